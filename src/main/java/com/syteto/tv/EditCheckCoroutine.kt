@@ -1,0 +1,26 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.Profile
+import com.syteto.tv.data.ProfileRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun editCheckCoroutine(
+    target: Profile?,
+    store: ProfileRepository,
+    editId: String,
+    activity: MainActivity,
+    api: ApiClient,
+) {
+    // Only server-backed profiles are deleted remotely. A thrown error counts as not deleted.
+    if (target != null && target.serverBacked) {
+        val deleted = runCatching {
+            withContext(Dispatchers.IO) { deleteProfileContinuation(api, editId) }
+        }.getOrDefault(false)
+        // The local copy is removed only after the server confirms the delete.
+        if (deleted) withContext(store.store) { profileRemover(store, editId) }
+    }
+    // Reached whether or not anything was deleted.
+    activity.setRoute(DefaultRoute)
+}

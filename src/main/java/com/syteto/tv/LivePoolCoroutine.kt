@@ -1,0 +1,53 @@
+package com.syteto.tv
+
+import com.syteto.tv.Analytics
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannelMapper
+import com.syteto.tv.data.LiveEventSourceRef
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Resolves a pooled live stream for [channel] and opens it in the player.
+ */
+class LivePoolCoroutine(
+    private val apiClient: ApiClient,
+    private val p: LiveEventSourceRef,
+    private val channel: LiveChannel,
+    private val activity: MainActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The player opens without any route check, even when urls is empty.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = apiClient.resolveLive(
+            p.streamId,
+            p.connId,
+        )
+        // A null connId is replaced by "pool", so connId "c7" with streamId 42 logs "c7:42", and a
+        // null connId logs "pool:42".
+        Analytics.logResolve(
+            success = result.urls.isNotEmpty(),
+            mediaType = "live",
+            mediaId =
+                "${p.connId ?: "pool"}:${p.streamId}",
+        )
+        // The item's streamId is overwritten with that same key, so the player item matches the
+        // logged mediaId.
+        navigateToPlayer(
+            activity,
+            MiraTvDestination.Player(
+                PlaybackResolution.resolve(
+                    item =
+                        LiveChannelMapper.toItem(channel).copy(
+                            streamId =
+                                "${p.connId ?: "pool"}:${p.streamId}",
+                        ),
+                    source = result,
+                    providerLabel = null,
+                ),
+            ),
+        )
+    }
+}

@@ -1,0 +1,95 @@
+package com.syteto.tv
+
+import androidx.compose.runtime.r1_2
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.ClientLogger
+import com.syteto.tv.data.DisplayCapabilities
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.PlaybackItem
+import com.syteto.tv.data.rethrowIfCancelled
+import kotlinx.coroutines.CancellationException
+
+// Resolves a home item for playback and applies the result to the player route,
+// unless the user has moved on to another screen or item in the meantime.
+class PlaybackResolver(
+    private val homeItem: HomeItem,
+    private val activity: MainActivity,
+    private val playbackItem: PlaybackItem,
+    private val resolveApi: ApiClient,
+    private val preferredLanguage: r1_2<String>,
+    private val preferredVariant: r1_2<String>,
+    private val playCamQuality: r1_2<Boolean>,
+) {
+    suspend fun resolve() {
+                try {
+                    // Short pause before probing the display capabilities.
+                    kotlinx.coroutines.delay(400)
+                    // A failed capability probe is logged and leaves caps null; the resolve still
+                    // runs without device capabilities.
+                    val caps = runCatching {
+                        DisplayCapabilities.getSnapshot(activity)
+                    }.onFailure { t ->
+                        ClientLogger.logResolve(
+                            ok = false, tmdb = playbackItem.tmdbId,
+                            mediaType = playbackItem.mediaType,
+                            season = playbackItem.season,
+                            episode = playbackItem.episode,
+                            providers = null, server = null,
+                            reason = "client_exception: caps_probe: ${t.toString().take(200)}",
+                        )
+                    }.getOrNull()
+
+                    // runCatching also captures CancellationException, which is why the exception
+                    // goes through rethrowIfCancelled before logging.
+                    val result = runCatching {
+                        // A blank preferred variant is sent as null, so empty and whitespace-only
+                        // values both mean no preference.
+                        resolveApi.fetchWithDefaults(
+                            homeItem,
+                            deviceCaps = caps,
+                            tizenVersion = null,
+                            preferredAudioLang = preferredLanguage.value,
+                            preferredVariantId = preferredVariant.value
+                                .takeUnless { it.isBlank() },
+                            playCamQuality = playCamQuality.value,
+                        )
+                    }
+                    val resolution = result.getOrNull()
+                    val thrown = result.exceptionOrNull()
+                    if (thrown != null) rethrowIfCancelled(thrown)
+                    logResolveResult(homeItem, resolution, thrown)
+
+                    // Only apply the result if the player for this item is still showing.
+                    val current = activity.route
+                    // Stricter than a plain equality check: the route must be a PlayerRoute for
+                    // the same itemId, and any other screen drops the result.
+                    if (current is PlayerRoute &&
+                        current.item.itemId == playbackItem.itemId
+                    ) {
+                        activity.route = PlayerRoute(
+                            applyResolution(playbackItem, resolution, thrown),
+                        )
+                    } else {
+                        ClientLogger.enqueueEvent(
+                            event = "resolve_result_dropped",
+                            level = "warn",
+                            metadataJson = ClientLogger.toJson(
+                                mapOf(
+                                    "resolved_id" to playbackItem.itemId,
+                                    "resolved_tmdb" to
+                                        (playbackItem.tmdbId?.toString() ?: "null"),
+                                    "pending_id" to playbackItem.itemId,
+                                    "current" to (activity.route::class.simpleName
+                                        ?: "null"),
+                                ),
+                            ),
+                        )
+                    }
+                } catch (cancelled: CancellationException) {
+                    // Cancellation is logged and rethrown so it keeps propagating to the caller's
+                    // scope.
+                    logCancelledRequest(homeItem)
+                    throw cancelled
+                }
+    }
+}

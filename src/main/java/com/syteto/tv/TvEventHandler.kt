@@ -1,0 +1,25 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.LiveEventCard
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Event tap callback. Every kind calls openLiveEvent with the same arguments, so kind does not
+ * change behaviour.
+ */
+class TvEventHandler(
+    val activity: MainActivity,
+    val api: ApiClient,
+    val scope: CoroutineScope,
+    val kind: Int,
+) : (LiveEventCard, String?) -> Unit {
+
+    override fun invoke(event: LiveEventCard, eventKey: String?) {
+        when (kind) {
+            0 -> ContentLambda2.openLiveEvent(activity, api, scope, event, eventKey)
+            1 -> ContentLambda2.openLiveEvent(activity, api, scope, event, eventKey)
+            else -> ContentLambda2.openLiveEvent(activity, api, scope, event, eventKey)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.syteto.tv.data;
+
+public enum ApplyMode {
+   APPLIED,
+   LEGACY,
+   STOP;
+   /**
+    * Built once from values(), so entries follow declaration order.
+    */
+   private static final A3.a_2 $ENTRIES = V1.a_2.o(values());
+
+   public static A3.a_2 getEntries() {
+      return $ENTRIES;
+   }
+}

@@ -1,0 +1,33 @@
+package com.syteto.tv.data
+
+data class CwEntry(
+    val tmdbId: Long,
+    val mediaType: String,
+    val title: String,
+    val posterUrl: String?,
+    val backdropUrl: String?,
+    val season: Int?,
+    val episode: Int?,
+    val positionSeconds: Long,
+    val durationSeconds: Long,
+    val updatedAtMs: Long,
+) {
+    /**
+     * For example "movie:42".
+     */
+    val key: String get() = "$mediaType:$tmdbId"
+    /**
+     * Progress is floor(position*100/duration), clamped to 0..100: 1800 of 3600 seconds gives 50.
+     * A zero duration gives null.
+     */
+    fun toPlaybackItem(): HomeItem = HomeItem(
+        tmdbId = tmdbId.toString(),
+        title = title,
+        mediaType = mediaType,
+        posterUrl = posterUrl,
+        backdropUrl = backdropUrl,
+        season = season,
+        episode = episode,
+        progressPercent = if (durationSeconds > 0) ((positionSeconds * 100) / durationSeconds).toInt().coerceIn(0, 100) else null,
+    )
+}

@@ -1,0 +1,46 @@
+package com.syteto.tv.data
+
+import http.HttpRequestBuilder
+import org.json.JSONObject
+
+class FetchPersonPage(
+    private val api: ApiClient,
+    private val personId: Long,
+    private val page: Int,
+    private val limit: Int,
+) {
+    /**
+     * Never throws: non-2xx responses and any network or parse failure both yield an empty
+     * DiscoverTitlesPage().
+     */
+    suspend fun fetch(): DiscoverTitlesPage {
+        return runCatching {
+            val request = HttpRequestBuilder().apply {
+                // page and limit are Ints, so they go into the query without escaping.
+                url(api.baseUrl + "/api/people/" + personId + "?page=" + page + "&limit=" + limit)
+                header("Authorization", "Bearer " + api.requireToken())
+                useGet()
+            }
+            val response = api.executeWithRetry(request.build(), api.warmClient)
+            if (response.code !in 200..299) return DiscoverTitlesPage()
+            val json = JSONObject(response.body)
+            inspectResponse(json)
+            val items = buildList {
+                val array = json.optJSONArray("items").asJsonArray
+                for (index in 0 until array.length()) {
+                    // Non-object elements in items are skipped rather than failing the page.
+                    val o = array.optJSONObject(index) ?: continue
+                    add(api.parseMedia(o))
+                }
+            }
+            DiscoverTitlesPage(
+                items = items,
+                name = json.optTrimmedString("name"),
+                profileUrl = api.resolveImageUrl("h632", json.optTrimmedString("profile_url")),
+                page = json.optInt("page", page),
+                totalPages = json.optInt("total_pages", 1),
+                total = json.optInt("total", 0),
+            )
+        }.getOrDefault(DiscoverTitlesPage())
+    }
+}

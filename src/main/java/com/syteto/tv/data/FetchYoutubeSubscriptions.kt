@@ -1,0 +1,26 @@
+package com.syteto.tv.data
+
+import org.json.JSONObject
+
+suspend fun ApiClient.fetchYoutubeSubscriptions(): List<YoutubeSubscription> {
+    val toSubscription = { item: JSONObject ->
+        YoutubeSubscription(
+            item.optString("channel_id"),
+            item.optString("title"),
+            item.optStringOrNull("thumbnail_url"),
+        )
+    }
+    val requestBuilder = A1.i_2()
+    requestBuilder.E("$baseUrl/api/youtube/subscriptions")
+    requestBuilder.v("Authorization", "Bearer " + requireToken())
+    requestBuilder.q()
+    val response = execute(requestBuilder.h(), warmClient)
+    // The status code is not checked; a missing "subscriptions" array gives an empty list.
+    val subscriptions = JSONObject(response.body).optJSONArray("subscriptions").orEmpty()
+    return buildList {
+        for (i in 0 until subscriptions.length()) {
+            // Entries that are not JSON objects are skipped instead of failing the whole list.
+            subscriptions.optJSONObject(i)?.let { add(toSubscription(it)) }
+        }
+    }
+}

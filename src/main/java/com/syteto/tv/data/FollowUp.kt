@@ -1,0 +1,6 @@
+package com.syteto.tv.data
+
+data class HeyMiraFollowUp(
+    val label: String,
+    val text: String,
+)

@@ -1,0 +1,52 @@
+package com.syteto.tv.data
+
+/**
+ * Nearly every field is nullable, so null stays distinct from an empty string, an empty list or
+ * false. sourceCount is stored apart from sources, and nothing here keeps it equal to
+ * sources.size.
+ */
+data class LiveEventCard(
+    val name: String,
+    val league: String?,
+    val status: String,
+    val startsAt: String?,
+    val sourceCount: Int,
+    val sources: List<String>,
+    val artworkUrl: String?,
+    val eventId: String?,
+    val teamA: String?,
+    val teamB: String?,
+    val sport: String?,
+    val stopsAt: String?,
+    val teamALogoUrl: String?,
+    val teamBLogoUrl: String?,
+    val leagueBadgeUrl: String?,
+    val eventKey: String?,
+    val defaultFeedId: String?,
+    val feeds: List<String>,
+    val posterUrl: String?,
+    val heroImageUrl: String?,
+    val artworkSource: String?,
+    val artworkKind: String?,
+    val artworkFallback: String?,
+    val availability: String?,
+    val channelMatchState: String?,
+    val accountHasSources: Boolean?,
+    val mainEventEligible: Boolean?,
+    val verifiedLive: Boolean?,
+    val eligibilityExpiresAt: String?,
+    val statusExpiresAt: String?,
+    val statusObservedAt: String?,
+    val scoreA: String?,
+    val scoreB: String?,
+    val statusEvidence: String?,
+    val scoreDetail: String?,
+    val statusDetail: String?,
+    val carriers: List<String>?,
+    val watchLabel: String?,
+    val duplicatePanelWarning: String?,
+    val carriageConfidence: String?,
+    val playable: Boolean?,
+    val fallbackCarriers: List<String>,
+    val pregame: List<String>,
+)

@@ -1,0 +1,25 @@
+package com.syteto.tv.data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import org.json.JSONObject
+
+internal suspend fun MiraTvApi.youtubeLikedVideos(): List<YoutubeVideo> = withContext(Dispatchers.IO) {
+    val request = Request.Builder()
+        .url("$baseUrl/api/youtube/liked-videos")
+        .header("Authorization", "Bearer ${authToken()}")
+        .build()
+    val response = execute(request, liveClient)
+    // The status code is not checked. A JSON body without "videos" gives an empty list, and a
+    // non-JSON body throws JSONException.
+    val videos = JSONObject(response.body).optJSONArray("videos").orEmpty()
+    videos.mapObjects { obj ->
+        YoutubeVideo(
+            videoId = obj.optString("video_id"),
+            title = obj.optString("title"),
+            channelTitle = obj.optStringOrNull("channel_title"),
+            thumbnailUrl = obj.optStringOrNull("thumbnail_url"),
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.syteto.tv.data
+
+object PlaybackErrorMessages {
+    /**
+     * This when has no else branch, so any new ResponseParsers subtype needs a message here before
+     * it compiles.
+     */
+    fun userMessage(f: ResponseParsers): String = when (f) {
+        is ResponseParsers.NoSource ->
+            if (f.live) "This channel isn’t available right now"
+            else "No playable source found for this title from your connected services"
+        is ResponseParsers.Unreachable ->
+            "Couldn’t reach Nimbus Stream — check your connection and try again"
+        is ResponseParsers.ServerError ->
+            "Nimbus Stream had a problem (code ${f.code}) — try again in a moment"
+        is ResponseParsers.LocalFault ->
+            "Something went wrong in the app — the player couldn’t restart. Try again."
+    }
+    /**
+     * Entries are exact strings. The TMDB id entry is the same text resolveEnrichmentLoop returns.
+     */
+    val knownMessages = setOf(
+        "No source found",
+        "Home item did not include a numeric TMDB id",
+        "Resolve response did not include a playable URL",
+    )
+}

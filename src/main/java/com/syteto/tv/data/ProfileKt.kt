@@ -1,0 +1,38 @@
+package com.syteto.tv.data
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import org.json.JSONObject
+
+// ──────────────────────────────────────────────────────────────────────
+// DataStore instances
+// ──────────────────────────────────────────────────────────────────────
+
+private val Context.profileDataStore: DataStore<Preferences> by preferencesDataStore(name = "mira_tv_profiles")
+
+// ──────────────────────────────────────────────────────────────────────
+// HomeItem JSON helpers
+// ──────────────────────────────────────────────────────────────────────
+
+private fun homeItemFromJson(obj: JSONObject): HomeItem = HomeItem(
+    id = obj.getString("id"),
+    title = obj.getString("title"),
+    mediaType = obj.getString("mediaType"),
+    posterUrl = obj.optString("posterUrl", ""),
+    backdropUrl = obj.optString("backdropUrl", ""),
+)
+
+/**
+ * Writes the keys homeItemFromJson reads; id, title and mediaType are required there, so a missing
+ * one throws JSONException on read.
+ */
+private fun homeItemToJson(item: HomeItem): JSONObject = JSONObject().apply {
+    put("id", item.id)
+    put("title", item.title)
+    put("mediaType", item.mediaType)
+    // Null URLs are left out, so homeItemFromJson reads them back as empty strings, not null.
+    if (item.posterUrl != null) put("posterUrl", item.posterUrl)
+    if (item.backdropUrl != null) put("backdropUrl", item.backdropUrl)
+}

@@ -1,0 +1,14 @@
+package com.syteto.tv.data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Runs the check on the IO dispatcher; false when it throws. */
+suspend fun ApiClient.runAndCatchBoolean(): Boolean = try {
+        withContext(Dispatchers.IO) {
+            requestAuthMode()
+        }
+    } catch (_: Exception) {
+        // Only Exception maps to false. An Error still propagates.
+        false
+    }

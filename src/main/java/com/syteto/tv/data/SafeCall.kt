@@ -1,0 +1,18 @@
+package com.syteto.tv.data
+
+import java.util.concurrent.CancellationException
+
+/** Runs a suspending backend write, returning a failure result instead of throwing;
+ *  cancellation is rethrown. */
+suspend fun safeCall(block: suspend () -> Unit): YourChannelsWriteResult = try {
+    block()
+    YourChannelsWriteResult(success = true, failureStatus = null)
+} catch (e: CancellationException) {
+    // Rethrown so coroutine cancellation propagates instead of being reported as a failed write.
+    throw e
+} catch (e: LiveResponseException) {
+    YourChannelsWriteResult(success = false, failureStatus = e.status)
+} catch (e: Exception) {
+    // Other exceptions report failure without a status.
+    YourChannelsWriteResult(success = false, failureStatus = null)
+}

@@ -1,0 +1,25 @@
+package com.syteto.tv.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Replaces the profile list of the current account's owner entry, swapping in [profile]
+ * for the entry with the same id, and writes the whole state back. Every other profile
+ * and owner is kept as stored.
+ */
+suspend fun ProfileRepository.saveProfileEdit(
+    prefs: MutablePreferences,
+    profile: Profile,
+) {
+    // Without an account id nothing is written.
+    val o = currentAccount(this).accountId ?: return
+    val s = parseOwners(this, prefs[profilesKey])
+    val pk = resolveOwnerKey(s, o)
+    val owners = s.owners
+    val items = ownerProfiles(this, s, o)
+    // If no profile has this id, the list is unchanged; nothing is added.
+    val replaced = items.map { if (it.id == profile.id) profile else it }
+    // Stored under the resolved key pk, which may differ from o.
+    owners[pk] = replaced
+    prefs[profilesKey] = encodeState(this, s)
+}

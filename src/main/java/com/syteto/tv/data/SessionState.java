@@ -1,0 +1,7 @@
+package com.syteto.tv.data;
+
+/**
+ * Has no members; instances are told apart only by subclass or identity.
+ */
+public abstract class SessionState {
+}

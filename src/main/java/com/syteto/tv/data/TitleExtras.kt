@@ -1,0 +1,27 @@
+package com.syteto.tv.data
+
+import org.json.JSONObject
+
+/**
+ * Every field has a default, so TitleExtras() is an empty value with metadataPending false.
+ */
+data class TitleExtras(
+    val trailers: List<JSONObject> = emptyList(),
+    val seasons: List<Season> = emptyList(),
+    val year: Int? = null,
+    val runtime: Int? = null,
+    val rating: Double? = null,
+    val voteCount: Int? = null,
+    val genres: List<String> = emptyList(),
+    val tagline: String? = null,
+    val overview: String? = null,
+    val metadataPending: Boolean = false,
+    val cast: List<String> = emptyList(),
+    val similar: List<OfflineTitle> = emptyList(),
+    val imdbId: String? = null,
+    val director: List<String> = emptyList(),
+    val certification: String? = null,
+    val status: String? = null,
+    /** Cam/trailer-only availability of the title, or null. */
+    val camOnly: CamOnlyAvailability? = null,
+)

@@ -1,0 +1,30 @@
+package com.syteto.tv.data
+
+import org.json.JSONObject
+
+// fetch /api/youtube/trending — ApiClient.loadTrendingVideos()
+suspend fun ApiClient.loadTrendingVideos(): List<YoutubeVideo> {
+    val request = HttpRequestBuilder().apply {
+        setUrl("$baseUrl/api/youtube/trending")
+        addHeader("Authorization", "Bearer ${requireToken()}")
+        prepare()
+    }.build()
+    val response = executeWithRetryDefault(request, warmClient)
+    val json = JsonHelpers.nonNull(JSONObject(response.body).optJSONArray("videos"))
+    // Items keep the server's order.
+    return buildList {
+        for (index in 0 until json.length()) {
+            // Entries that are not JSON objects are skipped so one bad entry does not drop the
+            // whole list.
+            val item = json.optJSONObject(index) ?: continue
+            add(
+                YoutubeVideo(
+                    videoId = item.optString("video_id"),
+                    title = item.optString("title"),
+                    channelTitle = item.optNullableString("channel_title"),
+                    thumbnailUrl = item.optNullableString("thumbnail_url")
+                )
+            )
+        }
+    }
+}

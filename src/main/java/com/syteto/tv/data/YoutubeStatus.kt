@@ -1,0 +1,7 @@
+package com.syteto.tv.data
+
+/** YouTube linking status. */
+data class YoutubeStatus(
+    val configured: Boolean,
+    val signedIn: Boolean,
+)

@@ -1,0 +1,8 @@
+package com.syteto.tv.data
+
+/** A single YouTube subscription row. */
+data class YoutubeSubscription(
+    val channelId: String,
+    val title: String,
+    val thumbnailUrl: String?,
+)

@@ -1,0 +1,83 @@
+package com.syteto.tv.ui.auth
+
+import androidx.compose.foundation.layout.r0_2
+import androidx.tv.material3.Z_2
+import composeutil.NodeUpdates
+
+// Button labels of the auth forms; [kind] selects the one that runs.
+class AuthSubmitLambda(
+    val kind: Int,
+    val editing: Boolean
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+    ): Any? {
+        // 0 is the reset-link button label inside a layout node. Any other value is the
+        // save/create label, emitted without a node of its own.
+        when (kind) {
+            0 -> {
+                val composer = p2 as androidx.compose.runtime.n_2
+                val changed = (p3 as Number).toInt()
+                // The body is skipped only when the masked flags are exactly 16 and C() holds, so
+                // 16 skips and 17 re-emits.
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
+                } else {
+                    val fill = r0_2.c
+                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                    val impl = composer as androidx.compose.runtime.u_2
+                    val keyHash = impl.P
+                    val locals = impl.m()
+                    val materialized = androidx.compose.ui.a_2.d(composer, fill)
+                    // Emits the layout node by hand, as the Compose compiler does for an inline layout.
+                    val factory = androidx.compose.ui.node.p_2.b
+                    // c0() opens the node and p(true) closes it. The label is its only child.
+                    impl.c0()
+                    if (impl.O) {
+                        impl.l(factory)
+                    } else {
+                        impl.m0()
+                    }
+                    androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
+                    androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
+                    val setKeyHash = androidx.compose.ui.node.p_2.f
+                    if (impl.O || impl.M() != keyHash) {
+                        NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
+                    // While editing is true the label reads "Sending…". Otherwise it offers the
+                    // reset link.
+                    Z_2.b(
+                        if (editing) "Sending\u2026" else "Send reset link", null, 0L, androidx.work.impl.s.w(16),
+                        null, androidx.compose.ui.text.font.E_2.s, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 199680, 0, 131030,
+                    )
+                    // This closes the node opened by c0() above.
+                    impl.p(true)
+                }
+            }
+            else -> {
+                val composer = p2 as androidx.compose.runtime.n_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
+                } else {
+                    // The label depends only on editing. The color, size and weight stay fixed for
+                    // both states.
+                    val label = if (editing) "Save" else "Create"
+                    val color = androidx.compose.ui.graphics.z_2.d(4278913805L)
+                    val fontSize = androidx.work.impl.s.w(17)
+                    val fontWeight = androidx.compose.ui.text.font.E_2.s
+                    Z_2.b(
+                        label, androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.p_2.a, 34.0f, 13.0f),
+                        color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 200112, 0, 131024,
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,6 @@
+package com.syteto.tv.ui.browse;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface BrowseMarker {}

@@ -1,0 +1,25 @@
+package com.syteto.tv.ui.components;
+
+import app.ui.vector.ComposeUtilsKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Declaration order fixes each ordinal, and NavDestinationWhenMappings uses the ordinal as an
+ * array index.
+ */
+public enum NavDestination {
+    Home,
+    LiveTv,
+    Movies,
+    Series,
+    Discover,
+    MyStuff,
+    Online,
+    Search,
+    Settings;
+    private static final EnumEntries<NavDestination> entries = ComposeUtilsKt.enumEntries(values());
+
+    public static EnumEntries<NavDestination> getEntries() {
+        return entries;
+    }
+}

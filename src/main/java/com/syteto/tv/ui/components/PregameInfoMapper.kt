@@ -1,0 +1,28 @@
+package com.syteto.tv.ui.components
+
+import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.LiveEventSourceRef
+import com.syteto.tv.data.PregameProgramme
+
+public class PregameInfoMapper private constructor(
+    @JvmField val kind: Int,
+    @JvmField val onResult: (LiveEventCard, String) -> Unit,
+    @JvmField val base: LiveEventCard
+) : (PregameProgramme) -> Unit {
+
+    public constructor(onResult: (LiveEventCard, String) -> Unit, base: LiveEventCard) : this(0, onResult, base)
+
+    public constructor(base: LiveEventCard, onResult: (LiveEventCard, String) -> Unit) : this(1, onResult, base)
+
+    /**
+     * The title comes from the programme and the single source is built from its connId and
+     * streamId. All other fields are kept from base, and altSources is emptied.
+     */
+    override operator fun invoke(p: PregameProgramme) {
+        val streamId2 = p.streamId
+        val sources = listOf(LiveEventSourceRef(p.connId, streamId2))
+        val title2 = p.title
+        val card = base.copy(title = title2, sources = sources, altSources = emptyList())
+        onResult.invoke(card, "pregame")
+    }
+}

@@ -1,0 +1,21 @@
+package com.syteto.tv.ui.detail
+
+import androidx.compose.runtime.Composable
+import coil.compose.SubcomposeAsyncImageScope
+import com.syteto.tv.data.TitleCastMember
+
+/** Image slots that show the member's name instead of the picture. */
+class DetailContentSlot(
+    val item: TitleCastMember,
+) {
+    /**
+     * Both slots show the same name, so loading and failed images look the same.
+     */
+    val placeholder: @Composable SubcomposeAsyncImageScope.(coil.compose.g_2) -> Unit = {
+        GenreLine(text = item.name)
+    }
+
+    val fallback: @Composable SubcomposeAsyncImageScope.(coil.compose.f_2) -> Unit = {
+        GenreLine(text = item.name)
+    }
+}

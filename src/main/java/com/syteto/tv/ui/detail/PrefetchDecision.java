@@ -1,0 +1,19 @@
+package com.syteto.tv.ui.detail;
+
+/**
+ * Declaration order fixes each ordinal and the order of getEntries.
+ */
+public enum PrefetchDecision {
+    SKIP_NOT_PREFETCHABLE,
+    SKIP_IN_FLIGHT,
+    SKIP_FRESH,
+    KEEP_PENDING,
+    SKIP_CONCURRENCY,
+    SKIP_SESSION_CAP,
+    FETCH;
+    private static final A3.EnumEntries ENTRIES = V1.EnumEntriesKt.enumEntries(values());
+
+    public static A3.EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

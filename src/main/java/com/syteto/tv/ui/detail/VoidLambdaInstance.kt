@@ -1,0 +1,4 @@
+package com.syteto.tv.ui.detail
+
+/** Returns null for every item. */
+val VoidLambdaInstance: (Any?) -> Void? = { null }

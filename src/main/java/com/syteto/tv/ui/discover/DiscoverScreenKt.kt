@@ -1,0 +1,683 @@
+package com.syteto.tv.ui.discover
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Glow
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.DiscoverGroup
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.Profile
+import com.syteto.tv.data.isKidSafe
+import com.syteto.tv.ui.browse.BrowseRowCache
+import com.syteto.tv.ui.browse.GridSnapshot
+import com.syteto.tv.ui.browse.PosterGrid
+import com.syteto.tv.ui.components.ImagePlaceholder
+import com.syteto.tv.ui.components.NavDestination
+import com.syteto.tv.ui.components.NavItem
+import com.syteto.tv.ui.components.NavRail
+import com.syteto.tv.ui.components.RailHeader
+import com.syteto.tv.ui.components.RemoteImage
+import com.syteto.tv.ui.components.ShimmerBox
+import com.syteto.tv.ui.components.focusGlow
+import com.syteto.tv.ui.components.posterWidth
+import com.syteto.tv.ui.components.railScrollFade
+import com.syteto.tv.ui.components.rememberSavedListState
+import app.theme.CardShape
+import app.theme.ContentKind
+import app.theme.KidsCardShape
+import app.theme.LocalAppColors
+import app.theme.LocalSkin
+import java.io.IOException
+
+/**
+ * Discover landing body: a skeleton while the first load runs, an empty notice with a
+ * focusable retry surface when nothing came back, otherwise the collection / studio /
+ * network rails.
+ */
+@Composable
+private fun DiscoverContent(
+    collections: List<DiscoverGroup>,
+    studios: List<DiscoverGroup>,
+    networks: List<DiscoverGroup>,
+    isLoading: Boolean,
+    onRetry: () -> Unit,
+    onOpenGroup: (DiscoverGroupSpec) -> Unit,
+) {
+    val t = LocalAppColors.current
+    val isKids = LocalSkin.current == ContentKind.Kids
+    val edge = t.screenPadding
+    val listState = rememberSavedListState("discover")
+    Box(Modifier.fillMaxSize().background(t.background)) {
+        // The skeleton shows only while loading with nothing to display. A reload that already has
+        // rails keeps showing them.
+        if (isLoading && collections.isEmpty() && studios.isEmpty() && networks.isEmpty()) {
+            Column(Modifier.fillMaxSize()) {
+                Text(
+                    text = "Discover",
+                    modifier = Modifier.padding(start = edge, top = t.topPadding + 8.dp),
+                    color = t.textPrimary,
+                    fontWeight = FontWeight.Bold,
+                    style = t.titleStyle,
+                )
+                DiscoverSkeleton(edge, isKids)
+            }
+        } else if (!isLoading && collections.isEmpty() && studios.isEmpty() && networks.isEmpty()) {
+            val retryFocus = remember { FocusRequester() }
+            LaunchedEffect(Unit) {
+                // requestFocus throws if the requester is not yet attached to a node, so the
+                // failure is swallowed rather than crashing the effect.
+                runCatching { retryFocus.requestFocus() }
+            }
+            Column(
+                modifier = Modifier.padding(horizontal = edge, vertical = 36.dp),
+                verticalArrangement = Arrangement.spacedBy(14.dp),
+            ) {
+                Text(
+                    text = "Nothing to discover yet - your catalog is still indexing.",
+                    color = t.textSecondary,
+                    fontSize = 16.sp,
+                )
+                var focused by remember { mutableStateOf(false) }
+                val shape = RoundedCornerShape(10.dp)
+                Surface(
+                    onClick = onRetry,
+                    modifier = Modifier
+                        .focusRequester(retryFocus)
+                        .onFocusChanged { focused = it.isFocused }
+                        .focusGlow(focused, 1.05f, 2.dp),
+                    shape = ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape),
+                    colors = ClickableSurfaceDefaults.colors(
+                        containerColor = t.surface,
+                        focusedContainerColor = t.surfaceFocused,
+                    ),
+                    scale = ClickableSurfaceDefaults.scale(focusedScale = 1f),
+                    border = ClickableSurfaceDefaults.border(
+                        border = Border(
+                            border = BorderStroke(
+                                if (focused) 2.dp else 1.dp,
+                                if (focused) t.accent else t.outline,
+                            ),
+                            shape = RoundedCornerShape(10.dp),
+                        ),
+                    ),
+                ) {
+                    Text(
+                        text = "Retry",
+                        modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp),
+                        color = if (focused) t.textPrimary else t.textSecondary,
+                    )
+                }
+            }
+        } else {
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                state = listState,
+                contentPadding = PaddingValues(bottom = t.topPadding + 44.dp),
+                verticalArrangement = Arrangement.spacedBy(t.sectionSpacing),
+            ) {
+                // Stable keys keep the list's scroll position when rails appear or disappear
+                // between loads.
+                item(key = "title") {
+                    Text(
+                        text = "Discover",
+                        modifier = Modifier.padding(start = edge, top = t.topPadding + 8.dp),
+                        color = t.textPrimary,
+                        fontWeight = FontWeight.Bold,
+                        style = t.titleStyle,
+                    )
+                }
+                if (collections.isNotEmpty()) {
+                    item(key = "collections") {
+                        GroupRail("Collections", collections, DiscoverCategory.Collection, edge, isKids, onOpenGroup)
+                    }
+                }
+                if (studios.isNotEmpty()) {
+                    item(key = "studios") {
+                        GroupRail("Studios", studios, DiscoverCategory.Studio, edge, isKids, onOpenGroup)
+                    }
+                }
+                if (networks.isNotEmpty()) {
+                    item(key = "networks") {
+                        GroupRail("Networks", networks, DiscoverCategory.Network, edge, isKids, onOpenGroup)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** Paged poster grid for one collection, studio or network, restoring its cached scroll state. */
+@Composable
+fun DiscoverGroupScreen(
+    spec: DiscoverGroupSpec,
+    onSelect: (HomeItem) -> Unit,
+    onBack: () -> Unit,
+    stateKey: String?,
+    autoFocus: Boolean,
+) {
+    val isKids = LocalSkin.current == ContentKind.Kids
+    val api = remember { ApiClient() }
+    val snapshot = remember(spec) { BrowseRowCache.get(stateKey) }
+    val items = remember(spec) { mutableStateOf(snapshot?.items ?: emptyList()) }
+    // Defaults to page 1 of 1 until the first response supplies the real totalPages, which blocks
+    // paging before then.
+    val page = remember(spec) { mutableIntStateOf(snapshot?.page ?: 1) }
+    val totalPages = remember(spec) { mutableIntStateOf(snapshot?.totalPages ?: 1) }
+    // Starts false when a snapshot is restored, so the paging effect can fetch the next page right
+    // away.
+    val loading = remember(spec) { mutableStateOf(snapshot == null) }
+    val error = remember(spec) { mutableStateOf<String?>(null) }
+    // The initial index and offset apply only when the grid state is first created. This is how a
+    // restored snapshot resumes at its scroll position.
+    val gridState = rememberLazyGridState(snapshot?.firstIndex ?: 0, snapshot?.firstOffset ?: 0)
+    val focusRequester = remember { FocusRequester() }
+
+    // Keyed on emptiness, so it reruns when items first appear. It pulls focus only for grids
+    // restored from the cache.
+    LaunchedEffect(items.value.isNotEmpty()) {
+        if (snapshot != null && items.value.isNotEmpty()) {
+            runCatching { focusRequester.requestFocus() }
+        }
+    }
+    // Keep the loaded pages and scroll position so returning to this grid resumes in place.
+    DisposableEffect(spec) {
+        // Saves under stateKey when the spec changes or the screen leaves composition, capturing
+        // everything loaded so far.
+        onDispose {
+            BrowseRowCache.put(
+                stateKey,
+                GridSnapshot(
+                    items.value,
+                    page.intValue,
+                    totalPages.intValue,
+                    gridState.firstVisibleItemIndex,
+                    gridState.firstVisibleItemScrollOffset,
+                ),
+            )
+        }
+    }
+    LaunchedEffect(spec) {
+        // A grid restored from the cache keeps its pages and does not refetch page 1.
+        if (snapshot != null) return@LaunchedEffect
+        loading.value = true
+        error.value = null
+        // The first page replaces items outright, and page stays at 1.
+        loadGroupPage(
+            api, spec, 1, isKids,
+            { list, total ->
+                items.value = list
+                totalPages.intValue = total
+            },
+            { error.value = it },
+        )
+        // Runs after both success and failure, because loadGroupPage reports errors through the
+        // callback instead of throwing.
+        loading.value = false
+    }
+    // Loads the next page once the last loaded poster becomes visible.
+    LaunchedEffect(spec) {
+        // Yields -1 when nothing is laid out, and -1 is never >= the lastIndex of a non-empty
+        // list, so an empty grid never triggers paging.
+        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
+            .collect { lastVisible ->
+                val next = page.intValue + 1
+                // Requests the next page only when no load is running, a page remains, something
+                // is loaded, and the last visible index reaches the final loaded poster. For
+                // example, with 40 posters loaded (lastIndex 39) on page 1 of 3, page 2 loads once
+                // index 39 is laid out.
+                if (!loading.value && next <= totalPages.intValue &&
+                    items.value.isNotEmpty() && lastVisible >= items.value.lastIndex
+                ) {
+                    loading.value = true
+                    loadGroupPage(
+                        api, spec, next, isKids,
+                        { more, total ->
+                            items.value = items.value + more
+                            // The page counter advances only inside the success callback, so after
+                            // a failure the next emission asks for the same page again.
+                            page.intValue = next
+                            totalPages.intValue = total
+                        },
+                        { error.value = it },
+                    )
+                    // Reached whether the page loaded or failed, so a failure cannot leave paging
+                    // stuck in loading.
+                    loading.value = false
+                }
+            }
+    }
+
+    // The two flags separate a first load (no posters yet) from loading more (posters already
+    // shown).
+    PosterGrid(
+        spec.name,
+        items.value,
+        loading.value && items.value.isEmpty(),
+        loading.value && items.value.isNotEmpty(),
+        error.value,
+        gridState,
+        focusRequester,
+        onSelect,
+        null,
+        "dg:",
+        stateKey,
+        autoFocus,
+        null,
+    )
+}
+
+/** Loading placeholder: three shimmering rails of poster-shaped boxes. */
+@Composable
+private fun DiscoverSkeleton(edge: Dp, isKids: Boolean) {
+    val t = LocalAppColors.current
+    val cardWidth = posterWidth(isKids)
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = edge, vertical = 8.dp),
+        verticalArrangement = Arrangement.spacedBy(t.sectionSpacing),
+    ) {
+        // Three placeholder rails of six cards stand in for the collection, studio and network
+        // rails.
+        repeat(3) {
+            Column(verticalArrangement = Arrangement.spacedBy(t.headerSpacing)) {
+                ShimmerBox(Modifier.width(160.dp).height(18.dp), RoundedCornerShape(4.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(t.cardSpacing)) {
+                    repeat(6) {
+                        // A 0.6666667 ratio is width over height, so a 120dp-wide box is 180dp
+                        // tall, matching GroupCard's poster shape.
+                        ShimmerBox(Modifier.width(cardWidth).aspectRatio(0.6666667f), RoundedCornerShape(10.dp))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** One titled horizontal rail of group cards. */
+@Composable
+private fun GroupRail(
+    title: String,
+    groups: List<DiscoverGroup>,
+    kind: DiscoverCategory,
+    edge: Dp,
+    isKids: Boolean,
+    onOpenGroup: (DiscoverGroupSpec) -> Unit,
+) {
+    val t = LocalAppColors.current
+    val cardWidth = posterWidth(isKids)
+    Column(verticalArrangement = Arrangement.spacedBy(t.headerSpacing)) {
+        RailHeader(title, Modifier.padding(horizontal = edge), groups.size)
+        val rowState = rememberLazyListState()
+        LazyRow(
+            modifier = Modifier.fillMaxWidth().railScrollFade(rowState, t.background, edge),
+            state = rowState,
+            contentPadding = PaddingValues(edge, 16.dp, edge, 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(t.cardSpacing),
+        ) {
+            // Keys must be unique within this row, and Compose throws on a repeated key, so two
+            // groups sharing an id would fail here.
+            items(groups, key = { "$title:${it.id}" }) { group ->
+                GroupCard(group, kind, cardWidth, isKids) {
+                    // The id becomes a String for the spec. Collections parse it back to a Long
+                    // when loading, while studios and networks load by name.
+                    onOpenGroup(DiscoverGroupSpec(kind, group.id.toString(), group.name))
+                }
+            }
+        }
+    }
+}
+
+/** Discover landing under the shared navigation rail, with a scrim while the rail is expanded. */
+@Composable
+fun DiscoverScreen(
+    onSelect: (HomeItem) -> Unit,
+    onOpenGroup: (DiscoverGroupSpec) -> Unit,
+    skin: ContentKind,
+    onToggleSkin: () -> Unit,
+    onHome: () -> Unit,
+    onLiveTv: () -> Unit,
+    onBrowse: (NavDestination) -> Unit,
+    onSearch: () -> Unit,
+    onSettings: () -> Unit,
+    onOnline: () -> Unit,
+    profile: Profile?,
+    onProfile: (() -> Unit)?,
+    onSwitchProfile: (() -> Unit)?,
+) {
+    val t = LocalAppColors.current
+    @Suppress("UNUSED_VARIABLE")
+    val isDarkCinema = LocalSkin.current == ContentKind.DarkCinema
+    val api = remember { ApiClient() }
+    val collections = remember { mutableStateOf(emptyList<DiscoverGroup>()) }
+    val studios = remember { mutableStateOf(emptyList<DiscoverGroup>()) }
+    val networks = remember { mutableStateOf(emptyList<DiscoverGroup>()) }
+    val loading = remember { mutableStateOf(true) }
+    val reloadTick = remember { mutableIntStateOf(0) }
+    // Keyed on reloadTick. Each increment from Retry cancels any fetch still running and starts a
+    // fresh one.
+    LaunchedEffect(reloadTick.intValue) {
+        loading.value = true
+        // The three fetches run one after another and fail independently. A failed fetch leaves
+        // that list as it was, so a partial result still shows the rails that loaded.
+        runCatching { api.fetchCollections() }.onSuccess { collections.value = it }
+        runCatching { api.fetchStudios() }.onSuccess { studios.value = it }
+        runCatching { api.fetchNetworks() }.onSuccess { networks.value = it }
+        // If all three lists end empty here, the content switches from the skeleton to the empty
+        // notice with Retry.
+        loading.value = false
+    }
+    var scrimVisible by remember { mutableStateOf(false) }
+    // Fades the scrim from 0 to 0.55 alpha over 220 ms as the rail expands, and back when it
+    // collapses.
+    val scrimAlpha by animateFloatAsState(
+        if (scrimVisible) 0.55f else 0f,
+        tween(220),
+        label = "discoverScrim",
+    )
+    Row(Modifier.fillMaxSize().background(t.background)) {
+        NavRail(
+            Modifier,
+            NavItem(NavDestination.Discover, "Discover", "Discover"),
+            { destination ->
+                when (destination) {
+                    NavDestination.Home -> onHome()
+                    NavDestination.LiveTv -> onLiveTv()
+                    NavDestination.Search -> onSearch()
+                    NavDestination.Settings -> onSettings()
+                    NavDestination.Online -> onOnline()
+                    // Selecting Discover while already on Discover does nothing.
+                    NavDestination.Discover -> Unit
+                    else -> onBrowse(destination)
+                }
+            },
+            onToggleSkin,
+            skin,
+            profile,
+            onProfile,
+            onSwitchProfile,
+            { scrimVisible = it },
+        )
+        // Takes whatever width the navigation rail leaves.
+        Box(Modifier.weight(1f).fillMaxHeight()) {
+            DiscoverContent(
+                collections.value,
+                studios.value,
+                networks.value,
+                loading.value,
+                { reloadTick.intValue++ },
+                onOpenGroup,
+            )
+            // Skips the overlay box entirely once the fade has reached zero.
+            if (scrimAlpha > 0f) {
+                Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = scrimAlpha)))
+            }
+        }
+    }
+}
+
+/** Poster-shaped card for one collection, studio or network. */
+@Composable
+private fun GroupCard(
+    group: DiscoverGroup,
+    kind: DiscoverCategory,
+    width: Dp,
+    isKids: Boolean,
+    onClick: () -> Unit,
+) {
+    val t = LocalAppColors.current
+    val shape = if (isKids) KidsCardShape else CardShape
+    var focused by remember { mutableStateOf(false) }
+    Column(Modifier.width(width)) {
+        Surface(
+            onClick = onClick,
+            modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(0.6666667f)
+                .onFocusChanged { focused = it.isFocused }
+                .focusGlow(focused, 1.05f, 4.dp),
+            shape = ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape),
+            colors = ClickableSurfaceDefaults.colors(
+                containerColor = t.surface,
+                focusedContainerColor = t.surface,
+            ),
+            scale = ClickableSurfaceDefaults.scale(focusedScale = 1f),
+            glow = ClickableSurfaceDefaults.glow(
+                focusedGlow = Glow(elevationColor = t.glow, elevation = 18.dp),
+                pressedGlow = Glow(elevationColor = t.glow, elevation = 12.dp),
+            ),
+        ) {
+            val image = group.imageUrl
+            // A group without an image gets a placeholder in the same card shape.
+            if (image != null) {
+                RemoteImage(image, group.name, Modifier.fillMaxSize().clip(shape), ContentScale.Crop)
+            } else {
+                ImagePlaceholder(Modifier.fillMaxSize(), shape)
+            }
+        }
+    }
+}
+
+/** Round portrait and name above an actor's titles. */
+@Composable
+private fun PersonHeader(name: String, imageUrl: String?) {
+    val t = LocalAppColors.current
+    val edge = t.screenPadding
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = edge, top = t.topPadding + 8.dp, end = edge, bottom = 10.dp),
+        horizontalArrangement = Arrangement.spacedBy(18.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The circle clip applies to both the portrait and the placeholder.
+        Box(Modifier.size(78.dp).clip(CircleShape)) {
+            if (imageUrl != null) {
+                RemoteImage(imageUrl, name, Modifier.fillMaxSize(), ContentScale.Crop)
+            } else {
+                ImagePlaceholder(Modifier.fillMaxSize(), CircleShape)
+            }
+        }
+        Text(
+            text = name,
+            color = t.textPrimary,
+            fontWeight = FontWeight.Bold,
+            style = t.titleStyle,
+        )
+    }
+}
+
+/** Paged poster grid of one actor's titles, headed by the actor's portrait. */
+@Composable
+fun PersonTitlesScreen(
+    personId: Long,
+    name: String,
+    imageUrl: String?,
+    onSelect: (HomeItem) -> Unit,
+    onBack: () -> Unit,
+    stateKey: String?,
+    autoFocus: Boolean,
+) {
+    val isKids = LocalSkin.current == ContentKind.Kids
+    val api = remember { ApiClient() }
+    // Mirrors DiscoverGroupScreen, with all remembered state keyed on personId instead of the
+    // spec.
+    val snapshot = remember(personId) { BrowseRowCache.get(stateKey) }
+    val items = remember(personId) { mutableStateOf(snapshot?.items ?: emptyList()) }
+    val page = remember(personId) { mutableIntStateOf(snapshot?.page ?: 1) }
+    val totalPages = remember(personId) { mutableIntStateOf(snapshot?.totalPages ?: 1) }
+    val loading = remember(personId) { mutableStateOf(snapshot == null) }
+    val error = remember(personId) { mutableStateOf<String?>(null) }
+    val gridState = rememberLazyGridState(snapshot?.firstIndex ?: 0, snapshot?.firstOffset ?: 0)
+    val focusRequester = remember { FocusRequester() }
+
+    // Focuses only when restoring from the cache, once the restored posters are present.
+    LaunchedEffect(items.value.isNotEmpty()) {
+        if (snapshot != null && items.value.isNotEmpty()) {
+            runCatching { focusRequester.requestFocus() }
+        }
+    }
+    // Keep the loaded pages and scroll position so returning to this grid resumes in place.
+    DisposableEffect(personId) {
+        onDispose {
+            BrowseRowCache.put(
+                stateKey,
+                GridSnapshot(
+                    items.value,
+                    page.intValue,
+                    totalPages.intValue,
+                    gridState.firstVisibleItemIndex,
+                    gridState.firstVisibleItemScrollOffset,
+                ),
+            )
+        }
+    }
+    LaunchedEffect(personId) {
+        if (snapshot != null) return@LaunchedEffect
+        loading.value = true
+        error.value = null
+        loadActorTitles(
+            api, personId, 1, isKids,
+            { list, total ->
+                items.value = list
+                totalPages.intValue = total
+            },
+            { error.value = it },
+        )
+        loading.value = false
+    }
+    // Loads the next page once the last loaded poster becomes visible.
+    LaunchedEffect(personId) {
+        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
+            .collect { lastVisible ->
+                val next = page.intValue + 1
+                // Same paging rule as the group grid: the final loaded poster must be visible, and
+                // no other load may be running.
+                if (!loading.value && next <= totalPages.intValue &&
+                    items.value.isNotEmpty() && lastVisible >= items.value.lastIndex
+                ) {
+                    loading.value = true
+                    loadActorTitles(
+                        api, personId, next, isKids,
+                        { more, total ->
+                            items.value = items.value + more
+                            page.intValue = next
+                            totalPages.intValue = total
+                        },
+                        { error.value = it },
+                    )
+                    loading.value = false
+                }
+            }
+    }
+
+    // The last argument puts the actor's portrait and name above the grid.
+    PosterGrid(
+        name,
+        items.value,
+        loading.value && items.value.isEmpty(),
+        loading.value && items.value.isNotEmpty(),
+        error.value,
+        gridState,
+        focusRequester,
+        onSelect,
+        null,
+        "pd:",
+        stateKey,
+        autoFocus,
+        { PersonHeader(name, imageUrl) },
+    )
+}
+
+/** Fetches one page of a group's titles, keeping only kid-safe ones for the Kids skin. */
+private suspend fun loadGroupPage(
+    api: ApiClient,
+    spec: DiscoverGroupSpec,
+    page: Int,
+    isKids: Boolean,
+    onLoaded: (List<HomeItem>, Int) -> Unit,
+    onError: (String) -> Unit,
+) {
+    runCatching {
+        when (spec.kind) {
+            DiscoverCategory.Collection -> {
+                // The id arrives as a String from the card. A non-numeric value throws here,
+                // inside runCatching, and reaches onError with this message instead of escaping.
+                val id = spec.id.toLongOrNull() ?: throw IOException("Collection id is not numeric")
+                api.fetchCollectionPage(id, page, 40)
+            }
+            DiscoverCategory.Studio -> api.fetchStudioPage(spec.name, page, 40)
+            DiscoverCategory.Network -> api.fetchNetworkPage(spec.name, page, 40)
+        }
+    }.onSuccess { result ->
+        val items = if (isKids) result.items.filter { it.isKidSafe() } else result.items
+        onLoaded(items, result.totalPages)
+    }.onFailure {
+        // Falls back to a fixed message when the failure carries none.
+        onError(it.message ?: "Couldn't load this list")
+    }
+}
+
+/** Fetches one page of an actor's titles, keeping only kid-safe ones for the Kids skin. */
+private suspend fun loadActorTitles(
+    client: ApiClient,
+    id: Long,
+    page: Int,
+    isKids: Boolean,
+    onLoaded: (List<HomeItem>, Int) -> Unit,
+    onError: (String) -> Unit,
+) {
+    runCatching {
+        client.fetchPersonPage(id, page, 40)
+    }.onSuccess { result ->
+        val items = if (isKids) result.items.filter { it.isKidSafe() } else result.items
+        onLoaded(items, result.totalPages)
+    }.onFailure {
+        onError(it.message ?: "Couldn't load this actor's titles")
+    }
+}

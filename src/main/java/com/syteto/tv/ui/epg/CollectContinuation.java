@@ -1,0 +1,27 @@
+package com.syteto.tv.ui.epg;
+
+import y3.Continuation;
+import z3.ContinuationImpl;
+
+/**
+ * Holds EpgProgramCollector.loadPrograms' suspended state; on resume it re-enters loadPrograms
+ * with 0 and this continuation.
+ */
+public final class CollectContinuation extends ContinuationImpl {
+   Object L$0;
+   int label;
+   Object result;
+   final EpgProgramCollector this$0;
+
+   public CollectContinuation(EpgProgramCollector collector, Continuation continuation) {
+      super(continuation);
+      this.this$0 = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.loadPrograms(0, this);
+   }
+}

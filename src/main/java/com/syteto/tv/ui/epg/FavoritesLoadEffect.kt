@@ -1,0 +1,20 @@
+package com.syteto.tv.ui.epg
+
+import androidx.compose.runtime.MutableState
+import com.syteto.tv.data.FavoritesStore
+import com.syteto.tv.data.LiveChannel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun FavoritesLoadEffect(
+    store: FavoritesStore,
+    channel: LiveChannel,
+    favoriteIds: MutableState<Set<String>>
+) {
+    withContext(Dispatchers.IO) {
+        store.toggleFavoriteChannel(channel)
+    }
+    // This re-read happens only after the IO toggle returns, so the ids reflect the change. It
+    // runs on the caller's dispatcher.
+    favoriteIds.value = store.getFavoriteIds()
+}

@@ -1,0 +1,64 @@
+package com.syteto.tv.ui.epg
+
+import androidx.compose.foundation.layout.A_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Labels go from startMillis in 1800-second steps up to but not including endMillis. An empty or
+ * inverted window draws nothing.
+ */
+class TimeRulerContent(
+    private val startMillis: Long,
+    private val endMillis: Long,
+    private val labelStyle: s3.g_2,
+) : (A_2, n_2, Int) -> Unit {
+    override fun invoke(scope: A_2, composer: n_2, changed: Int) {
+        var dirty = changed
+        // If bits 6 are clear, bit 4 or bit 2 is added depending on the scope check.
+        if ((dirty and 6) == 0) {
+            dirty = dirty or if ((composer as u_2).g(scope)) 4 else 2
+        }
+        // 19 masks bits 16, 2 and 1. The value 18 means bit 16 and bit 2 are set and bit 1 is
+        // clear.
+        if ((dirty and 19) == 18 && (composer as u_2).C()) {
+            composer.S()
+            return
+        }
+        val range = scope.b()
+        var tMillis = startMillis
+        // One label per half hour; timestamps are in seconds
+        while (tMillis < endMillis) {
+            val f = EpgLayoutConstants.fractionBetween(tMillis, startMillis, endMillis) * range
+            val timezone = TimeZone.getDefault()
+            // Locale.US and "h:mm" give a 12-hour time with no AM/PM marker, so 13:30 in the
+            // device time zone shows as "1:30".
+            val format: DateFormat = SimpleDateFormat("h:mm", Locale.US)
+            format.timeZone = timezone
+            val label = format.format(Date(1000L * tMillis))
+            // Only the label at the window start gets the other colour and weight.
+            val labelColor = if (tMillis == startMillis) labelStyle.q else labelStyle.n
+            val fontSize = androidx.work.impl.s.w(13)
+            val fontWeight = if (tMillis == startMillis) {
+                androidx.compose.ui.text.font.E_2.s
+            } else {
+                androidx.compose.ui.text.font.E_2.q
+            }
+            // Labels sit 6 units to the right of their tick position.
+            val modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.ui.p_2.a, f + 6, 0f)
+            val alignment = androidx.compose.ui.c_2.n
+            androidx.tv.material3.Z_2.b(
+                label, androidx.compose.foundation.layout.x_2.a.a(modifier, alignment), labelColor, fontSize, null,
+                fontWeight, null, 0L, null,
+                null, 0L, 0, false, 0, 0,
+                null, null, composer, 3072, 0, 131024
+            )
+            tMillis += 1800L
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.syteto.tv.ui.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.syteto.tv.LambdaAdapter
+import com.syteto.tv.data.HomeRow
+
+/**
+ * The click adapter is rebuilt only when the rail key or item count changes. Otherwise it is kept
+ * across recompositions.
+ */
+internal fun homeRailItemContent(
+    rail: HomeRow,
+    items: List<*>,
+    spacing: Float,
+    onItemClick: (String) -> Unit,
+): @Composable LazyItemScope.() -> Unit = {
+    val onClick = remember(rail.key, items.size) { LambdaAdapter(onItemClick, 7, items) }
+    chipButton(spacing, items.size, onClick)
+}

@@ -1,0 +1,1 @@
+package com.syteto.tv.ui.home

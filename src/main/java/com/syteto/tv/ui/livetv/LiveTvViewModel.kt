@@ -1,0 +1,108 @@
+package com.syteto.tv.ui.livetv
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.video.a_2
+import coil.f_2
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.ChannelEntry
+import com.syteto.tv.data.ClientLogger
+import com.syteto.tv.data.LiveResponseException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeout
+
+class LiveTvViewModel : ViewModel() {
+    internal val repository = ApiClient()
+    internal val _state = MutableStateFlow(LiveTvState())
+    val state: StateFlow<LiveTvState> = _state.asStateFlow()
+    private val _searchState = MutableStateFlow(LiveSearchUi())
+    val searchState: StateFlow<LiveSearchUi> = _searchState.asStateFlow()
+
+    internal var mediaType = "live"
+    var searchQuery = ""
+    var selectedChannelId = ""
+    var selectedCategory = "All"
+    internal val loadMutex = Mutex()
+    var lastFocusKey = ""
+    val imageCallback = f_2(18)
+
+    var loadJob: Job? = null
+    var searchJob: Job? = null
+    var lastLoadTime = 0L
+    var frameReleaseHelper: a_2? = null
+    var failures = 0
+
+    suspend fun refresh() {
+        val started = System.nanoTime()
+        // Stage stays "market" until loadLiveHome returns, then becomes "apply", so the log shows
+        // which step failed.
+        var stage = "market"
+        try {
+            // A 12-second cap; expiry throws TimeoutCancellationException, which the catch below
+            // treats as an ordinary failure.
+            withTimeout(12_000L) {
+                val home = repository.loadLiveHome(mediaType)
+                stage = "apply"
+                _state.value = _state.value.copy(loading = false, error = false, home = home)
+            }
+            // failures counts consecutive failed refreshes and is logged with each load.
+            failures = 0
+            logLoad(started, "ok", stage)
+        } catch (e: Exception) {
+            // Timeouts are a kind of CancellationException, so exclude them; real cancellation is
+            // rethrown and not counted.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
+            failures++
+            if (e is LiveResponseException && setOf(404, 405, 409, 410, 501).contains(e.status)) {
+                // These statuses reset to an empty state
+                _state.value = LiveTvState(loading = false, unsupported = true)
+            } else if (_state.value.home != null) {
+                // Keep the home already on screen instead of showing an error.
+                _state.value = _state.value.copy(loading = false, refreshing = false)
+            } else {
+                _state.value = _state.value.copy(loading = false, error = true)
+            }
+            // Logged status is "timeout", the HTTP status code, or "error".
+            val status = if (e is TimeoutCancellationException) {
+                "timeout"
+            } else {
+                (e as? LiveResponseException)?.status?.toString() ?: "error"
+            }
+            logLoad(started, status, stage)
+        }
+    }
+
+    fun load() {
+        viewModelScope.launch { refresh() }
+    }
+
+    fun logLoad(started: Long, status: String, stage: String) {
+        // Any logging exception is swallowed so it never escapes refresh.
+        runCatching {
+            ClientLogger.log(
+                "live_v2_load",
+                if (status == "ok") "info" else "warn",
+                ClientLogger.toJson(
+                    mapOf(
+                        "stage" to stage,
+                        "status" to status,
+                        "ms" to (System.nanoTime() - started) / 1_000_000L,
+                        "from_snapshot" to _state.value.fromSnapshot,
+                        "failures" to failures,
+                    )
+                ),
+            )
+        }
+    }
+
+    fun toggleFavorite(channel: ChannelEntry) {
+        viewModelScope.launch { toggleFavoriteJob(channel) }
+    }
+}

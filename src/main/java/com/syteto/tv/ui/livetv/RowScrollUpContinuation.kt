@@ -1,0 +1,26 @@
+package com.syteto.tv.ui.livetv
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
+
+/**
+ * Moves to the rail above r at the same column c; for r = 3, c = 5 it restores row 2, column 5.
+ */
+public suspend fun RowScrollUpContinuation(
+  r: Int,
+  c: Int,
+  rails: List<LiveRail>,
+  rowStates: Map<String, LazyListState>,
+  list: LazyListState,
+  requests: Map<String, FocusRequester>,
+) {
+  LiveTvUi.restoreScrollPosition(
+                              rails = rails,
+                              scrollPositions = rowStates,
+                              listState = list,
+                              focusRequesters = requests,
+                              row = r - 1,
+                              col = c,
+                              announceOnly = false,
+                          )
+}

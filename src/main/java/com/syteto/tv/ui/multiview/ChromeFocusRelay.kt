@@ -1,0 +1,10 @@
+package com.syteto.tv.ui.multiview
+
+private class ChromeFocusRelay(
+    private val viewModel: MultiViewModel,
+) : (Boolean) -> Unit {
+    /**
+     * Hands each focus flag unchanged to setChromeFocused on the view model.
+     */
+    override fun invoke(visible: Boolean) = viewModel.setChromeFocused(visible)
+}

@@ -1,0 +1,24 @@
+package com.syteto.tv.ui.multiview;
+
+public final class FetchStreamInfoContinuation extends z3.c_2 {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    Object result;
+    int label;
+    final MultiViewModel this$0;
+
+    public FetchStreamInfoContinuation(MultiViewModel state, y3.d continuation) {
+        super(continuation);
+        this.this$0 = state;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in label marks this as a resumption, so fetchStreamInfo is re-entered with
+        // this object rather than treated as a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchStreamInfo(null, null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.syteto.tv.ui.multiview;
+
+import java.util.List;
+import v3.l_2;
+
+public abstract class SlotLimitPolicy {
+    /**
+     * All keywords are lowercase, so text checked against them needs the same case.
+     */
+    public static final List sportsKeywords = kotlin.collections.p_2.h0(new String[]{"sport", "espn", "fox sport", "tnt", "tvn", "bein", "skysport", "sports"});
+
+    /**
+     * Grid size for a tile count. Negative counts are treated as 0. Counts map as 0→(0,0),
+     * 1→(1,1), 2→(1,2), and any count of 3 or more→(2,2).
+     */
+    public static final l_2 gridDimensions(int count) {
+        int first = 0;
+        if (count < 0) {
+            count = first;
+        }
+        if (count != 0) {
+            int second;
+            if (count != (second = 1)) {
+                second = 2;
+                if (count != second) {
+                    return new l_2(second, second);
+                }
+                first = 1;
+                return new l_2(first, second);
+            }
+            return new l_2(second, (Object)second);
+        }
+        return new l_2(first, first);
+    }
+}

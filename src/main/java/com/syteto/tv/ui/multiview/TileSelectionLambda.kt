@@ -1,0 +1,9 @@
+package com.syteto.tv.ui.multiview
+
+/**
+ * Passes both limits to the repository's capacity fetch without changing them.
+ */
+internal class TileSelectionLambda(private val viewModel: MultiViewModel) {
+    suspend operator fun invoke(tileLimit: Int?, maxTiles: Int) =
+        viewModel.repository.fetchCapacity(tileLimit, maxTiles)
+}

@@ -1,0 +1,18 @@
+package com.syteto.tv.ui.multiview
+
+import androidx.compose.runtime.r1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal fun CoroutineScope.toastWatchJob(toast: r1_2<String?>, viewModel: MultiViewModel) {
+    // Dismiss a shown toast after four seconds.
+    if (toast.value != null) {
+        // Launched in the receiver scope; cancelling it before four seconds leaves errorMessage
+        // set.
+        launch {
+            delay(4000L)
+            viewModel.errorMessage.value = null
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.syteto.tv.ui.multiview
+
+/**
+ * The allowed flag comes with an optional message, which may be null in either case.
+ */
+internal data class Verdict(val allowed: Boolean, val message: String?)

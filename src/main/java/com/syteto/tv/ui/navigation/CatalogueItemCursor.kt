@@ -1,0 +1,9 @@
+package com.syteto.tv.ui.navigation
+
+/**
+ * Pairs an item key with its index. Equality compares both fields.
+ */
+internal data class CatalogueItemCursor(
+    val itemKey: String,
+    val itemIndex: Int
+)

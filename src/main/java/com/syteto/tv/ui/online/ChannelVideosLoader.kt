@@ -1,0 +1,22 @@
+package com.syteto.tv.ui.online
+
+import androidx.compose.runtime.MutableState
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.YoutubeSubscription
+import com.syteto.tv.data.channelVideosFetcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Loads the videos of a subscribed channel
+suspend fun loadChannelVideos(
+    api: ApiClient,
+    sub: YoutubeSubscription,
+    channelVideos: MutableState<List<Video>>,
+    loadingChannelVideos: MutableState<Boolean>,
+) {
+    // Any failure leaves the channel list empty instead of throwing, so the loading flag below is
+    // always cleared.
+    channelVideos.value =
+        runCatching { withContext(Dispatchers.IO) { channelVideosFetcher(api, sub.channelId) } }.getOrDefault(emptyList())
+    loadingChannelVideos.value = false
+}

@@ -1,0 +1,8 @@
+package com.syteto.tv.ui.online
+
+/**
+ * Always returns null, whatever argument it is given.
+ */
+object NullKeyLambda : Function1<Any?, Nothing?> {
+    override fun invoke(p1: Any?): Nothing? = null
+}

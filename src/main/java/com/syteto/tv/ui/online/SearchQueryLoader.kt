@@ -1,0 +1,24 @@
+package com.syteto.tv.ui.online
+
+import androidx.compose.runtime.MutableState
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.YoutubeSearch
+import com.syteto.tv.data.YoutubeVideo
+import kotlinx.coroutines.Q_2
+import kotlinx.coroutines.withContext
+
+suspend fun SearchQueryLoader(
+    api: ApiClient,
+    normalized: String,
+    searchResults: MutableState<List<YoutubeVideo>?>,
+    searching: MutableState<Boolean>
+) {
+    // A failed search shows an empty result list.
+    val results = runCatching {
+        withContext(Q_2.b, YoutubeSearch(normalized, api, null))
+    }.getOrDefault(emptyList())
+    // Results are stored before searching is cleared, on success and failure alike, so the screen
+    // never stays in loading.
+    searchResults.value = results
+    searching.value = false
+}

@@ -1,0 +1,50 @@
+package com.syteto.tv.ui.player;
+
+public final class CancelAction implements G3.a_2 {
+    public final int action;
+    public final androidx.compose.runtime.p0_2 primaryState;
+    public final androidx.compose.runtime.p0_2 secondaryState;
+
+    public CancelAction(androidx.compose.runtime.p0_2 primaryState, androidx.compose.runtime.p0_2 secondaryState,
+            int action) {
+        this.action = action;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Action 0 confirms; 1 and 2 mark Cancelled and dismiss; 3 sets true and runs the stored
+        // callback; any other clears the value and shows a message.
+        switch (action) {
+            case 0:
+                return PlayerScreenKt.confirmPendingAction(primaryState, secondaryState);
+            case 1:
+                {
+                    ActionStatus status = ActionStatus.Cancelled;
+                    primaryState.setValue(status);
+                    PlayerDialogs.setDismissed(secondaryState, true);
+                    return v3.w_2.a;
+                }
+            case 2:
+                {
+                    ActionStatus status = ActionStatus.Cancelled;
+                    primaryState.setValue(status);
+                    PlayerDialogs.setDismissed(secondaryState, true);
+                    return v3.w_2.a;
+                }
+            case 3:
+                {
+                    // The flag is set before the callback runs, so the callback already sees it.
+                    // secondaryState must hold a callback here or the cast throws.
+                    primaryState.setValue(Boolean.TRUE);
+                    ((G3.a_2) secondaryState.getValue()).invoke();
+                    return v3.w_2.a;
+                }
+            default:
+                primaryState.setValue(null);
+                secondaryState.setValue("Cancelled \u2013 nothing changed");
+                return v3.w_2.a;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.syteto.tv.ui.player;
+
+// Ordinal lookup table for switches over ConnectionState.
+public abstract class ConnectionStateSwitchMap {
+    /**
+     * Covers only Connecting, Verifying and Error, as 1 to 3. Every other ConnectionState ordinal
+     * stays 0, so a switch through this table treats it as matching no case.
+     */
+    public static final int[] $SwitchMap$com$mira$tv$ui$player$ConnectionState;
+
+    static {
+        int[] is = new int[ConnectionState.values().length];
+        try {
+            is[ConnectionState.Connecting.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[ConnectionState.Verifying.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[ConnectionState.Error.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$mira$tv$ui$player$ConnectionState = is;
+    }
+}

@@ -1,0 +1,42 @@
+package com.syteto.tv.ui.player;
+
+/**
+ * Focus-properties callback. Variant 0 applies controls focus and any other variant applies
+ * transport focus, both with the same callback and three requesters.
+ */
+public final class FocusKeyHandler implements G3.c_2 {
+    public final int variant;
+    public final G3.a_2 callback;
+    public final androidx.compose.ui.focus.C_2 primaryRequester;
+    public final androidx.compose.ui.focus.C_2 secondaryRequester;
+    public final androidx.compose.ui.focus.C_2 fallbackRequester;
+
+    public FocusKeyHandler(G3.a_2 callback, androidx.compose.ui.focus.C_2 primaryRequester,
+            androidx.compose.ui.focus.C_2 secondaryRequester, androidx.compose.ui.focus.C_2 fallbackRequester,
+            int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.primaryRequester = primaryRequester;
+        this.secondaryRequester = secondaryRequester;
+        this.fallbackRequester = fallbackRequester;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (variant) {
+            case 0:
+                {
+                    // An argument that is not focus properties throws ClassCastException.
+                    androidx.compose.ui.focus.u_2 properties = (androidx.compose.ui.focus.u_2) o;
+                    return PlayerScreenKt.applyControlsFocus(callback, primaryRequester, secondaryRequester,
+                            fallbackRequester, properties);
+                }
+            default:
+                {
+                    androidx.compose.ui.focus.u_2 properties = (androidx.compose.ui.focus.u_2) o;
+                    return PlayerScreenKt.applyTransportFocus(callback, primaryRequester, secondaryRequester,
+                            fallbackRequester, properties);
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.syteto.tv.ui.player;
+
+import com.syteto.tv.data.PlaybackSession;
+
+import java.util.List;
+
+/**
+ * Adapts a five-argument call to advanceToNextUntried. The captured session, states and options go
+ * first, then the five arguments in their received order.
+ */
+public final class PlayerInfoLambda implements G3.h {
+    public final PlaybackSession session;
+    public final PlayerScreenState player;
+    public final PlayerScreenState info;
+    public final List options;
+
+    public PlayerInfoLambda(PlaybackSession session, PlayerScreenState player, PlayerScreenState info, List options) {
+        this.session = session;
+        this.player = player;
+        this.info = info;
+        this.options = options;
+    }
+
+    @Override
+    public final Object b(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg) {
+        String firstText = (String) firstArg;
+        // The second argument must be a non-null Long, because unboxing null throws
+        // NullPointerException.
+        long longValue = (Long) secondArg;
+        String secondText = (String) thirdArg;
+        List items = (List) fourthArg;
+        String thirdText = (String) fifthArg;
+        PlayerScreenState info = this.info;
+        List options = this.options;
+        return PlayerScreenKt$PostAcceptWatchdog.advanceToNextUntried(session, player, info, options, firstText, longValue, secondText, items, thirdText);
+    }
+}

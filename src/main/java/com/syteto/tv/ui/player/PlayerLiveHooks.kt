@@ -1,0 +1,17 @@
+package com.syteto.tv.ui.player
+
+/**
+ * Guide data and player callbacks; the nullable callbacks and label may be absent.
+ */
+data class PlayerLiveHooks(
+        val guideChannels: List<Channel>,
+        val guideGames: List<com.syteto.tv.data.SportsRepo.SportEvent>,
+        val onGuideChannel: (Channel) -> Unit,
+        val onGuideGame: (com.syteto.tv.data.SportsRepo.SportEvent) -> Unit,
+        val onWatchAlongside: (Channel) -> Unit,
+        val onPlaceholderEscape: ((Channel) -> Unit)?,
+        val placeholderReturnLabel: String?,
+        val onPlaceholderReturn: (() -> Unit)?,
+        val onRestartForUpgrade: ((Channel) -> Unit)?,
+        val onPlayCamOnce: ((Channel) -> Unit)?,
+)

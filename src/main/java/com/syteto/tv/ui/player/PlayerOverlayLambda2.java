@@ -1,0 +1,30 @@
+package com.syteto.tv.ui.player;
+
+public final class PlayerOverlayLambda2 implements G3.e_2 {
+    public final boolean visible;
+    public final androidx.compose.ui.p_2 modifier;
+    public final int firstValue;
+    public final int secondValue;
+
+    /**
+     * The changed argument is not kept, because invoke always uses fixed flags.
+     */
+    public PlayerOverlayLambda2(boolean visible, androidx.compose.ui.p_2 modifier, int firstValue, int secondValue, int changed) {
+        androidx.compose.runtime.internal.h content = PlayerComposables.content;
+        this.visible = visible;
+        this.modifier = modifier;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        // 24577 is 0x6001, with bits 0, 13 and 14 set. It is the same on every call, whatever
+        // changedArg holds.
+        int changed = androidx.compose.runtime.b_2.D(24577);
+        androidx.compose.runtime.internal.h content = PlayerComposables.content;
+        V1.a_2.e(this.visible, modifier, firstValue, secondValue, composer, changed);
+        return v3.w_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package com.syteto.tv.ui.player;
+
+import androidx.compose.runtime.Composer;
+
+public final class PlayerTextLambda implements G3.e_2 {
+
+    public final int kind;
+
+    public final String text;
+    public final long durationMs;
+    public final int flags;
+
+    /**
+     * Parameter order differs from field order: flags comes first and text last.
+     */
+    public PlayerTextLambda(int flags, int kind, long durationMs, String text) {
+        this.kind = kind;
+        this.text = text;
+        this.durationMs = durationMs;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        // Kind 0 renders sourceMetaChip. Any other kind renders OpeningInYouTubeMessage.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) composerObj;
+                int changed = (Integer) changedObj;
+                return PlayerScreenKt.sourceMetaChip(this.text, this.durationMs, this.flags, composer, changed);
+            default:
+                // changed is only type-checked; a non-Integer throws.
+                Composer messageComposer = (Composer) composerObj;
+                ((Integer) changedObj).intValue();
+                YouTubeHandoffKt.OpeningInYouTubeMessage(this.text, this.durationMs, messageComposer, androidx.compose.runtime.b_2.D(this.flags | 1));
+                return v3.w_2.a;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syteto.tv.ui.player;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public final class PlayerWebChromeClient extends WebChromeClient {
+    public final androidx.compose.runtime.p0_2 titleState;
+
+    public PlayerWebChromeClient(androidx.compose.runtime.p0_2 titleState) {
+        this.titleState = titleState;
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView webView, String title) {
+        // Null titles, and titles that m0 rejects, leave titleState at its previous value.
+        if (title != null && !kotlin.text.l_2.m0(title)) {
+            this.titleState.setValue(title);
+        }
+    }
+}

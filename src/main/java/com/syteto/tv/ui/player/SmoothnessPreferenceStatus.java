@@ -1,0 +1,18 @@
+package com.syteto.tv.ui.player;
+
+public enum SmoothnessPreferenceStatus {
+    PENDING,
+    HONORED,
+    UNSUPPORTED,
+    ALREADY_SMOOTH,
+    DISALLOWED;
+
+    /**
+     * Built from values() once at class load.
+     */
+    private static final A3.a_2 entries = V1.a_2.o(values());
+
+    public static A3.a_2 getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,31 @@
+package com.syteto.tv.ui.player;
+
+/**
+ * Variant 0 delegates to isTrackSupported. Other variants require both group.c(index) and
+ * group.e[index].
+ */
+public final class TrackSelectedPredicate implements G3.c_2 {
+    public final int variant;
+    public final androidx.media3.common.Z_2 group;
+
+    public TrackSelectedPredicate(androidx.media3.common.Z_2 group, int variant) {
+        this.variant = variant;
+        this.group = group;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int variant = this.variant;
+        int index = (Integer) value;
+        switch (variant) {
+            case 0:
+                return PlayerScreenKt$CanaryVerdictCoroutine.isTrackSupported(this.group, index);
+            default:
+                {
+                    androidx.media3.common.Z_2 group = this.group;
+                    // The && short-circuit skips reading e[index] when c(index) is false.
+                    return group.c(index) && group.e[index];
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.syteto.tv.ui.player;
+
+import com.syteto.tv.data.ManifestRefreshedException;
+
+public final class TypeMatcher implements G3.c_2 {
+    public static final TypeMatcher MATCH_MANIFEST_REFRESHED = new TypeMatcher(0);
+    public static final TypeMatcher MATCH_OTHER = new TypeMatcher(1);
+    public final int kind;
+
+    public TypeMatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Kind 0 matches ManifestRefreshedException, and any other kind uses the second instanceof
+        // test. null matches neither.
+        switch (kind) {
+            case 0:
+                return o instanceof ManifestRefreshedException;
+            default:
+                return o instanceof F0.w_2;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.syteto.tv.ui.player
+
+class VersionItemKey(
+    private val key: (Int, Any?) -> Any,
+    private val items: List<Any?>,
+) : Function1<Int, Any> {
+    /**
+     * Hands both position and element to key; index must be within items.
+     */
+    override fun invoke(index: Int): Any {
+        return key(index, items[index])
+    }
+}

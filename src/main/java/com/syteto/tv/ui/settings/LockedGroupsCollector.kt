@@ -1,0 +1,11 @@
+package com.syteto.tv.ui.settings
+
+import androidx.compose.runtime.MutableState
+import com.syteto.tv.data.PreferenceStore
+
+/**
+ * Suspends for as long as the flow emits; each emission replaces the whole set.
+ */
+private suspend fun collectLockedGroups(parentalStore: PreferenceStore, lockedGroups: MutableState<Set<String>>) {
+    parentalStore.lockedGroupsFlow.collect { lockedGroups.value = it }
+}

@@ -1,0 +1,11 @@
+package state
+
+import android.view.View
+
+public object ViewStateTagGetter : Function1<View, Identity?> {
+    override fun invoke(p1: View): Identity? {
+        // This is null when the tag is missing or of another type, and as? never throws.
+        val localView = p1.getTag(2131362169) as? Identity
+        return localView
+    }
+}
