@@ -39,17 +39,17 @@ import com.syteto.tv.ui.player.VideoQuality
 import com.syteto.tv.ui.profiles.isPinRequired
 import com.syteto.tv.ui.search.HeyMiraHandoff
 import hashing.idSuffix
-import jsonutil.optIntOrNull
+import com.syteto.tv.data.optIntOrNull
 import jsonutil.optStringOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import observers.MainLifecycleObserver
+import state.StateObserver as MainLifecycleObserver
 import org.json.JSONObject
 import pip.PipConfig
-import recordings.RecordingStore
+import devicemedia.DeviceMediaLibrary
 import routing.homeItemFromJson
 import routing.homeItemToJson
 import routing.routeKey
@@ -103,7 +103,7 @@ class MainActivity : ComponentActivity() {
     ) {
         try {
             val force = cached != null && cached.needsRefresh()
-            fetchEntitlement(apiClient, entitlementRepository, force)
+            refreshSession(apiClient, entitlementRepository, force)
         } finally {
             setEntitlementRefreshing(false)
         }
@@ -333,7 +333,7 @@ class MainActivity : ComponentActivity() {
     // Transient routes (splash, gates, player) are not restored after process death.
     private fun encodeRoute(destination: Route): String? = when (destination) {
         Route.Splash, Route.Login, Route.Profiles, Route.Onboarding, Route.ProfileCreate,
-        Route.Subscribe, is Route.LinkSetup -> null
+        Route.Subscribe, Route.LinkSetup, Route.ServerOnboarding -> null
         Route.Home -> JSONObject().put("k", "home").toString()
         Route.LiveTv -> JSONObject().put("k", "livetv").toString()
         Route.Guide -> JSONObject().put("k", "guide").toString()
@@ -341,7 +341,7 @@ class MainActivity : ComponentActivity() {
         Route.Settings -> JSONObject().put("k", "settings").toString()
         Route.Online -> JSONObject().put("k", "online").toString()
         Route.Discover -> JSONObject().put("k", "discover").toString()
-        Route.ProfileEdit -> null
+        is Route.ProfileEdit -> null
         is Route.Browse -> JSONObject().put("k", "browse").put("title", destination.title).toString()
         is Route.ViewAll -> {
             val spec = destination.spec
@@ -372,7 +372,7 @@ class MainActivity : ComponentActivity() {
             .put("headshotUrl", destination.headshotUrl ?: JSONObject.NULL)
             .toString()
         is Route.Group -> {
-            val group = destination.group
+            val group = destination.spec
             JSONObject().put("k", "group")
                 .put("kind", group.kind.name)
                 .put("id", group.id)
@@ -478,11 +478,11 @@ class MainActivity : ComponentActivity() {
             navigate(Route.Player(castItem))
             return true
         }
-        if (intentTarget(intent) == "livetv") {
+        if (screenFromIntent(intent) == "livetv") {
             navigate(if (!AuthSession.isEntitled) Route.Subscribe else Route.LiveTv)
             return true
         }
-        if (intentTarget(intent) == "player") {
+        if (screenFromIntent(intent) == "player") {
             handlePlayerIntent(intent)
             return true
         }
@@ -492,13 +492,13 @@ class MainActivity : ComponentActivity() {
     private fun castItemFrom(data: Uri): PlaybackItem? {
         if (data.scheme.equals("miratv", ignoreCase = true) && data.host.equals("play", ignoreCase = true)) {
             val url = data.getQueryParameter("url")?.takeUnless { it.isBlank() } ?: return null
-            val sources = parseSourceList(url, data.getQueryParameter("sources"))
-            val kind = detectStreamKind(data.getQueryParameter("type"), url)
+            val sources = splitCsvList(url, data.getQueryParameter("sources"))
+            val kind = streamFormatFor(data.getQueryParameter("type"), url)
             val title = data.getQueryParameter("title")?.takeUnless { it.isBlank() } ?: "Cast Stream"
             val id = "cast-" + idSuffix(url.hashCode())
             val subtitle = data.getQueryParameter("subtitle")?.takeUnless { it.isBlank() }
-                ?: streamKindLabel(kind)
-            val isLive = kind == StreamKind.Live || kind == StreamKind.Hls
+                ?: streamLabel(kind)
+            val isLive = kind == StreamFormat.Live || kind == StreamFormat.Hls
             val nowPlaying = data.getQueryParameter("now")?.takeUnless { it.isBlank() }
             val nextUp = data.getQueryParameter("next")?.takeUnless { it.isBlank() }
             return PlaybackItem(
@@ -515,9 +515,9 @@ class MainActivity : ComponentActivity() {
         if (data.scheme.equals("http", ignoreCase = true) || data.scheme.equals("https", ignoreCase = true)) {
             val full = data.toString()
             val withoutQuery = full.substringBefore('?', full)
-            if (!isDirectMediaUrl(withoutQuery.substringBefore('#', withoutQuery))) return null
+            if (!isPlayableUrl(withoutQuery.substringBefore('#', withoutQuery))) return null
             val url = data.toString()
-            val kind = detectStreamKind(null, url)
+            val kind = streamFormatFor(null, url)
             var title = data.lastPathSegment
                 ?.substringBeforeLast('.')
                 ?.replace('-', ' ')
@@ -528,8 +528,8 @@ class MainActivity : ComponentActivity() {
             if (title.isNotEmpty()) {
                 title = title[0].uppercaseChar() + title.substring(1)
             }
-            val subtitle = streamKindLabel(kind)
-            val isLive = kind == StreamKind.Live || kind == StreamKind.Hls
+            val subtitle = streamLabel(kind)
+            val isLive = kind == StreamFormat.Live || kind == StreamFormat.Hls
             return PlaybackItem(
                 id = id,
                 title = title,
@@ -545,17 +545,17 @@ class MainActivity : ComponentActivity() {
     fun openPlayerFor(intent: Intent, item: HomeItem) {
         val playerRoute = Route.Player(playbackItemFor(toPlaybackRequest(item)))
         navigate(playerRoute)
-        scope.launch { resolvePlayerSources(this@MainActivity, intent, item, playerRoute) }
+        scope.launch { ResolveLinkedItemCoroutine(intent, this@MainActivity, item, playerRoute) }
     }
 
     fun handlePlayerIntent(intent: Intent) {
         val localId = intent.getStringExtra("device_local_id")
         if (localId != null) {
-            val store = RecordingStore.getInstance(this)
-            val file = store.fileFor(localId)
+            val store = DeviceMediaLibrary(this)
+            val file = store.getMediaFile(localId)
             if (file != null) {
                 val id = "local-$localId"
-                val title = store.metadata(localId)?.title ?: "Recording"
+                val title = store.findEntry(localId)?.title ?: "Recording"
                 val url = Uri.fromFile(file).toString()
                 navigate(
                     Route.Player(
@@ -572,9 +572,9 @@ class MainActivity : ComponentActivity() {
             }
         }
         val url = firstStringExtra(intent, "url", "stream_url", "streamUrl", "playback_url", "playbackUrl")
-            ?.takeIf { isDirectMediaUrl(it) || it.startsWith("http://") || it.startsWith("https://") }
+            ?.takeIf { isPlayableUrl(it) || it.startsWith("http://") || it.startsWith("https://") }
         val item: PlaybackItem? = if (url != null) {
-            val kind = detectStreamKind(firstStringExtra(intent, "type", "media_type", "mediaType"), url)
+            val kind = streamFormatFor(firstStringExtra(intent, "type", "media_type", "mediaType"), url)
             val title = firstStringExtra(intent, "title", "name")
                 ?: url.substringBefore('?', url)
                     .substringBefore('#')
@@ -585,20 +585,20 @@ class MainActivity : ComponentActivity() {
                     .takeUnless { it.isBlank() }
                 ?: "MIRA Player Stream"
             val liveFlag = firstStringExtra(intent, "is_live", "isLive", "live")
-            val isLive = liveFlag?.let { parseBooleanFlag(it) }
-                ?: (kind == StreamKind.Live || kind == StreamKind.Hls)
+            val isLive = liveFlag?.let { parseBoolean(it) }
+                ?: (kind == StreamFormat.Live || kind == StreamFormat.Hls)
             val id = "deep-link-" + idSuffix(url.hashCode())
-            val subtitle = firstStringExtra(intent, "subtitle") ?: streamKindLabel(kind)
+            val subtitle = firstStringExtra(intent, "subtitle") ?: streamLabel(kind)
             val posterUrl = firstStringExtra(intent, "poster_url", "posterUrl", "poster", "poster_path", "posterPath")
             val backdropUrl =
                 firstStringExtra(intent, "backdrop_url", "backdropUrl", "backdrop", "backdrop_path", "backdropPath")
-            val sources = parseSourceList(url, firstStringExtra(intent, "sources", "source_urls", "sourceUrls"))
+            val sources = splitCsvList(url, firstStringExtra(intent, "sources", "source_urls", "sourceUrls"))
             val nowPlaying = firstStringExtra(intent, "now", "now_playing", "nowPlaying")
             val nextUp = firstStringExtra(intent, "next", "next_up", "nextUp")
             val tmdbId = firstStringExtra(intent, "tmdb_id", "tmdbId", "tmdb", "id")?.toLongOrNull()
             val mediaType = firstStringExtra(intent, "media_type", "mediaType", "type")?.let { normalizeMediaType(it) }
-            val seasonNumber = firstIntExtra(intent, "season", "season_number", "seasonNumber", "s")
-            val episodeNumber = firstIntExtra(intent, "episode", "episode_number", "episodeNumber", "e")
+            val seasonNumber = intFromIntent(intent, "season", "season_number", "seasonNumber", "s")
+            val episodeNumber = intFromIntent(intent, "episode", "episode_number", "episodeNumber", "e")
             PlaybackItem(
                 id = id,
                 title = title,
@@ -622,7 +622,7 @@ class MainActivity : ComponentActivity() {
             navigate(Route.Player(item))
             return
         }
-        val homeItem = homeItemFromIntent(intent)
+        val homeItem = parseIntentTitle(intent)
         if (homeItem == null) {
             navigate(
                 Route.Player(
@@ -658,6 +658,22 @@ class MainActivity : ComponentActivity() {
         routeState.value = route
     }
 
+    /** Opens [route] on top of the current one; [navigateBack] returns to it. */
+    fun pushDestination(route: Route) {
+        backStack.add(currentRoute())
+        navigate(route)
+    }
+
+    fun navigateBack() {
+        navigate(if (currentRoute() == Route.Search) Route.Home else backStack.removeLastOrNull() ?: Route.Home)
+    }
+
+    /** A tab-level jump (the nav rail): the back stack starts again. */
+    fun navigateTo(route: Route) {
+        backStack.clear()
+        navigate(route)
+    }
+
     fun setEntitlementRefreshing(refreshing: Boolean) {
         entitlementRefreshingState.value = refreshing
     }
@@ -666,7 +682,7 @@ class MainActivity : ComponentActivity() {
         val playback = if (item != null) {
             playbackItemFor(toPlaybackRequest(item))
         } else {
-            val fromIntent = homeItemFromIntent(intent)
+            val fromIntent = parseIntentTitle(intent)
             if (fromIntent != null) {
                 playbackItemFor(toPlaybackRequest(fromIntent))
             } else {
@@ -681,6 +697,6 @@ class MainActivity : ComponentActivity() {
             }
         }
         navigate(Route.Player(playback))
-        lifecycleScope.launch { awaitEntitlementThenPlay(this@MainActivity, item, intent) }
+        lifecycleScope.launch { LaunchDelayCoroutine(this@MainActivity, item, intent) }
     }
 }

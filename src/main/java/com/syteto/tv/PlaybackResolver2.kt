@@ -262,7 +262,7 @@ fun splitCsvList(primary: String, extra: String?): List<String> {
         .distinct()
 }
 
-private fun normalizeMediaType(value: String): String = when (value.lowercase().trim()) {
+internal fun normalizeMediaType(value: String): String = when (value.lowercase().trim()) {
     "tv", "tv_show", "series", "tvshow", "show" -> "tv"
     "movie", "film" -> "movie"
     else -> value.lowercase().trim().ifEmpty { "movie" }
@@ -284,7 +284,7 @@ private fun cleanExtraValue(value: String): String? {
  * Keys are tried in order. For each key: the string extra, then any extra via toString, then the
  * query parameter.
  */
-private fun firstStringExtra(intent: Intent, vararg keys: String): String? {
+internal fun firstStringExtra(intent: Intent, vararg keys: String): String? {
     keys.forEach { key ->
         intent.getStringExtra(key)?.let(::cleanExtraValue)?.let { return it }
         intent.extras?.get(key)?.toString()?.let(::cleanExtraValue)?.let { return it }
@@ -294,7 +294,7 @@ private fun firstStringExtra(intent: Intent, vararg keys: String): String? {
     return null
 }
 
-private fun intFromIntent(intent: Intent, vararg keys: String): Int? {
+internal fun intFromIntent(intent: Intent, vararg keys: String): Int? {
     return firstStringExtra(intent, *keys)?.toIntOrNull()
 }
 

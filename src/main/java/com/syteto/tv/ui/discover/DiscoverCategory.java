@@ -8,9 +8,9 @@ public enum DiscoverCategory {
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final enums.EnumEntries ENTRIES = app.ui.vector.ComposeUtilsKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }
