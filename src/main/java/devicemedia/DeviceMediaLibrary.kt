@@ -56,10 +56,14 @@ internal class DeviceMediaLibrary(
         return file.takeIf { it.isFile }
     }
 
-    private companion object {
+    companion object {
         private val activeStatuses = setOf("scheduled", "recording", "downloading", "retrying", "stopping")
 
         @Volatile
         private var instance: DeviceMediaLibrary? = null
+
+        fun getInstance(context: Context): DeviceMediaLibrary = instance ?: synchronized(this) {
+            instance ?: DeviceMediaLibrary(context.applicationContext).also { instance = it }
+        }
     }
 }

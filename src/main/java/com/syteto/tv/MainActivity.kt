@@ -551,7 +551,7 @@ class MainActivity : ComponentActivity() {
     fun handlePlayerIntent(intent: Intent) {
         val localId = intent.getStringExtra("device_local_id")
         if (localId != null) {
-            val store = DeviceMediaLibrary(this)
+            val store = DeviceMediaLibrary.getInstance(this)
             val file = store.getMediaFile(localId)
             if (file != null) {
                 val id = "local-$localId"

@@ -42,7 +42,7 @@ class DevicePlaybackActivity : ComponentActivity() {
                 sessionId = localId,
                 entry = entry,
                 file = file,
-                onClose = { finish() },
+                activity = this,
             )
         }
     }
