@@ -1,0 +1,964 @@
+// Stand-in for the app's backend, for the tests and the start command; not the real service.
+// One HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) answering the /api endpoints the app's
+// callers use (gaps/data.md §B7), the update manifest under /dl/ and the media its sources point
+// at, from the catalogue in stubserver/catalog.json. Accounts, tokens, profiles, progress,
+// watchlist and leases live in memory. Entitlement and billing answer unpaid; only a test's own
+// call to setPaid() changes that.
+package com.syteto.tv.stubserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.MessageDigest
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
+import kotlin.math.PI
+import kotlin.math.sin
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class StubServer(private val port: Int = 0) {
+    private val data = JSONObject(
+        StubServer::class.java.getResourceAsStream("/stubserver/catalog.json")!!.bufferedReader().use { it.readText() },
+    )
+    private val accountData = data.getJSONObject("account")
+
+    /** The data file's account: sign-in accepts it and the device-code link approves it. */
+    val email: String = accountData.getString("email")
+    val password: String = accountData.getString("password")
+
+    private var http: HttpServer? = null
+    private var pool: ExecutorService? = null
+    private val lock = Any()
+    val baseUrl: String get() = "http://127.0.0.1:${http?.address?.port ?: port}"
+
+    private val loadedAt = nowSec()
+    private val accounts = LinkedHashMap<String, Account>()
+    private val tokens = HashMap<String, Account>()
+    private val profileTokens = HashMap<String, String>()
+    private val deviceCodes = HashMap<String, DeviceCode>()
+    private val resetTokens = HashMap<String, String>()
+    private val leases = HashMap<String, String>()
+    private val candidates = HashMap<String, String>()
+    private val titles = LinkedHashMap<String, JSONObject>()
+    private val genreNames = HashMap<Int, String>()
+    private val channels = data.getJSONObject("live").getJSONArray("channels").objs()
+    private val events = data.getJSONObject("live").getJSONArray("events").objs()
+    private val guide = HashMap<String, List<JSONObject>>()
+    private val people: List<String>
+    private val apk: ByteArray
+    private val routes = ArrayList<Route>()
+
+    init {
+        data.getJSONArray("films").objs().forEach { titles["movie:${it.getLong("tmdb_id")}"] = it.put("media_type", "movie") }
+        data.getJSONArray("series").objs().forEach { titles["tv:${it.getLong("tmdb_id")}"] = it.put("media_type", "tv") }
+        data.getJSONObject("genres").let { g -> g.keys().forEach { k -> g.getJSONArray(k).objs().forEach { genreNames[it.getInt("id")] = it.getString("name") } } }
+        people = titles.values.flatMap { it.getJSONArray("cast").strings() + it.getString("director") }.distinct().sorted()
+        // Guide programmes: each channel's shows repeat from 12 hours before load to 48 hours after.
+        val anchor = loadedAt / 3600 * 3600 - 12 * 3600
+        channels.forEach { ch ->
+            val shows = ch.getJSONArray("shows")
+            val list = ArrayList<JSONObject>()
+            var t = anchor
+            var i = 0
+            while (t < loadedAt + 48 * 3600) {
+                val s = shows.getJSONArray(i++ % shows.length())
+                val stop = t + s.getInt(1) * 60L
+                list += obj(
+                    "title" to s.getString(0), "description" to s.optString(2), "category" to ch.getString("category"),
+                    "start" to t, "stop" to stop, "end" to stop, "live" to (ch.getString("category") == "sports"),
+                )
+                t = stop
+            }
+            guide[ch.getString("id")] = list
+        }
+        val owner = Account(accountData.getLong("id"), email, password)
+        data.getJSONArray("profiles").objs().forEach { owner.profiles += Profile(it.getString("id")).apply { update(it) } }
+        accounts[email.lowercase()] = owner
+        apk = ByteArrayOutputStream().also { b ->
+            ZipOutputStream(b).use { z -> z.putNextEntry(ZipEntry("stand-in.txt")); z.write("stand-in update".toByteArray()) }
+        }.toByteArray()
+        routes()
+    }
+
+    fun start(): StubServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        pool = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+        server.executor = pool
+        server.createContext("/") { ex -> handle(ex) }
+        server.start()
+        http = server
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+        pool?.shutdownNow()
+        http = null
+    }
+
+    /** Test-only: marks an account paid or unpaid. No HTTP endpoint can do this. */
+    fun setPaid(email: String, paid: Boolean = true) = synchronized(lock) {
+        requireNotNull(accounts[email.lowercase()]) { "No account $email" }.entitled = paid
+    }
+
+    /** Test-only: the reset token that forgot-password minted for [email] (the "mail"). */
+    fun resetTokenFor(email: String): String? = synchronized(lock) {
+        resetTokens.entries.lastOrNull { it.value == email.lowercase() }?.key
+    }
+
+    // ---------------------------------------------------------------- state
+
+    private class Account(val id: Long, val email: String, var password: String) {
+        var entitled = false
+        val profiles = ArrayList<Profile>()
+        val progress = LinkedHashMap<String, JSONObject>()
+        val watchlist = LinkedHashSet<String>()
+        val ratings = HashMap<String, Int>()
+        val prefs = obj("preferred_language" to "en", "max_quality" to "auto", "allow_cam" to false)
+        var services: List<Int>? = null
+        var creatorCode: String? = null
+        var market = obj("dma" to "", "languages" to "en")
+        val reports = ArrayList<JSONObject>()
+        var taste = JSONArray()
+    }
+
+    private class Profile(val id: String) {
+        var name = ""
+        var avatar: String? = null
+        var avatarColor = 0L
+        var avatarEmoji = "🎬"
+        var isKids = false
+        var kidsAllowSports = false
+        var pinHash: String? = null
+        var contentLanguage: String? = null
+
+        fun update(b: JSONObject) {
+            b.str("name")?.let { name = it }
+            if (b.has("avatar")) avatar = b.str("avatar")
+            if (b.has("avatar_color")) avatarColor = b.optLong("avatar_color")
+            b.str("avatar_emoji")?.let { avatarEmoji = it }
+            if (b.has("is_kids")) isKids = b.optBoolean("is_kids")
+            if (b.has("kids_allow_sports")) kidsAllowSports = b.optBoolean("kids_allow_sports")
+            b.str("pin")?.let { pinHash = sha256(it) }
+            b.str("pin_hash")?.let { pinHash = it.lowercase() }
+            if (b.has("content_language")) contentLanguage = b.str("content_language")
+        }
+
+        fun json() = obj(
+            "id" to id, "name" to name, "avatar" to avatar, "avatar_color" to avatarColor, "avatar_emoji" to avatarEmoji,
+            "is_kids" to isKids, "kids_allow_sports" to kidsAllowSports, "has_pin" to (pinHash != null),
+            "content_language" to contentLanguage,
+        )
+    }
+
+    private class DeviceCode(val userCode: String, val expires: Long) {
+        var polls = 0
+        var token: String? = null
+    }
+
+    private class Reply(val code: Int, val body: Any?, val type: String = "application/json; charset=utf-8")
+
+    private class Route(val method: String, val pattern: Regex, val open: Boolean, val run: Call.() -> Any)
+
+    private inner class Call(val ex: HttpExchange, val args: List<String>, val account: Account?) {
+        val query: Map<String, String> = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
+            .associate { dec(it.substringBefore('=')) to dec(it.substringAfter('=', "")) }
+        val body: JSONObject by lazy {
+            val text = ex.requestBody.bufferedReader().use { it.readText() }.trim()
+            if (text.startsWith("{")) JSONObject(text) else JSONObject()
+        }
+        val acct: Account get() = account!!
+        val profile: Profile? get() = account?.profiles?.find { it.id == header("X-Profile-Id") }
+        val kids: Boolean get() = profile?.isKids == true || header("X-Kids-Mode") == "1"
+        val scope: String get() = profile?.id ?: "-"
+
+        fun header(name: String): String? = ex.requestHeaders.getFirst(name)
+        fun q(name: String): String? = query[name]?.trim()?.takeIf { it.isNotEmpty() }
+        fun qi(name: String, default: Int): Int = q(name)?.toIntOrNull() ?: default
+        fun arg(i: Int): String = args[i]
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private fun on(method: String, path: String, open: Boolean = false, run: Call.() -> Any) {
+        routes += Route(method, Regex(path.replace("{}", "([^/]+)")), open, run)
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val reply = try {
+            synchronized(lock) { dispatch(ex) }
+        } catch (e: JSONException) {
+            Reply(400, obj("error" to "Malformed JSON: ${e.message}"))
+        } catch (e: Exception) {
+            Reply(500, obj("error" to (e.message ?: e.javaClass.simpleName)))
+        }
+        val bytes = when (val b = reply.body) {
+            null -> ByteArray(0)
+            is ByteArray -> b
+            else -> b.toString().toByteArray()
+        }
+        ex.responseHeaders.set("Content-Type", reply.type)
+        val empty = bytes.isEmpty() || ex.requestMethod == "HEAD"
+        ex.sendResponseHeaders(reply.code, if (empty) -1 else bytes.size.toLong())
+        if (!empty) ex.responseBody.use { it.write(bytes) }
+        ex.close()
+    }
+
+    private fun dispatch(ex: HttpExchange): Reply {
+        val path = ex.requestURI.path.trimEnd('/').ifEmpty { "/" }
+        val method = ex.requestMethod.uppercase().let { if (it == "HEAD") "GET" else it }
+        val matches = routes.mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }
+        if (matches.isEmpty()) return Reply(404, obj("error" to "Not found: $path"))
+        val (route, m) = matches.firstOrNull { it.first.method == method }
+            ?: return Reply(405, obj("error" to "Method $method not allowed on $path"))
+        val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val account = bearer?.let { tokens[it] }
+        if (!route.open && account == null) return Reply(401, obj("error" to "Sign in required"))
+        return when (val r = route.run(Call(ex, m.groupValues.drop(1).map(::dec), account))) {
+            is Reply -> r
+            else -> Reply(200, r)
+        }
+    }
+
+    // ---------------------------------------------------------------- catalogue helpers
+
+    private fun title(mediaType: String, id: Any?): JSONObject? = titles["${if (mediaType == "tv") "tv" else "movie"}:$id"]
+
+    private fun titleById(id: Long): JSONObject? = title("movie", id) ?: title("tv", id)
+
+    private fun visible(c: Call) = titles.values.filter { !c.kids || it.optBoolean("kids") }
+
+    private fun year(t: JSONObject) = t.optString("release_date").take(4).toIntOrNull()
+
+    private fun key(t: JSONObject) = "${t.getString("media_type")}:${t.getLong("tmdb_id")}"
+
+    private fun card(t: JSONObject): JSONObject {
+        val art = key(t).replace(':', '-')
+        return obj(
+            "tmdb_id" to t.getLong("tmdb_id"), "media_type" to t.getString("media_type"),
+            "title" to t.getString("title"), "name" to t.getString("title"), "overview" to t.optString("overview"),
+            "year" to year(t), "release_date" to t.optString("release_date"), "vote_average" to t.optDouble("vote_average"),
+            "rating" to t.optDouble("vote_average"), "genre_ids" to t.getJSONArray("genre_ids"),
+            "poster_path" to "/$art.png", "backdrop_path" to "/$art-wide.png",
+            "poster_url" to "$baseUrl/api/img/w500/$art.png", "backdrop_url" to "$baseUrl/api/img/w1280/$art-wide.png",
+        )
+    }
+
+    private fun sorted(list: List<JSONObject>, category: String?): List<JSONObject> = when (category) {
+        "top_rated" -> list.sortedByDescending { it.optDouble("vote_average") }
+        "upcoming", "now_playing", "new", "latest" -> list.sortedByDescending { it.optString("release_date") }
+        else -> list.sortedByDescending { it.optDouble("popularity") }
+    }
+
+    private fun matches(t: JSONObject, q: String): Boolean {
+        val needle = q.lowercase()
+        return t.getString("title").lowercase().contains(needle) ||
+            t.getJSONArray("cast").strings().any { it.lowercase().contains(needle) } ||
+            t.getJSONArray("genre_ids").ints().any { genreNames[it]?.lowercase() == needle }
+    }
+
+    private fun page(items: List<JSONObject>, c: Call, size: Int = 20, listKey: String = "items"): JSONObject {
+        val limit = c.qi("limit", size).coerceIn(1, 100)
+        val pages = maxOf(1, (items.size + limit - 1) / limit)
+        val p = c.qi("page", 1).coerceIn(1, pages)
+        return obj(listKey to items.drop((p - 1) * limit).take(limit), "page" to p, "total" to items.size,
+            "total_results" to items.size, "total_pages" to pages)
+    }
+
+    private fun episodes(t: JSONObject, season: Int): List<JSONObject>? {
+        val s = t.optJSONArray("seasons")?.optJSONObject(season - 1) ?: return null
+        val names = s.getJSONArray("episodes").strings()
+        val aired = s.getString("air_date")
+        return names.mapIndexed { i, n ->
+            obj(
+                "episode_number" to i + 1, "season_number" to season, "name" to n,
+                "overview" to "${t.getString("title")}, season $season, episode ${i + 1}: $n.",
+                "air_date" to java.time.LocalDate.parse(aired).plusWeeks(i.toLong()).toString(),
+                "still_path" to "/${key(t).replace(':', '-')}-s${season}e${i + 1}.png",
+                "runtime" to t.getInt("runtime"), "vote_average" to t.optDouble("vote_average"),
+            )
+        }
+    }
+
+    private fun sources(t: JSONObject, season: Int?, episode: Int?): List<JSONObject> {
+        val tag = key(t).replace(':', '-') + if (season != null) "-s${season}e$episode" else ""
+        val label = t.getString("title").replace(' ', '.') + "." + year(t) +
+            (if (season != null) ".S%02dE%02d".format(season, episode) else "")
+        return t.getJSONArray("qualities").strings().mapIndexed { i, q ->
+            val hash = sha256("$tag-$q").take(40)
+            val id = "c" + hash.take(12)
+            candidates[id] = "$tag-$q"
+            obj(
+                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "variant" to "web",
+                "variant_label" to "WEB", "hdr" to (if (q == "2160p") "HDR10" else null), "release_title" to "$label.$q.WEB-DL",
+                "size_mb" to height(q) * t.getInt("runtime") / 40.0, "seeders" to 60 - 15 * i, "indexer" to "stand-in",
+                "cached" to true, "is_remux" to false, "is_bluray" to false, "language_score" to 100,
+                "foreign_primary" to false, "rank_score" to 100.0 - 10 * i, "url" to media("$tag-$q"),
+            )
+        }
+    }
+
+    private fun height(q: String) = q.removeSuffix("p").toIntOrNull() ?: 480
+
+    private fun media(name: String) = "$baseUrl/media/$name.wav"
+
+    private fun progressKey(c: Call, mediaType: String, id: Long, season: Int, episode: Int) =
+        "${c.scope}|$mediaType:$id|$season|$episode"
+
+    private fun progressOf(c: Call) = c.acct.progress.filterKeys { it.startsWith("${c.scope}|") }.values
+        .sortedByDescending { it.getLong("updated_ms") }
+
+    // ---------------------------------------------------------------- live helpers
+
+    private fun chId(ch: JSONObject) = ch.getString("id")
+
+    private fun visibleChannels(c: Call) = channels.filter { !c.kids || it.optBoolean("kids") }
+
+    private fun category(id: String) = data.getJSONObject("live").getJSONArray("categories").objs().first { it.getString("id") == id }
+
+    private fun inCategory(ch: JSONObject, cat: String?): Boolean =
+        cat == null || cat.equals("all", true) || ch.getString("category").equals(cat, true) ||
+            category(ch.getString("category")).getString("name").equals(cat, true)
+
+    private fun channel(id: String?): JSONObject? = channels.find { chId(it) == id || "${chId(it)}0" == id }
+
+    private fun nowNext(ch: JSONObject): Pair<JSONObject?, JSONObject?> {
+        val list = guide.getValue(chId(ch))
+        val now = nowSec()
+        val i = list.indexOfFirst { it.getLong("start") <= now && now < it.getLong("stop") }
+        return list.getOrNull(i) to list.getOrNull(i + 1)
+    }
+
+    private fun channelJson(ch: JSONObject): JSONObject {
+        val id = chId(ch)
+        val (now, next) = nowNext(ch)
+        val cat = category(ch.getString("category"))
+        return obj(
+            "id" to id, "channel_id" to id, "stream_id" to id, "num" to channels.indexOf(ch) + 1, "number" to "${channels.indexOf(ch) + 1}",
+            "name" to ch.getString("name"), "category" to cat.getString("name"), "category_name" to cat.getString("name"),
+            "category_id" to cat.getString("id"), "logo" to "$baseUrl/api/img/w185/ch-$id.png", "epg_channel_id" to "ch$id",
+            "has_epg" to true, "epg_status" to "ok", "source_count" to 2, "auto_failover" to true,
+            "now_playing" to now, "next_up" to next,
+        )
+    }
+
+    private fun liveResolve(ch: JSONObject, streamId: String): JSONObject {
+        val lease = "lease-" + UUID.randomUUID()
+        leases[lease] = chId(ch)
+        val (now, next) = nowNext(ch)
+        val url = media("live-$streamId")
+        return obj(
+            "url" to url, "candidates" to listOf(url), "candidate_ids" to listOf("live-$streamId"), "lease_token" to lease,
+            "max_connections" to 1, "max_warm" to 1, "failover_mode" to "auto", "now_playing" to now, "next_up" to next,
+            "tv_archive_duration" to 0,
+        )
+    }
+
+    private fun eventJson(e: JSONObject): JSONObject {
+        val start = loadedAt + e.getInt("starts_in_min") * 60L
+        val stop = start + e.getInt("minutes") * 60L
+        val src = listOf(obj("stream_id" to e.get("channel").toString(), "conn_id" to 1))
+        return obj(
+            "event_id" to e.getString("event_id"), "event_name" to e.getString("event_name"), "sport" to e.getString("sport"),
+            "league" to e.getString("league"), "team_a" to e.getString("team_a"), "team_b" to e.getString("team_b"),
+            "starts_at" to Instant.ofEpochSecond(start).toString(), "stops_at" to Instant.ofEpochSecond(stop).toString(),
+            "status" to if (nowSec() >= start) "LIVE" else "UPCOMING", "english_cascade" to src,
+            "feeds" to listOf(obj("id" to "${e.getString("event_id")}-main", "feed_type" to "main", "label" to "Main feed",
+                "language" to "en", "sources" to src)),
+        )
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private fun routes() {
+        // Auth.
+        on("POST", "/api/auth/login", open = true) {
+            val a = accounts[body.optString("email").trim().lowercase()]
+            if (a == null || a.password != body.optString("password")) return@on Reply(401, obj("error" to "Invalid email or password"))
+            val token = mint(a)
+            obj("access_token" to token, "token_type" to "bearer", "entitled" to a.entitled, "user_id" to a.id, "email" to a.email)
+        }
+        on("POST", "/api/auth/register", open = true) {
+            val mail = body.optString("email").trim().lowercase()
+            val pass = body.optString("password")
+            val code = body.str("referral_code")?.uppercase()
+            when {
+                !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(mail) -> Reply(422, obj("error" to "Enter a valid e-mail address"))
+                pass.length < 8 -> Reply(422, obj("error" to "Password must be at least 8 characters"))
+                accounts.containsKey(mail) -> Reply(409, obj("error" to "Account already exists"))
+                code != null && code !in data.getJSONArray("creator_codes").strings() -> Reply(422, obj("error" to "Unknown referral code"))
+                else -> {
+                    val a = Account(1000L + accounts.size + 1, mail, pass).apply { creatorCode = code }
+                    a.profiles += Profile(UUID.randomUUID().toString()).apply { name = mail.substringBefore('@') }
+                    accounts[mail] = a
+                    Reply(201, obj("id" to a.id, "email" to mail))
+                }
+            }
+        }
+        on("POST", "/api/auth/forgot-password", open = true) {
+            val mail = body.optString("email").trim().lowercase()
+            if (accounts.containsKey(mail)) resetTokens["reset-" + UUID.randomUUID()] = mail
+            obj("ok" to true)
+        }
+        on("POST", "/api/auth/reset-password", open = true) {
+            val mail = resetTokens.remove(body.optString("token"))
+            val pass = body.str("new_password") ?: body.optString("password")
+            when {
+                mail == null -> Reply(400, obj("error" to "Reset link is invalid or used"))
+                pass.length < 8 -> Reply(422, obj("error" to "Password must be at least 8 characters"))
+                else -> {
+                    accounts.getValue(mail).password = pass
+                    obj("ok" to true)
+                }
+            }
+        }
+        on("GET", "/api/auth/me") {
+            obj("id" to acct.id, "email" to acct.email, "entitled" to acct.entitled,
+                "support_code" to accountData.getString("support_code"), "source_mode" to "pool")
+        }
+        on("POST", "/api/auth/device/code", open = true) {
+            val device = UUID.randomUUID().toString()
+            val user = (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[(Math.random() * 32).toInt()] }.joinToString("")
+                .let { it.take(4) + "-" + it.drop(4) }
+            deviceCodes[device] = DeviceCode(user, nowSec() + 600)
+            obj("device_code" to device, "user_code" to user, "verification_uri" to "$baseUrl/link",
+                "verification_uri_complete" to "$baseUrl/link?code=$user", "expires_in" to 600, "interval" to 1)
+        }
+        on("POST", "/api/auth/device/token", open = true) {
+            val dc = deviceCodes[body.optString("device_code")]
+            if (dc == null || nowSec() > dc.expires) return@on obj("status" to "expired")
+            // The stand-in "user" approves the code on the third poll, for the data file's account.
+            if (++dc.polls < 3) return@on obj("status" to "pending")
+            val a = accounts.getValue(email.lowercase())
+            val token = dc.token ?: mint(a).also { dc.token = it }
+            obj("status" to "approved", "access_token" to token, "email" to a.email, "entitled" to a.entitled, "user_id" to a.id)
+        }
+
+        // Profiles.
+        on("GET", "/api/profiles") { JSONArray(acct.profiles.map { it.json() }) }
+        on("POST", "/api/profiles") {
+            val p = Profile(UUID.randomUUID().toString()).apply { update(body) }
+            when {
+                p.name.isBlank() -> Reply(422, obj("error" to "Name is required"))
+                acct.profiles.size >= 5 -> Reply(409, obj("error" to "Five profiles at most"))
+                acct.profiles.any { it.name.equals(p.name, true) } -> Reply(409, obj("error" to "Name already used"))
+                else -> Reply(201, p.json().also { acct.profiles += p })
+            }
+        }
+        val edit: Call.() -> Any = edit@{
+            val p = acct.profiles.find { it.id == arg(0) }
+            if (p == null) Reply(404, obj("error" to "No such profile")) else p.apply { update(body) }.json()
+        }
+        on("PATCH", "/api/profiles/{}", run = edit)
+        on("PUT", "/api/profiles/{}", run = edit)
+        on("DELETE", "/api/profiles/{}") {
+            val p = acct.profiles.find { it.id == arg(0) }
+            when {
+                p == null -> Reply(404, obj("error" to "No such profile"))
+                acct.profiles.size == 1 -> Reply(409, obj("error" to "The last profile can't be deleted"))
+                else -> {
+                    acct.profiles.remove(p)
+                    acct.progress.keys.removeIf { it.startsWith("${p.id}|") }
+                    obj("ok" to true)
+                }
+            }
+        }
+        on("POST", "/api/profiles/{}/verify-pin") {
+            val p = acct.profiles.find { it.id == arg(0) } ?: return@on Reply(404, obj("error" to "No such profile"))
+            val pin = body.optString("pin").trim()
+            if (p.pinHash != null && sha256(pin) != p.pinHash) return@on Reply(403, obj("error" to "Wrong PIN"))
+            val token = "pt-" + UUID.randomUUID()
+            profileTokens[token] = p.id
+            obj("profile_token" to token)
+        }
+        on("POST", "/api/profiles/{}/select") {
+            val p = acct.profiles.find { it.id == arg(0) } ?: return@on Reply(404, obj("error" to "No such profile"))
+            val unlocked = p.pinHash == null || profileTokens[header("X-Profile-Token")] == p.id ||
+                sha256(body.optString("pin")) == p.pinHash
+            if (unlocked) obj("ok" to true, "profile" to p.json()) else Reply(403, obj("error" to "PIN required"))
+        }
+        on("PUT", "/api/profiles/{}/kids-sports") {
+            val p = acct.profiles.find { it.id == arg(0) } ?: return@on Reply(404, obj("error" to "No such profile"))
+            if (body.optString("pin").trim() != accountData.getString("parental_pin")) return@on Reply(403, obj("error" to "Wrong PIN"))
+            p.kidsAllowSports = body.optBoolean("allow_sports")
+            p.json()
+        }
+
+        // Me and preferences.
+        on("GET", "/api/me/language") { obj("preferred_language" to acct.prefs.get("preferred_language"), "resolved" to acct.prefs.get("preferred_language")) }
+        on("PUT", "/api/me/language") {
+            body.str("preferred_language")?.let { acct.prefs.put("preferred_language", it.lowercase()) }
+            obj("preferred_language" to acct.prefs.get("preferred_language"))
+        }
+        on("GET", "/api/me/playback-prefs") { obj("max_quality" to acct.prefs.get("max_quality"), "allow_cam" to acct.prefs.get("allow_cam")) }
+        val prefs: Call.() -> Any = prefs@{
+            body.str("max_quality")?.let { acct.prefs.put("max_quality", it) }
+            if (body.has("allow_cam")) acct.prefs.put("allow_cam", body.optBoolean("allow_cam"))
+            obj("max_quality" to acct.prefs.get("max_quality"), "allow_cam" to acct.prefs.get("allow_cam"))
+        }
+        on("POST", "/api/me/playback-prefs", run = prefs)
+        on("PUT", "/api/me/playback-prefs", run = prefs)
+        on("GET", "/api/me/services") { obj("configured" to (acct.services != null), "provider_ids" to acct.services.orEmpty()) }
+        on("PUT", "/api/me/services") {
+            acct.services = body.optJSONArray("provider_ids")?.ints().orEmpty().filter { it > 0 }
+            obj("configured" to true, "provider_ids" to acct.services)
+        }
+        on("POST", "/api/set-services") {
+            acct.services = body.optString("services").split(',').mapNotNull { it.trim().toIntOrNull() }.filter { it > 0 }
+            obj("configured" to true, "provider_ids" to acct.services)
+        }
+        val services: Call.() -> Any = services@{
+            obj("services" to data.getJSONArray("services").objs().map {
+                obj("provider_id" to it.getInt("provider_id"), "name" to it.getString("name"),
+                    "logo_url" to "$baseUrl/api/img/w92/provider-${it.getInt("provider_id")}.png")
+            })
+        }
+        on("GET", "/api/me/services/catalog", run = services)
+        on("GET", "/api/services/catalog", run = services)
+
+        // Home and catalogue.
+        on("GET", "/api/home") {
+            val rows = ArrayList<JSONObject>()
+            val cw = progressOf(this).filter { !it.getBoolean("watched") }.distinctBy { it.getString("key") }.mapNotNull { p ->
+                title(p.getString("media_type"), p.getLong("tmdb_id"))?.takeIf { !kids || it.optBoolean("kids") }?.let { t ->
+                    card(t).put("progress_pct", (100 * p.getInt("position_seconds") / maxOf(1, p.getInt("duration_seconds"))))
+                        .apply { if (p.getInt("season") > 0) put("season", p.getInt("season")).put("episode", p.getInt("episode")) }
+                }
+            }
+            if (cw.isNotEmpty()) rows += obj("key" to "continue_watching", "title" to "Continue Watching", "items" to cw)
+            val all = visible(this)
+            rows += obj("key" to "trending", "title" to "Trending", "items" to sorted(all, "popular").map(::card))
+            rows += obj("key" to "new_releases", "title" to "New Releases", "items" to sorted(all, "new").map(::card))
+            rows += obj("key" to "top_rated", "title" to "Top Rated", "items" to sorted(all, "top_rated").map(::card))
+            rows += obj("key" to "series", "title" to "Series", "items" to all.filter { it.getString("media_type") == "tv" }.map(::card))
+            obj("rows" to rows)
+        }
+        on("GET", "/api/browse/{}") {
+            val mt = arg(0)
+            val all = visible(this).filter { it.getString("media_type") == mt }
+            val rows = arrayListOf(obj("key" to "popular", "title" to "Popular", "items" to sorted(all, "popular").map(::card)))
+            all.flatMap { it.getJSONArray("genre_ids").ints() }.distinct().forEach { g ->
+                rows += obj("key" to "genre_$g", "title" to genreNames[g], "items" to all.filter { g in it.getJSONArray("genre_ids").ints() }.map(::card))
+            }
+            obj("rows" to rows)
+        }
+        val forYou: Call.() -> Any = forYou@{
+            val seen = progressOf(this).map { "${it.getString("media_type")}:${it.getLong("tmdb_id")}" }.toSet() + acct.watchlist
+            val liked = progressOf(this).mapNotNull { title(it.getString("media_type"), it.getLong("tmdb_id")) }
+                .flatMap { it.getJSONArray("genre_ids").ints() }.toSet()
+            val picks = sorted(visible(this).filter { key(it) !in seen }, "top_rated")
+            obj("status" to "ok", "reason" to "", "logo" to obj("sponsor" to "Stand-in", "text" to "Picked for you"),
+                "recommendations" to picks.mapIndexed { i, t ->
+                    val g = t.getJSONArray("genre_ids").ints().firstOrNull { it in liked } ?: t.getJSONArray("genre_ids").getInt(0)
+                    card(t).put("rank", i + 1).put("score", (t.optDouble("vote_average") * 10).toInt())
+                        .put("thumbnail", card(t).getString("poster_path")).put("reason", "Because you like ${genreNames[g]}")
+                })
+        }
+        on("GET", "/api/for-you", run = forYou)
+        on("GET", "/api/foryou", run = forYou)
+        on("GET", "/api/catalog") {
+            val mt = q("media_type")
+            val genre = (q("genre_id") ?: q("genre"))?.toIntOrNull()
+            val term = q("term") ?: q("q")
+            val items = visible(this).filter { t ->
+                (mt == null || mt == "all" || t.getString("media_type") == mt) &&
+                    (genre == null || genre in t.getJSONArray("genre_ids").ints()) && (term == null || matches(t, term))
+            }
+            page(sorted(items, q("category") ?: q("sort")).map(::card), this)
+        }
+        val genres: Call.() -> Any = genres@{ obj("genres" to data.getJSONObject("genres").optJSONArray(q("media_type") ?: "movie")) }
+        on("GET", "/api/catalog/genres", run = genres)
+        on("GET", "/api/genres", run = genres)
+        on("GET", "/api/search") {
+            val term = q("q") ?: return@on obj("results" to JSONArray())
+            obj("results" to sorted(visible(this).filter { matches(it, term) }, "popular").map(::card))
+        }
+        on("POST", "/api/search/interest") { obj("ok" to true) }
+        on("GET", "/api/discover/similar/{}") {
+            val t = titleById(arg(0).toLongOrNull() ?: 0) ?: return@on Reply(404, obj("error" to "Unknown title"))
+            val g = t.getJSONArray("genre_ids").ints().toSet()
+            val items = visible(this).filter { it !== t && it.getJSONArray("genre_ids").ints().any { x -> x in g } }
+                .filter { q("media_type") == null || it.getString("media_type") == q("media_type") }
+            page(sorted(items, "popular").map(::card), this, 20, "results").put("items", JSONArray(items.map(::card)))
+        }
+        on("GET", "/api/people/top") {
+            page(people.map { n -> obj("id" to 9000 + people.indexOf(n), "name" to n, "profile_url" to "$baseUrl/api/img/w185/person-${9000 + people.indexOf(n)}.png") }, this, 20, "people")
+        }
+        on("GET", "/api/people/{}") {
+            val name = people.getOrNull((arg(0).toIntOrNull() ?: 0) - 9000) ?: return@on Reply(404, obj("error" to "Unknown person"))
+            val items = visible(this).filter { name in it.getJSONArray("cast").strings() || it.getString("director") == name }
+            page(items.map(::card), this).put("name", name).put("profile_url", "$baseUrl/api/img/w185/person-${arg(0)}.png")
+        }
+        on("GET", "/api/collections") { page(emptyList(), this, 20, "collections") }
+        on("GET", "/api/networks") { page(emptyList(), this, 20, "networks") }
+        on("GET", "/api/studios") { page(emptyList(), this, 20, "studios") }
+
+        // Titles.
+        on("GET", "/api/title/{}/{}") {
+            val t = title(arg(0), arg(1)) ?: return@on Reply(404, obj("error" to "Unknown title"))
+            if (kids && !t.optBoolean("kids")) return@on Reply(403, obj("error" to "Not available on a kids profile"))
+            val g = t.getJSONArray("genre_ids").ints()
+            val recs = if (q("include_recs") == "false") emptyList() else visible(this)
+                .filter { it !== t && it.getJSONArray("genre_ids").ints().any { x -> x in g } }.map(::card)
+            val detail = card(t).put("id", t.getLong("tmdb_id")).put("tagline", t.optString("tagline"))
+                .put("genres", JSONArray(g.map { obj("id" to it, "name" to genreNames[it]) }))
+                .put("cast", JSONArray(t.getJSONArray("cast").strings().mapIndexed { i, n ->
+                    obj("id" to 9000 + people.indexOf(n), "name" to n, "character" to "Role ${i + 1}",
+                        "profile_path" to "/person-${9000 + people.indexOf(n)}.png")
+                }))
+                .put("director", JSONArray(listOf(obj("name" to t.getString("director"), "id" to 9000 + people.indexOf(t.getString("director"))))))
+                .put("certification", t.optString("certification")).put("runtime", t.getInt("runtime"))
+                .put("vote_count", t.getInt("vote_count")).put("status", t.optString("status", "Released"))
+                .put("imdb_id", "tt0${t.getLong("tmdb_id")}").put("trailers", JSONArray())
+                .put("recommendations", JSONArray(recs)).put("more_info", obj("enrichment" to "done"))
+            t.optJSONArray("seasons")?.let { s ->
+                detail.put("seasons", JSONArray(s.objs().mapIndexed { i, season ->
+                    obj("season_number" to i + 1, "name" to "Season ${i + 1}", "episode_count" to season.getJSONArray("episodes").length(),
+                        "air_date" to season.getString("air_date"), "overview" to "", "poster_url" to "/tv-${t.getLong("tmdb_id")}-s${i + 1}.png")
+                }))
+            }
+            obj("detail" to detail)
+        }
+        on("GET", "/api/title/tv/{}/season/{}") {
+            val t = title("tv", arg(0)) ?: return@on Reply(404, obj("error" to "Unknown series"))
+            val eps = episodes(t, arg(1).toIntOrNull() ?: 0) ?: return@on Reply(404, obj("error" to "No such season"))
+            obj("season" to obj("season_number" to arg(1).toInt(), "name" to "Season ${arg(1)}", "episodes" to eps))
+        }
+        on("GET", "/api/series/{}/next") {
+            val t = title("tv", arg(0)) ?: return@on Reply(404, obj("error" to "Unknown series"))
+            val s = qi("season", 1)
+            val e = qi("episode", 0)
+            val next = episodes(t, s)?.getOrNull(e) ?: episodes(t, s + 1)?.firstOrNull()
+                ?: return@on obj("has_next" to false, "tmdb_id" to t.getLong("tmdb_id"))
+            obj("has_next" to true, "tmdb_id" to t.getLong("tmdb_id"), "season" to next.getInt("season_number"),
+                "episode" to next.getInt("episode_number"), "title" to next.getString("name"), "overview" to next.getString("overview"),
+                "air_date" to next.getString("air_date"), "runtime_seconds" to t.getInt("runtime") * 60,
+                "still_url" to next.getString("still_path"))
+        }
+        on("GET", "/api/series/{}/progress") {
+            obj("items" to progressOf(this).filter { it.getString("media_type") == "tv" && it.getLong("tmdb_id").toString() == arg(0) }
+                .sortedWith(compareBy({ it.getInt("season") }, { it.getInt("episode") })))
+        }
+        on("GET", "/api/movie/{}/next-in-collection") { obj("has_next" to false) }
+        on("GET", "/api/watch-providers/{}/{}") { obj("providers" to JSONArray()) }
+        on("GET", "/api/watch-providers") { obj("providers" to JSONArray()) }
+        on("GET", "/api/rating/{}/{}") { obj("rating" to (acct.ratings["${c(arg(0))}:${arg(1)}"] ?: 0)) }
+        on("POST", "/api/rating") {
+            val r = body.optInt("rating").coerceIn(-1, 1)
+            acct.ratings["${c(body.optString("media_type"))}:${body.optLong("tmdb_id")}"] = r
+            obj("ok" to true, "rating" to r)
+        }
+
+        // Watchlist, history and progress.
+        on("GET", "/api/watchlist") {
+            obj("items" to acct.watchlist.reversed().mapNotNull { k -> titles[k]?.let(::card) })
+        }
+        val toggle: Call.() -> Any = toggle@{
+            val t = title(q("media_type") ?: "movie", q("tmdb_id")) ?: return@toggle Reply(404, obj("error" to "Unknown title"))
+            val k = key(t)
+            val add = ex.requestMethod == "POST" && k !in acct.watchlist
+            if (add) acct.watchlist += k else acct.watchlist -= k
+            obj("in_watchlist" to add)
+        }
+        on("POST", "/api/watchlist", run = toggle)
+        on("DELETE", "/api/watchlist", run = toggle)
+        val history: Call.() -> Any = history@{
+            obj("items" to progressOf(this).distinctBy { it.getString("key") }
+                .mapNotNull { p -> title(p.getString("media_type"), p.getLong("tmdb_id"))?.let(::card) }.take(qi("limit", 50)))
+        }
+        on("GET", "/api/history/watched", run = history)
+        on("GET", "/api/watched-history", run = history)
+        on("POST", "/api/progress") {
+            val mt = c(body.optString("media_type"))
+            val t = title(mt, body.optLong("tmdb_id")) ?: return@on Reply(404, obj("error" to "Unknown title"))
+            val s = body.optInt("season", 0)
+            val e = body.optInt("episode", 0)
+            val pos = if (body.has("position")) body.optInt("position") else (body.optLong("position_ms") / 1000).toInt()
+            val dur = if (body.has("duration")) body.optInt("duration") else (body.optLong("duration_ms") / 1000).toInt()
+            if (pos < 0 || dur < 0) return@on Reply(422, obj("error" to "Negative position"))
+            val watched = body.optBoolean("completed") || (dur > 0 && pos >= dur * 0.9)
+            acct.progress[progressKey(this, mt, t.getLong("tmdb_id"), s, e)] = obj(
+                "key" to key(t), "media_type" to mt, "tmdb_id" to t.getLong("tmdb_id"), "season" to s, "episode" to e,
+                "position_seconds" to pos, "duration_seconds" to dur, "watched" to watched,
+                "updated_at" to Instant.now().toString(), "updated_ms" to System.nanoTime(),
+            )
+            obj("ok" to true, "watched" to watched)
+        }
+
+        // VOD sources and resolve.
+        val listSources: Call.() -> Any = listSources@{
+            val t = title(body.optString("media_type", "movie"), body.optLong("tmdb_id"))
+                ?: body.str("id")?.let { title(it.substringBefore(':'), it.substringAfter(':')) }
+            val s = body.optInt("season", 0).takeIf { it > 0 }
+            val e = body.optInt("episode", 0).takeIf { it > 0 }
+            when {
+                t == null -> Reply(404, obj("error" to "Unknown title"))
+                t.getString("media_type") == "tv" && episodes(t, s ?: 0)?.getOrNull((e ?: 0) - 1) == null -> obj("sources" to JSONArray())
+                else -> obj("sources" to sources(t, s, e))
+            }
+        }
+        on("POST", "/api/sources/list", run = listSources)
+        on("POST", "/api/sources", run = listSources)
+        val resolve: Call.() -> Any = resolve@{
+            val id = args.firstOrNull()
+            val t = if (id != null) title(id.substringBefore(':'), id.substringAfter(':')) else title(body.optString("media_type", "movie"), body.optLong("tmdb_id"))
+            val s = body.optInt("season", 0).takeIf { it > 0 }
+            val e = body.optInt("episode", 0).takeIf { it > 0 }
+            val list = if (t == null || (t.getString("media_type") == "tv" && episodes(t, s ?: 0)?.getOrNull((e ?: 0) - 1) == null)) emptyList() else sources(t, s, e)
+            if (t == null || list.isEmpty()) return@resolve obj("no_source" to true, "reason" to if (t == null) "Unknown title" else "Pick an episode")
+            val caps = body.optJSONObject("device_caps") ?: body.optJSONObject("device")
+            val cap = caps?.optInt("max_height", 0)?.takeIf { it > 0 }
+                ?: (body.str("max_quality") ?: acct.prefs.getString("max_quality")).let { height(it).takeIf { h -> h > 480 } ?: 2160 }
+            val byHash = body.str("info_hash")?.let { h -> list.find { it.getString("info_hash") == h } }
+            val pick = byHash ?: list.filter { height(it.getString("quality")) <= cap }.maxByOrNull { height(it.getString("quality")) }
+                ?: list.minBy { height(it.getString("quality")) }
+            val p = acct.progress[progressKey(this, t.getString("media_type"), t.getLong("tmdb_id"), s ?: 0, e ?: 0)]
+            obj(
+                "url" to pick.getString("url"), "type" to t.getString("media_type"), "candidate_ids" to listOf(pick.getString("candidate_id")),
+                "picked_quality" to pick.getString("quality"), "pick_reason" to if (byHash != null) "requested" else "best_fit",
+                "source_category" to "direct", "imdb_id" to "tt0${t.getLong("tmdb_id")}", "duration_seconds" to t.getInt("runtime") * 60,
+                "resume_seconds" to if (p == null || p.getBoolean("watched")) 0 else p.getInt("position_seconds"), "enriched" to false,
+            )
+        }
+        on("POST", "/api/resolve", run = resolve)
+        on("POST", "/api/title/{}/resolve", run = resolve)
+        on("POST", "/api/resolve/preload") { obj("ok" to true) }
+        on("GET", "/api/resolve/enrichment") { obj("enriched" to false, "complete" to true) }
+        on("POST", "/api/playback/refresh") {
+            val file = candidates[body.optString("candidate_id")] ?: return@on Reply(404, obj("error" to "Unknown candidate"))
+            obj("url" to media(file), "direct_candidates" to listOf(media(file)))
+        }
+
+        // Live.
+        val categories: Call.() -> Any = categories@{
+            val list = visibleChannels(this)
+            obj("categories" to data.getJSONObject("live").getJSONArray("categories").objs().mapNotNull { cat ->
+                val n = list.count { it.getString("category") == cat.getString("id") }
+                if (n == 0) null else obj("id" to cat.getString("id"), "name" to cat.getString("name"), "channel_count" to n)
+            })
+        }
+        on("GET", "/api/live/categories", run = categories)
+        on("GET", "/api/live/categories2", run = categories)
+        on("GET", "/api/live/channels") { obj("channels" to visibleChannels(this).map(::channelJson)) }
+        on("GET", "/api/live/channels2") {
+            val list = visibleChannels(this).filter { inCategory(it, q("category") ?: q("category_id")) }.map(::channelJson)
+            val size = qi("page_size", 200).coerceIn(1, 500)
+            val p = qi("page", 1).coerceAtLeast(1)
+            val pages = maxOf(1, (list.size + size - 1) / size)
+            obj("channels" to list.drop((p - 1) * size).take(size), "page" to p, "page_size" to size, "total" to list.size,
+                "total_pages" to pages, "has_more" to (p < pages), "warming" to false)
+        }
+        on("GET", "/api/live/curated") {
+            val list = visibleChannels(this).map(::channelJson)
+            obj("categories" to (categories(this) as JSONObject).get("categories"), "channels" to list, "total" to list.size)
+        }
+        on("GET", "/api/live/search") {
+            val term = q("q")?.lowercase() ?: ""
+            obj("warming" to false, "channels" to visibleChannels(this).filter { ch ->
+                ch.getString("name").lowercase().contains(term) || inCategory(ch, term) ||
+                    nowNext(ch).first?.getString("title")?.lowercase()?.contains(term) == true
+            }.take(qi("limit", 50)).map(::channelJson))
+        }
+        val chSources: Call.() -> Any = chSources@{
+            val ch = channel(arg(0)) ?: return@chSources Reply(404, obj("error" to "Unknown channel"))
+            obj("channel" to channelJson(ch), "sources" to listOf(
+                obj("stream_id" to chId(ch), "conn_id" to 1, "label" to "Main", "num" to 1, "quality" to "HD", "rank" to 1),
+                obj("stream_id" to "${chId(ch)}0", "conn_id" to 2, "label" to "Backup", "num" to 2, "quality" to "SD", "rank" to 2),
+            ))
+        }
+        on("GET", "/api/live/channel/{}/sources", run = chSources)
+        on("GET", "/api/live/sources/{}", run = chSources)
+        val resolveLive: Call.() -> Any = resolveLive@{
+            val id = body.str("stream_id") ?: body.str("channel_id") ?: q("stream_id") ?: q("channel_id")
+            val ch = channel(id) ?: return@resolveLive Reply(404, obj("error" to "Unknown channel"))
+            liveResolve(ch, id!!)
+        }
+        on("POST", "/api/live/resolve", run = resolveLive)
+        on("GET", "/api/live/resolve", run = resolveLive)
+        on("POST", "/api/live/resolve-failover") {
+            val ch = channel(body.str("stream_id") ?: body.str("channel")) ?: return@on Reply(404, obj("error" to "Unknown channel"))
+            liveResolve(ch, "${chId(ch)}0").put("alternates", listOf(media("live-${chId(ch)}")))
+        }
+        on("POST", "/api/sources/resolve-failover") {
+            val ch = channel(body.str("channel")) ?: channels.find { it.getString("name").equals(body.optString("title"), true) }
+                ?: return@on Reply(404, obj("error" to "Unknown channel"))
+            liveResolve(ch, "${chId(ch)}0").put("alternates", listOf(media("live-${chId(ch)}")))
+        }
+        on("POST", "/api/live/heartbeat") {
+            if (leases.containsKey(body.optString("lease_token"))) obj("ok" to true, "expires_in" to 60)
+            else Reply(404, obj("error" to "Unknown lease"))
+        }
+        on("POST", "/api/live/release") { obj("ok" to true, "released" to (leases.remove(body.optString("lease_token")) != null)) }
+        on("GET", "/api/live/events/consolidated") {
+            obj("events" to events.filter { loadedAt + (it.getInt("starts_in_min") + it.getInt("minutes")) * 60L > nowSec() }.map(::eventJson))
+        }
+        on("POST", "/api/live/events/resolve") {
+            val e = events.find { it.getString("event_id") == body.optString("event_id") } ?: return@on Reply(404, obj("error" to "Unknown event"))
+            val ch = channel(e.get("channel").toString())!!
+            liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
+        }
+        on("GET", "/api/live/events/binding") {
+            val e = events.find { it.getString("event_id") == q("event_id") }
+            obj("verdict" to if (e != null && e.get("channel").toString() == q("stream_id")) "bound" else "unknown")
+        }
+        on("GET", "/api/live/epg/grid") {
+            val hours = qi("hours", 3).coerceIn(1, 12)
+            val start = q("start")?.toLongOrNull()?.takeIf { it > 0 } ?: (nowSec() / 1800 * 1800)
+            val end = start + hours * 3600L
+            val out = JSONObject()
+            q("stream_ids").orEmpty().split(',').mapNotNull { channel(it.trim()) }.forEach { ch ->
+                out.put(chId(ch), JSONArray(guide.getValue(chId(ch)).filter { it.getLong("stop") > start && it.getLong("start") < end }))
+            }
+            obj("start" to start, "end" to end, "channels" to out)
+        }
+        on("GET", "/api/live/guide/window") {
+            val hours = qi("hours", 3).coerceIn(1, 6)
+            val start = q("start")?.toLongOrNull()?.takeIf { it > 0 } ?: (nowSec() / 1800 * 1800)
+            val end = start + hours * 3600L
+            val ids = q("channel_ids")?.split(',')?.map { it.trim() }?.toSet()
+            val list = visibleChannels(this).filter { inCategory(it, q("category")) && (ids == null || chId(it) in ids) }
+            val offset = qi("offset", 0).coerceAtLeast(0)
+            val limit = qi("limit", 50).coerceIn(1, 300)
+            obj(
+                "start" to start, "end" to end, "block_seconds" to 1800, "blocks" to (start until end step 1800).toList(),
+                "total" to list.size, "offset" to offset, "has_more" to (offset + limit < list.size), "warming" to false,
+                "channels" to list.drop(offset).take(limit).map { ch ->
+                    val (now, next) = nowNext(ch)
+                    obj("id" to chId(ch), "channel_key" to "ch${chId(ch)}", "name" to ch.getString("name"),
+                        "category" to category(ch.getString("category")).getString("name"), "logo" to "/api/img/w185/ch-${chId(ch)}.png",
+                        "stream_id" to chId(ch), "conn_id" to 1, "favorite" to false, "now" to now, "next" to next,
+                        "has_now" to (now != null), "has_next" to (next != null), "tv_archive_duration" to 0,
+                        "programmes" to guide.getValue(chId(ch)).filter { it.getLong("stop") > start && it.getLong("start") < end })
+                },
+            )
+        }
+        on("GET", "/api/live/market") { acct.market }
+        val market: Call.() -> Any = market@{
+            body.str("dma")?.let { acct.market.put("dma", it) }
+            body.str("languages")?.let { acct.market.put("languages", it) }
+            acct.market
+        }
+        on("PUT", "/api/live/market", run = market)
+        on("POST", "/api/live/market", run = market)
+        on("POST", "/api/live/your-channels") { obj("ok" to true, "canonical_id" to body.optString("canonical_id")) }
+        on("DELETE", "/api/live/your-channels/{}") { obj("ok" to true) }
+        on("POST", "/api/follows") { obj("series_key" to "tv:${body.optLong("tmdb_id")}") }
+        on("DELETE", "/api/follows") { obj("ok" to true) }
+
+        // Billing: unpaid unless a test called setPaid().
+        on("GET", "/api/billing/store/config") {
+            obj("play_enabled" to false, "products" to obj("annual" to "", "lifetime" to ""),
+                "play_obfuscated_account_id" to sha256("account:${acct.id}").take(32), "play_profile_token" to "",
+                "entitled_plan" to if (acct.entitled) "annual" else "none", "creator_code_bound" to (acct.creatorCode != null))
+        }
+        on("POST", "/api/billing/creator-code") {
+            val code = body.optString("code").trim().uppercase()
+            when {
+                !Regex("[A-Z0-9]{3,20}").matches(code) -> Reply(422, obj("error" to "Invalid code"))
+                code !in data.getJSONArray("creator_codes").strings() -> Reply(404, obj("error" to "Unknown code"))
+                acct.creatorCode != null -> Reply(409, obj("error" to "A code is already bound"))
+                else -> obj("bound" to true, "code" to code).also { acct.creatorCode = code }
+            }
+        }
+
+        // Other.
+        on("GET", "/api/connections") { JSONArray() }
+        on("GET", "/api/connections/health") { obj("sources" to JSONArray()) }
+        on("GET", "/api/taste/onboard") {
+            obj("needed" to (acct.taste.length() == 0), "signal_count" to acct.taste.length(),
+                "genres" to data.getJSONObject("genres").getJSONArray("movie"), "titles" to visible(this).map(::card))
+        }
+        on("POST", "/api/taste/onboard") { obj("ok" to true).also { acct.taste = body.optJSONArray("picks") ?: JSONArray() } }
+        on("POST", "/api/bug-report") {
+            val r = obj("id" to acct.reports.size + 1, "status" to "open", "support_code" to accountData.getString("support_code"))
+            Reply(201, r.also { acct.reports += it })
+        }
+        on("GET", "/api/bug-report/mine") { obj("reports" to acct.reports.reversed().take(qi("limit", 5))) }
+        on("POST", "/api/client-log", open = true) { obj("accepted" to (body.optJSONArray("events")?.length() ?: 0)) }
+        on("GET", "/api/youtube/status") { obj("configured" to false, "signed_in" to false) }
+
+        // Files: images, media, the update manifest and its package.
+        on("GET", "/api/img/(.+)", open = true) { Reply(200, png(arg(0)), "image/png") }
+        on("GET", "/api/poster/(.+)", open = true) { Reply(200, png(arg(0)), "image/png") }
+        on("GET", "/media/([a-z0-9-]+)\\.wav", open = true) { Reply(200, wav(arg(0)), "audio/wav") }
+        val update = data.getJSONObject("update")
+        val apkName = "syteto-tv-${update.getInt("versionCode")}.apk"
+        on("GET", "/dl/version.json", open = true) {
+            JSONObject(update.toString()).put("url", "https://downloads.example/dl/$apkName")
+                .put("sha256", sha256(apk)).put("bytes", apk.size).put("mandatory", false)
+        }
+        on("GET", "/dl/$apkName", open = true) { Reply(200, apk, "application/vnd.android.package-archive") }
+    }
+
+    private fun mint(a: Account) = ("stub." + UUID.randomUUID().toString().replace("-", "")).also { tokens[it] = a }
+
+    private fun c(mediaType: String) = if (mediaType == "tv") "tv" else "movie"
+
+    /** A small solid PNG whose colour follows the requested path, sized by its shape ("-wide" is landscape). */
+    private fun png(path: String): ByteArray {
+        val wide = "wide" in path || path.startsWith("w1280") || path.startsWith("w780")
+        val img = BufferedImage(if (wide) 64 else 40, if (wide) 36 else 60, BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics()
+        g.color = java.awt.Color(path.substringAfter('/').hashCode() and 0x7f7f7f or 0x202020)
+        g.fillRect(0, 0, img.width, img.height)
+        g.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+    }
+
+    /** One second of an 8 kHz, 8-bit mono tone whose pitch follows the name: a valid, tiny media file. */
+    private fun wav(name: String): ByteArray {
+        val rate = 8000
+        val hz = 220 + (name.hashCode() and 0x1ff)
+        val b = ByteBuffer.allocate(44 + rate).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + rate).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(rate)
+        for (i in 0 until rate) b.put((128 + 60 * sin(2 * PI * hz * i / rate)).toInt().toByte())
+        return b.array()
+    }
+}
+
+private fun nowSec() = System.currentTimeMillis() / 1000
+
+private fun dec(s: String): String = URLDecoder.decode(s, "UTF-8")
+
+private fun sha256(s: String) = sha256(s.toByteArray())
+
+private fun sha256(b: ByteArray) = MessageDigest.getInstance("SHA-256").digest(b).joinToString("") { "%02x".format(it) }
+
+/** A JSON object from pairs; null values are left out and lists become arrays. */
+private fun obj(vararg pairs: Pair<String, Any?>): JSONObject = JSONObject().apply {
+    for ((k, v) in pairs) {
+        when (v) {
+            null -> Unit
+            is List<*> -> put(k, JSONArray(v))
+            else -> put(k, v)
+        }
+    }
+}
+
+private fun JSONObject.str(k: String): String? = if (has(k) && !isNull(k)) optString(k).trim().takeIf { it.isNotEmpty() } else null
+
+private fun JSONArray.objs(): List<JSONObject> = (0 until length()).mapNotNull { optJSONObject(it) }
+
+private fun JSONArray.strings(): List<String> = (0 until length()).map { getString(it) }
+
+private fun JSONArray.ints(): List<Int> = (0 until length()).map { optInt(it) }
+
+/** Starts the stand-in on the port given as the first argument (default 8787) and prints its base URL. */
+fun main(args: Array<String>) {
+    val server = StubServer(args.firstOrNull()?.toIntOrNull() ?: 8787).start()
+    println(server.baseUrl)
+    Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
+}
