@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.ByteBuffer
@@ -56,7 +57,6 @@ class StubServer(private val port: Int = 0) {
     private val channels = data.getJSONObject("live").getJSONArray("channels").objs()
     private val events = data.getJSONObject("live").getJSONArray("events").objs()
     private val guide = HashMap<String, List<JSONObject>>()
-    private val people: List<String>
     private val apk: ByteArray
     private val routes = ArrayList<Route>()
 
@@ -64,7 +64,6 @@ class StubServer(private val port: Int = 0) {
         data.getJSONArray("films").objs().forEach { titles["movie:${it.getLong("tmdb_id")}"] = it.put("media_type", "movie") }
         data.getJSONArray("series").objs().forEach { titles["tv:${it.getLong("tmdb_id")}"] = it.put("media_type", "tv") }
         data.getJSONObject("genres").let { g -> g.keys().forEach { k -> g.getJSONArray(k).objs().forEach { genreNames[it.getInt("id")] = it.getString("name") } } }
-        people = titles.values.flatMap { it.getJSONArray("cast").strings() + it.getString("director") }.distinct().sorted()
         // Guide programmes: each channel's shows repeat from 12 hours before load to 48 hours after.
         val anchor = loadedAt / 3600 * 3600 - 12 * 3600
         channels.forEach { ch ->
@@ -118,20 +117,16 @@ class StubServer(private val port: Int = 0) {
         resetTokens.entries.lastOrNull { it.value == email.lowercase() }?.key
     }
 
-    // ---------------------------------------------------------------- state
+    // State.
 
     private class Account(val id: Long, val email: String, var password: String) {
         var entitled = false
         val profiles = ArrayList<Profile>()
         val progress = LinkedHashMap<String, JSONObject>()
         val watchlist = LinkedHashSet<String>()
-        val ratings = HashMap<String, Int>()
         val prefs = obj("preferred_language" to "en", "max_quality" to "auto", "allow_cam" to false)
         var services: List<Int>? = null
         var creatorCode: String? = null
-        var market = obj("dma" to "", "languages" to "en")
-        val reports = ArrayList<JSONObject>()
-        var taste = JSONArray()
     }
 
     private class Profile(val id: String) {
@@ -188,9 +183,10 @@ class StubServer(private val port: Int = 0) {
         fun q(name: String): String? = query[name]?.trim()?.takeIf { it.isNotEmpty() }
         fun qi(name: String, default: Int): Int = q(name)?.toIntOrNull() ?: default
         fun arg(i: Int): String = args[i]
+        fun profileArg(): Profile? = acct.profiles.find { it.id == arg(0) }
     }
 
-    // ---------------------------------------------------------------- dispatch
+    // Dispatch.
 
     private fun on(method: String, path: String, open: Boolean = false, run: Call.() -> Any) {
         routes += Route(method, Regex(path.replace("{}", "([^/]+)")), open, run)
@@ -200,7 +196,7 @@ class StubServer(private val port: Int = 0) {
         val reply = try {
             synchronized(lock) { dispatch(ex) }
         } catch (e: JSONException) {
-            Reply(400, obj("error" to "Malformed JSON: ${e.message}"))
+            err(400, "Malformed JSON: ${e.message}")
         } catch (e: Exception) {
             Reply(500, obj("error" to (e.message ?: e.javaClass.simpleName)))
         }
@@ -211,8 +207,12 @@ class StubServer(private val port: Int = 0) {
         }
         ex.responseHeaders.set("Content-Type", reply.type)
         val empty = bytes.isEmpty() || ex.requestMethod == "HEAD"
-        ex.sendResponseHeaders(reply.code, if (empty) -1 else bytes.size.toLong())
-        if (!empty) ex.responseBody.use { it.write(bytes) }
+        try {
+            ex.sendResponseHeaders(reply.code, if (empty) -1 else bytes.size.toLong())
+            if (!empty) ex.responseBody.use { it.write(bytes) }
+        } catch (_: IOException) {
+            // The client hung up; nothing to answer.
+        }
         ex.close()
     }
 
@@ -220,19 +220,19 @@ class StubServer(private val port: Int = 0) {
         val path = ex.requestURI.path.trimEnd('/').ifEmpty { "/" }
         val method = ex.requestMethod.uppercase().let { if (it == "HEAD") "GET" else it }
         val matches = routes.mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }
-        if (matches.isEmpty()) return Reply(404, obj("error" to "Not found: $path"))
+        if (matches.isEmpty()) return err(404, "Not found: $path")
         val (route, m) = matches.firstOrNull { it.first.method == method }
-            ?: return Reply(405, obj("error" to "Method $method not allowed on $path"))
+            ?: return err(405, "Method $method not allowed on $path")
         val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val account = bearer?.let { tokens[it] }
-        if (!route.open && account == null) return Reply(401, obj("error" to "Sign in required"))
+        if (!route.open && account == null) return err(401, "Sign in required")
         return when (val r = route.run(Call(ex, m.groupValues.drop(1).map(::dec), account))) {
             is Reply -> r
             else -> Reply(200, r)
         }
     }
 
-    // ---------------------------------------------------------------- catalogue helpers
+    // Catalogue helpers.
 
     private fun title(mediaType: String, id: Any?): JSONObject? = titles["${if (mediaType == "tv") "tv" else "movie"}:$id"]
 
@@ -266,7 +266,7 @@ class StubServer(private val port: Int = 0) {
         val needle = q.lowercase()
         return t.getString("title").lowercase().contains(needle) ||
             t.getJSONArray("cast").strings().any { it.lowercase().contains(needle) } ||
-            t.getJSONArray("genre_ids").ints().any { genreNames[it]?.lowercase() == needle }
+            t.genreIds().any { genreNames[it]?.lowercase() == needle }
     }
 
     private fun page(items: List<JSONObject>, c: Call, size: Int = 20, listKey: String = "items"): JSONObject {
@@ -301,13 +301,24 @@ class StubServer(private val port: Int = 0) {
             val id = "c" + hash.take(12)
             candidates[id] = "$tag-$q"
             obj(
-                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "variant" to "web",
-                "variant_label" to "WEB", "hdr" to (if (q == "2160p") "HDR10" else null), "release_title" to "$label.$q.WEB-DL",
-                "size_mb" to height(q) * t.getInt("runtime") / 40.0, "seeders" to 60 - 15 * i, "indexer" to "stand-in",
-                "cached" to true, "is_remux" to false, "is_bluray" to false, "language_score" to 100,
-                "foreign_primary" to false, "rank_score" to 100.0 - 10 * i, "url" to media("$tag-$q"),
+                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "release_title" to "$label.$q.WEB-DL",
+                "hdr" to (if (q == "2160p") "HDR10" else null), "size_mb" to height(q) * t.getInt("runtime") / 40.0,
+                "seeders" to 60 - 15 * i, "indexer" to "stand-in", "cached" to true, "rank_score" to 100.0 - 10 * i, "url" to media("$tag-$q"),
             )
         }
+    }
+
+    private class Vod(val title: JSONObject?, val season: Int?, val episode: Int?, val sources: List<JSONObject>)
+
+    /** The title a resolve or source-list call names, with the sources of that film or aired episode. */
+    private fun vod(c: Call): Vod {
+        val id = c.args.firstOrNull() ?: c.body.str("id")
+        val t = title(c.body.optString("media_type", "movie"), c.body.optLong("tmdb_id"))
+            ?: id?.let { title(it.substringBefore(':'), it.substringAfter(':')) }
+        val s = c.body.optInt("season").takeIf { it > 0 }
+        val e = c.body.optInt("episode").takeIf { it > 0 }
+        val aired = t != null && (t.getString("media_type") == "movie" || episodes(t, s ?: 0)?.getOrNull((e ?: 0) - 1) != null)
+        return Vod(t, s, e, if (aired) sources(t!!, s, e) else emptyList())
     }
 
     private fun height(q: String) = q.removeSuffix("p").toIntOrNull() ?: 480
@@ -320,11 +331,13 @@ class StubServer(private val port: Int = 0) {
     private fun progressOf(c: Call) = c.acct.progress.filterKeys { it.startsWith("${c.scope}|") }.values
         .sortedByDescending { it.getLong("updated_ms") }
 
-    // ---------------------------------------------------------------- live helpers
+    // Live helpers.
 
     private fun chId(ch: JSONObject) = ch.getString("id")
 
-    private fun visibleChannels(c: Call) = channels.filter { !c.kids || it.optBoolean("kids") }
+    private fun visibleChannels(c: Call) = channels.filter {
+        !c.kids || it.optBoolean("kids") || (c.profile?.kidsAllowSports == true && it.getString("category") == "sports")
+    }
 
     private fun category(id: String) = data.getJSONObject("live").getJSONArray("categories").objs().first { it.getString("id") == id }
 
@@ -341,15 +354,23 @@ class StubServer(private val port: Int = 0) {
         return list.getOrNull(i) to list.getOrNull(i + 1)
     }
 
+    /** The guide window a request asks for: start (default now, on the half hour) and start plus the clamped hours. */
+    private fun window(c: Call, maxHours: Int): Pair<Long, Long> {
+        val start = c.q("start")?.toLongOrNull()?.takeIf { it > 0 } ?: (nowSec() / 1800 * 1800)
+        return start to start + c.qi("hours", 3).coerceIn(1, maxHours) * 3600L
+    }
+
+    /** The channel's programmes that overlap [start, end). */
+    private fun cut(ch: JSONObject, start: Long, end: Long) = guide.getValue(chId(ch)).filter { it.getLong("stop") > start && it.getLong("start") < end }
+
     private fun channelJson(ch: JSONObject): JSONObject {
         val id = chId(ch)
         val (now, next) = nowNext(ch)
         val cat = category(ch.getString("category"))
         return obj(
-            "id" to id, "channel_id" to id, "stream_id" to id, "num" to channels.indexOf(ch) + 1, "number" to "${channels.indexOf(ch) + 1}",
-            "name" to ch.getString("name"), "category" to cat.getString("name"), "category_name" to cat.getString("name"),
-            "category_id" to cat.getString("id"), "logo" to "$baseUrl/api/img/w185/ch-$id.png", "epg_channel_id" to "ch$id",
-            "has_epg" to true, "epg_status" to "ok", "source_count" to 2, "auto_failover" to true,
+            "id" to id, "stream_id" to id, "num" to channels.indexOf(ch) + 1, "name" to ch.getString("name"),
+            "category" to cat.getString("name"), "category_id" to cat.getString("id"), "logo" to "$baseUrl/api/img/w185/ch-$id.png",
+            "epg_channel_id" to "ch$id", "has_epg" to true, "source_count" to 2, "auto_failover" to true,
             "now_playing" to now, "next_up" to next,
         )
     }
@@ -370,23 +391,19 @@ class StubServer(private val port: Int = 0) {
         val start = loadedAt + e.getInt("starts_in_min") * 60L
         val stop = start + e.getInt("minutes") * 60L
         val src = listOf(obj("stream_id" to e.get("channel").toString(), "conn_id" to 1))
-        return obj(
-            "event_id" to e.getString("event_id"), "event_name" to e.getString("event_name"), "sport" to e.getString("sport"),
-            "league" to e.getString("league"), "team_a" to e.getString("team_a"), "team_b" to e.getString("team_b"),
-            "starts_at" to Instant.ofEpochSecond(start).toString(), "stops_at" to Instant.ofEpochSecond(stop).toString(),
-            "status" to if (nowSec() >= start) "LIVE" else "UPCOMING", "english_cascade" to src,
-            "feeds" to listOf(obj("id" to "${e.getString("event_id")}-main", "feed_type" to "main", "label" to "Main feed",
-                "language" to "en", "sources" to src)),
-        )
+        return JSONObject(e, arrayOf("event_id", "event_name", "sport", "league", "team_a", "team_b"))
+            .put("starts_at", Instant.ofEpochSecond(start).toString()).put("stops_at", Instant.ofEpochSecond(stop).toString())
+            .put("status", if (nowSec() >= start) "LIVE" else "UPCOMING").put("english_cascade", JSONArray(src))
+            .put("feeds", JSONArray(listOf(obj("id" to "${e.getString("event_id")}-main", "label" to "Main feed", "sources" to src))))
     }
 
-    // ---------------------------------------------------------------- routes
+    // Routes.
 
     private fun routes() {
         // Auth.
         on("POST", "/api/auth/login", open = true) {
             val a = accounts[body.optString("email").trim().lowercase()]
-            if (a == null || a.password != body.optString("password")) return@on Reply(401, obj("error" to "Invalid email or password"))
+            if (a == null || a.password != body.optString("password")) return@on err(401, "Invalid email or password")
             val token = mint(a)
             obj("access_token" to token, "token_type" to "bearer", "entitled" to a.entitled, "user_id" to a.id, "email" to a.email)
         }
@@ -395,10 +412,10 @@ class StubServer(private val port: Int = 0) {
             val pass = body.optString("password")
             val code = body.str("referral_code")?.uppercase()
             when {
-                !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(mail) -> Reply(422, obj("error" to "Enter a valid e-mail address"))
-                pass.length < 8 -> Reply(422, obj("error" to "Password must be at least 8 characters"))
-                accounts.containsKey(mail) -> Reply(409, obj("error" to "Account already exists"))
-                code != null && code !in data.getJSONArray("creator_codes").strings() -> Reply(422, obj("error" to "Unknown referral code"))
+                !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(mail) -> err(422, "Enter a valid e-mail address")
+                pass.length < 8 -> err(422, "Password must be at least 8 characters")
+                accounts.containsKey(mail) -> err(409, "Account already exists")
+                code != null && code !in data.getJSONArray("creator_codes").strings() -> err(422, "Unknown referral code")
                 else -> {
                     val a = Account(1000L + accounts.size + 1, mail, pass).apply { creatorCode = code }
                     a.profiles += Profile(UUID.randomUUID().toString()).apply { name = mail.substringBefore('@') }
@@ -416,8 +433,8 @@ class StubServer(private val port: Int = 0) {
             val mail = resetTokens.remove(body.optString("token"))
             val pass = body.str("new_password") ?: body.optString("password")
             when {
-                mail == null -> Reply(400, obj("error" to "Reset link is invalid or used"))
-                pass.length < 8 -> Reply(422, obj("error" to "Password must be at least 8 characters"))
+                mail == null -> err(400, "Reset link is invalid or used")
+                pass.length < 8 -> err(422, "Password must be at least 8 characters")
                 else -> {
                     accounts.getValue(mail).password = pass
                     obj("ok" to true)
@@ -451,23 +468,23 @@ class StubServer(private val port: Int = 0) {
         on("POST", "/api/profiles") {
             val p = Profile(UUID.randomUUID().toString()).apply { update(body) }
             when {
-                p.name.isBlank() -> Reply(422, obj("error" to "Name is required"))
-                acct.profiles.size >= 5 -> Reply(409, obj("error" to "Five profiles at most"))
-                acct.profiles.any { it.name.equals(p.name, true) } -> Reply(409, obj("error" to "Name already used"))
+                p.name.isBlank() -> err(422, "Name is required")
+                acct.profiles.size >= 5 -> err(409, "Five profiles at most")
+                acct.profiles.any { it.name.equals(p.name, true) } -> err(409, "Name already used")
                 else -> Reply(201, p.json().also { acct.profiles += p })
             }
         }
         val edit: Call.() -> Any = edit@{
-            val p = acct.profiles.find { it.id == arg(0) }
-            if (p == null) Reply(404, obj("error" to "No such profile")) else p.apply { update(body) }.json()
+            val p = profileArg()
+            if (p == null) err(404, "No such profile") else p.apply { update(body) }.json()
         }
         on("PATCH", "/api/profiles/{}", run = edit)
         on("PUT", "/api/profiles/{}", run = edit)
         on("DELETE", "/api/profiles/{}") {
-            val p = acct.profiles.find { it.id == arg(0) }
+            val p = profileArg()
             when {
-                p == null -> Reply(404, obj("error" to "No such profile"))
-                acct.profiles.size == 1 -> Reply(409, obj("error" to "The last profile can't be deleted"))
+                p == null -> err(404, "No such profile")
+                acct.profiles.size == 1 -> err(409, "The last profile can't be deleted")
                 else -> {
                     acct.profiles.remove(p)
                     acct.progress.keys.removeIf { it.startsWith("${p.id}|") }
@@ -476,22 +493,22 @@ class StubServer(private val port: Int = 0) {
             }
         }
         on("POST", "/api/profiles/{}/verify-pin") {
-            val p = acct.profiles.find { it.id == arg(0) } ?: return@on Reply(404, obj("error" to "No such profile"))
+            val p = profileArg() ?: return@on err(404, "No such profile")
             val pin = body.optString("pin").trim()
-            if (p.pinHash != null && sha256(pin) != p.pinHash) return@on Reply(403, obj("error" to "Wrong PIN"))
+            if (p.pinHash != null && sha256(pin) != p.pinHash) return@on err(403, "Wrong PIN")
             val token = "pt-" + UUID.randomUUID()
             profileTokens[token] = p.id
             obj("profile_token" to token)
         }
         on("POST", "/api/profiles/{}/select") {
-            val p = acct.profiles.find { it.id == arg(0) } ?: return@on Reply(404, obj("error" to "No such profile"))
+            val p = profileArg() ?: return@on err(404, "No such profile")
             val unlocked = p.pinHash == null || profileTokens[header("X-Profile-Token")] == p.id ||
                 sha256(body.optString("pin")) == p.pinHash
-            if (unlocked) obj("ok" to true, "profile" to p.json()) else Reply(403, obj("error" to "PIN required"))
+            if (unlocked) obj("ok" to true, "profile" to p.json()) else err(403, "PIN required")
         }
         on("PUT", "/api/profiles/{}/kids-sports") {
-            val p = acct.profiles.find { it.id == arg(0) } ?: return@on Reply(404, obj("error" to "No such profile"))
-            if (body.optString("pin").trim() != accountData.getString("parental_pin")) return@on Reply(403, obj("error" to "Wrong PIN"))
+            val p = profileArg() ?: return@on err(404, "No such profile")
+            if (body.optString("pin").trim() != accountData.getString("parental_pin")) return@on err(403, "Wrong PIN")
             p.kidsAllowSports = body.optBoolean("allow_sports")
             p.json()
         }
@@ -515,18 +532,12 @@ class StubServer(private val port: Int = 0) {
             acct.services = body.optJSONArray("provider_ids")?.ints().orEmpty().filter { it > 0 }
             obj("configured" to true, "provider_ids" to acct.services)
         }
-        on("POST", "/api/set-services") {
-            acct.services = body.optString("services").split(',').mapNotNull { it.trim().toIntOrNull() }.filter { it > 0 }
-            obj("configured" to true, "provider_ids" to acct.services)
-        }
-        val services: Call.() -> Any = services@{
+        on("GET", "/api/me/services/catalog") {
             obj("services" to data.getJSONArray("services").objs().map {
                 obj("provider_id" to it.getInt("provider_id"), "name" to it.getString("name"),
                     "logo_url" to "$baseUrl/api/img/w92/provider-${it.getInt("provider_id")}.png")
             })
         }
-        on("GET", "/api/me/services/catalog", run = services)
-        on("GET", "/api/services/catalog", run = services)
 
         // Home and catalogue.
         on("GET", "/api/home") {
@@ -549,19 +560,19 @@ class StubServer(private val port: Int = 0) {
             val mt = arg(0)
             val all = visible(this).filter { it.getString("media_type") == mt }
             val rows = arrayListOf(obj("key" to "popular", "title" to "Popular", "items" to sorted(all, "popular").map(::card)))
-            all.flatMap { it.getJSONArray("genre_ids").ints() }.distinct().forEach { g ->
-                rows += obj("key" to "genre_$g", "title" to genreNames[g], "items" to all.filter { g in it.getJSONArray("genre_ids").ints() }.map(::card))
+            all.flatMap { it.genreIds() }.distinct().forEach { g ->
+                rows += obj("key" to "genre_$g", "title" to genreNames[g], "items" to all.filter { g in it.genreIds() }.map(::card))
             }
             obj("rows" to rows)
         }
         val forYou: Call.() -> Any = forYou@{
             val seen = progressOf(this).map { "${it.getString("media_type")}:${it.getLong("tmdb_id")}" }.toSet() + acct.watchlist
             val liked = progressOf(this).mapNotNull { title(it.getString("media_type"), it.getLong("tmdb_id")) }
-                .flatMap { it.getJSONArray("genre_ids").ints() }.toSet()
+                .flatMap { it.genreIds() }.toSet()
             val picks = sorted(visible(this).filter { key(it) !in seen }, "top_rated")
             obj("status" to "ok", "reason" to "", "logo" to obj("sponsor" to "Stand-in", "text" to "Picked for you"),
                 "recommendations" to picks.mapIndexed { i, t ->
-                    val g = t.getJSONArray("genre_ids").ints().firstOrNull { it in liked } ?: t.getJSONArray("genre_ids").getInt(0)
+                    val g = t.genreIds().firstOrNull { it in liked } ?: t.getJSONArray("genre_ids").getInt(0)
                     card(t).put("rank", i + 1).put("score", (t.optDouble("vote_average") * 10).toInt())
                         .put("thumbnail", card(t).getString("poster_path")).put("reason", "Because you like ${genreNames[g]}")
                 })
@@ -574,7 +585,7 @@ class StubServer(private val port: Int = 0) {
             val term = q("term") ?: q("q")
             val items = visible(this).filter { t ->
                 (mt == null || mt == "all" || t.getString("media_type") == mt) &&
-                    (genre == null || genre in t.getJSONArray("genre_ids").ints()) && (term == null || matches(t, term))
+                    (genre == null || genre in t.genreIds()) && (term == null || matches(t, term))
             }
             page(sorted(items, q("category") ?: q("sort")).map(::card), this)
         }
@@ -587,38 +598,26 @@ class StubServer(private val port: Int = 0) {
         }
         on("POST", "/api/search/interest") { obj("ok" to true) }
         on("GET", "/api/discover/similar/{}") {
-            val t = titleById(arg(0).toLongOrNull() ?: 0) ?: return@on Reply(404, obj("error" to "Unknown title"))
-            val g = t.getJSONArray("genre_ids").ints().toSet()
-            val items = visible(this).filter { it !== t && it.getJSONArray("genre_ids").ints().any { x -> x in g } }
+            val t = titleById(arg(0).toLongOrNull() ?: 0) ?: return@on err(404, "Unknown title")
+            val g = t.genreIds().toSet()
+            val items = visible(this).filter { it !== t && it.genreIds().any { x -> x in g } }
                 .filter { q("media_type") == null || it.getString("media_type") == q("media_type") }
             page(sorted(items, "popular").map(::card), this, 20, "results").put("items", JSONArray(items.map(::card)))
         }
-        on("GET", "/api/people/top") {
-            page(people.map { n -> obj("id" to 9000 + people.indexOf(n), "name" to n, "profile_url" to "$baseUrl/api/img/w185/person-${9000 + people.indexOf(n)}.png") }, this, 20, "people")
-        }
-        on("GET", "/api/people/{}") {
-            val name = people.getOrNull((arg(0).toIntOrNull() ?: 0) - 9000) ?: return@on Reply(404, obj("error" to "Unknown person"))
-            val items = visible(this).filter { name in it.getJSONArray("cast").strings() || it.getString("director") == name }
-            page(items.map(::card), this).put("name", name).put("profile_url", "$baseUrl/api/img/w185/person-${arg(0)}.png")
-        }
-        on("GET", "/api/collections") { page(emptyList(), this, 20, "collections") }
-        on("GET", "/api/networks") { page(emptyList(), this, 20, "networks") }
-        on("GET", "/api/studios") { page(emptyList(), this, 20, "studios") }
 
         // Titles.
         on("GET", "/api/title/{}/{}") {
-            val t = title(arg(0), arg(1)) ?: return@on Reply(404, obj("error" to "Unknown title"))
-            if (kids && !t.optBoolean("kids")) return@on Reply(403, obj("error" to "Not available on a kids profile"))
-            val g = t.getJSONArray("genre_ids").ints()
+            val t = title(arg(0), arg(1)) ?: return@on err(404, "Unknown title")
+            if (kids && !t.optBoolean("kids")) return@on err(403, "Not available on a kids profile")
+            val g = t.genreIds()
             val recs = if (q("include_recs") == "false") emptyList() else visible(this)
-                .filter { it !== t && it.getJSONArray("genre_ids").ints().any { x -> x in g } }.map(::card)
+                .filter { it !== t && it.genreIds().any { x -> x in g } }.map(::card)
             val detail = card(t).put("id", t.getLong("tmdb_id")).put("tagline", t.optString("tagline"))
                 .put("genres", JSONArray(g.map { obj("id" to it, "name" to genreNames[it]) }))
                 .put("cast", JSONArray(t.getJSONArray("cast").strings().mapIndexed { i, n ->
-                    obj("id" to 9000 + people.indexOf(n), "name" to n, "character" to "Role ${i + 1}",
-                        "profile_path" to "/person-${9000 + people.indexOf(n)}.png")
+                    obj("name" to n, "character" to "Role ${i + 1}", "profile_path" to "/person-${n.lowercase().replace(' ', '-')}.png")
                 }))
-                .put("director", JSONArray(listOf(obj("name" to t.getString("director"), "id" to 9000 + people.indexOf(t.getString("director"))))))
+                .put("director", JSONArray(listOf(obj("name" to t.getString("director")))))
                 .put("certification", t.optString("certification")).put("runtime", t.getInt("runtime"))
                 .put("vote_count", t.getInt("vote_count")).put("status", t.optString("status", "Released"))
                 .put("imdb_id", "tt0${t.getLong("tmdb_id")}").put("trailers", JSONArray())
@@ -632,12 +631,12 @@ class StubServer(private val port: Int = 0) {
             obj("detail" to detail)
         }
         on("GET", "/api/title/tv/{}/season/{}") {
-            val t = title("tv", arg(0)) ?: return@on Reply(404, obj("error" to "Unknown series"))
-            val eps = episodes(t, arg(1).toIntOrNull() ?: 0) ?: return@on Reply(404, obj("error" to "No such season"))
+            val t = title("tv", arg(0)) ?: return@on err(404, "Unknown series")
+            val eps = episodes(t, arg(1).toIntOrNull() ?: 0) ?: return@on err(404, "No such season")
             obj("season" to obj("season_number" to arg(1).toInt(), "name" to "Season ${arg(1)}", "episodes" to eps))
         }
         on("GET", "/api/series/{}/next") {
-            val t = title("tv", arg(0)) ?: return@on Reply(404, obj("error" to "Unknown series"))
+            val t = title("tv", arg(0)) ?: return@on err(404, "Unknown series")
             val s = qi("season", 1)
             val e = qi("episode", 0)
             val next = episodes(t, s)?.getOrNull(e) ?: episodes(t, s + 1)?.firstOrNull()
@@ -651,22 +650,13 @@ class StubServer(private val port: Int = 0) {
             obj("items" to progressOf(this).filter { it.getString("media_type") == "tv" && it.getLong("tmdb_id").toString() == arg(0) }
                 .sortedWith(compareBy({ it.getInt("season") }, { it.getInt("episode") })))
         }
-        on("GET", "/api/movie/{}/next-in-collection") { obj("has_next" to false) }
-        on("GET", "/api/watch-providers/{}/{}") { obj("providers" to JSONArray()) }
-        on("GET", "/api/watch-providers") { obj("providers" to JSONArray()) }
-        on("GET", "/api/rating/{}/{}") { obj("rating" to (acct.ratings["${c(arg(0))}:${arg(1)}"] ?: 0)) }
-        on("POST", "/api/rating") {
-            val r = body.optInt("rating").coerceIn(-1, 1)
-            acct.ratings["${c(body.optString("media_type"))}:${body.optLong("tmdb_id")}"] = r
-            obj("ok" to true, "rating" to r)
-        }
 
         // Watchlist, history and progress.
         on("GET", "/api/watchlist") {
             obj("items" to acct.watchlist.reversed().mapNotNull { k -> titles[k]?.let(::card) })
         }
         val toggle: Call.() -> Any = toggle@{
-            val t = title(q("media_type") ?: "movie", q("tmdb_id")) ?: return@toggle Reply(404, obj("error" to "Unknown title"))
+            val t = title(q("media_type") ?: "movie", q("tmdb_id")) ?: return@toggle err(404, "Unknown title")
             val k = key(t)
             val add = ex.requestMethod == "POST" && k !in acct.watchlist
             if (add) acct.watchlist += k else acct.watchlist -= k
@@ -682,12 +672,12 @@ class StubServer(private val port: Int = 0) {
         on("GET", "/api/watched-history", run = history)
         on("POST", "/api/progress") {
             val mt = c(body.optString("media_type"))
-            val t = title(mt, body.optLong("tmdb_id")) ?: return@on Reply(404, obj("error" to "Unknown title"))
+            val t = title(mt, body.optLong("tmdb_id")) ?: return@on err(404, "Unknown title")
             val s = body.optInt("season", 0)
             val e = body.optInt("episode", 0)
             val pos = if (body.has("position")) body.optInt("position") else (body.optLong("position_ms") / 1000).toInt()
             val dur = if (body.has("duration")) body.optInt("duration") else (body.optLong("duration_ms") / 1000).toInt()
-            if (pos < 0 || dur < 0) return@on Reply(422, obj("error" to "Negative position"))
+            if (pos < 0 || dur < 0) return@on err(422, "Negative position")
             val watched = body.optBoolean("completed") || (dur > 0 && pos >= dur * 0.9)
             acct.progress[progressKey(this, mt, t.getLong("tmdb_id"), s, e)] = obj(
                 "key" to key(t), "media_type" to mt, "tmdb_id" to t.getLong("tmdb_id"), "season" to s, "episode" to e,
@@ -699,24 +689,15 @@ class StubServer(private val port: Int = 0) {
 
         // VOD sources and resolve.
         val listSources: Call.() -> Any = listSources@{
-            val t = title(body.optString("media_type", "movie"), body.optLong("tmdb_id"))
-                ?: body.str("id")?.let { title(it.substringBefore(':'), it.substringAfter(':')) }
-            val s = body.optInt("season", 0).takeIf { it > 0 }
-            val e = body.optInt("episode", 0).takeIf { it > 0 }
-            when {
-                t == null -> Reply(404, obj("error" to "Unknown title"))
-                t.getString("media_type") == "tv" && episodes(t, s ?: 0)?.getOrNull((e ?: 0) - 1) == null -> obj("sources" to JSONArray())
-                else -> obj("sources" to sources(t, s, e))
-            }
+            val v = vod(this)
+            if (v.title == null) err(404, "Unknown title") else obj("sources" to v.sources)
         }
         on("POST", "/api/sources/list", run = listSources)
         on("POST", "/api/sources", run = listSources)
         val resolve: Call.() -> Any = resolve@{
-            val id = args.firstOrNull()
-            val t = if (id != null) title(id.substringBefore(':'), id.substringAfter(':')) else title(body.optString("media_type", "movie"), body.optLong("tmdb_id"))
-            val s = body.optInt("season", 0).takeIf { it > 0 }
-            val e = body.optInt("episode", 0).takeIf { it > 0 }
-            val list = if (t == null || (t.getString("media_type") == "tv" && episodes(t, s ?: 0)?.getOrNull((e ?: 0) - 1) == null)) emptyList() else sources(t, s, e)
+            val v = vod(this)
+            val t = v.title
+            val list = v.sources
             if (t == null || list.isEmpty()) return@resolve obj("no_source" to true, "reason" to if (t == null) "Unknown title" else "Pick an episode")
             val caps = body.optJSONObject("device_caps") ?: body.optJSONObject("device")
             val cap = caps?.optInt("max_height", 0)?.takeIf { it > 0 }
@@ -724,7 +705,7 @@ class StubServer(private val port: Int = 0) {
             val byHash = body.str("info_hash")?.let { h -> list.find { it.getString("info_hash") == h } }
             val pick = byHash ?: list.filter { height(it.getString("quality")) <= cap }.maxByOrNull { height(it.getString("quality")) }
                 ?: list.minBy { height(it.getString("quality")) }
-            val p = acct.progress[progressKey(this, t.getString("media_type"), t.getLong("tmdb_id"), s ?: 0, e ?: 0)]
+            val p = acct.progress[progressKey(this, t.getString("media_type"), t.getLong("tmdb_id"), v.season ?: 0, v.episode ?: 0)]
             obj(
                 "url" to pick.getString("url"), "type" to t.getString("media_type"), "candidate_ids" to listOf(pick.getString("candidate_id")),
                 "picked_quality" to pick.getString("quality"), "pick_reason" to if (byHash != null) "requested" else "best_fit",
@@ -737,7 +718,7 @@ class StubServer(private val port: Int = 0) {
         on("POST", "/api/resolve/preload") { obj("ok" to true) }
         on("GET", "/api/resolve/enrichment") { obj("enriched" to false, "complete" to true) }
         on("POST", "/api/playback/refresh") {
-            val file = candidates[body.optString("candidate_id")] ?: return@on Reply(404, obj("error" to "Unknown candidate"))
+            val file = candidates[body.optString("candidate_id")] ?: return@on err(404, "Unknown candidate")
             obj("url" to media(file), "direct_candidates" to listOf(media(file)))
         }
 
@@ -772,7 +753,7 @@ class StubServer(private val port: Int = 0) {
             }.take(qi("limit", 50)).map(::channelJson))
         }
         val chSources: Call.() -> Any = chSources@{
-            val ch = channel(arg(0)) ?: return@chSources Reply(404, obj("error" to "Unknown channel"))
+            val ch = channel(arg(0)) ?: return@chSources err(404, "Unknown channel")
             obj("channel" to channelJson(ch), "sources" to listOf(
                 obj("stream_id" to chId(ch), "conn_id" to 1, "label" to "Main", "num" to 1, "quality" to "HD", "rank" to 1),
                 obj("stream_id" to "${chId(ch)}0", "conn_id" to 2, "label" to "Backup", "num" to 2, "quality" to "SD", "rank" to 2),
@@ -782,51 +763,32 @@ class StubServer(private val port: Int = 0) {
         on("GET", "/api/live/sources/{}", run = chSources)
         val resolveLive: Call.() -> Any = resolveLive@{
             val id = body.str("stream_id") ?: body.str("channel_id") ?: q("stream_id") ?: q("channel_id")
-            val ch = channel(id) ?: return@resolveLive Reply(404, obj("error" to "Unknown channel"))
+            val ch = channel(id) ?: return@resolveLive err(404, "Unknown channel")
             liveResolve(ch, id!!)
         }
         on("POST", "/api/live/resolve", run = resolveLive)
         on("GET", "/api/live/resolve", run = resolveLive)
-        on("POST", "/api/live/resolve-failover") {
-            val ch = channel(body.str("stream_id") ?: body.str("channel")) ?: return@on Reply(404, obj("error" to "Unknown channel"))
-            liveResolve(ch, "${chId(ch)}0").put("alternates", listOf(media("live-${chId(ch)}")))
-        }
-        on("POST", "/api/sources/resolve-failover") {
-            val ch = channel(body.str("channel")) ?: channels.find { it.getString("name").equals(body.optString("title"), true) }
-                ?: return@on Reply(404, obj("error" to "Unknown channel"))
-            liveResolve(ch, "${chId(ch)}0").put("alternates", listOf(media("live-${chId(ch)}")))
-        }
         on("POST", "/api/live/heartbeat") {
             if (leases.containsKey(body.optString("lease_token"))) obj("ok" to true, "expires_in" to 60)
-            else Reply(404, obj("error" to "Unknown lease"))
+            else err(404, "Unknown lease")
         }
         on("POST", "/api/live/release") { obj("ok" to true, "released" to (leases.remove(body.optString("lease_token")) != null)) }
         on("GET", "/api/live/events/consolidated") {
             obj("events" to events.filter { loadedAt + (it.getInt("starts_in_min") + it.getInt("minutes")) * 60L > nowSec() }.map(::eventJson))
         }
         on("POST", "/api/live/events/resolve") {
-            val e = events.find { it.getString("event_id") == body.optString("event_id") } ?: return@on Reply(404, obj("error" to "Unknown event"))
+            val e = events.find { it.getString("event_id") == body.optString("event_id") } ?: return@on err(404, "Unknown event")
             val ch = channel(e.get("channel").toString())!!
             liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
         }
-        on("GET", "/api/live/events/binding") {
-            val e = events.find { it.getString("event_id") == q("event_id") }
-            obj("verdict" to if (e != null && e.get("channel").toString() == q("stream_id")) "bound" else "unknown")
-        }
         on("GET", "/api/live/epg/grid") {
-            val hours = qi("hours", 3).coerceIn(1, 12)
-            val start = q("start")?.toLongOrNull()?.takeIf { it > 0 } ?: (nowSec() / 1800 * 1800)
-            val end = start + hours * 3600L
+            val (start, end) = window(this, 12)
             val out = JSONObject()
-            q("stream_ids").orEmpty().split(',').mapNotNull { channel(it.trim()) }.forEach { ch ->
-                out.put(chId(ch), JSONArray(guide.getValue(chId(ch)).filter { it.getLong("stop") > start && it.getLong("start") < end }))
-            }
+            q("stream_ids").orEmpty().split(',').mapNotNull { channel(it.trim()) }.forEach { ch -> out.put(chId(ch), JSONArray(cut(ch, start, end))) }
             obj("start" to start, "end" to end, "channels" to out)
         }
         on("GET", "/api/live/guide/window") {
-            val hours = qi("hours", 3).coerceIn(1, 6)
-            val start = q("start")?.toLongOrNull()?.takeIf { it > 0 } ?: (nowSec() / 1800 * 1800)
-            val end = start + hours * 3600L
+            val (start, end) = window(this, 6)
             val ids = q("channel_ids")?.split(',')?.map { it.trim() }?.toSet()
             val list = visibleChannels(this).filter { inCategory(it, q("category")) && (ids == null || chId(it) in ids) }
             val offset = qi("offset", 0).coerceAtLeast(0)
@@ -836,26 +798,11 @@ class StubServer(private val port: Int = 0) {
                 "total" to list.size, "offset" to offset, "has_more" to (offset + limit < list.size), "warming" to false,
                 "channels" to list.drop(offset).take(limit).map { ch ->
                     val (now, next) = nowNext(ch)
-                    obj("id" to chId(ch), "channel_key" to "ch${chId(ch)}", "name" to ch.getString("name"),
-                        "category" to category(ch.getString("category")).getString("name"), "logo" to "/api/img/w185/ch-${chId(ch)}.png",
-                        "stream_id" to chId(ch), "conn_id" to 1, "favorite" to false, "now" to now, "next" to next,
-                        "has_now" to (now != null), "has_next" to (next != null), "tv_archive_duration" to 0,
-                        "programmes" to guide.getValue(chId(ch)).filter { it.getLong("stop") > start && it.getLong("start") < end })
+                    channelJson(ch).put("channel_key", "ch${chId(ch)}").put("conn_id", 1).put("now", now).put("next", next)
+                        .put("has_now", now != null).put("has_next", next != null).put("programmes", JSONArray(cut(ch, start, end)))
                 },
             )
         }
-        on("GET", "/api/live/market") { acct.market }
-        val market: Call.() -> Any = market@{
-            body.str("dma")?.let { acct.market.put("dma", it) }
-            body.str("languages")?.let { acct.market.put("languages", it) }
-            acct.market
-        }
-        on("PUT", "/api/live/market", run = market)
-        on("POST", "/api/live/market", run = market)
-        on("POST", "/api/live/your-channels") { obj("ok" to true, "canonical_id" to body.optString("canonical_id")) }
-        on("DELETE", "/api/live/your-channels/{}") { obj("ok" to true) }
-        on("POST", "/api/follows") { obj("series_key" to "tv:${body.optLong("tmdb_id")}") }
-        on("DELETE", "/api/follows") { obj("ok" to true) }
 
         // Billing: unpaid unless a test called setPaid().
         on("GET", "/api/billing/store/config") {
@@ -866,26 +813,14 @@ class StubServer(private val port: Int = 0) {
         on("POST", "/api/billing/creator-code") {
             val code = body.optString("code").trim().uppercase()
             when {
-                !Regex("[A-Z0-9]{3,20}").matches(code) -> Reply(422, obj("error" to "Invalid code"))
-                code !in data.getJSONArray("creator_codes").strings() -> Reply(404, obj("error" to "Unknown code"))
-                acct.creatorCode != null -> Reply(409, obj("error" to "A code is already bound"))
+                !Regex("[A-Z0-9]{3,20}").matches(code) -> err(422, "Invalid code")
+                code !in data.getJSONArray("creator_codes").strings() -> err(404, "Unknown code")
+                acct.creatorCode != null -> err(409, "A code is already bound")
                 else -> obj("bound" to true, "code" to code).also { acct.creatorCode = code }
             }
         }
 
         // Other.
-        on("GET", "/api/connections") { JSONArray() }
-        on("GET", "/api/connections/health") { obj("sources" to JSONArray()) }
-        on("GET", "/api/taste/onboard") {
-            obj("needed" to (acct.taste.length() == 0), "signal_count" to acct.taste.length(),
-                "genres" to data.getJSONObject("genres").getJSONArray("movie"), "titles" to visible(this).map(::card))
-        }
-        on("POST", "/api/taste/onboard") { obj("ok" to true).also { acct.taste = body.optJSONArray("picks") ?: JSONArray() } }
-        on("POST", "/api/bug-report") {
-            val r = obj("id" to acct.reports.size + 1, "status" to "open", "support_code" to accountData.getString("support_code"))
-            Reply(201, r.also { acct.reports += it })
-        }
-        on("GET", "/api/bug-report/mine") { obj("reports" to acct.reports.reversed().take(qi("limit", 5))) }
         on("POST", "/api/client-log", open = true) { obj("accepted" to (body.optJSONArray("events")?.length() ?: 0)) }
         on("GET", "/api/youtube/status") { obj("configured" to false, "signed_in" to false) }
 
@@ -901,6 +836,8 @@ class StubServer(private val port: Int = 0) {
         }
         on("GET", "/dl/$apkName", open = true) { Reply(200, apk, "application/vnd.android.package-archive") }
     }
+
+    private fun err(code: Int, message: String) = Reply(code, obj("error" to message))
 
     private fun mint(a: Account) = ("stub." + UUID.randomUUID().toString().replace("-", "")).also { tokens[it] = a }
 
@@ -953,6 +890,8 @@ private fun JSONObject.str(k: String): String? = if (has(k) && !isNull(k)) optSt
 private fun JSONArray.objs(): List<JSONObject> = (0 until length()).mapNotNull { optJSONObject(it) }
 
 private fun JSONArray.strings(): List<String> = (0 until length()).map { getString(it) }
+
+private fun JSONObject.genreIds() = getJSONArray("genre_ids").ints()
 
 private fun JSONArray.ints(): List<Int> = (0 until length()).map { optInt(it) }
 
