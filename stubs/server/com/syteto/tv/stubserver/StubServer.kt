@@ -163,7 +163,7 @@ class StubServer(private val port: Int = 0) {
         var token: String? = null
     }
 
-    private class Reply(val code: Int, val body: Any?, val type: String = "application/json; charset=utf-8")
+    private class Reply(val code: Int, val body: Any?, val type: String = "application/json; charset=utf-8", val etag: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val open: Boolean, val run: Call.() -> Any)
 
@@ -206,6 +206,7 @@ class StubServer(private val port: Int = 0) {
             else -> b.toString().toByteArray()
         }
         ex.responseHeaders.set("Content-Type", reply.type)
+        reply.etag?.let { ex.responseHeaders.set("ETag", it) }
         val empty = bytes.isEmpty() || ex.requestMethod == "HEAD"
         try {
             ex.sendResponseHeaders(reply.code, if (empty) -1 else bytes.size.toLong())
@@ -554,7 +555,10 @@ class StubServer(private val port: Int = 0) {
             rows += obj("key" to "new_releases", "title" to "New Releases", "items" to sorted(all, "new").map(::card))
             rows += obj("key" to "top_rated", "title" to "Top Rated", "items" to sorted(all, "top_rated").map(::card))
             rows += obj("key" to "series", "title" to "Series", "items" to all.filter { it.getString("media_type") == "tv" }.map(::card))
-            obj("rows" to rows)
+            // An unchanged home answers 304 to the ETag the app sends back.
+            val home = obj("rows" to rows).toString()
+            val etag = "\"" + sha256(home).take(16) + "\""
+            if (header("If-None-Match") == etag) Reply(304, null) else Reply(200, home, etag = etag)
         }
         on("GET", "/api/browse/{}") {
             val mt = arg(0)
