@@ -31,3 +31,10 @@ internal fun normalizeApiBase(apiBase: String): String {
     }
     return base
 }
+
+/** System property that points the app at another backend (the stand-in server in tests and the start command). */
+const val API_BASE_PROPERTY = "mira.api.base"
+
+/** [default], unless the `mira.api.base` system property names another base; normalised either way. */
+fun miraApiBase(default: String): String =
+    normalizeApiBase(System.getProperty(API_BASE_PROPERTY)?.takeIf { it.isNotBlank() } ?: default)

@@ -5,12 +5,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** App configuration and session state. */
-object AppSettings {
+object AuthSession {
     // Defaults to English.
     @Volatile var language: String = "en"
 
     // Guards compound updates of the token, user id and the epochs.
-    private val lock = Any()
+    val lock = Any()
 
     @Volatile private var tokenOwner: String? = null
     @Volatile var accessToken: String? = null
@@ -56,13 +56,13 @@ object AppSettings {
     // Incremented on every settings change so observers can react.
     val changeCounter = MutableStateFlow(0L)
     // Session epoch, advanced on every login/logout/account change.
-    @Volatile private var epoch = 0L
+    @Volatile var epoch = 0L
     /** Persisted snapshot revision; it only ever advances. */
-    @Volatile private var revision = 0L
+    @Volatile var revision = 0L
     /** Label cache stamped with the revision it was stored for, so a newer revision misses it. */
     @Volatile var revisionLabelCache: Pair<Long, String?>? = null
     /** Monotonic process-local identity for each initiated decision. */
-    @Volatile private var requestCounter = 0L
+    @Volatile var requestCounter = 0L
     // Epoch at which the stored state was last fully restored.
     @Volatile var lastEpoch: Long = -1L
 
@@ -117,7 +117,7 @@ object AppSettings {
     fun commitDecision(decision: LoginDecision, coroutine: Job?, serverToken: String, deviceName: String?, premium: Boolean): SessionOwner? = synchronized(lock) {
         // Rejects a cancelled job, a newer request, or an epoch moved by logout or an account
         // change.
-        if (coroutine?.isCancelled == true || decision.rid != requestCounter || decision.epoch != epoch) return null
+        if (coroutine?.isCancelled == true || decision.epoch != requestCounter || decision.sessionEpoch != epoch) return null
         AppSettings.accessToken = serverToken
         if (!deviceName.isNullOrBlank()) AppSettings.deviceName = deviceName
         AppSettings.premium = premium
@@ -150,7 +150,7 @@ object AppSettings {
     fun createOwner(profileId: String?): SelectionOwner? {
         // A blank token is treated the same as signed out.
         val t = accessToken?.takeIf { it.isNotBlank() } ?: return null
-        return SelectionOwner(t, userId, profileId, epoch, revision, false)
+        return SelectionOwner(t, userId, profileId.orEmpty(), epoch, revision, false)
     }
 
     fun matchesOwnerScope(owner: SelectionOwner): Boolean =
@@ -195,7 +195,7 @@ object AppSettings {
         // Cleared under the StreamUtils monitor, so cached stream sessions never outlive the
         // session that made them.
         synchronized(StreamUtils) {
-            StreamUtils.sessionCache = null
+            StreamUtils.cachedSession = null
         }
         bumpChanges()
     }
@@ -204,4 +204,41 @@ object AppSettings {
     fun bumpChanges() {
         changeCounter.value = changeCounter.value + 1
     }
+
+    /** The server's entitlement for this account, as GET /api/auth/me last reported it. */
+    @Volatile var isEntitled: Boolean = false
+    var flag: Boolean
+        get() = isEntitled
+        set(value) { isEntitled = value }
+
+    /** The account's support code from GET /api/auth/me. */
+    @Volatile var sessionLabel: String? = null
+
+    val token: String? get() = accessToken
+    val isLoggedIn: Boolean get() = !accessToken.isNullOrBlank()
+
+    /** The selected profile's id (the label the identity headers carry). */
+    var profileId: String?
+        get() = accountLabel
+        set(value) { accountLabel = value }
+
+    var kidsMode: Boolean
+        get() = identityFlag
+        set(value) { identityFlag = value }
+
+    /** The epoch at which the stored state was last fully restored. */
+    val lockedSessionEpoch: Long get() = lastEpoch
+
+    fun ownerSnapshot(): SessionOwner = currentOwner()
+
+    @JvmName("assignUserId")
+    fun setUserId(value: Int?) { userId = value }
+
+    fun updateAccessToken(value: String?) = setToken(value)
 }
+
+/** The session object's older name. */
+typealias AppSettings = AuthSession
+
+/** The session object under the name the browse, home and search screens use. */
+typealias Session = AuthSession

@@ -31,12 +31,12 @@ class AuthMeRetryJob(
             // counts only the requests already made.
             if (!AppSettings.isCurrentOwner(owner)) return EntitlementRefreshResult(null, transientFailure = false, attempts = attempt - 1, httpCode = lastStatus)
             val response = runCatching {
-                val builder = A1.i_2()
-                builder.E(apiClient.baseUrl + "/api/auth/me")
-                builder.v("Authorization", "Bearer $bearer")
-                builder.q()
+                val builder = HttpRequestBuilder()
+                builder.url(apiClient.baseUrl + "/api/auth/me")
+                builder.header("Authorization", "Bearer $bearer")
+                builder.get()
                 apiClient.executeWithRetry(
-                    request = builder.h(),
+                    request = builder.build(),
                     client = apiClient.warmClient,
                 ) { AppSettings.isCurrentOwner(owner) }
             }.getOrElse {
@@ -70,8 +70,8 @@ class AuthMeRetryJob(
                     // 401/403: the bearer was rejected.
                     if (response.code == 401 || response.code == 403) {
                         ClientLogger.logAuth(
-                            subtype = "token_invalid",
-                            httpStatus = response.code,
+                            outcome = "token_invalid",
+                            httpCode = response.code,
                         )
                     }
                     return EntitlementRefreshResult(null, transientFailure = false, attempts = attempt, httpCode = lastStatus)

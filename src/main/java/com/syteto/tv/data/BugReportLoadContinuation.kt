@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import http.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.syteto.tv.data
 
 import java.io.IOException
 import java.net.URLEncoder
-import net.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import org.json.JSONObject
 
 private class ChannelPageFetch(

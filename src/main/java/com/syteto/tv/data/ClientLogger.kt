@@ -468,7 +468,7 @@ object ClientLogger {
     // Both checks run before taking the lock, so an empty queue or a missing token never waits on
     // a running flush.
     if (pendingEvents.isEmpty()) return
-    val access = AuthSession.getAccessToken()
+    val access = AuthSession.accessToken
     // A blank token is treated like a missing one here, but flushQueue only rejects null.
     if (access.isNullOrBlank()) return
     flushMutex.withLock { flushQueue() }
@@ -482,7 +482,7 @@ object ClientLogger {
 
   private fun flushQueue() {
     // Without a token the queue is left untouched, and events wait for a later flush.
-    val accessToken = AuthSession.getAccessToken() ?: return
+    val accessToken = AuthSession.accessToken ?: return
     if (pendingEvents.isEmpty()) return
     val batch = ArrayList<PendingEvent>(FLUSH_BATCH_SIZE)
     // One call sends at most FLUSH_BATCH_SIZE events. Anything left stays queued until another
@@ -495,7 +495,7 @@ object ClientLogger {
     var failed = false
 
     // Trimming the trailing slash keeps the path from gaining a double slash.
-    val base = "https://streamhost.example".trimEnd('/')
+    val base = miraApiBase("https://streamhost.example")
     for (ev in batch) {
       val json = JSONObject()
         .put("event", ev.event)
@@ -512,9 +512,9 @@ object ClientLogger {
         .header("X-Device-Model", "${Build.MANUFACTURER} ${Build.MODEL}")
         .header("X-Platform", "androidtv")
       // The device and profile headers are sent only when their values are non-blank.
-      val did = AuthSession.getPendingCode()?.takeIf { it.isNotBlank() }
+      val did = AuthSession.pendingCode?.takeIf { it.isNotBlank() }
       if (did != null) builder.header("X-Device-Id", did)
-      val pid = AuthSession.getAccountLabel()?.takeIf { it.isNotBlank() }
+      val pid = AuthSession.accountLabel?.takeIf { it.isNotBlank() }
       if (pid != null) builder.header("X-Profile-Id", pid)
       val request = builder
         .post(body)

@@ -21,7 +21,7 @@ data class CwEntry(
      * A zero duration gives null.
      */
     fun toPlaybackItem(): HomeItem = HomeItem(
-        tmdbId = tmdbId.toString(),
+        id = tmdbId.toString(),
         title = title,
         mediaType = mediaType,
         posterUrl = posterUrl,

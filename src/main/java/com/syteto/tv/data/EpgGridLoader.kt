@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import http.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject

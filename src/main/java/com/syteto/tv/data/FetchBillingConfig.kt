@@ -2,7 +2,7 @@ package com.syteto.tv.data
 
 import billing.ApiParsers
 import billing.StoreConfig
-import network.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 
 /** Fetches the store billing config; null on a non-2xx response or any failure. */
 suspend fun ApiClient.fetchBillingConfig(bearer: String): StoreConfig? = runCatching {

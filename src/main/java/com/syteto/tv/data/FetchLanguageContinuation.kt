@@ -1,7 +1,7 @@
 package com.syteto.tv.data
 
 import com.syteto.tv.ui.player.TrackSelectionHelper
-import http.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import org.json.JSONObject
 
 /** GET /api/me/language and normalize the resolved language; null on failure. */

@@ -1,7 +1,7 @@
 package com.syteto.tv.data
 
 import com.syteto.tv.ui.player.VideoQuality
-import http.HttpRequest
+import okhttp3.Request as HttpRequest
 import org.json.JSONObject
 
 /** The signed-in user's saved max-quality playback pref as its wire value;

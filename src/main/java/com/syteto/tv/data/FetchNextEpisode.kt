@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import http.HttpRequest
+import okhttp3.Request as HttpRequest
 import org.json.JSONObject
 
 /**

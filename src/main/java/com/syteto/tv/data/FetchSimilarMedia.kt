@@ -1,7 +1,7 @@
 package com.syteto.tv.data
 
 import java.io.IOException
-import network.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import org.json.JSONObject
 
 /** GET /api/discover/similar/{tmdbId}[?page&media_type] → paginated similar titles. */

@@ -15,7 +15,7 @@ public final class LoginDecision {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("LoginDecision(epoch=").append(this.epoch).append(", sessionEpoch=");
-        return D0.c_2.k(this.sessionEpoch, ")", builder);
+        return builder.append(this.sessionEpoch).append(")").toString();
     }
 
     @Override

@@ -6,14 +6,14 @@ object PlaybackErrorMessages {
      * it compiles.
      */
     fun userMessage(f: ResponseParsers): String = when (f) {
-        is ResponseParsers.NoSource ->
+        is NoSource ->
             if (f.live) "This channel isn’t available right now"
             else "No playable source found for this title from your connected services"
-        is ResponseParsers.Unreachable ->
+        is Unreachable ->
             "Couldn’t reach Nimbus Stream — check your connection and try again"
-        is ResponseParsers.ServerError ->
+        is ServerError ->
             "Nimbus Stream had a problem (code ${f.code}) — try again in a moment"
-        is ResponseParsers.LocalFault ->
+        is LocalFault ->
             "Something went wrong in the app — the player couldn’t restart. Try again."
     }
     /**

@@ -1,7 +1,7 @@
 package com.syteto.tv.data
 
 import com.syteto.tv.ui.player.TrackSelectionHelper
-import http.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 

@@ -154,7 +154,7 @@ class QualityWireParser(private val context: Context) {
 
     companion object {
         @Volatile
-        private var instance: QualityWireParser? = null
+        var instance: QualityWireParser? = null
 
         fun getInstance(context: Context): QualityWireParser =
             instance ?: synchronized(this) {

@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import http.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject

@@ -9,4 +9,8 @@ data class SelectionOwner(
     val sessionEpoch: Long,
     val selectionEpoch: Long,
     val explicitTarget: Boolean,
-)
+) {
+    val token: String get() = bearer
+    val epoch: Long get() = sessionEpoch
+    val profile: String get() = profileId
+}

@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import http.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import org.json.JSONObject
 
 // Any failure (HTTP or parsing) yields an empty list.

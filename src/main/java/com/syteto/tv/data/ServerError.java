@@ -1,6 +1,6 @@
 package com.syteto.tv.data;
 
-public final class ServerError extends Fault {
+public final class ServerError extends ResponseParsers {
     public final int code;
 
     public ServerError(int code) {
@@ -16,7 +16,7 @@ public final class ServerError extends Fault {
 
     @Override
     public final String toString() {
-        return D0.c_2.q(new StringBuilder("ServerError(code="), this.code, ")");
+        return new StringBuilder("ServerError(code=").append(this.code).append(")").toString();
     }
 
     @Override

@@ -3,4 +3,7 @@ package com.syteto.tv.data
 /**
  * Pairs a possibly null bearer token with a session epoch.
  */
-internal data class SessionOwner(val bearer: String?, val sessionEpoch: Long)
+data class SessionOwner(val bearer: String?, val sessionEpoch: Long) {
+    val token: String? get() = bearer
+    val epoch: Long get() = sessionEpoch
+}

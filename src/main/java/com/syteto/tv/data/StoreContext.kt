@@ -3,7 +3,7 @@ package com.syteto.tv.data
 /**
  * Equality covers every field, so contexts that differ only in selection are unequal.
  */
-internal data class StoreContext(
+data class StoreContext(
     val owner: String?,
     val proc: String,
     val session: Long,

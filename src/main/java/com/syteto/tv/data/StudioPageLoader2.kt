@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import http.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 

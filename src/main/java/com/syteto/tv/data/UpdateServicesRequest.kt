@@ -2,7 +2,7 @@ package com.syteto.tv.data
 
 import androidx.compose.ui.semantics.H_2
 import java.io.IOException
-import network.HttpRequestBuilder
+import okhttp3.Request.Builder as HttpRequestBuilder
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject

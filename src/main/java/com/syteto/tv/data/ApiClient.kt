@@ -1,0 +1,237 @@
+package com.syteto.tv.data
+
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * The backend client: base URL, the HTTP clients per call family, the bearer token of
+ * [AuthSession], request builders and the executors that return [ApiResponse]. The feature calls
+ * are `ApiClient.xxx` extensions in the files beside this one. Modelled on the older [MiraTvApi].
+ */
+class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
+    companion object {
+        /** The app's own backend; [miraApiBase] lets the `mira.api.base` property replace it. */
+        const val DEFAULT_API_BASE = "https://streaming.example"
+
+        /** Attempts made by [executeWithRetry] when the caller names none. */
+        const val DEFAULT_MAX_ATTEMPTS = 3
+
+        /** No retry starts once this much time has gone, waits included. */
+        const val RETRY_BUDGET_MS = 20_000L
+
+        /** Enrichment tokens of resolved items, keyed by [ResponseParsers.itemKey]. */
+        @JvmField
+        val memoryCache = ConcurrentHashMap<String, String>()
+
+        /** One connection pool for every [ApiClient]; the per-family clients derive from it. */
+        private val sharedClient: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+
+        @JvmStatic
+        fun create(): ApiClient = ApiClient()
+
+        /** Compiled form of `api.executeWithRetry(request, client)`; [mask] is the defaults mask. */
+        @JvmStatic
+        suspend fun executeWithRetryDefault(
+            api: ApiClient,
+            request: Request,
+            client: OkHttpClient?,
+            @Suppress("UNUSED_PARAMETER") mask: Int,
+        ): ApiResponse = api.executeWithRetry(request, client ?: api.warmClient)
+
+        /** Refreshes the entitlement of [api]'s session (GET /api/auth/me). */
+        @JvmStatic
+        suspend fun pollLater(api: ApiClient): EntitlementRefreshResult = api.pollLater()
+    }
+
+    /** Trailing slashes stripped, so every "$baseUrl/api/..." join has exactly one slash. */
+    val baseUrl: String = normalizeApiBase(apiBase)
+
+    /** The shared client, for calls with ordinary timeouts. */
+    val client: OkHttpClient = sharedClient
+    val httpClient: OkHttpClient get() = client
+    val warmClient: OkHttpClient = client
+    val authClient: OkHttpClient = client
+    val tasteClient: OkHttpClient = client
+    val heartbeatClient: OkHttpClient = client.newBuilder()
+        .readTimeout(10, TimeUnit.SECONDS)
+        .build()
+
+    /** Long timeouts for resolve and polling calls that wait on the backend's own work. */
+    val pollClient: OkHttpClient = client.newBuilder()
+        .readTimeout(180, TimeUnit.SECONDS)
+        .writeTimeout(190, TimeUnit.SECONDS)
+        .build()
+    val resolveClient: OkHttpClient get() = pollClient
+    val sourcesClient: OkHttpClient = client.newBuilder()
+        .readTimeout(60, TimeUnit.SECONDS)
+        .build()
+
+    val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
+
+    /** The session's bearer token, or null when signed out (a blank token counts as none). */
+    fun currentToken(): String? = AuthSession.accessToken?.takeIf { it.isNotBlank() }
+
+    /** The session's bearer token; signed out, it throws before any request is built. */
+    fun requireToken(): String =
+        currentToken() ?: throw IOException("Not authenticated: no access token in AuthSession")
+
+    fun authToken(): String = requireToken()
+
+    /** Adds the bearer of [identity] (else the session's) and its profile, grant, kids and language headers. */
+    fun Request.Builder.applyAuthHeaders(identity: RequestIdentity?): Request.Builder = apply {
+        val bearer = identity?.bearer?.takeIf { it.isNotBlank() } ?: currentToken()
+        if (bearer != null) header("Authorization", "Bearer $bearer")
+        if (identity == null) return@apply
+        identity.profileId?.takeIf { it.isNotBlank() }?.let { header("X-Profile-Id", it) }
+        identity.grant?.takeIf { it.isNotBlank() }?.let { header("X-Profile-Token", it) }
+        if (identity.kids) header("X-Kids-Mode", "1")
+        identity.language.takeIf { it.isNotBlank() }?.let { header("X-Content-Language", it) }
+    }
+
+    @JvmName("applyAuthHeadersTo")
+    fun applyAuthHeaders(builder: Request.Builder, identity: RequestIdentity?): Request.Builder =
+        builder.applyAuthHeaders(identity)
+
+    /** The session's bearer on [this]; signed out, it throws like [requireToken]. */
+    fun Request.Builder.withAuth(): Request.Builder = header("Authorization", "Bearer ${requireToken()}")
+
+    /** Asks for JSON. */
+    fun Request.Builder.applyDefaults(): Request.Builder = header("Accept", "application/json")
+
+    /** GET [url] with the bearer [token]. */
+    fun buildBearerRequest(url: String, token: String = requireToken()): Request =
+        Request.Builder().url(url).header("Authorization", "Bearer $token").get().build()
+
+    /** POST of [body] as JSON to [path] under [baseUrl]; a null [bearer] sends no Authorization header. */
+    fun buildPostRequest(path: String, bearer: String?, body: JSONObject): Request =
+        Request.Builder().url(baseUrl + path).apply {
+            post(body.toString().toRequestBody(jsonMediaType))
+            if (bearer != null) header("Authorization", "Bearer $bearer")
+        }.build()
+
+    fun buildJsonPost(path: String, bearer: String?, body: JSONObject): Request = buildPostRequest(path, bearer, body)
+
+    fun buildJsonRequest(path: String, bearer: String?, body: JSONObject): Request = buildPostRequest(path, bearer, body)
+
+    fun postJsonRequest(path: String, bearer: String?, body: JSONObject): Request = buildPostRequest(path, bearer, body)
+
+    /** [path] under [baseUrl] with the bearer of [session]; the caller sets the method. */
+    fun buildAuthedRequest(path: String, session: HeyMiraSession): Request.Builder =
+        Request.Builder().url(baseUrl + path).header("Authorization", "Bearer ${session.bearer}")
+
+    /** /api/live/guide/[path] with the session's bearer; the caller sets the method. */
+    fun guideRequest(path: String): Request.Builder =
+        Request.Builder().url("$baseUrl/api/live/guide/$path").withAuth()
+
+    /**
+     * One attempt. The body is read whole (empty when absent); Retry-After is kept only as whole
+     * seconds. A failed connection throws IOException.
+     */
+    suspend fun execute(request: Request, client: OkHttpClient = this.client): ApiResponse =
+        withContext(Dispatchers.IO) {
+            client.newCall(request).execute().use { response ->
+                ApiResponse(
+                    code = response.code,
+                    body = response.body?.string().orEmpty(),
+                    retryAfterMs = response.header("Retry-After")?.trim()
+                        ?.toLongOrNull()?.takeIf { it >= 0 }?.let { it * 1000 },
+                )
+            }
+        }
+
+    suspend fun executeRequest(request: Request, client: OkHttpClient = warmClient): ApiResponse = execute(request, client)
+
+    suspend fun executeCall(request: Request): ApiResponse = execute(request, warmClient)
+
+    suspend fun sendRequest(request: Request): ApiResponse = execute(request, warmClient)
+
+    /**
+     * Up to [maxAttempts] attempts (at least one). Only a thrown IOException and the statuses
+     * [JsonUtils.isRetryableStatus] names (408, 425, 429, 5xx) are tried again; 401 and every other answer
+     * come back at once. Between attempts it waits ([retryDelayMs]; a server's Retry-After wins),
+     * and no attempt starts past [RETRY_BUDGET_MS]. [shouldContinue] is asked before each new attempt;
+     * false returns the last answer. The last failure is thrown when no answer came.
+     */
+    suspend fun executeWithRetry(
+        request: Request,
+        client: OkHttpClient = warmClient,
+        maxAttempts: Int = DEFAULT_MAX_ATTEMPTS,
+        shouldContinue: () -> Boolean = { true },
+    ): ApiResponse {
+        val started = System.currentTimeMillis()
+        var last: ApiResponse? = null
+        var failure: IOException? = null
+        for (attempt in 1..maxAttempts.coerceAtLeast(1)) {
+            if (attempt > 1 && !shouldContinue()) break
+            try {
+                val response = execute(request, client)
+                last = response
+                failure = null
+                if (!JsonUtils.isRetryableStatus(response.code)) return response
+            } catch (e: IOException) {
+                failure = e
+            }
+            if (attempt == maxAttempts) break
+            val wait = retryDelayMs(attempt, last?.retryAfterMs.takeIf { failure == null })
+            if (System.currentTimeMillis() - started + wait > RETRY_BUDGET_MS) break
+            delay(wait)
+        }
+        return last ?: throw (failure ?: IOException("${request.method} ${request.url} was not sent"))
+    }
+
+    /** A server's Retry-After wins; otherwise 250 ms doubled per attempt, at most 4 s. */
+    private fun retryDelayMs(attempt: Int, retryAfterMs: Long?): Long =
+        retryAfterMs ?: minOf(250L shl (attempt - 1).coerceIn(0, 4), 4_000L)
+
+    suspend fun executeWithRetryDefault(
+        request: Request,
+        client: OkHttpClient = warmClient,
+        maxAttempts: Int = DEFAULT_MAX_ATTEMPTS,
+    ): ApiResponse = executeWithRetry(request, client, maxAttempts)
+
+    suspend fun executeWithRetryDefault(
+        execute: Request,
+        maxAttempts: Int,
+        activeConnection: OkHttpClient,
+    ): ApiResponse = executeWithRetry(execute, activeConnection, maxAttempts)
+
+    suspend fun Request.executeWithRetryDefault(client: OkHttpClient = warmClient): ApiResponse =
+        executeWithRetry(this, client)
+
+    /**
+     * [method] on [path] (joined to [baseUrl] unless absolute) with the session's bearer and
+     * [body] as JSON. A non-2xx answer throws IOException; an empty 2xx body gives an empty
+     * object.
+     */
+    suspend fun requestJson(
+        path: String,
+        body: JSONObject? = null,
+        method: String = if (body == null) "GET" else "POST",
+    ): JSONObject {
+        val url = if (path.startsWith("http://") || path.startsWith("https://")) path else baseUrl + path
+        val request = Request.Builder().url(url).withAuth()
+            .method(method, body?.toString()?.toRequestBody(jsonMediaType))
+            .build()
+        val response = executeWithRetry(request)
+        if (response.code !in 200..299) throw IOException("$method $path failed with HTTP ${response.code}")
+        return if (response.body.isBlank()) JSONObject() else JSONObject(response.body)
+    }
+
+    /** Refreshes the session's entitlement against GET /api/auth/me. */
+    suspend fun pollLater(): EntitlementRefreshResult = AuthMeRetryJob(3, 500L, this).run()
+}

@@ -1,0 +1,29 @@
+package com.syteto.tv.data
+
+/*
+ * The data classes under the names their callers use (one class, two names).
+ */
+
+/** A channel of the user's lineup, as the live TV screens name it. */
+typealias ChannelEntry = MyChannel
+
+/** The session-less playback snapshot. */
+typealias PlaybackAbsent = Absent
+
+/** The client telemetry queue, as the screens name it. */
+typealias AnalyticsReporter = ClientLogger
+
+/** A live category with its channel count. */
+typealias LiveCategory = LiveCategory2
+
+/** OkHttp's request builder, under the name the data files use. */
+typealias HttpRequestBuilder = okhttp3.Request.Builder
+
+/** One backend answer, under the name the page parsers use. */
+typealias HttpResponse = ApiResponse
+
+/** ChannelEntry's logo, the provider's first. */
+val MyChannel.logoUrl: String? get() = providerLogo
+
+/** ChannelEntry's second logo, from the registry. */
+val MyChannel.altLogoUrl: String? get() = registryLogo
