@@ -2,13 +2,13 @@ package com.syteto.tv.ui.auth
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.C_2
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
 // Moves focus to the first field when the auth screen opens and keeps an empty code field untouched.
 class AutofillCodeEffect(
     private val context: Context,
-    private val first: C_2,
+    private val first: FocusRequester,
     private val code: MutableState<String>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -16,7 +16,7 @@ class AutofillCodeEffect(
         try {
             // Any Throwable from the focus call is swallowed, so the code-field check below always
             // runs.
-            C_2.b(first)
+            first.requestFocus()
         } catch (_: Throwable) {
             // Focus request failures are ignored.
         }

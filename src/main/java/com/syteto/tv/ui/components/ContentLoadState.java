@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.components;
 
-import app.ui.vector.ComposeUtilsKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum ContentLoadState {
@@ -12,7 +12,7 @@ public enum ContentLoadState {
     /**
      * entries is built once from values(), so its order is the declaration order above.
      */
-    private static final EnumEntries<ContentLoadState> entries = ComposeUtilsKt.enumEntries(values());
+    private static final EnumEntries<ContentLoadState> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ContentLoadState> getEntries() {
         return entries;

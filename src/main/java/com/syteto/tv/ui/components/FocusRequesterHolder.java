@@ -4,5 +4,5 @@ package com.syteto.tv.ui.components;
  * Mutable holder whose focusRequester field stays null until it is assigned.
  */
 public final class FocusRequesterHolder {
-    public androidx.compose.ui.focus.C_2 focusRequester;
+    public androidx.compose.ui.focus.FocusRequester focusRequester;
 }

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.components;
 
-import app.ui.vector.ComposeUtilsKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -17,7 +17,7 @@ public enum NavDestination {
     Online,
     Search,
     Settings;
-    private static final EnumEntries<NavDestination> entries = ComposeUtilsKt.enumEntries(values());
+    private static final EnumEntries<NavDestination> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<NavDestination> getEntries() {
         return entries;

@@ -18,7 +18,7 @@ class TitleContent(
     private val error: String?,
     private val loading: Boolean,
     private val kids: Boolean
-) : @Composable AnimatedContentScope.(HomeItem?) -> Unit {
+) : @Composable (AnimatedContentScope, HomeItem?) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -41,7 +41,7 @@ class TitleContent(
                 .width(if (kids) 680.dp else 620.dp),
             color = Color.White,
             fontSize = if (kids) 52.sp else 58.sp,
-            fontWeight = androidx.compose.ui.text.font.E_2.s,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             letterSpacing = (-1.6).sp,
             lineHeight = if (kids) 56.sp else 60.sp,
             overflow = TextOverflow.Ellipsis,

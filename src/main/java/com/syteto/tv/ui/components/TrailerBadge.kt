@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
-import icons.getPlayArrow
+import androidx.compose.material.icons.filled.PlayArrow
 
 /** Trailer badge */
 object TrailerBadge {
@@ -31,7 +31,7 @@ object TrailerBadge {
             // labels the badge. The icon and the text share the same 0.85 white, so change both
             // together.
             Icon(
-                imageVector = getPlayArrow(),
+                imageVector = androidx.compose.material.icons.Icons.Filled.PlayArrow,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = Color.White.copy(alpha = 0.85f)

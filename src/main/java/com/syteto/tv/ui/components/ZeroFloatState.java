@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.components;
 
-import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.State;
 
-public final class ZeroFloatState implements r1_2 {
+public final class ZeroFloatState implements State {
     /**
      * This is a shared stateless instance. getValue always yields 0 as a Float.
      */

@@ -6,6 +6,6 @@ public abstract class HomeSectionKeys {
     /**
      * Six fixed section keys, built once when the class loads and shared by every reader.
      */
-    public static final List sectionKeys = kotlin.collections.p_2.h0(new String[]{"continue", "upnext", "foryou",
+    public static final List sectionKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"continue", "upnext", "foryou",
             "live", "on_now", "trending"});
 }

@@ -9,6 +9,6 @@ public final class SectionPriorityComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // The arguments are passed second first. Swapping them reverses the resulting order of
         // items with and without a trailerUrl.
-        return androidx.work.F_2.o(((HomeItem) second).trailerUrl != null, ((HomeItem) first).trailerUrl != null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((HomeItem) second).getTrailerUrl() != null, ((HomeItem) first).getTrailerUrl() != null);
     }
 }

@@ -10,7 +10,7 @@ public enum ProfileEntryKind {
      * Built once when the class loads. ProfileEntryKindMappings indexes by ordinal, so reordering
      * changes lookups.
      */
-    private static final EnumEntries $ENTRIES = V1.a_2.o(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -11,7 +11,7 @@ public enum ProfileExitReason {
     /**
      * Built once when the class loads from values(). Reordering constants changes their ordinals.
      */
-    private static final EnumEntries $ENTRIES = V1.a_2.o(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
