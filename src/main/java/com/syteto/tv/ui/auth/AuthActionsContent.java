@@ -1,24 +1,24 @@
 package com.syteto.tv.ui.auth;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import app.screens.CapacityReason;
 import app.util.AppUtils;
 import com.syteto.tv.data.EntitlementRepository;
 import com.syteto.tv.data.ApiClient;
 
-public final class AuthActionsContent implements G3.e_2 {
+public final class AuthActionsContent implements kotlin.jvm.functions.Function2 {
   public final int switch_field;
   public final ApiClient apiClient;
   public final EntitlementRepository repository;
-  public final G3.a_2 primaryAction;
-  public final G3.a_2 secondaryAction;
+  public final kotlin.jvm.functions.Function0 primaryAction;
+  public final kotlin.jvm.functions.Function0 secondaryAction;
 
   /**
    * i selects which screen invoke renders: 0 gives showAuthActions and anything else gives
    * AuthScreen.
    */
-  public AuthActionsContent(ApiClient apiClient, EntitlementRepository repository, G3.a_2 primaryAction, G3.a_2 secondaryAction, int flags, int i) {
+  public AuthActionsContent(ApiClient apiClient, EntitlementRepository repository, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, int flags, int i) {
     this.switch_field = i;
     this.apiClient = apiClient;
     this.repository = repository;
@@ -50,6 +50,6 @@ public final class AuthActionsContent implements G3.e_2 {
         AppUtils.AuthScreen(this.apiClient, this.repository, this.primaryAction, this.secondaryAction, (n_2) composer, changed0);
         break;
     }
-    return v3.w_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

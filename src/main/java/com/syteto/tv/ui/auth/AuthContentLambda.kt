@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.n0_2
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.runtime.C0_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.p0_2
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.u_2
 import androidx.compose.ui.graphics.z_2
 import androidx.compose.ui.text.U0_2

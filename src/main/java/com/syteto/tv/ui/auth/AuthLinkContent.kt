@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.runtime.C0_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import androidx.tv.material3.Z_2
 

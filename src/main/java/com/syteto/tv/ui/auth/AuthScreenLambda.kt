@@ -3,7 +3,7 @@ package com.syteto.tv.ui.auth
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.runtime.C0_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 import androidx.tv.material3.Z_2
 
 import com.syteto.tv.ui.livetv.LiveTvPalette
@@ -21,7 +21,7 @@ class AuthScreenLambda(@JvmField val signingInState: p0_2<*>, @JvmField val case
             0 -> {
                 // Sign-in button label, centered inside the surface
                 receiver as androidx.compose.foundation.layout.w_2
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // This is the short path: bit 0x10 set, bit 0x01 clear and C() true. For changed =
                 // 16, 16 and 0x11 = 16, so only S() runs and no label is emitted. For changed = 17
@@ -69,7 +69,7 @@ class AuthScreenLambda(@JvmField val signingInState: p0_2<*>, @JvmField val case
             1 -> {
                 // Search field decoration: placeholder while the query is empty, then the inner text field
                 val inner = receiver as (Any?, Any?) -> Any?
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // If neither bit 0x02 nor 0x04 is set yet, one is added from i(inner): 4 when it
                 // returns true, 2 otherwise. With changed = 0 and i true, dirty becomes 4.
@@ -124,7 +124,7 @@ class AuthScreenLambda(@JvmField val signingInState: p0_2<*>, @JvmField val case
             else -> {
                 // Assistant icon, tinted by the state flag
                 receiver as androidx.compose.foundation.layout.w_2
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.text.q0_2
 import androidx.compose.runtime.C0_2
 import androidx.compose.runtime.h0_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.W_2
 import androidx.compose.ui.platform.w2_2
 import androidx.compose.ui.text.U0_2
@@ -23,7 +23,7 @@ import com.syteto.tv.ui.livetv.SearchKeyLambda
 class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
 
     @JvmField val caseIndex: Int
-    @JvmField val focusRequester: androidx.compose.ui.focus.C_2
+    @JvmField val focusRequester: androidx.compose.ui.focus.FocusRequester
     @JvmField val onExit: (() -> Unit)?
     @JvmField val colors: s3.g_2
     @JvmField val focusedState: p0_2<*>
@@ -42,9 +42,9 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
     @JvmField val scopeOrFocus: Any?
 
     constructor(
-        focusRequester: androidx.compose.ui.focus.C_2, onExit: (() -> Unit)?, colors: s3.g_2, focusedState: p0_2<*>,
+        focusRequester: androidx.compose.ui.focus.FocusRequester, onExit: (() -> Unit)?, colors: s3.g_2, focusedState: p0_2<*>,
         queryState: p0_2<*>, suggestionsState: p0_2<*>, resultsState: p0_2<*>, loadingState: p0_2<*>,
-        repositoryOrState: p0_2<*>, keyboardOrFocus: androidx.compose.ui.focus.C_2, scopeOrFocus: androidx.compose.ui.focus.C_2
+        repositoryOrState: p0_2<*>, keyboardOrFocus: androidx.compose.ui.focus.FocusRequester, scopeOrFocus: androidx.compose.ui.focus.FocusRequester
     ) {
         // Case 0 stores a state and two focus requesters in the shared fields, and invoke casts
         // them back to exactly those types.
@@ -68,7 +68,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
      */
     constructor(
         colors: s3.g_2, focusedState: p0_2<*>, keyboardOrFocus: w2_2?, scopeOrFocus: kotlinx.coroutines.C_2,
-        repositoryOrState: Repository, focusRequester: androidx.compose.ui.focus.C_2, onExit: (() -> Unit)?,
+        repositoryOrState: Repository, focusRequester: androidx.compose.ui.focus.FocusRequester, onExit: (() -> Unit)?,
         queryState: p0_2<*>, suggestionsState: p0_2<*>, resultsState: p0_2<*>, loadingState: p0_2<*>
     ) {
         caseIndex = 1
@@ -91,7 +91,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
             0 -> {
                 // Search button shown inside the animated visibility
                 receiver as androidx.compose.animation.K_2
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 (changedArg as Number).toInt()
                 var modifier: androidx.compose.ui.s = androidx.compose.ui.p_2.a
                 val fillWidth = r0_2.d(modifier, 1.0f)
@@ -122,7 +122,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
                 if (openAction === empty) {
                     openAction = SearchOpenAction(
                         focusedState, queryState, suggestionsState, resultsState, loadingState,
-                        repositoryOrState as p0_2<*>, keyboardOrFocus as androidx.compose.ui.focus.C_2
+                        repositoryOrState as p0_2<*>, keyboardOrFocus as androidx.compose.ui.focus.FocusRequester
                     )
                     composerImpl.j0(openAction)
                 }
@@ -142,7 +142,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
                     if (focusProperties === empty) {
                         // scopeOrFocus is cast as a focus requester, which holds only for an
                         // instance made with the case 0 constructor.
-                        focusProperties = FocusRequesterLambda(scopeOrFocus as androidx.compose.ui.focus.C_2, 9)
+                        focusProperties = FocusRequesterLambda(scopeOrFocus as androidx.compose.ui.focus.FocusRequester, 9)
                         composerImpl.j0(focusProperties)
                     }
                     val properties = focusProperties as (Any?) -> Unit
@@ -169,7 +169,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
             else -> {
                 // Search text field item with placeholder
                 receiver as androidx.compose.foundation.lazy.c_2
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // This is the same short path as elsewhere: changed and 0x11 equal to 16, with C()
                 // true, skips the whole field.

@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.auth;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import app.util.AppUtils;
 
-public final class AuthSlotContent implements G3.e_2 {
+public final class AuthSlotContent implements kotlin.jvm.functions.Function2 {
   public final long color;
   public final int size;
   public final int changed;
@@ -31,6 +31,6 @@ public final class AuthSlotContent implements G3.e_2 {
     changed0 = b_2.D(this.changed | 1);
 
     AppUtils.DeviceLoginSpinner(this.color, this.size, (n_2) composer, changed0, this.defaults);
-    return v3.w_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.auth;
 
 import android.content.SharedPreferences;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.w2_2;
 import billing.ApiParsers;
 import billing.InvalidCreatorCode;
@@ -9,7 +9,7 @@ import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.EntitlementRepository;
 import com.syteto.tv.ui.livetv.FollowSeriesAction;
 
-public final class AuthSubmitAction implements G3.a_2 {
+public final class AuthSubmitAction implements kotlin.jvm.functions.Function0 {
   public final kotlinx.coroutines.C_2 scope;
   public final Object subject;
   public final p0_2 busyState;
@@ -25,7 +25,7 @@ public final class AuthSubmitAction implements G3.a_2 {
    * Each constructor fixes switch_field, and field meanings differ per case; here subject is the
    * creator code state.
    */
-  public AuthSubmitAction(kotlinx.coroutines.C_2 scope, p0_2 busyState, p0_2 emailState, p0_2 passwordState, p0_2 messageHolder, p0_2 subject, ApiClient apiClient, EntitlementRepository payload, G3.a_2 extra) {
+  public AuthSubmitAction(kotlinx.coroutines.C_2 scope, p0_2 busyState, p0_2 emailState, p0_2 passwordState, p0_2 messageHolder, p0_2 subject, ApiClient apiClient, EntitlementRepository payload, kotlin.jvm.functions.Function0 extra) {
     this.switch_field = 0;
     this.scope = scope;
     this.busyState = busyState;
@@ -41,7 +41,7 @@ public final class AuthSubmitAction implements G3.a_2 {
   /**
    * Login variant: subject holds the w2_2 that submitLogin receives.
    */
-  public AuthSubmitAction(w2_2 subject, kotlinx.coroutines.C_2 scope, p0_2 busyState, p0_2 emailState, p0_2 passwordState, p0_2 messageHolder, ApiClient apiClient, EntitlementRepository payload, G3.a_2 extra) {
+  public AuthSubmitAction(w2_2 subject, kotlinx.coroutines.C_2 scope, p0_2 busyState, p0_2 emailState, p0_2 passwordState, p0_2 messageHolder, ApiClient apiClient, EntitlementRepository payload, kotlin.jvm.functions.Function0 extra) {
     this.switch_field = 1;
     this.subject = subject;
     this.scope = scope;
@@ -74,9 +74,9 @@ public final class AuthSubmitAction implements G3.a_2 {
   @Override
   public final Object invoke() {
     kotlinx.coroutines.C_2 coroutineScope;
-    v3.w_2 unit;
+    kotlin.Unit unit;
     p0_2 busy;
-    unit = v3.w_2.a;
+    unit = kotlin.Unit.INSTANCE;
     coroutineScope = this.scope;
     switch (this.switch_field) {
       case 0:
@@ -114,14 +114,14 @@ public final class AuthSubmitAction implements G3.a_2 {
 
                 // The busy and message states are passed on, so the sign-up coroutine can update
                 // both when it finishes.
-                kotlinx.coroutines.G_2.x(coroutineScope, null, null, new SignUpAction(this.apiClient, (EntitlementRepository) this.payload, (G3.a_2) this.extra, email, password, creatorCodeState, busy, message, null), 3);
+                kotlinx.coroutines.G_2.x(coroutineScope, null, null, new SignUpAction(this.apiClient, (EntitlementRepository) this.payload, (kotlin.jvm.functions.Function0) this.extra, email, password, creatorCodeState, busy, message, null), 3);
                 return unit;
               }
             }
           }
         }
       case 1:
-        AuthScreen.submitLogin((w2_2) this.subject, coroutineScope, this.busyState, this.emailState, this.passwordState, (p0_2) this.messageHolder, this.apiClient, (EntitlementRepository) this.payload, (G3.a_2) this.extra);
+        AuthScreen.submitLogin((w2_2) this.subject, coroutineScope, this.busyState, this.emailState, this.passwordState, (p0_2) this.messageHolder, this.apiClient, (EntitlementRepository) this.payload, (kotlin.jvm.functions.Function0) this.extra);
         return unit;
       default:
         busy = this.busyState;

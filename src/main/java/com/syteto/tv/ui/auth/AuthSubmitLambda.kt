@@ -18,7 +18,7 @@ class AuthSubmitLambda(
         // save/create label, emitted without a node of its own.
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked flags are exactly 16 and C() holds, so
                 // 16 skips and 17 re-emits.
@@ -59,7 +59,7 @@ class AuthSubmitLambda(
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()

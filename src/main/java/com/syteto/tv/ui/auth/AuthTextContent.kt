@@ -19,7 +19,7 @@ class AuthTextContent(
         // only in weight E_2.s. Variants 1 and 3 are identical.
         when (index) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // Skipping needs bit 0 clear and bit 4 set: changed 16 skips if C() is true, while
                 // changed 17 always draws.
@@ -64,7 +64,7 @@ class AuthTextContent(
                 }
             }
             1 -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()
@@ -98,7 +98,7 @@ class AuthTextContent(
                 }
             }
             2 -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()
@@ -135,7 +135,7 @@ class AuthTextContent(
                 }
             }
             3 -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()
@@ -172,7 +172,7 @@ class AuthTextContent(
                 // In this variant receiver must be a Boolean. Any other value, including null,
                 // throws ClassCastException.
                 val highlighted = receiver as Boolean
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // When bits 1 and 2 (mask 6) of changed are both clear, the flag is folded in: 4
                 // if h(highlighted) is true, else 2. Otherwise changed is kept as given.
@@ -229,7 +229,7 @@ class AuthTextContent(
                 }
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // Any index outside 0 to 4, including a negative one, lands here. This path never
                 // calls c0 or p.

@@ -27,7 +27,7 @@ class AuthUiLambda(
         // the status line.
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 Z_2.b(
                     text ?: "",
                     androidx.compose.foundation.layout.b_2.q(
@@ -38,7 +38,7 @@ class AuthUiLambda(
                 )
             }
             1 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked flags are exactly 16 and C() holds. For
                 // example, 16 and 0x11 gives 16, which skips, while 17 and 0x11 gives 17, which
@@ -93,7 +93,7 @@ class AuthUiLambda(
                 }
             }
             2 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()
@@ -129,7 +129,7 @@ class AuthUiLambda(
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()

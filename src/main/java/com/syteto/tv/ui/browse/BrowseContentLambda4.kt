@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.browse
 
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import com.syteto.tv.data.CastMember
 import com.syteto.tv.data.Category
@@ -41,7 +41,7 @@ class BrowseContentLambda4(
                     (composer as u_2).S()
                 } else {
                     val modifier = androidx.compose.foundation.layout.b_2.o(
-                        androidx.compose.ui.focus.c_2.l(androidx.compose.ui.p_2.a, adjacent as androidx.compose.ui.focus.C_2),
+                        androidx.compose.ui.focus.c_2.l(androidx.compose.ui.p_2.a, adjacent as androidx.compose.ui.focus.FocusRequester),
                         0.0f, 12f, 1,
                     )
                     BrowseRails.BrowseButton(element as Function0<Unit>, modifier, composer, 0)
@@ -88,7 +88,7 @@ class BrowseContentLambda4(
                         androidx.compose.ui.graphics.s(androidx.compose.ui.graphics.s.c(0.22f, colors.accent)),
                         androidx.compose.ui.graphics.s(androidx.compose.ui.graphics.s.c(0.54f, background)),
                     )
-                    val sweep = adjacent as androidx.compose.runtime.r1_2<*>
+                    val sweep = adjacent as androidx.compose.runtime.State<*>
                     // Gradient start and end, each packed as an offset of two floats
                     val start = ((((sweep.value as Number).toFloat() - 0.65f) * widthPx).toRawBits().toLong() shl 32) or
                         (0.0f.toRawBits().toLong() and 0xffffffffL)
@@ -482,7 +482,7 @@ class BrowseContentLambda4(
                     (composer as u_2).S()
                 } else {
                     // Nullable cast: a null value is passed on to element as null.
-                    val paused = (adjacent as androidx.compose.runtime.p0_2<*>).value as Boolean?
+                    val paused = (adjacent as androidx.compose.runtime.MutableState<*>).value as Boolean?
                     (element as (Any?, Any?, Any?) -> Any?).invoke(paused, composer, 0)
                 }
                 return Unit
@@ -496,7 +496,7 @@ class BrowseContentLambda4(
                 } else {
                     // Non-null cast: a null value throws NullPointerException here, unlike in
                     // branch 10.
-                    val value = (adjacent as androidx.compose.runtime.p0_2<*>).value as Boolean
+                    val value = (adjacent as androidx.compose.runtime.MutableState<*>).value as Boolean
                     (element as androidx.compose.runtime.internal.h).invoke(value, composer, 0)
                 }
                 return Unit

@@ -3,29 +3,29 @@ package com.syteto.tv.ui.browse;
 import java.util.List;
 import app.theme.AppColors;
 
-public final class BrowseRowContent implements G3.e_2 {
-    public final androidx.compose.ui.focus.C_2 $focusTarget;
-    public final androidx.compose.ui.focus.C_2 $selectedFocus;
+public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.focus.FocusRequester $focusTarget;
+    public final androidx.compose.ui.focus.FocusRequester $selectedFocus;
     public final androidx.compose.foundation.lazy.L_2 listState;
     public final AppColors theme;
     public final float $spacing$inlined;
     public final List items;
     public final BrowseRowModel rowModel;
-    public final G3.c_2 itemHandler;
+    public final kotlin.jvm.functions.Function1 itemHandler;
     public final BrowseRowOptions rowOptions;
     public final int rowIndex;
-    public final androidx.compose.ui.focus.C_2 itemFocus;
-    public final G3.c_2 focusHandler;
+    public final androidx.compose.ui.focus.FocusRequester itemFocus;
+    public final kotlin.jvm.functions.Function1 focusHandler;
     public final int focusIndex;
-    public final G3.a_2 loadMore;
+    public final kotlin.jvm.functions.Function0 loadMore;
     public final float $rail$inlined;
-    public final G3.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public BrowseRowContent(androidx.compose.ui.focus.C_2 focusTarget, androidx.compose.ui.focus.C_2 selectedFocus,
+    public BrowseRowContent(androidx.compose.ui.focus.FocusRequester focusTarget, androidx.compose.ui.focus.FocusRequester selectedFocus,
             androidx.compose.foundation.lazy.L_2 listState, AppColors theme, float spacing, List items,
-            BrowseRowModel rowModel, G3.c_2 itemHandler, BrowseRowOptions rowOptions, int rowIndex,
-            androidx.compose.ui.focus.C_2 itemFocus, G3.c_2 focusHandler, int focusIndex, G3.a_2 loadMore,
-            float rail, G3.a_2 onBack) {
+            BrowseRowModel rowModel, kotlin.jvm.functions.Function1 itemHandler, BrowseRowOptions rowOptions, int rowIndex,
+            androidx.compose.ui.focus.FocusRequester itemFocus, kotlin.jvm.functions.Function1 focusHandler, int focusIndex, kotlin.jvm.functions.Function0 loadMore,
+            float rail, kotlin.jvm.functions.Function0 onBack) {
         this.$focusTarget = focusTarget;
         this.$selectedFocus = selectedFocus;
         this.listState = listState;
@@ -46,7 +46,7 @@ public final class BrowseRowContent implements G3.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         androidx.compose.runtime.u_2 skippingComposer;
         // When the low two bits of changedArg equal 2 and the composer allows skipping, the whole
         // row is skipped and nothing below runs.
@@ -54,11 +54,11 @@ public final class BrowseRowContent implements G3.e_2 {
                 && (skippingComposer = (androidx.compose.runtime.u_2) composer).C()) {
             skippingComposer.S();
         } else {
-            androidx.compose.ui.s keyModifier = androidx.compose.ui.p_2.a;
-            androidx.compose.ui.focus.C_2 focusTarget = this.$focusTarget;
+            androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.p_2.a;
+            androidx.compose.ui.focus.FocusRequester focusTarget = this.$focusTarget;
             // The focus target is attached only when one is supplied. With null, the empty base
             // modifier is used as it is.
-            androidx.compose.ui.s focusModifier = focusTarget != null
+            androidx.compose.ui.Modifier focusModifier = focusTarget != null
                     ? androidx.compose.ui.focus.c_2.l(keyModifier, focusTarget) : keyModifier;
             androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
             // Each Y call opens a group that must be closed by a matching p(false), in reverse
@@ -66,7 +66,7 @@ public final class BrowseRowContent implements G3.e_2 {
             // The inner one opened at 511 closes at 519.
             composerImpl.Y(-914604663);
             androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.m_2.a;
-            androidx.compose.ui.focus.C_2 selectedFocus = this.$selectedFocus;
+            androidx.compose.ui.focus.FocusRequester selectedFocus = this.$selectedFocus;
             if (selectedFocus != null) {
                 composerImpl.Y(-914603158);
                 boolean keyChanged = composerImpl.g(androidx.compose.foundation.layout.F_2.a) | composerImpl.g(selectedFocus);
@@ -77,18 +77,18 @@ public final class BrowseRowContent implements G3.e_2 {
                     keyHandler = new KeyEventHandler(selectedFocus, 0);
                     composerImpl.j0(keyHandler);
                 }
-                G3.c_2 onKey = (G3.c_2) keyHandler;
+                kotlin.jvm.functions.Function1 onKey = (kotlin.jvm.functions.Function1) keyHandler;
                 composerImpl.p(false);
                 keyModifier = androidx.compose.ui.input.key.a_2.b(keyModifier, onKey);
             }
             composerImpl.p(false);
             // focusModifier was built from the base before the key handler was added. Chaining the
             // two therefore attaches the key handler once, after the focus target.
-            androidx.compose.ui.s combinedModifier = focusModifier.c(keyModifier);
+            androidx.compose.ui.Modifier combinedModifier = focusModifier.c(keyModifier);
             AppColors theme = this.theme;
             androidx.compose.foundation.lazy.L_2 listState = this.listState;
             float spacing = this.$spacing$inlined;
-            androidx.compose.ui.s railModifier = com.syteto.tv.ui.components.ComponentModifiers.railScroll(
+            androidx.compose.ui.Modifier railModifier = com.syteto.tv.ui.components.ComponentModifiers.railScroll(
                     combinedModifier, listState, theme.scrollPadding, spacing, 0.0F, 8);
             // The vertical padding is fixed at 16, and the horizontal padding follows spacing.
             // With spacing 24, the row is padded 24, 16, 24, 16.
@@ -112,24 +112,24 @@ public final class BrowseRowContent implements G3.e_2 {
             // the stored instance is reused.
             if (changed || rowContent == empty) {
                 int focusIndex = this.focusIndex;
-                G3.a_2 loadMore = this.loadMore;
+                kotlin.jvm.functions.Function0 loadMore = this.loadMore;
                 List items = this.items;
-                G3.a_2 onBack = this.onBack;
+                kotlin.jvm.functions.Function0 onBack = this.onBack;
                 BrowseRowOptions rowOptions = this.rowOptions;
                 int rowIndex = this.rowIndex;
-                androidx.compose.ui.focus.C_2 itemFocus = this.itemFocus;
-                G3.c_2 focusHandler = this.focusHandler;
+                androidx.compose.ui.focus.FocusRequester itemFocus = this.itemFocus;
+                kotlin.jvm.functions.Function1 focusHandler = this.focusHandler;
                 float rail = this.$rail$inlined;
-                G3.c_2 itemHandler = this.itemHandler;
+                kotlin.jvm.functions.Function1 itemHandler = this.itemHandler;
                 rowContent = new BrowseRowItems(items, onBack, rowModel, rowOptions, rowIndex, itemFocus, focusHandler,
                         focusIndex, loadMore, rail, itemHandler);
                 composerImpl.j0(rowContent);
             }
-            G3.c_2 content = (G3.c_2) rowContent;
+            kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) rowContent;
             composerImpl.p(false);
             B0.g_2.d(railModifier, listState, contentPadding, false, arrangement, null, null, false, null, content,
                     composerImpl, 0, 488);
         }
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ class ContentRenderer(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (mode) {
-            0 -> { val it = p1 as androidx.compose.runtime.n_2; val flags = p2 as Int
+            0 -> { val it = p1 as androidx.compose.runtime.Composer; val flags = p2 as Int
                 val composer = it as androidx.compose.runtime.u_2
                 // The body runs unless the low two flag bits equal 2 and C() holds; only then is
                 // it skipped through S().
@@ -35,14 +35,14 @@ class ContentRenderer(
             }
             // Replaces the state's value with the (x, y) pair, so observers see both coordinates
             // change together.
-            1 -> { val x = p1 as Int; val y = p2 as Int; (content as androidx.compose.runtime.p0_2<Any?>).value = Pair(x, y); Unit }
-            2 -> { val it = p1 as androidx.compose.runtime.n_2; val flags = p2 as Int
+            1 -> { val x = p1 as Int; val y = p2 as Int; (content as androidx.compose.runtime.MutableState<Any?>).value = Pair(x, y); Unit }
+            2 -> { val it = p1 as androidx.compose.runtime.Composer; val flags = p2 as Int
                 if ((flags and 3) != 2 || !(it as androidx.compose.runtime.u_2).C()) {
                     (content as Function2<Any?, Any?, Any?>).invoke(it, 0)
                 } else (it as androidx.compose.runtime.u_2).S()
                 Unit
             }
-            3 -> { val it = p1 as androidx.compose.runtime.n_2; val flags = p2 as Int
+            3 -> { val it = p1 as androidx.compose.runtime.Composer; val flags = p2 as Int
                 val composer = it as androidx.compose.runtime.u_2
                 if ((flags and 3) != 2 || !composer.C()) {
                     val modifier = androidx.compose.foundation.s.g(androidx.compose.foundation.layout.r0_2.c, androidx.compose.ui.graphics.z_2.d(4281614937L), ShapeFactory.rounded(6))
@@ -75,7 +75,7 @@ class ContentRenderer(
             // "news/7". The index is ignored, and keys stay distinct across rails while neither
             // part contains a slash.
             4 -> { p1 as Int; val tile = p2 as LiveTile; (content as LiveRail).key + '/' + tile.key }
-            else -> { val it = p1 as androidx.compose.runtime.n_2; val flags = p2 as Int
+            else -> { val it = p1 as androidx.compose.runtime.Composer; val flags = p2 as Int
                 val composer = it as androidx.compose.runtime.u_2
                 if ((flags and 3) != 2 || !composer.C()) {
                     val modifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.s.g(androidx.compose.ui.p_2.a, LiveTvUi.tileColor, androidx.compose.ui.graphics.z_2.a), 24)

@@ -12,15 +12,15 @@ class GridItemContent(
     private val items: List<HomeItem>,
     private val restoredFocusRequester: FocusRequester,
     private val scrollKey: String,
-    private val focusCursorState: androidx.compose.runtime.p0_2<BrowseGridFocusCursor?>,
+    private val focusCursorState: androidx.compose.runtime.MutableState<BrowseGridFocusCursor?>,
     private val onSelect: (HomeItem) -> Unit,
     private val tileWidth: Float,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        this.invoke(p1 as androidx.compose.foundation.lazy.grid.s, p2 as Int, p3 as androidx.compose.runtime.n_2, p4 as Int)
+        this.invoke(p1 as androidx.compose.foundation.lazy.grid.s, p2 as Int, p3 as androidx.compose.runtime.Composer, p4 as Int)
     }
 
-    fun invoke(scope: androidx.compose.foundation.lazy.grid.s, index: Int, composer: androidx.compose.runtime.n_2, flags: Int) {
+    fun invoke(scope: androidx.compose.foundation.lazy.grid.s, index: Int, composer: androidx.compose.runtime.Composer, flags: Int) {
         var dirty = flags
         // Flag bits the caller left unset are filled from change checks on scope and on index,
         // before the skip test reads dirty.

@@ -6,16 +6,16 @@ import com.syteto.tv.data.HomeItem;
  * Every kind passes the same captured item to onSelect. Kind only picks one of several identical
  * branches, and any value above 6 lands in default with the same effect.
  */
-public final class ItemClickAction implements G3.a_2 {
+public final class ItemClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final G3.c_2 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final HomeItem $item;
 
     /**
      * The item is fixed when this object is built. Invoking it again later passes that same item
      * again.
      */
-    public ItemClickAction(G3.c_2 onSelect, HomeItem item, int kind) {
+    public ItemClickAction(kotlin.jvm.functions.Function1 onSelect, HomeItem item, int kind) {
         this.kind = kind;
         this.$onSelect = onSelect;
         this.$item = item;
@@ -27,42 +27,42 @@ public final class ItemClickAction implements G3.a_2 {
             case 0:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     this.$onSelect.invoke(this.$item);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -2,15 +2,15 @@ package com.syteto.tv.ui.components;
 
 import androidx.compose.foundation.relocation.h$a;
 import androidx.compose.foundation.relocation.h$a$a;
-import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.State;
 import app.geometry.RectBounds;
 import app.units.PackedSize;
 import kotlin.Unit;
 
 public final class BringIntoViewBounds implements androidx.compose.foundation.relocation.g_2 {
-    public final androidx.compose.runtime.p0_2 sizeState;
+    public final androidx.compose.runtime.MutableState sizeState;
 
-    public BringIntoViewBounds(androidx.compose.runtime.p0_2 sizeState) {
+    public BringIntoViewBounds(androidx.compose.runtime.MutableState sizeState) {
         this.sizeState = sizeState;
     }
 

@@ -55,7 +55,7 @@ class ChannelCardContent private constructor(
         val modifier = androidx.compose.ui.p_2.a
         return when (type) {
             0 -> {
-                val composer = o2 as androidx.compose.runtime.n_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = (o3 as Number).toInt()
                 // When the masked flags equal 16 and C() returns true, S() is called and the
                 // branch returns before building anything.
@@ -132,7 +132,7 @@ class ChannelCardContent private constructor(
                 unit
             }
             1 -> {
-                val composer = o2 as androidx.compose.runtime.n_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = (o3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2
@@ -257,7 +257,7 @@ class ChannelCardContent private constructor(
                 unit
             }
             else -> {
-                val composer = o2 as androidx.compose.runtime.n_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = (o3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2

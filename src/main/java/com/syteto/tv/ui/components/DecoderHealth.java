@@ -1,9 +1,9 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.focus.C_2;
-import androidx.compose.ui.s;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
 import com.syteto.tv.data.Profile;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 import com.syteto.tv.ui.profiles.ProfileScreens;

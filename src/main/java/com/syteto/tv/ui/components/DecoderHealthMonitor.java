@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import com.syteto.tv.ui.detail.DetailScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

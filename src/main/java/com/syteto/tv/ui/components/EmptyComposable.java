@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.components;
 
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

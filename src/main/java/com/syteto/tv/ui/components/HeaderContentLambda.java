@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.p_2;
 import header.HeaderKt;
 import kotlin.Unit;

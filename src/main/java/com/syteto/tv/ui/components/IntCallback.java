@@ -4,15 +4,15 @@ package com.syteto.tv.ui.components;
  * Adapts a one-argument callback to a no-argument one by binding value, which is boxed to Integer
  * on each call.
  */
-public final class IntCallback implements G3.Function0 {
+public final class IntCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final int value;
-    public final G3.Function1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * Argument order is value then kind.
      */
-    public IntCallback(int value, int kind, G3.Function1 callback) {
+    public IntCallback(int value, int kind, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
@@ -24,19 +24,19 @@ public final class IntCallback implements G3.Function0 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.value);
-                return v3.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 this.callback.invoke(this.value);
-                return v3.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
             case 2:
                 this.callback.invoke(this.value);
-                return v3.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 this.callback.invoke(this.value);
-                return v3.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

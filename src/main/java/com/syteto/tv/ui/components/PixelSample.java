@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.s;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 import com.syteto.tv.ui.profiles.ProfileScreens;
 import kotlin.Unit;

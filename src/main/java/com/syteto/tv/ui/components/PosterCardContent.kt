@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import com.syteto.tv.data.HomeItem
 import nodes.NodeUpdates

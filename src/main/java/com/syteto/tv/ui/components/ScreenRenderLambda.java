@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import app.capacity.CapacityReason;
 import app.misc.MiscUtils;
 import app.sections.SectionComponents;
@@ -35,7 +35,7 @@ public final class ScreenRenderLambda implements Function2 {
     /**
      * Parameter order differs from field order: onLongClick goes to second and focusUp to third.
      */
-    public ScreenRenderLambda(Function0 onClick, androidx.compose.ui.focus.C_2 focusUp, Function0 onLongClick, int changedFlags) {
+    public ScreenRenderLambda(Function0 onClick, androidx.compose.ui.focus.FocusRequester focusUp, Function0 onLongClick, int changedFlags) {
         this.index = 0;
         this.first = onClick;
         this.third = focusUp;
@@ -70,7 +70,7 @@ public final class ScreenRenderLambda implements Function2 {
         this.changedFlags = changed;
     }
 
-    public ScreenRenderLambda(final String text, final Function0 onClick, final androidx.compose.ui.s modifier, final int changed) {
+    public ScreenRenderLambda(final String text, final Function0 onClick, final androidx.compose.ui.Modifier modifier, final int changed) {
         this.index = 7;
         this.second = text;
         this.first = onClick;
@@ -121,7 +121,7 @@ public final class ScreenRenderLambda implements Function2 {
                 n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                androidx.compose.ui.focus.C_2 focusUp = (androidx.compose.ui.focus.C_2) this.third;
+                androidx.compose.ui.focus.FocusRequester focusUp = (androidx.compose.ui.focus.FocusRequester) this.third;
                 Function0 onLongClick = (Function0) this.second;
                 HeroSectionKt.ActionControls((Function0) this.first, focusUp, onLongClick, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -179,7 +179,7 @@ public final class ScreenRenderLambda implements Function2 {
                 n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                MiscUtils.LabeledAction((String) this.second, (Function0) this.first, (androidx.compose.ui.s) this.third, composer2, updateChangedFlags);
+                MiscUtils.LabeledAction((String) this.second, (Function0) this.first, (androidx.compose.ui.Modifier) this.third, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.components
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.State
 
 /**
  * Single invokable chip body whose kind picks which layout invoke draws. All fields are fixed at
@@ -13,8 +13,8 @@ public class StatusChipContent private constructor(
     @JvmField val label: String,
     @JvmField val selected: Boolean,
     @JvmField val colors: s3.g_2,
-    @JvmField val focusState: androidx.compose.runtime.p0_2<Boolean>
-) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.n_2, Int) -> Unit {
+    @JvmField val focusState: androidx.compose.runtime.MutableState<Boolean>
+) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Omitting kind always yields kind 0.
@@ -23,7 +23,7 @@ public class StatusChipContent private constructor(
         label: String,
         selected: Boolean,
         colors: s3.g_2,
-        focusState: androidx.compose.runtime.p0_2<Boolean>
+        focusState: androidx.compose.runtime.MutableState<Boolean>
     ) : this(0, label, selected, colors, focusState)
 
     /**
@@ -34,7 +34,7 @@ public class StatusChipContent private constructor(
         colors: s3.g_2,
         selected: Boolean,
         label: String,
-        focusState: androidx.compose.runtime.p0_2<Boolean>,
+        focusState: androidx.compose.runtime.MutableState<Boolean>,
         kind: Int
     ) : this(kind, label, selected, colors, focusState)
 
@@ -45,7 +45,7 @@ public class StatusChipContent private constructor(
         selected: Boolean,
         colors: s3.g_2,
         label: String,
-        focusState: androidx.compose.runtime.p0_2<Boolean>,
+        focusState: androidx.compose.runtime.MutableState<Boolean>,
         kind: Int
     ) : this(kind, label, selected, colors, focusState)
 
@@ -55,7 +55,7 @@ public class StatusChipContent private constructor(
      */
     override operator fun invoke(
         scope: androidx.compose.foundation.layout.w_2,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Every branch masks changed with 0x11. A value of 16 (0b10000) may skip, but 17 or 0

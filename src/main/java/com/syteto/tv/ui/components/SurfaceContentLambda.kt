@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.components
 
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.State
 import app.theme.AppColors
 
 /**
@@ -12,22 +12,22 @@ class SurfaceContentLambda(
     val colors: AppColors,
     val icon: androidx.compose.ui.graphics.vector.g_2,
     val label: String,
-    val selected: androidx.compose.runtime.p0_2,
+    val selected: androidx.compose.runtime.MutableState,
     val variant: Int,
-) : G3.f_2 {
+) : kotlin.jvm.functions.Function3 {
     /**
      * Always returns unit. composerArg and changedArg are cast without checks, so any other type
      * throws ClassCastException.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val unit = v3.w_2.a
+        val unit = Unit
         val expanded = expanded
         val colors = colors
         val stateDelegate: r1_2 = selected
         val modifier = androidx.compose.ui.p_2.a
         when (variant) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val composerImpl = composer as androidx.compose.runtime.u_2
                 // Skips the content when the composer reports nothing changed.
@@ -98,7 +98,7 @@ class SurfaceContentLambda(
                 return unit
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 val composerImpl = composer as androidx.compose.runtime.u_2
                 // Skips the content when the composer reports nothing changed.

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.components
 
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import androidx.compose.ui.text.font.E_2
 import androidx.tv.material3.Z_2

@@ -14,11 +14,11 @@ import symbols.OutlineSymbols
  */
 class DetailActionContent(
     val kind: Int,
-    val focusState: androidx.compose.runtime.p0_2<Boolean>,
+    val focusState: androidx.compose.runtime.MutableState<Boolean>,
     val colors: AppColors,
     val checked: Boolean,
     val emphasized: Boolean,
-) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.n_2, Int) -> Unit {
+) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Secondary form fixes kind at 0, so it always renders the like button.
@@ -27,12 +27,12 @@ class DetailActionContent(
         checked: Boolean,
         emphasized: Boolean,
         colors: AppColors,
-        focusState: androidx.compose.runtime.p0_2<Boolean>,
+        focusState: androidx.compose.runtime.MutableState<Boolean>,
     ) : this(0, focusState, colors, checked, emphasized)
 
     override fun invoke(
         scope: androidx.compose.foundation.layout.w_2,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Shared by every branch as the starting modifier; each branch layers its own sizing on

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.detail
 
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.State
 import com.syteto.tv.data.DiscoverGroup
 import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.SeasonSummary
@@ -19,7 +19,7 @@ import java.util.Locale
  * The fields are untyped, so `invoke` casts them for each kind. A value of the wrong type only
  * fails with ClassCastException when `invoke` runs, never when the object is constructed.
  */
-class DetailContentLambda : G3.f_2 {
+class DetailContentLambda : kotlin.jvm.functions.Function3 {
     @JvmField
     val kind: Int
 
@@ -39,7 +39,7 @@ class DetailContentLambda : G3.f_2 {
      * Builds kind 1, the discover group tile. `theme` must be an `r.e_2`, which `focusBorder`
      * receives as its shape. `state` must be a `p0_2` whose value is a Boolean focus flag.
      */
-    constructor(group: DiscoverGroup, shape: r.e_2, requester: androidx.compose.runtime.p0_2<*>, selected: Boolean) {
+    constructor(group: DiscoverGroup, shape: r.e_2, requester: androidx.compose.runtime.MutableState<*>, selected: Boolean) {
         this.kind = 1
         this.data = group
         this.theme = shape
@@ -50,10 +50,10 @@ class DetailContentLambda : G3.f_2 {
     /**
      * `p2` must be an `n_2` (cast to `u_2` below) and `p3` a Number holding the changed bits. Only
      * kind 3 reads `p1`, as a Boolean; every other kind ignores it. Every branch returns
-     * `v3.w_2.a`.
+     * `Unit`.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val unit = v3.w_2.a
+        val unit = Unit
         val stateArg = state
         val dataArg = data
         val isSelected = selected
@@ -62,7 +62,7 @@ class DetailContentLambda : G3.f_2 {
         // Each kind renders the content of a different focusable item.
         return when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // The early return is only possible when bit 0x10 is set and bit 0x01 is clear.
                 // For example, 16 and 18 qualify, but 17 and 0 do not. Even then it also needs
@@ -99,7 +99,7 @@ class DetailContentLambda : G3.f_2 {
                 val colors = themeArg as s3.g_2
                 // Plain colour `n` is used only when the item is neither selected nor focused;
                 // either condition switches the text to `m`.
-                val textColor = if (!isSelected && !((stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean)) colors.n
+                val textColor = if (!isSelected && !((stateArg as androidx.compose.runtime.MutableState<*>).value as Boolean)) colors.n
                         else colors.m
                 val fontSize = androidx.work.impl.s.w(15)
                 val fontWeight = if (isSelected) androidx.compose.ui.text.font.E_2.s
@@ -122,7 +122,7 @@ class DetailContentLambda : G3.f_2 {
                 unit
             }
             1 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((0x11 and changed) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2
@@ -172,7 +172,7 @@ class DetailContentLambda : G3.f_2 {
                 }
                 // The focus flag is read from the state holder during this pass, so a change in
                 // focus renders the tile again with the new border.
-                val focused = (stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean
+                val focused = (stateArg as androidx.compose.runtime.MutableState<*>).value as Boolean
                 val colorValue = androidx.compose.ui.graphics.s.f
                 val borderModifier = boxScope.b()
                 val borderColor = androidx.compose.ui.graphics.s(colorValue)
@@ -189,7 +189,7 @@ class DetailContentLambda : G3.f_2 {
                     remembered = BrowseRowMapper(26)
                     composerImpl.j0(remembered)
                 }
-                val drawBlock = remembered as G3.c_2
+                val drawBlock = remembered as kotlin.jvm.functions.Function1
                 composerImpl.p(false)
                 androidx.compose.foundation.s.b(gradientModifier, drawBlock, composer, 48)
                 val bottomModifier = boxScope.a(modifier, androidx.compose.ui.c_2.q)
@@ -232,7 +232,7 @@ class DetailContentLambda : G3.f_2 {
                 unit
             }
             2 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2
@@ -270,7 +270,7 @@ class DetailContentLambda : G3.f_2 {
                 val setModifier = androidx.compose.ui.node.p_2.c
                 androidx.compose.runtime.b_2.A(setModifier, composer, rowNodeModifier)
                 val channel = dataArg as LiveChannel
-                val focused = (stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean
+                val focused = (stateArg as androidx.compose.runtime.MutableState<*>).value as Boolean
                 val logoUrl = channel.logoUrl
                 val name = channel.name
                 // The logo receives the raw channel name, while the text column below shows the
@@ -372,7 +372,7 @@ class DetailContentLambda : G3.f_2 {
             }
             3 -> {
                 val focused = p1 as Boolean
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // Kind 3 first folds the `focused` argument into `changed` whenever its two low
                 // bits are zero. It adds 4 when `h(focused)` is true and 2 otherwise. The skip
@@ -420,7 +420,7 @@ class DetailContentLambda : G3.f_2 {
                 unit
             }
             4 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2
@@ -521,7 +521,7 @@ class DetailContentLambda : G3.f_2 {
                 // The name follows the same rule as the season row: `n` only when neither selected
                 // nor focused, otherwise `m`. Bold weight `r` is applied only when selected.
                 androidx.tv.material3.Z_2.b(name, null,
-                        if (!isSelected && !((stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean)) colors.n
+                        if (!isSelected && !((stateArg as androidx.compose.runtime.MutableState<*>).value as Boolean)) colors.n
                         else colors.m, androidx.work.impl.s.w(13), null,
                         if (isSelected) androidx.compose.ui.text.font.E_2.r else androidx.compose.ui.text.font.E_2.q, null, 0L,
                         null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120786)
@@ -566,7 +566,7 @@ class DetailContentLambda : G3.f_2 {
                 unit
             }
             5 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2
@@ -601,7 +601,7 @@ class DetailContentLambda : G3.f_2 {
                 composerImpl.Y(201319728)
                 // `state` must be a `p0_2` holding a Boolean. It is read twice below, for the icon
                 // tint and the label colour.
-                val focusState: r1_2<*> = stateArg as androidx.compose.runtime.p0_2<*>
+                val focusState: r1_2<*> = stateArg as androidx.compose.runtime.MutableState<*>
                 val colors = themeArg as s3.g_2
                 // The check icon only appears for the selected option. The row's 6 spacing then
                 // separates it from the label, and unselected rows start directly with the label.
@@ -627,7 +627,7 @@ class DetailContentLambda : G3.f_2 {
                 unit
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
                     val composerImpl = composer as androidx.compose.runtime.u_2
@@ -679,7 +679,7 @@ class DetailContentLambda : G3.f_2 {
      * Builds kind 0, the season row. The last argument is read as a `p0_2` whose value is a
      * Boolean, and it only affects the text colour.
      */
-    constructor(season: SeasonSummary, selected: Boolean, colors: s3.g_2, borderColor: androidx.compose.runtime.p0_2<*>) {
+    constructor(season: SeasonSummary, selected: Boolean, colors: s3.g_2, borderColor: androidx.compose.runtime.MutableState<*>) {
         this.kind = 0
         this.data = season
         this.selected = selected
@@ -691,7 +691,7 @@ class DetailContentLambda : G3.f_2 {
      * Builds kind 2, the live channel row. `itemFocused` must hold a Boolean. It is passed to the
      * channel logo and is not used for the text colours.
      */
-    constructor(selected: Boolean, channel: LiveChannel, itemFocused: androidx.compose.runtime.p0_2<*>, colors: s3.g_2) {
+    constructor(selected: Boolean, channel: LiveChannel, itemFocused: androidx.compose.runtime.MutableState<*>, colors: s3.g_2) {
         this.kind = 2
         this.selected = selected
         this.data = channel

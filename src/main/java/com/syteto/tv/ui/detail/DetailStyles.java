@@ -15,7 +15,7 @@ public abstract class DetailStyles {
             new coil.f_2(14));
 
     public static final void RestoreScrollSpec(androidx.compose.runtime.internal.h content,
-                                               androidx.compose.runtime.n_2 composer, int changed) {
+                                               androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
         composerImpl.a0(-1886300957);
 
@@ -51,7 +51,7 @@ public abstract class DetailStyles {
     }
 
     public static final void ProvideScrollSpec(androidx.compose.runtime.internal.h content,
-                                               androidx.compose.runtime.n_2 composer, int changed) {
+                                               androidx.compose.runtime.Composer composer, int changed) {
         androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
         composerImpl.a0(-293547386);
 

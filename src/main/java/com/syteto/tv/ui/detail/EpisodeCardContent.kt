@@ -23,7 +23,7 @@ class EpisodeCardContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
   override fun invoke(rowScope: Any?, composerValue: Any?, changedValue: Any?): Any? {
-    val composer = composerValue as androidx.compose.runtime.n_2
+    val composer = composerValue as androidx.compose.runtime.Composer
     val changed = (changedValue as Number).toInt()
     // When the changed flags masked with 0x11 equal 16 and C() is true, S() skips the whole card
     // and nothing below runs.

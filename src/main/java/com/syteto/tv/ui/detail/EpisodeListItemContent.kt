@@ -8,12 +8,12 @@ class EpisodeListItemContent(
     val items: List<EpisodeInfo>,
     val upNextEpisode: Int?,
     val onPickEpisode: Function3<*, *, *, *>,
-    val progressRows: androidx.compose.runtime.p0_2<List<EpisodeProgressItem>>,
-) : (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.n_2, Int) -> Unit {
+    val progressRows: androidx.compose.runtime.MutableState<List<EpisodeProgressItem>>,
+) : (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         itemScope: androidx.compose.foundation.lazy.c_2,
         index: Int,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Bits 1 and 2 (mask 6) are filled in from g(itemScope) only when the caller left them

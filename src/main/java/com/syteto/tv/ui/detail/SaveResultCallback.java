@@ -4,13 +4,13 @@ package com.syteto.tv.ui.detail;
  * Completion for a save started by SaveClickAction. It receives success and the saved value,
  * clears savingFlag and writes a status message.
  */
-public final class SaveResultCallback implements G3.Function2 {
+public final class SaveResultCallback implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
-    public final androidx.compose.runtime.p0_2 savingFlag;
-    public final androidx.compose.runtime.p0_2 statusText;
+    public final androidx.compose.runtime.MutableState savingFlag;
+    public final androidx.compose.runtime.MutableState statusText;
 
-    public SaveResultCallback(androidx.compose.runtime.p0_2 savingFlag,
-                              androidx.compose.runtime.p0_2 statusText, int caseIndex) {
+    public SaveResultCallback(androidx.compose.runtime.MutableState savingFlag,
+                              androidx.compose.runtime.MutableState statusText, int caseIndex) {
         this.caseIndex = caseIndex;
         this.savingFlag = savingFlag;
         this.statusText = statusText;
@@ -39,7 +39,7 @@ public final class SaveResultCallback implements G3.Function2 {
                 }
 
                 this.statusText.setValue(message);
-                return v3.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Behaves the same as case 0.
@@ -55,7 +55,7 @@ public final class SaveResultCallback implements G3.Function2 {
                 }
 
                 this.statusText.setValue(message);
-                return v3.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

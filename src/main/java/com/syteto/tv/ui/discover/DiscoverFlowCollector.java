@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.discover;
 
 import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.u0_2;
 
 import com.syteto.tv.data.ApiClient;

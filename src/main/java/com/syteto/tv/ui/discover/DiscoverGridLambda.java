@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.discover;
 
 import androidx.compose.foundation.lazy.grid.V_2;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Computes a focus index over gridState. caseIndex 0 uses GridFocusHelper and any other value

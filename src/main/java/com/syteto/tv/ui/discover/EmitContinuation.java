@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.discover;
 
-import y3.Continuation;
+import kotlin.coroutines.Continuation;
 import z3.ContinuationImpl;
 
 /**

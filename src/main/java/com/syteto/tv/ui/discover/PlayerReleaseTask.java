@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.V_2;
 import androidx.compose.runtime.P_2;
 import androidx.compose.runtime.Q_2;
 import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.u0_2;
 import androidx.media3.exoplayer.B_2;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -20,7 +20,7 @@ import com.syteto.tv.ui.player.PlaybackMetricsListener;
 import audio.AudioRouteCallback;
 import v3.Result;
 import v3.ResultKt;
-import v3.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

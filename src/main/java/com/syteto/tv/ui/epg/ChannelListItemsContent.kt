@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.epg
 
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o0
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.u_2
 import androidx.compose.runtime.v0_2
 import androidx.compose.ui.platform.J1_2
@@ -18,7 +18,7 @@ class ChannelListItemsContent(
     private val channels: List<GuideChannel>,
     private val channelState: LiveTvState2,
     private val isFocused: Boolean,
-    private val firstCellFocus: androidx.compose.ui.focus.C_2,
+    private val firstCellFocus: androidx.compose.ui.focus.FocusRequester,
     private val channelActions: LiveTvViewModel2,
     private val windowStartMillis: Long,
     private val onChannelClick: (GuideChannel) -> Unit,

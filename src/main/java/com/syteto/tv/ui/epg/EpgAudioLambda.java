@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
-import G3.Function0;
-import G3.Function2;
-import v3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Captures flag, onClick and enabled for EpgAudioControl. changed must be a Number or the cast

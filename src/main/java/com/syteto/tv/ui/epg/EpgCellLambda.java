@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
-import G3.Function0;
-import G3.Function2;
-import G3.c_2;
-import v3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds one ChangePlan.EpgCell call's arguments. start, end and index are all ints, and enabled,

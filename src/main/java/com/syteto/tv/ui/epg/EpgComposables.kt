@@ -111,7 +111,7 @@ class EpgComposables(
                 else {
                     val focusModifier = androidx.compose.ui.focus.c_2.l(
                         androidx.compose.ui.p_2.a,
-                        payload as androidx.compose.ui.focus.C_2
+                        payload as androidx.compose.ui.focus.FocusRequester
                     )
                     composer.Y(-508772626)
                     val cachedFocusHandler = composer.M()
@@ -252,7 +252,7 @@ class EpgComposables(
             }
             else -> { // pregame label
                 val changed = (p3 as Number).toInt()
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 // The cast to u_2 is used only for the skip check. The text call receives the n_2
                 // value.
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {

@@ -1,14 +1,14 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.focus.C_2;
-import androidx.compose.ui.s;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.Modifier;
 
-import G3.Function2;
-import G3.c_2;
-import G3.g_2;
-import v3.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

@@ -1,17 +1,17 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
 import com.syteto.tv.data.EpgReminderStore;
 import com.syteto.tv.data.FavoritesStore;
 import com.syteto.tv.ui.livetv.LiveTvEmptyState;
 
-import G3.Function0;
-import G3.Function2;
-import G3.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.theme.ContentKind;
-import v3.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

@@ -1,16 +1,16 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.s;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.syteto.tv.data.GuideChannel;
 
-import G3.Function0;
-import G3.Function2;
-import G3.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import guide.EpgComposablesKt;
-import v3.Unit;
+import kotlin.Unit;
 
 /**
  * Holds one ChannelHeader call's arguments so the call can run again with the same channel, time

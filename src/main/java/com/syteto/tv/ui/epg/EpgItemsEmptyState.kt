@@ -11,7 +11,7 @@ val EpgItemsEmptyState: (Any?, Any?, Any?, Any?) -> Any? = { _, _, composer, cha
             if ((changedFlags and 0x81) == 128 && (composer as androidx.compose.runtime.u_2).C()) {
                 (composer as androidx.compose.runtime.u_2).S()
             } else {
-                PlaceholderRow(null, composer as androidx.compose.runtime.n_2, 0)
+                PlaceholderRow(null, composer as androidx.compose.runtime.Composer, 0)
             }
             Unit
         }

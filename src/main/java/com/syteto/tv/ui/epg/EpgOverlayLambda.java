@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
 import com.syteto.tv.ui.player.YouTubeHandoffKt;
 
-import G3.Function2;
+import kotlin.jvm.functions.Function2;
 import guide.EpgComposablesKt;
-import v3.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
-import G3.Function2;
+import kotlin.jvm.functions.Function2;
 import guide.EpgComposablesKt;
-import v3.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the range passed to TimeRangeBar so the call can repeat with the same start and end.

@@ -1,14 +1,14 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
 import com.syteto.tv.ui.livetv.LiveTvComposables;
 import com.syteto.tv.ui.livetv.LiveTvEmptyState;
 
-import G3.Function0;
-import G3.Function2;
-import v3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Mode 0 calls ChangePlan.EpgStatus; any other mode calls LiveTvComposables.ErrorMessage. Both

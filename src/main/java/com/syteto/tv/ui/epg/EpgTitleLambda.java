@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.focus.C_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 
-import G3.Function0;
-import G3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import guide.EpgComposablesKt;
-import v3.Unit;
+import kotlin.Unit;
 
 /**
  * Holds one ChannelCard call's arguments. progress is a boxed Float and may be null; it is passed

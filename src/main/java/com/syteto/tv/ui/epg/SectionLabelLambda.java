@@ -3,7 +3,7 @@ package com.syteto.tv.ui.epg;
 import com.syteto.tv.ui.livetv.ChannelListScrollEffect;
 import com.syteto.tv.ui.livetv.LoadMoreWatcher;
 
-import G3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a value read from listState. Modes 0, 1 and 3 and the default delegate to index helpers.

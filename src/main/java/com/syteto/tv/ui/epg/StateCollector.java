@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.epg;
 
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import v3.Unit;
-import y3.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.epg
 
 import androidx.compose.foundation.layout.A_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.home;
 
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.home;
 
-import androidx.compose.runtime.p0_2;
-import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.syteto.tv.data.HomeRow;
 import com.syteto.tv.ui.browse.SetTrueAction;
@@ -18,7 +18,7 @@ public final class HomeScreenContent implements Function2 {
     public final int flags;
     public final String title;
     public final boolean isEnabled;
-    public final androidx.compose.ui.focus.C_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final p0_2 heroState;
     public final Function1 onHeroPlay;
     public final p0_2 focusState;
@@ -29,7 +29,7 @@ public final class HomeScreenContent implements Function2 {
     public final p0_2 scrollState;
     public final p0_2 channelState;
 
-    public HomeScreenContent(final HomeRow $repository, final int $changed, final String $title, final boolean $isEnabled, final androidx.compose.ui.focus.C_2 $focusRequester, final p0_2 $heroState, final Function1 $onHeroPlay, final p0_2 $focusState, final Function1 $onSelect, final Function1 $onFocus, final Function1 $onBack, final p0_2 $listState, final p0_2 $scrollState, final p0_2 $channelState) {
+    public HomeScreenContent(final HomeRow $repository, final int $changed, final String $title, final boolean $isEnabled, final androidx.compose.ui.focus.FocusRequester $focusRequester, final p0_2 $heroState, final Function1 $onHeroPlay, final p0_2 $focusState, final Function1 $onSelect, final Function1 $onFocus, final Function1 $onBack, final p0_2 $listState, final p0_2 $scrollState, final p0_2 $channelState) {
         this.repository = $repository;
         this.flags = $changed;
         this.title = $title;
@@ -48,7 +48,7 @@ public final class HomeScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         androidx.compose.runtime.u_2 skippingComposer;
         // When the low two bits of p1 equal 2 and C() reports true, the body is skipped and only
         // S() is called.

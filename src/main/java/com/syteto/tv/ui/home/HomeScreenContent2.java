@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.home;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.State;
 
 import com.syteto.tv.data.HomeItem;
 import com.syteto.tv.data.LiveEventCard;
@@ -25,12 +25,12 @@ public final class HomeScreenContent2 implements Function2 {
     public final AppColors sectionStyle;
     public final boolean expanded;
     public final androidx.compose.foundation.lazy.L_2 listState;
-    public final androidx.compose.ui.focus.C_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final List items;
     public final LiveEventCard sectionData;
     public final Function2 headerContent;
     public final Function0 onRefresh;
-    public final androidx.compose.ui.focus.C_2 firstFocusRequester;
+    public final androidx.compose.ui.focus.FocusRequester firstFocusRequester;
     public final Function1 onItemClick;
     public final NavDestination currentTab;
     public final HomeItem selectedItem;
@@ -42,17 +42,17 @@ public final class HomeScreenContent2 implements Function2 {
     public final ContentKind scope;
     public final String title;
     public final boolean showBanner;
-    public final androidx.compose.runtime.p0_2 expandedState;
-    public final androidx.compose.ui.focus.C_2 lastFocused;
-    public final androidx.compose.runtime.p0_2 pendingFocus;
+    public final androidx.compose.runtime.MutableState expandedState;
+    public final androidx.compose.ui.focus.FocusRequester lastFocused;
+    public final androidx.compose.runtime.MutableState pendingFocus;
     public final Function1 onRowFocus;
     public final Function1 onCardClick;
-    public final androidx.compose.ui.focus.C_2 rowFocus;
-    public final androidx.compose.runtime.p0_2 scrollOffset;
-    public final androidx.compose.runtime.p0_2 loading;
-    public final androidx.compose.runtime.p0_2 visible;
-    public final androidx.compose.runtime.p0_2 progress;
-    public final androidx.compose.runtime.p0_2 dismissed;
+    public final androidx.compose.ui.focus.FocusRequester rowFocus;
+    public final androidx.compose.runtime.MutableState scrollOffset;
+    public final androidx.compose.runtime.MutableState loading;
+    public final androidx.compose.runtime.MutableState visible;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState dismissed;
     public final r1_2 alphaState;
 
     /**
@@ -60,16 +60,16 @@ public final class HomeScreenContent2 implements Function2 {
      * arguments still compile but send state or callbacks to the wrong field.
      */
     public HomeScreenContent2(AppColors sectionStyle, boolean expanded, androidx.compose.foundation.lazy.L_2 listState,
-            androidx.compose.ui.focus.C_2 focusRequester, List items, LiveEventCard sectionData,
-            Function2 headerContent, Function0 onRefresh, androidx.compose.ui.focus.C_2 firstFocusRequester,
+            androidx.compose.ui.focus.FocusRequester focusRequester, List items, LiveEventCard sectionData,
+            Function2 headerContent, Function0 onRefresh, androidx.compose.ui.focus.FocusRequester firstFocusRequester,
             Function1 onItemClick, NavDestination currentTab, HomeItem selectedItem, Function0 onLoadMore,
             Function1 onItemFocus, Function1 onSectionSelect, Function1 onSettings, List rowKeys, ContentKind scope,
-            String title, boolean showBanner, androidx.compose.runtime.p0_2 expandedState,
-            androidx.compose.ui.focus.C_2 lastFocused, androidx.compose.runtime.p0_2 pendingFocus,
-            Function1 onRowFocus, Function1 onCardClick, androidx.compose.ui.focus.C_2 rowFocus,
-            androidx.compose.runtime.p0_2 scrollOffset, androidx.compose.runtime.p0_2 loading,
-            androidx.compose.runtime.p0_2 visible, androidx.compose.runtime.p0_2 progress,
-            androidx.compose.runtime.p0_2 dismissed, r1_2 alphaState) {
+            String title, boolean showBanner, androidx.compose.runtime.MutableState expandedState,
+            androidx.compose.ui.focus.FocusRequester lastFocused, androidx.compose.runtime.MutableState pendingFocus,
+            Function1 onRowFocus, Function1 onCardClick, androidx.compose.ui.focus.FocusRequester rowFocus,
+            androidx.compose.runtime.MutableState scrollOffset, androidx.compose.runtime.MutableState loading,
+            androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState progress,
+            androidx.compose.runtime.MutableState dismissed, r1_2 alphaState) {
         this.sectionStyle = sectionStyle;
         this.expanded = expanded;
         this.listState = listState;
@@ -106,7 +106,7 @@ public final class HomeScreenContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         androidx.compose.runtime.u_2 skippingComposer;
         // The body is skipped only when the low two bits of changedArg equal 2 and the composer
         // check returns true. In every other case the full layout below runs.
@@ -162,7 +162,7 @@ public final class HomeScreenContent2 implements Function2 {
                     listContent, composerImpl, 6, 488);
             // Fade the bottom edge of the list into the background colour.
             androidx.compose.ui.j_2 bottomAlignment = androidx.compose.ui.c_2.r;
-            androidx.compose.ui.s scrimModifier = androidx.compose.foundation.layout.r0_2.f(
+            androidx.compose.ui.Modifier scrimModifier = androidx.compose.foundation.layout.r0_2.f(
                     androidx.compose.foundation.layout.r0_2.d(
                             androidx.compose.foundation.layout.x_2.a.a(modifier, bottomAlignment), 1.0F),
                     56);

@@ -11,7 +11,7 @@ public final class HomeTitleComposable implements Function3 {
     @Override
     public final Object invoke(Object urlArg, Object composerArg, Object changedArg) {
         String url = (String) urlArg;
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // If the caller left url's bits unset, they are filled here as 4 or 2 from the composer's
         // check on url. This happens before the skip test reads them.

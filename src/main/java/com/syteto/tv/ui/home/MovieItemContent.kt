@@ -12,13 +12,13 @@ class MovieItemContent(
     private val submitting: Boolean,
     private val selectedTitlesState: MutableState<Set<Pair<Int?, String>>>,
 ) : Lambda<Unit>(4),
-    (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.n_2, Int) -> Unit {
+    (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         scope: androidx.compose.foundation.lazy.c_2,
         index: Int,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         var dirty: Int

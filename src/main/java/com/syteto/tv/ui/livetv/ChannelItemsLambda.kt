@@ -10,13 +10,13 @@ class ChannelItemsLambda(
     val viewModel: LiveTvState2,
     val showUpNext: Boolean,
     val searchOpen: Boolean,
-    val liveTabRequester: androidx.compose.ui.focus.C_2,
+    val liveTabRequester: androidx.compose.ui.focus.FocusRequester,
     val onSelect: () -> Unit,
     val onFavourite: (LiveChannel) -> Unit,
     val favouritesOnly: Boolean,
     val favouriteIds: Set<String>,
     val onReminder: (LiveChannel) -> Unit,
-    val focusedChannel: androidx.compose.runtime.p0_2<Int>,
+    val focusedChannel: androidx.compose.runtime.MutableState<Int>,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override operator fun invoke(
@@ -26,7 +26,7 @@ class ChannelItemsLambda(
         p4: Any?,
     ): Any? {
         val index = (p2 as Number).toInt()
-        val rawComposer = p3 as androidx.compose.runtime.n_2
+        val rawComposer = p3 as androidx.compose.runtime.Composer
         val composer = rawComposer as androidx.compose.runtime.u_2
         var changed = (p4 as Number).toInt()
         // When bits 0x30 are clear, they come from e(index): 32 if it returns true, otherwise 16.

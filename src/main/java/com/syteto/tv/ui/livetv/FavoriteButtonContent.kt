@@ -13,7 +13,7 @@ class FavoriteButtonContent(
      * p2 is the composer and p3 an Int bitmask.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as androidx.compose.runtime.n_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val bitmask = (p3 as Number).toInt()
         // The masked value 0x11 equals 16 only when bit 4 is set and bit 0 is clear. Together with
         // C(), this selects the S() path and emits no content.

@@ -10,7 +10,7 @@ public enum ImeAction {
     OPEN_IME,
     STOP_EDITING,
     MOVE_TO_RESULTS;
-    private static final EnumEntries<ImeAction> $ENTRIES = V1.a_2.o(values());
+    private static final EnumEntries<ImeAction> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ImeAction> getEntries() {
         return $ENTRIES;

@@ -13,7 +13,7 @@ public enum KeyAction {
     BACK,
     IME_DONE,
     OTHER;
-    private static final EnumEntries<KeyAction> $ENTRIES = V1.a_2.o(values());
+    private static final EnumEntries<KeyAction> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<KeyAction> getEntries() {
         return $ENTRIES;

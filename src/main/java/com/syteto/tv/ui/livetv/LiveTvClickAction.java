@@ -2,12 +2,12 @@ package com.syteto.tv.ui.livetv;
 
 import com.syteto.tv.data.LiveEventCard;
 
-public final class LiveTvClickAction implements G3.a_2 {
+public final class LiveTvClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final G3.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final LiveEventCard card;
 
-    public LiveTvClickAction(G3.c_2 onClick, LiveEventCard card, int kind) {
+    public LiveTvClickAction(kotlin.jvm.functions.Function1 onClick, LiveEventCard card, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.card = card;
@@ -20,12 +20,12 @@ public final class LiveTvClickAction implements G3.a_2 {
             case 0:
                 {
                     onClick.invoke(card);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     onClick.invoke(card);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -19,7 +19,7 @@ class LiveTvItemLambda(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val it = p2 as androidx.compose.runtime.n_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val composer = it as androidx.compose.runtime.u_2
                 // The body does not run when p3 masked with 0x11 equals 0x10 and C() is true: 0x10
                 // qualifies, 0x11 does not.
@@ -52,7 +52,7 @@ class LiveTvItemLambda(
                 // This parameter shadows the constructor's focused; the tint below needs both to
                 // be true.
                 val focused = p1 as Boolean
-                val it = p2 as androidx.compose.runtime.n_2
+                val it = p2 as androidx.compose.runtime.Composer
                 val composer = it as androidx.compose.runtime.u_2
                 var changed = (p3 as Number).toInt()
                 // When bits 0x6 are clear, they are filled from h(focused): 4 if it returns true,

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv;
 
-import G3.a_2;
-import v3.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class LiveTvReloadAction implements a_2 {
     public final int caseIndex;

@@ -36,9 +36,9 @@ public final class LiveTvScreenContent2 implements Function2 {
     public final Function0 onSearchSubmit;
     public final Function2 onItemAction;
     public final Function0 onExit;
-    public final androidx.compose.runtime.p0_2 uiState;
+    public final androidx.compose.runtime.MutableState uiState;
 
-    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, s3.d contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.p0_2 uiState) {
+    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, s3.d contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.MutableState uiState) {
         this.channelSet = channelSet;
         this.onRetry = onRetry;
         this.onAddChannels = onAddChannels;
@@ -62,13 +62,13 @@ public final class LiveTvScreenContent2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.u_2 skipComposer;
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the flags equal 2 and C() reports true, S() is called and
         // uiState is not read at all. Any state read must stay inside the else branch.
         if ((((Number) obj2).intValue() & 3) == 2 && (skipComposer = (androidx.compose.runtime.u_2) composer).C()) {
             skipComposer.S();
         } else {
-            androidx.compose.runtime.r1_2 state = this.uiState;
+            androidx.compose.runtime.State state = this.uiState;
             List channels = ((ChannelListState) state.getValue()).channels;
             String selectedCategory = ((ChannelListState) state.getValue()).selectedCategory;
             List allFavorites = ((ChannelListState) state.getValue()).favorites;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import com.syteto.tv.data.Profile
 import com.syteto.tv.ui.browse.ContentRenderer

@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.livetv;
 
-import G3.a_2;
-import androidx.compose.runtime.p0_2;
-import v3.w_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Picks a live TV mode from caseIndex: 1 sets modeState false and mediaType "live", 2 sets

@@ -35,7 +35,7 @@ class LiveTvSurfaceContent : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // When bits 0x11 of changed equal 16 (0x10 set, 0x01 clear) and C() returns true,
                 // only S() runs and nothing is emitted.
@@ -163,7 +163,7 @@ class LiveTvSurfaceContent : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()

@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.multiview;
 
-import G3.a_2;
-import G3.c_2;
-import G3.e_2;
-import androidx.compose.runtime.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import com.syteto.tv.ui.settings.SettingsScreenKt;
 import components.SectionComponents;
-import v3.w_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda that calls one of two composables again with the arguments captured at
@@ -60,11 +60,11 @@ public final class SlotControlComposable implements e_2 {
                 // The incoming changed value is ignored. Only firstInt gets its lowest bit set (4
                 // becomes 5). secondInt is passed as is, and flags goes through unchanged as the
                 // defaults argument.
-                int updatedFlags = androidx.compose.runtime.b_2.D(this.firstInt | 1);
-                int updatedFlags1 = androidx.compose.runtime.b_2.D(this.secondInt);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1);
+                int updatedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondInt);
                 String sixthText = (String)this.sixth;
                 int defaults = this.flags;
-                SettingsScreenKt.SettingsItem((String)this.first, this.firstFlag, this.callback, (androidx.compose.ui.s)this.second, this.action, (androidx.compose.ui.graphics.s)this.third, (androidx.compose.ui.graphics.vector.g_2)this.fourth, (String)this.fifth, this.secondFlag, sixthText, composer, updatedFlags, updatedFlags1, defaults);
+                SettingsScreenKt.SettingsItem((String)this.first, this.firstFlag, this.callback, (androidx.compose.ui.Modifier)this.second, this.action, (androidx.compose.ui.graphics.s)this.third, (androidx.compose.ui.graphics.vector.g_2)this.fourth, (String)this.fifth, this.secondFlag, sixthText, composer, updatedFlags, updatedFlags1, defaults);
                 return w_2.a;
             }
             case 0: 
@@ -74,7 +74,7 @@ public final class SlotControlComposable implements e_2 {
                 c_2 sixthCallback = (c_2)this.sixth;
                 // In this case flags is the value that gets bit 1, and firstInt and secondInt are
                 // plain arguments, the reverse of the SettingsItem case.
-                int updatedFlags = androidx.compose.runtime.b_2.D(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SectionComponents.SlotControls(this.firstInt, this.secondInt, this.firstFlag, this.secondFlag, this.action, (a_2)this.first, (a_2)this.second, (a_2)this.third, this.callback, (a_2)this.fourth, fifthAction, sixthCallback, composer, updatedFlags);
                 return w_2.a;
         }
@@ -83,7 +83,7 @@ public final class SlotControlComposable implements e_2 {
     /**
      * Argument order follows SettingsItem; this form sets caseIndex 1.
      */
-    public SlotControlComposable(String first, boolean firstFlag, c_2 callback, androidx.compose.ui.s second, a_2 action, androidx.compose.ui.graphics.s third, androidx.compose.ui.graphics.vector.g_2 fourth, String fifth, boolean secondFlag, String sixth, int firstInt, int secondInt, int flags) {
+    public SlotControlComposable(String first, boolean firstFlag, c_2 callback, androidx.compose.ui.Modifier second, a_2 action, androidx.compose.ui.graphics.s third, androidx.compose.ui.graphics.vector.g_2 fourth, String fifth, boolean secondFlag, String sixth, int firstInt, int secondInt, int flags) {
         this.caseIndex = 1;
         this.first = first;
         this.firstFlag = firstFlag;

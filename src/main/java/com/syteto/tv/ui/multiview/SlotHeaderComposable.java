@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.multiview;
 
-import G3.a_2;
-import G3.e_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.focus.C_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.vector.g_2;
 import components.SectionComponents;
-import v3.w_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda that calls SectionComponents.SlotHeader again with the same captured label,
@@ -39,7 +39,7 @@ public final class SlotHeaderComposable implements e_2 {
         ((Integer)changed).intValue();
         // The changed argument is ignored; the stored changedFlags, with its lowest bit set, is
         // passed on instead, so 4 becomes 5.
-        int updatedFlags = androidx.compose.runtime.b_2.D(this.changedFlags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         g_2 icon = this.icon;
         a_2 secondAction = this.secondAction;
         a_2 thirdAction = this.thirdAction;

@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.multiview;
 
-import G3.a_2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.n0_2;
 import androidx.compose.runtime.u0_2;
-import androidx.compose.ui.focus.C_2;
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.List;
 import v3.p_2;
-import v3.w_2;
+import kotlin.Unit;
 
 /**
  * The constructor decides the behaviour: the (index, state, list) form sets caseIndex 0, and the

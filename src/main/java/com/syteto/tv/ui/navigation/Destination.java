@@ -18,9 +18,9 @@ public enum Destination {
     /**
      * Built once from values(), so getEntries returns one shared object for all destinations.
      */
-    private static final A3.a_2 $ENTRIES = V1.a_2.o(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.online;
 
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.LiveChannel;
@@ -15,7 +15,7 @@ import com.syteto.tv.ui.player.Verdict;
  * variant 1 handles a row click. Each field name lists both meanings, and only the matching
  * constructor fills them correctly.
  */
-public final class OnlineActionLambda implements G3.a_2 {
+public final class OnlineActionLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object $subject;
     public final Object $scopeOrGameHandler;
@@ -34,7 +34,7 @@ public final class OnlineActionLambda implements G3.a_2 {
         this.$videosOrAllowedHandler = videos$delegate;
     }
 
-    public OnlineActionLambda(Row row, G3.c_2 onGameClick, Verdict verdict, G3.c_2 onAllowedChannel, G3.c_2 onChannel, p0_2 freePrimary$delegate) {
+    public OnlineActionLambda(Row row, kotlin.jvm.functions.Function1 onGameClick, Verdict verdict, kotlin.jvm.functions.Function1 onAllowedChannel, kotlin.jvm.functions.Function1 onChannel, p0_2 freePrimary$delegate) {
         this.variant = 1;
         this.$subject = row;
         this.$scopeOrGameHandler = onGameClick;
@@ -46,7 +46,7 @@ public final class OnlineActionLambda implements G3.a_2 {
 
     @Override
     public final Object invoke() {
-        v3.w_2 unit = v3.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 YoutubeSubscription sub = (YoutubeSubscription) this.$subject;
@@ -65,7 +65,7 @@ public final class OnlineActionLambda implements G3.a_2 {
                 LiveEventCard game = row.game;
                 // A row's game wins. Channel handling runs only when game is null.
                 if (game != null) {
-                    ((G3.c_2) this.$scopeOrGameHandler).invoke(game);
+                    ((kotlin.jvm.functions.Function1) this.$scopeOrGameHandler).invoke(game);
                 } else {
                     LiveChannel channel = row.channel;
                     if (channel != null) {
@@ -76,7 +76,7 @@ public final class OnlineActionLambda implements G3.a_2 {
                         if ((Boolean) this.$state.getValue()) {
                             Verdict verdict = (Verdict) this.$loadingOrVerdict;
                             if (verdict != null && verdict.allowed) {
-                                ((G3.c_2) this.$videosOrAllowedHandler).invoke(channel);
+                                ((kotlin.jvm.functions.Function1) this.$videosOrAllowedHandler).invoke(channel);
                                 return unit;
                             }
                         }
@@ -84,7 +84,7 @@ public final class OnlineActionLambda implements G3.a_2 {
                     // Reached when the allowed path did not return. A row with neither game nor
                     // channel does nothing.
                     if (channel != null) {
-                        ((G3.c_2) this.$clientOrFallbackHandler).invoke(channel);
+                        ((kotlin.jvm.functions.Function1) this.$clientOrFallbackHandler).invoke(channel);
                     }
                 }
                 return unit;

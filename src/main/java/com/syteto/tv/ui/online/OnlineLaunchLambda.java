@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.online;
 
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.syteto.tv.data.ApiClient;
 
@@ -8,7 +8,7 @@ import com.syteto.tv.data.ApiClient;
  * Launcher that takes no arguments. All inputs are the client and eight state holders captured at
  * construction.
  */
-public final class OnlineLaunchLambda implements G3.a_2 {
+public final class OnlineLaunchLambda implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.C_2 $scope;
     public final ApiClient $client;
     public final p0_2 $subscriptionAllowed$delegate;
@@ -39,6 +39,6 @@ public final class OnlineLaunchLambda implements G3.a_2 {
         // clicks. It is handed the same client and state holders each time.
         LoadStatusAction loadOnlineStatus = new LoadStatusAction(this.$client, this.$subscriptionAllowed$delegate, this.$subscriptionLoaded$delegate, this.$subscriptionChecked$delegate, this.$sessionReason$delegate, this.$subscriptionTarget$delegate, this.$sessionTeam$delegate, this.$sessionKind$delegate, this.$sessionStatus$delegate, null);
         kotlinx.coroutines.G_2.x(this.$scope, null, null, loadOnlineStatus, 3);
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

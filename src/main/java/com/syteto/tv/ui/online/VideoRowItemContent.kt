@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.online
 
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import com.syteto.tv.data.YoutubeVideo
 import app.util3.AppUtils

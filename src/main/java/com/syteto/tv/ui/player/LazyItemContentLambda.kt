@@ -8,12 +8,12 @@ class LazyItemContentLambda(
     private val alongside: Verdict,
     private val onWatchAlongside: kotlin.jvm.functions.Function1<Any?, Any?>,
     private val onChannel: kotlin.jvm.functions.Function1<Any?, Any?>,
-    private val alongsideModeDelegate: androidx.compose.runtime.p0_2<*>,
-) : kotlin.jvm.functions.Function4<androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.n_2, Int, kotlin.Unit> {
+    private val alongsideModeDelegate: androidx.compose.runtime.MutableState<*>,
+) : kotlin.jvm.functions.Function4<androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
     override fun invoke(
         `$this$item1`: androidx.compose.foundation.lazy.c_2,
         index: Int,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         var `$dirty` = changed

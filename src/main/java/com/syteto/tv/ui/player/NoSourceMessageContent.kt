@@ -18,10 +18,10 @@ class NoSourceMessageContent(
     val message: String,
     val showActions: Boolean,
     val onRetry: Function1<Any?, Unit>,
-    val primaryFocus: androidx.compose.ui.focus.C_2,
+    val primaryFocus: androidx.compose.ui.focus.FocusRequester,
     val shape: r.e_2,
     val onAction: Function0<Unit>,
-    val secondaryFocus: androidx.compose.ui.focus.C_2,
+    val secondaryFocus: androidx.compose.ui.focus.FocusRequester,
     val buttonLabel: String,
     val variant: Int,
 ) : Function2<Any?, Any?, Unit> {
@@ -34,7 +34,7 @@ class NoSourceMessageContent(
     override fun invoke(p1: Any?, p2: Any?) {
         when (variant) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((p2 as Number).toInt() and 3 == 2 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()
                 } else {
@@ -98,7 +98,7 @@ class NoSourceMessageContent(
                             retryFocusState = androidx.compose.runtime.b_2.v(false)
                             composerImpl.j0(retryFocusState)
                         }
-                        val retryFocused = retryFocusState as androidx.compose.runtime.p0_2
+                        val retryFocused = retryFocusState as androidx.compose.runtime.MutableState
                         composerImpl.p(false)
                         composerImpl.Y(1787141834)
                         // `or` rather than `||` keeps both g(onRetry) and i(item) running on every
@@ -166,7 +166,7 @@ class NoSourceMessageContent(
                         actionFocusState = androidx.compose.runtime.b_2.v(false)
                         composerImpl.j0(actionFocusState)
                     }
-                    val actionFocused = actionFocusState as androidx.compose.runtime.p0_2
+                    val actionFocused = actionFocusState as androidx.compose.runtime.MutableState
                     composerImpl.p(false)
                     val actionModifier = androidx.compose.ui.focus.c_2.l(modifier, secondaryFocus)
                     composerImpl.Y(1787214295)
@@ -219,7 +219,7 @@ class NoSourceMessageContent(
                 // gap (not 8f), the group keys, and the tags passed to the lambdas: 3 for the
                 // retry click, 9 and 10 for the focus handlers, and 3 and 9 for the button
                 // contents.
-                val composer = p1 as androidx.compose.runtime.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 if ((p2 as Number).toInt() and 3 == 2 && (composer as androidx.compose.runtime.u_2).C()) {
                     (composer as androidx.compose.runtime.u_2).S()
                 } else {
@@ -270,7 +270,7 @@ class NoSourceMessageContent(
                             retryFocusState = androidx.compose.runtime.b_2.v(false)
                             composerImpl.j0(retryFocusState)
                         }
-                        val retryFocused = retryFocusState as androidx.compose.runtime.p0_2
+                        val retryFocused = retryFocusState as androidx.compose.runtime.MutableState
                         composerImpl.p(false)
                         composerImpl.Y(1786876010)
                         val retryChanged = composerImpl.g(onRetry) or composerImpl.i(item)
@@ -325,7 +325,7 @@ class NoSourceMessageContent(
                         actionFocusState = androidx.compose.runtime.b_2.v(false)
                         composerImpl.j0(actionFocusState)
                     }
-                    val actionFocused = actionFocusState as androidx.compose.runtime.p0_2
+                    val actionFocused = actionFocusState as androidx.compose.runtime.MutableState
                     composerImpl.p(false)
                     val actionModifier = androidx.compose.ui.focus.c_2.l(modifier, secondaryFocus)
                     composerImpl.Y(1786943703)

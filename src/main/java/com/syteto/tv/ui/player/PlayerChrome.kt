@@ -18,10 +18,10 @@ internal class PlayerChrome(
     val model: PlayerScreenState,
     val uiState: PlayerScreenState,
     val expanded: Boolean,
-    val focusRequester: androidx.compose.ui.focus.C_2,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
     val scope: kotlinx.coroutines.C_2,
     val context: Context
-) : Function3<androidx.compose.animation.K_2, androidx.compose.runtime.n_2, Int, Unit> {
+) : Function3<androidx.compose.animation.K_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Builds the chrome as one Box. Each group opened with Y is closed by p(false) before the next
@@ -29,7 +29,7 @@ internal class PlayerChrome(
      */
     override fun invoke(
         visibilityScope: androidx.compose.animation.K_2,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         val modifier = androidx.compose.ui.p_2.a

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.player
 
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import androidx.compose.ui.graphics.s as graphicsS
 import androidx.compose.ui.graphics.z_2

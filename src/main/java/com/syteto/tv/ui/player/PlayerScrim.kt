@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.x_2
 import androidx.compose.foundation.s
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 import androidx.compose.ui.a_2
 import androidx.compose.ui.c_2

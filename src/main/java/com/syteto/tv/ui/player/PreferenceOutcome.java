@@ -12,9 +12,9 @@ public enum PreferenceOutcome {
     /**
      * Built from values() once at class load.
      */
-    private static final A3.a_2 entries = V1.a_2.o(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

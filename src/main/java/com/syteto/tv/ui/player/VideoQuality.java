@@ -17,7 +17,7 @@ public enum VideoQuality {
 
     private static final String KEY = "max_quality";
     private static final String PREFS = "mira_playback_quality";
-    private static final A3.a_2 entries;
+    private static final kotlin.enums.EnumEntries entries;
     private final Integer capHeight;
 
     private final String label;
@@ -25,7 +25,7 @@ public enum VideoQuality {
     private final String wire;
 
     static {
-        entries = V1.a_2.o(values());
+        entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     VideoQuality(String wire, String label, Integer capHeight) {
@@ -34,7 +34,7 @@ public enum VideoQuality {
         this.capHeight = capHeight;
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 
 import com.syteto.tv.data.Profile
 

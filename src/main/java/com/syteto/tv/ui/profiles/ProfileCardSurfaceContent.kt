@@ -2,7 +2,7 @@ package com.syteto.tv.ui.profiles
 
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.x_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.z_2
 import androidx.compose.ui.text.font.E_2
 import androidx.tv.material3.Z_2
@@ -22,7 +22,7 @@ class ProfileCardSurfaceContent(
      * p2 carries the composer and p3 the change bitmask. p1 is never read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as androidx.compose.runtime.n_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
         val composerImpl = composer as androidx.compose.runtime.u_2
         // When bits 1 and 16 of the mask read as 16 and C() holds, S() is called and the card is

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.p0_2
-import androidx.compose.ui.focus.C_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.semantics.H_2
 
 import com.syteto.tv.data.Profile
@@ -21,7 +21,7 @@ class ProfileItemContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val itemScope = p1 as androidx.compose.foundation.lazy.c_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as androidx.compose.runtime.n_2
+        val composer = p3 as androidx.compose.runtime.Composer
         val changed = (p4 as Number).toInt()
         var changed2 = changed
         val composerImpl = composer as androidx.compose.runtime.u_2

@@ -9,7 +9,7 @@ public enum SearchChipKind {
     /**
      * Built once when the class loads. Changing the constant order changes ordinals.
      */
-    private static final EnumEntries $ENTRIES = V1.a_2.o(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -15,11 +15,11 @@ internal class SearchGridContent(
     private val cols: Int,
     private val resultFocusRequester: FocusRequester,
     private val onSelect: (HomeItem) -> Unit,
-) : (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.n_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         scope: androidx.compose.foundation.lazy.c_2,
         rowIndex: Int,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // dirty starts from the caller's change bits and gains the bits the caller left unset.

@@ -3,9 +3,9 @@ package com.syteto.tv.ui.search
 import androidx.compose.foundation.layout.k_2
 import androidx.compose.foundation.lazy.c_2
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
-import androidx.compose.ui.focus.C_2
+import androidx.compose.ui.focus.FocusRequester
 import com.syteto.tv.ui.components.GraphicsAndRowBuilder
 import app.theme.AppColors
 import widgets.Widgets

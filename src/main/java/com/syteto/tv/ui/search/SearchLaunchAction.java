@@ -2,7 +2,7 @@ package com.syteto.tv.ui.search;
 
 import android.content.Context;
 
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusRequester;
 
 import com.syteto.tv.data.ApiClient;

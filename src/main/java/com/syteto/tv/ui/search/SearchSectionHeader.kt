@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.search
 
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.u_2
 
 /** Section header item of the search lists; [kind] picks the label. */

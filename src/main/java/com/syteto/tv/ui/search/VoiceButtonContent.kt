@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.runtime.C0_2
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.u_2
 import composition.CompositionHelpers
 import app.theme.AppColors

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.h0_2;
 import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.u_2;
 import androidx.compose.ui.semantics.H_2;
 import androidx.tv.material3.Z_2;
@@ -46,12 +46,12 @@ public final class SettingsContent implements Function2 {
     public final Function0 onBack;
     public final Y0_2 scrollState;
     public final kotlinx.coroutines.C_2 liveTvScope;
-    public final androidx.compose.ui.focus.C_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final Function0 liveTvAction;
     public final MutableState liveTvFirstState;
     public final MutableState liveTvSecondState;
     public final Context context;
-    public final androidx.compose.ui.focus.C_2 sourcesFocusRequester;
+    public final androidx.compose.ui.focus.FocusRequester sourcesFocusRequester;
     public final MutableState sourcesFirstState;
     public final MutableState sourcesSecondState;
     public final MutableState sourcesThirdState;
@@ -76,7 +76,7 @@ public final class SettingsContent implements Function2 {
     public final MutableState detailEighthState;
     public final MutableState detailNinthState;
 
-    public SettingsContent(AppColors colors, ApiClient apiClient, String liveTvLabel, boolean liveTvFlag, Function0 onBack, Y0_2 scrollState, kotlinx.coroutines.C_2 liveTvScope, androidx.compose.ui.focus.C_2 focusRequester, Function0 liveTvAction, MutableState liveTvFirstState, MutableState liveTvSecondState, Context context, androidx.compose.ui.focus.C_2 sourcesFocusRequester, MutableState sourcesFirstState, MutableState sourcesSecondState, MutableState sourcesThirdState, kotlinx.coroutines.C_2 scope, MutableState sourcesFourthState, PreferenceStore preferenceStore, DeviceCaps deviceCaps, MutableState playbackFirstState, MutableState playbackSecondState, MutableState playbackThirdState, MutableState playbackFourthState, MutableState playbackFifthState, Profile profile, ProfileRepository profileRepository, MutableState detailFirstState, MutableState detailSecondState, MutableState detailThirdState, MutableState detailFourthState, MutableState detailFifthState, MutableState detailSixthState, MutableState detailSeventhState, MutableState detailEighthState, MutableState detailNinthState) {
+    public SettingsContent(AppColors colors, ApiClient apiClient, String liveTvLabel, boolean liveTvFlag, Function0 onBack, Y0_2 scrollState, kotlinx.coroutines.C_2 liveTvScope, androidx.compose.ui.focus.FocusRequester focusRequester, Function0 liveTvAction, MutableState liveTvFirstState, MutableState liveTvSecondState, Context context, androidx.compose.ui.focus.FocusRequester sourcesFocusRequester, MutableState sourcesFirstState, MutableState sourcesSecondState, MutableState sourcesThirdState, kotlinx.coroutines.C_2 scope, MutableState sourcesFourthState, PreferenceStore preferenceStore, DeviceCaps deviceCaps, MutableState playbackFirstState, MutableState playbackSecondState, MutableState playbackThirdState, MutableState playbackFourthState, MutableState playbackFifthState, Profile profile, ProfileRepository profileRepository, MutableState detailFirstState, MutableState detailSecondState, MutableState detailThirdState, MutableState detailFourthState, MutableState detailFifthState, MutableState detailSixthState, MutableState detailSeventhState, MutableState detailEighthState, MutableState detailNinthState) {
         this.colors = colors;
         this.apiClient = apiClient;
         this.liveTvLabel = liveTvLabel;
