@@ -36,7 +36,7 @@ import com.syteto.tv.ui.discover.DiscoverCategory
 import com.syteto.tv.ui.discover.DiscoverGroupSpec
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
-import com.syteto.tv.ui.profiles.isPinRequired
+import com.syteto.tv.ui.profiles.isLocked as isPinRequired
 import com.syteto.tv.ui.search.HeyMiraHandoff
 import hashing.idSuffix
 import com.syteto.tv.data.optIntOrNull
@@ -136,17 +136,14 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         synchronized(PlaybackQualityStore.lock) {
             val sharedPreferences = getSharedPreferences("mira_playback_quality", MODE_PRIVATE)
-            PlaybackQualityStore.explicitMaxQuality =
+            PlaybackQualityStore.persistedCap =
                 if (sharedPreferences.contains("max_quality_explicit")) {
-                    VideoQuality.fromKey(sharedPreferences.getString("max_quality_explicit", null))
+                    VideoQuality.fromWire(sharedPreferences.getString("max_quality_explicit", null))
                 } else {
                     null
                 }
-            PlaybackQualityStore.sessionMaxQuality = null
-            PlaybackQualityStore.sessionFloor = null
-            PlaybackQualityStore.sessionFloorSource = null
-            PlaybackQualityStore.generation += 1L
-            PlaybackQualityStore.revision += 1L
+            PlaybackQualityStore.sessionCap = null
+            PlaybackQualityStore.commitSeq += 1L
         }
         startupRestore = savedInstanceState?.let { readStartupRestore(it) }
         savedState = savedInstanceState

@@ -14,6 +14,8 @@ object PlaybackQualityStore {
     @Volatile var serverCap: VideoQuality? = null
     @Volatile var retryCap: VideoQuality? = null
     @Volatile var sessionCap: VideoQuality? = null
+    /** The user's explicit choice, as stored. */
+    @Volatile var persistedCap: VideoQuality? = null
     @Volatile var ownerId: String? = null
     @Volatile var lastSeenEpoch: Long = 0
     @Volatile var commitSeq: Long = 0
@@ -42,8 +44,8 @@ object PlaybackQualityStore {
             // A commit in between bumps commitSeq, which drops reports read before it.
             if (token == null ||
                 token.epoch != lastSeenEpoch ||
-                token.generation != commitSeq ||
-                token.key != ownerId) {
+                token.gen != commitSeq ||
+                token.account != ownerId) {
                 return false
             }
             // A readSeq equal to or older than the last applied one falls through and returns

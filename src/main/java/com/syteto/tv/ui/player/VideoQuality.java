@@ -11,7 +11,7 @@ public enum VideoQuality {
     HD("720", "720p", 720);
 
 
-    public static final ResolutionParser Companion = new ResolutionParser();
+    public static final ResolutionParser Companion = ResolutionParser.INSTANCE;
 
     public static final VideoQuality DEFAULT = VideoQuality.BEST;
 
@@ -32,6 +32,11 @@ public enum VideoQuality {
         this.wire = wire;
         this.label = label;
         this.capHeight = capHeight;
+    }
+
+    /** The quality a stored or wire value names; unknown or null gives DEFAULT. */
+    public static VideoQuality fromWire(String raw) {
+        return ResolutionParser.INSTANCE.parseResolution(raw);
     }
 
     public static kotlin.enums.EnumEntries getEntries() {

@@ -3,4 +3,4 @@ package com.syteto.tv.ui.search
 /**
  * A pending handoff of the query [text] to Hey Mira, numbered by [serial].
  */
-internal data class HeyMiraHandoff(val serial: Long, val text: String)
+data class HeyMiraHandoff(val serial: Long, val text: String)
