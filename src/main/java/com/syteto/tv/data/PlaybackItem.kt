@@ -36,7 +36,7 @@ data class PlaybackItem(
     val sourceCategory: StreamSource = StreamSource.Unknown,
     val durationSeconds: Long = 0L,
     // Fallback candidates' metadata; empty = none.
-    val candidateMeta: List<ApiDict> = emptyList(),
+    val candidateMeta: List<CandidateMeta> = emptyList(),
     val maxWarm: Int = 0,
     val failoverMode: String? = null,
     // Sports event id/key.
