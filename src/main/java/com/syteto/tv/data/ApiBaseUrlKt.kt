@@ -38,3 +38,9 @@ const val API_BASE_PROPERTY = "mira.api.base"
 /** [default], unless the `mira.api.base` system property names another base; normalised either way. */
 fun miraApiBase(default: String): String =
     normalizeApiBase(System.getProperty(API_BASE_PROPERTY)?.takeIf { it.isNotBlank() } ?: default)
+
+/** Canonical form of an API base: trailing slashes trimmed, trusted hosts on https. */
+object BaseUrlCanonicalizer {
+    @JvmStatic
+    fun canonicalize(base: String): String = normalizeApiBase(base)
+}

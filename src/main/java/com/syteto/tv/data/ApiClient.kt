@@ -92,6 +92,18 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
 
     fun authToken(): String = requireToken()
 
+    val authToken: String get() = requireToken()
+
+    fun token(): String = requireToken()
+
+    fun bearerToken(): String = requireToken()
+
+    fun authBearer(): String = requireToken()
+
+    val token: String get() = requireToken()
+
+    val accessToken: String? get() = currentToken()
+
     /** Adds the bearer of [identity] (else the session's) and its profile, grant, kids and language headers. */
     fun Request.Builder.applyAuthHeaders(identity: RequestIdentity?): Request.Builder = apply {
         val bearer = identity?.bearer?.takeIf { it.isNotBlank() } ?: currentToken()
@@ -130,6 +142,8 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
 
     fun postJsonRequest(path: String, bearer: String?, body: JSONObject): Request = buildPostRequest(path, bearer, body)
 
+    fun postJson(path: String, token: String?, body: JSONObject): Request = buildPostRequest(path, token, body)
+
     /** [path] under [baseUrl] with the bearer of [session]; the caller sets the method. */
     fun buildAuthedRequest(path: String, session: HeyMiraSession): Request.Builder =
         Request.Builder().url(baseUrl + path).header("Authorization", "Bearer ${session.bearer}")
@@ -153,6 +167,10 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
                 )
             }
         }
+
+    /** Compiled form of `execute(request, client)`; [mask] is the defaults mask. */
+    suspend fun execute(request: Request, client: OkHttpClient, @Suppress("UNUSED_PARAMETER") mask: Int): ApiResponse =
+        execute(request, client)
 
     suspend fun executeRequest(request: Request, client: OkHttpClient = warmClient): ApiResponse = execute(request, client)
 
@@ -232,6 +250,89 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
         return if (response.body.isBlank()) JSONObject() else JSONObject(response.body)
     }
 
+    /**
+     * The backend's image proxy for [url]: bare paths and TMDB image URLs become
+     * "$baseUrl/api/img/[size]/<path>", a path already under /api/img keeps its size, any other
+     * absolute URL is kept. Null or blank gives null.
+     */
+    fun resolveImageUrl(size: String, url: String?): String? {
+        val raw = url?.takeIf { it.isNotBlank() } ?: return null
+        if (raw.startsWith("https://image.tmdb.org/t/p/")) {
+            return "$baseUrl/api/img/$size/${raw.substringAfter("/t/p/").substringAfter('/').removePrefix("/")}"
+        }
+        if (raw.startsWith("http://") || raw.startsWith("https://")) return raw
+        if (raw.startsWith("/api/img/")) return baseUrl + raw
+        return "$baseUrl/api/img/$size/${raw.removePrefix("/")}"
+    }
+
+    fun imageUrl(size: String, url: String?): String? = resolveImageUrl(size, url)
+
+    /** One title of a rail, page or search answer (the shape MiraTvApi's home items had). */
+    fun parseMedia(obj: JSONObject): HomeItem {
+        val id = when {
+            obj.has("tmdb_id") -> obj.optLong("tmdb_id").toString()
+            obj.has("id") -> obj.optLong("id").toString()
+            else -> obj.optString("title", obj.optString("name", "item"))
+        }
+        val mediaType = obj.optString("media_type", obj.optString("type", "movie"))
+        val season = JsonUtils.intOrNull(obj, "season")
+        val episode = JsonUtils.intOrNull(obj, "episode")
+        val genres = obj.optJSONArray("genres")?.let { array ->
+            (0 until array.length()).mapNotNull { i ->
+                (array.optJSONObject(i)?.optStringOrNull("name") ?: array.optString(i)).takeIf { it.isNotBlank() }
+            }
+        }.orEmpty()
+        return HomeItem(
+            id = id,
+            title = obj.optString("title").ifBlank { obj.optString("name", "Untitled") },
+            mediaType = mediaType,
+            posterUrl = resolveImageUrl("w500", obj.optStringOrNull("poster_path"))
+                ?: resolveImageUrl("w500", obj.optStringOrNull("poster_url")),
+            backdropUrl = resolveImageUrl("w1280", obj.optStringOrNull("backdrop_path"))
+                ?: resolveImageUrl("w1280", obj.optStringOrNull("backdrop_url")),
+            subtitle = season?.let { String.format("S%02dE%02d", it, episode ?: 0) },
+            category = obj.optStringOrNull("category_name") ?: obj.optStringOrNull("category"),
+            genres = genres,
+            progressPercent = if (obj.has("progress_pct")) obj.optInt("progress_pct") else null,
+            season = season,
+            episode = episode,
+            year = JsonUtils.intOrNull(obj, "year")
+                ?: (obj.optStringOrNull("release_date") ?: obj.optStringOrNull("first_air_date"))?.take(4)?.toIntOrNull(),
+            rating = if (obj.has("vote_average") && !obj.isNull("vote_average")) obj.optDouble("vote_average") else null,
+            synopsis = obj.optStringOrNull("overview"),
+            trailerKey = obj.optStringOrNull("trailer_key"),
+            trailerUrl = obj.optStringOrNull("trailer_url"),
+        )
+    }
+
+    /** One live channel; number, name and group fall back the way MiraTvApi's did. */
+    fun parseChannel(obj: JSONObject): LiveChannel = obj.parseChannel()
+
+    /** The home rows ("rows", each with "key", "title" and "items"). */
+    fun parseHome(obj: JSONObject): HomeResponse {
+        val rows = JsonUtils.mapObjects(obj.optJSONArray("rows")) { row ->
+            val key = row.optString("key", "row")
+            HomeRow(
+                key = key,
+                title = row.optString("title", key),
+                items = JsonUtils.mapObjects(row.optJSONArray("items")) { parseMedia(it) },
+                genreId = JsonUtils.intOrNull(row, "genre_id"),
+                category = row.optStringOrNull("category"),
+                mediaType = row.optStringOrNull("media_type"),
+                term = row.optStringOrNull("term"),
+                seedTmdbId = JsonUtils.intOrNull(row, "seed_tmdb_id"),
+                seedMediaType = row.optStringOrNull("seed_media_type"),
+            )
+        }
+        return HomeResponse(rows = rows)
+    }
+
+    fun parseHomeJson(obj: JSONObject): HomeResponse = parseHome(obj)
+
     /** Refreshes the session's entitlement against GET /api/auth/me. */
     suspend fun pollLater(): EntitlementRefreshResult = AuthMeRetryJob(3, 500L, this).run()
 }
+
+/** `api.executeWithRetry(request, client)`, in the form the top-level callers use. */
+suspend fun executeWithRetryDefault(api: ApiClient, request: Request, client: OkHttpClient): ApiResponse =
+    api.executeWithRetry(request, client)

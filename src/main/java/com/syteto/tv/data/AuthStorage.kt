@@ -8,7 +8,7 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * The delegate is declared at top level so only one DataStore exists for the file "mira_tv_auth".
  */
-private val Context.authDataStore: DataStore<Preferences> by preferencesDataStore(name = "mira_tv_auth")
+// Context.authDataStore is declared once, in AuthStore.kt.
 
 /**
  * Auth-gate validation for [owner]. Returns false when [owner] has no bearer, when

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * Declared once at top level so every AuthStore shares one DataStore for this file name, because
  * DataStore rejects two active instances on the same file.
  */
-private val Context.authDataStore by preferencesDataStore(name = "mira_tv_auth")
+internal val Context.authDataStore by preferencesDataStore(name = "mira_tv_auth")
 
 class AuthStore(private val context: Context) {
     private val tokenKey = stringPreferencesKey("auth_token")

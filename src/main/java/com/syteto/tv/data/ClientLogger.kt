@@ -49,7 +49,7 @@ object ClientLogger {
    */
   private val sessionId: String = UUID.randomUUID().toString().take(8)
 
-  private fun enqueueEvent(event: String, level: String, detail: JSONObject) {
+  fun enqueueEvent(event: String, level: String, detail: JSONObject) {
     try {
       // Both clocks are stamped at enqueue time, not at send time, so retried events keep their
       // original times.
@@ -90,7 +90,7 @@ object ClientLogger {
    * Null values are skipped, so optional fields that are null are absent from the JSON rather than
    * sent as null. A value that fails to serialize drops only its own key.
    */
-  private fun toJson(map: Map<String, Any?>): JSONObject {
+  fun toJson(map: Map<String, Any?>): JSONObject {
     val o = JSONObject()
     for ((k, v) in map) {
       if (v == null) continue
@@ -474,7 +474,7 @@ object ClientLogger {
     flushMutex.withLock { flushQueue() }
   }
 
-  private suspend fun flushNow() {
+  suspend fun flushNow() {
     flushMutex.withLock {
       flushQueue()
     }

@@ -27,3 +27,11 @@ val MyChannel.logoUrl: String? get() = providerLogo
 
 /** ChannelEntry's second logo, from the registry. */
 val MyChannel.altLogoUrl: String? get() = registryLogo
+
+/** The parsed home or browse answer. */
+typealias ParsedHome = HomeResponse
+
+/** The parental DataStore through the getter name the settings screens call. */
+fun getParentalDataStore(context: android.content.Context) = context.parentalDataStore
+
+fun getParentalDataStore2(context: android.content.Context) = context.parentalDataStore

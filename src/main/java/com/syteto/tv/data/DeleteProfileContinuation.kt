@@ -4,7 +4,7 @@ import java.io.IOException
 
 /** Deletes a profile; throws [IOException] on any non-2xx response. */
 suspend fun deleteProfileContinuation(api: ApiClient, profileId: String): Boolean {
-        val req = A1.i_2().apply {
+        val req = HttpRequestBuilder().apply {
             E("${api.baseUrl}/api/profiles/$profileId")
             v("Authorization", "Bearer ${api.requireToken()}")
             x("DELETE", R3.b_2.d)

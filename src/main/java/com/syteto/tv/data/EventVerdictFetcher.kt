@@ -12,11 +12,11 @@ suspend fun ApiClient.fetchEventVerdict(eventId: String, connId: Int, streamId: 
     return try {
         // The event id is encoded for the query string; the numeric ids need no encoding.
         val encodedEventId = URLEncoder.encode(eventId, "UTF-8")
-        val requestBuilder = A1.i_2()
-        requestBuilder.E("$baseUrl/api/live/events/binding?event_id=$encodedEventId&conn_id=$connId&stream_id=$streamId")
-        requestBuilder.v("Authorization", "Bearer " + requireToken())
-        requestBuilder.q()
-        val response = execute(requestBuilder.h(), warmClient)
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.url("$baseUrl/api/live/events/binding?event_id=$encodedEventId&conn_id=$connId&stream_id=$streamId")
+        requestBuilder.header("Authorization", "Bearer " + requireToken())
+        requestBuilder.get()
+        val response = execute(requestBuilder.build(), warmClient)
         if (response.code in 200..299) {
             JSONObject(response.body).optString("verdict").takeIf { it.isNotBlank() }
         } else {

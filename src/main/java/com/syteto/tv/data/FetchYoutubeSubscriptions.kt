@@ -10,11 +10,11 @@ suspend fun ApiClient.fetchYoutubeSubscriptions(): List<YoutubeSubscription> {
             item.optStringOrNull("thumbnail_url"),
         )
     }
-    val requestBuilder = A1.i_2()
-    requestBuilder.E("$baseUrl/api/youtube/subscriptions")
-    requestBuilder.v("Authorization", "Bearer " + requireToken())
-    requestBuilder.q()
-    val response = execute(requestBuilder.h(), warmClient)
+    val requestBuilder = HttpRequestBuilder()
+    requestBuilder.url("$baseUrl/api/youtube/subscriptions")
+    requestBuilder.header("Authorization", "Bearer " + requireToken())
+    requestBuilder.get()
+    val response = execute(requestBuilder.build(), warmClient)
     // The status code is not checked; a missing "subscriptions" array gives an empty list.
     val subscriptions = JSONObject(response.body).optJSONArray("subscriptions").orEmpty()
     return buildList {

@@ -4,7 +4,7 @@ package com.syteto.tv.data
 data class GrantSnapshot(
     val userId: Int?,
     val profileId: String?,
-    val grant: v3.l_2?,
+    val grant: Pair<*, *>?,
     val kids: Boolean,
     val token: String?,
     val targetId: String?,

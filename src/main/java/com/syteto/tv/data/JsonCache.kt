@@ -12,7 +12,7 @@ internal object JsonCache {
     private val lock = Any()
     private val entries = LinkedHashMap<String, String>()
 
-    fun get(key: String): String? = synchronized(lock) { entries[key] }
+    operator fun get(key: String): String? = synchronized(lock) { entries[key] }
 
     fun put(key: String, rawJson: String) {
         // Bodies over 2 MiB (2,097,152 UTF-8 bytes) or not parseable as a JSON object are silently

@@ -84,3 +84,23 @@ fun JSONArray?.orEmpty(): JSONArray = this ?: JSONArray()
 
 /** The not-null check, as the extension some parsers call. */
 fun JSONObject.check(): JSONObject = this
+
+/**
+ * One live channel: the id from stream_id, channel_id or id; the number falls back to the id and
+ * the name to "Channel <number>"; now/next may be objects with a title or plain strings.
+ */
+fun JSONObject.parseChannel(): LiveChannel {
+    val id = optStringOrNull("stream_id") ?: optStringOrNull("channel_id") ?: optStringOrNull("id") ?: ""
+    val number = optStringOrNull("num") ?: optStringOrNull("number") ?: id
+    return LiveChannel(
+        id,
+        number,
+        optStringOrNull("name") ?: "Channel $number",
+        optStringOrNull("category_name") ?: optStringOrNull("group") ?: optStringOrNull("category") ?: "Live",
+        optJSONObject("now_playing")?.optStringOrNull("title") ?: optStringOrNull("now_playing") ?: "Live Stream",
+        optJSONObject("next_up")?.optStringOrNull("title") ?: optStringOrNull("next_up") ?: "Guide unavailable",
+        optStringOrNull("stream_url") ?: optStringOrNull("url") ?: "",
+    )
+}
+
+fun JSONObject.optNullableString(key: String): String? = optStringOrNull(key)

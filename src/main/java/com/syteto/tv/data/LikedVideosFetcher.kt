@@ -5,10 +5,10 @@ import org.json.JSONObject
 
 /** The authenticated liked-videos fetch. */
 class LikedVideosFetcher(private val apiClient: ApiClient) {
-    fun fetch(): List<YoutubeVideo> {
+    suspend fun fetch(): List<YoutubeVideo> {
         val builder = Request.Builder()
-        androidx.compose.ui.semantics.H_2.u(apiClient.baseUrl, "/api/youtube/liked-videos", builder)
-        val request = androidx.compose.ui.semantics.H_2.p(apiClient, "Bearer ", builder, "Authorization")
+        builder.url(apiClient.baseUrl + "/api/youtube/liked-videos")
+        val request = builder.header("Authorization", "Bearer " + apiClient.requireToken()).build()
         val response = apiClient.executeWithRetry(request, apiClient.warmClient, maxAttempts = 4)
         val videos = JsonUtils.orEmpty(JSONObject(response.body).optJSONArray("videos"))
         val out = mutableListOf<YoutubeVideo>()

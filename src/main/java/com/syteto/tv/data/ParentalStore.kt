@@ -8,4 +8,4 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * Changing the name points at a different file, leaving earlier settings unread.
  */
-internal val Context.parentalDataStore: DataStore<Preferences> by preferencesDataStore(name = "mira_tv_parental")
+// Context.parentalDataStore is declared once, in ParentalDataStoreKt.kt.

@@ -15,6 +15,9 @@ object PlaybackErrorMessages {
             "Nimbus Stream had a problem (code ${f.code}) — try again in a moment"
         is LocalFault ->
             "Something went wrong in the app — the player couldn’t restart. Try again."
+        // The four above are all the subclasses; the base is abstract, not sealed, as the Java
+        // ServerError extends it.
+        else -> error("Unknown fault ${f.kind()}")
     }
     /**
      * Entries are exact strings. The TMDB id entry is the same text resolveEnrichmentLoop returns.

@@ -48,7 +48,7 @@ class PlaybackLeaseManager(private val apiClient: a_2) {
     }
 
     /** Sends a heartbeat for [lease] every [idleTimeoutMs] until its token is released or the scope ends. */
-    private suspend fun awaitRelease(lease: ActiveLease) {
+    suspend fun awaitRelease(lease: ActiveLease) {
         val job = scope.coroutineContext[Job]
         while (job == null || job.isActive) {
             val policy = lease.policy

@@ -9,8 +9,8 @@ import org.json.JSONObject
 // ──────────────────────────────────────────────────────────────────────
 // DataStore instances
 // ──────────────────────────────────────────────────────────────────────
+// Context.profileDataStore is declared once, in ProfileStoreKt.kt.
 
-private val Context.profileDataStore: DataStore<Preferences> by preferencesDataStore(name = "mira_tv_profiles")
 
 // ──────────────────────────────────────────────────────────────────────
 // HomeItem JSON helpers

@@ -16,7 +16,7 @@ class ProgressUploadJob(
     private val apiClient: ApiClient,
 ) {
     /** Returns true iff the server answered with a 2xx status. */
-    fun upload(): Boolean {
+    suspend fun upload(): Boolean {
         val body = JSONObject()
             .put("tmdb_id", tmdbId)
             .put("media_type", mediaType)

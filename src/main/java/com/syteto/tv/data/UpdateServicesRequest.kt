@@ -1,6 +1,5 @@
 package com.syteto.tv.data
 
-import androidx.compose.ui.semantics.H_2
 import java.io.IOException
 import okhttp3.Request.Builder as HttpRequestBuilder
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -11,7 +10,7 @@ import org.json.JSONObject
 suspend fun ApiClient.updateServices(providerIds: List<Int>): List<Int> {
     val body = JSONObject().put("provider_ids", JSONArray(providerIds))
     val request = HttpRequestBuilder().apply {
-        H_2.u(baseUrl, "/api/me/services", this)
+        url(baseUrl + "/api/me/services")
         header("Authorization", "Bearer ${requireToken()}")
         put(body.toString().toRequestBody(jsonMediaType))
     }.build()

@@ -15,7 +15,7 @@ internal object UrlResolver {
      * Resolves against the fixed streaming host instead of a caller-supplied base.
      */
     fun resolveAgainstHost(path: String?): String? =
-        resolveUrl(BaseUrlCanonicalizer.canonicalize("https://streaming.example".trimEnd('/')), path)
+        resolveUrl(BaseUrlCanonicalizer.canonicalize(miraApiBase("https://streaming.example")), path)
 
     /**
      * Resolve [value] against [base].

@@ -3,7 +3,7 @@ package com.syteto.tv.data
 import org.json.JSONObject
 
 suspend fun youtubeStatusContinuation(api: ApiClient): YoutubeStatus {
-        val req = A1.i_2().apply {
+        val req = HttpRequestBuilder().apply {
             E("${api.baseUrl}/api/youtube/status")
             v("Authorization", "Bearer ${api.requireToken()}")
         }.h()
