@@ -33,21 +33,21 @@ public final class AuthActionsContent implements kotlin.jvm.functions.Function2 
     // Both branches pass identical arguments and differ only in which composable they call.
     switch (this.switch_field) {
       case 0:
-        composer = (n_2) composer;
+        composer = (Composer) composer;
         ((Integer) changed).getClass();
 
         // The incoming changed value is only cast-checked; both branches pass the same fixed mask.
         changed0 = b_2.D(65);
 
-        CapacityReason.showAuthActions(this.apiClient, this.repository, this.primaryAction, this.secondaryAction, (n_2) composer, changed0);
+        CapacityReason.showAuthActions(this.apiClient, this.repository, this.primaryAction, this.secondaryAction, (Composer) composer, changed0);
         break;
       default:
-        composer = (n_2) composer;
+        composer = (Composer) composer;
         ((Integer) changed).getClass();
 
         changed0 = b_2.D(65);
 
-        AppUtils.AuthScreen(this.apiClient, this.repository, this.primaryAction, this.secondaryAction, (n_2) composer, changed0);
+        AppUtils.AuthScreen(this.apiClient, this.repository, this.primaryAction, this.secondaryAction, (Composer) composer, changed0);
         break;
     }
     return kotlin.Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class AuthListContent2 implements kotlin.jvm.functions.Function2 {
    * Case 0: content is the label string, target a focus requester, style the colours and extra the
    * modifier.
    */
-  public AuthListContent2(String content, boolean enabled, androidx.compose.ui.focus.FocusRequester target, kotlin.jvm.functions.Function0 onClick, AppColors style, s extra, int changed) {
+  public AuthListContent2(String content, boolean enabled, androidx.compose.ui.focus.FocusRequester target, kotlin.jvm.functions.Function0 onClick, AppColors style, Modifier extra, int changed) {
     this.switch_field = 0;
     this.content = content;
     this.enabled = enabled;
@@ -52,23 +52,23 @@ public final class AuthListContent2 implements kotlin.jvm.functions.Function2 {
 
     switch (this.switch_field) {
       case 0:
-        composer = (n_2) composer;
+        composer = (Composer) composer;
         ((Integer) changed).getClass();
 
         // Bit 0 is always set on the stored mask; the changed argument of invoke is only
         // cast-checked.
         changed0 = b_2.D(this.changed | 1);
 
-        AppUtils.AuthButton((String) this.content, this.enabled, (androidx.compose.ui.focus.FocusRequester) this.target, this.onClick, (AppColors) this.style, (s) this.extra, (n_2) composer, changed0);
+        AppUtils.AuthButton((String) this.content, this.enabled, (androidx.compose.ui.focus.FocusRequester) this.target, this.onClick, (AppColors) this.style, (Modifier) this.extra, (Composer) composer, changed0);
         break;
       default:
-        composer = (n_2) composer;
+        composer = (Composer) composer;
         ((Integer) changed).intValue();
 
-        // Same forced bit 0 as case 0, so both branches ignore the caller's changed value.
+        // Same forced bit 0 as case 0, so both branches ignore the caller'Modifier changed value.
         changed0 = b_2.D(this.changed | 1);
 
-        DiscoverScreenKt.DiscoverContent((java.util.List) this.content, (java.util.List) this.target, (java.util.List) this.style, this.enabled, this.onClick, (kotlin.jvm.functions.Function1) this.extra, (n_2) composer, changed0);
+        DiscoverScreenKt.DiscoverContent((java.util.List) this.content, (java.util.List) this.target, (java.util.List) this.style, this.enabled, this.onClick, (kotlin.jvm.functions.Function1) this.extra, (Composer) composer, changed0);
         break;
     }
     return kotlin.Unit.INSTANCE;

@@ -6,10 +6,10 @@ import com.syteto.tv.ui.player.PlayerScreenKt;
 
 public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
   public final int switch_field;
-  public final p0_2 action;
+  public final MutableState action;
   public final kotlin.jvm.functions.Function0 loading;
 
-  public StateSetterAction(kotlin.jvm.functions.Function0 fn, p0_2 state, int i) {
+  public StateSetterAction(kotlin.jvm.functions.Function0 fn, MutableState state, int i) {
     this.switch_field = i;
     this.loading = fn;
     this.action = state;
@@ -20,7 +20,7 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
     kotlin.Unit unit;
     unit = kotlin.Unit.INSTANCE;
     kotlin.jvm.functions.Function0 function0 = this.loading;
-    p0_2 stateDelegate = this.action;
+    MutableState stateDelegate = this.action;
     switch (this.switch_field) {
       case 0:
         // The state is cleared before the callback runs, so the callback already sees null.

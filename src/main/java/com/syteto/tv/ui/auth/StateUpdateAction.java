@@ -11,10 +11,10 @@ import androidx.compose.runtime.u0_2;
  */
 public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final p0_2 $focusWithinRoot$delegate;
+    public final MutableState $focusWithinRoot$delegate;
     public final n0_2 $clarityVisibleToken$delegate;
 
-    public StateUpdateAction(int kind, n0_2 token, p0_2 state) {
+    public StateUpdateAction(int kind, n0_2 token, MutableState state) {
         this.kind = kind;
         this.$focusWithinRoot$delegate = state;
         this.$clarityVisibleToken$delegate = token;

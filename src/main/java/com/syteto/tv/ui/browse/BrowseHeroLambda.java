@@ -28,7 +28,7 @@ public final class BrowseHeroLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer n_2Var = (androidx.compose.runtime.Composer) obj;
         // The body is left out only when the low two flag bits equal 2 and C() returns true. In
         // that case S() is called instead.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.u_2) n_2Var).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) n_2Var).getSkipping()) {
             String id;
             Profile profile = this.$item;
             // A missing profile or a missing id becomes an empty string, so BrowseContent never
@@ -48,7 +48,7 @@ public final class BrowseHeroLambda implements kotlin.jvm.functions.Function2 {
                         androidx.compose.ui.graphics.z_2.a), n_2Var, 0);
             }
         } else {
-            androidx.compose.runtime.u_2 u_2Var = (androidx.compose.runtime.u_2) n_2Var;
+            androidx.compose.runtime.Composer u_2Var = (androidx.compose.runtime.Composer) n_2Var;
             u_2Var.S();
         }
         return kotlin.Unit.INSTANCE;

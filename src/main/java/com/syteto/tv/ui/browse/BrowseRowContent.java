@@ -47,41 +47,41 @@ public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        androidx.compose.runtime.u_2 skippingComposer;
+        androidx.compose.runtime.Composer skippingComposer;
         // When the low two bits of changedArg equal 2 and the composer allows skipping, the whole
         // row is skipped and nothing below runs.
         if ((((Number) changedArg).intValue() & 3) == 2
-                && (skippingComposer = (androidx.compose.runtime.u_2) composer).C()) {
+                && (skippingComposer = (androidx.compose.runtime.Composer) composer).C()) {
             skippingComposer.S();
         } else {
-            androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.p_2.a;
+            androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.focus.FocusRequester focusTarget = this.$focusTarget;
             // The focus target is attached only when one is supplied. With null, the empty base
             // modifier is used as it is.
             androidx.compose.ui.Modifier focusModifier = focusTarget != null
                     ? androidx.compose.ui.focus.c_2.l(keyModifier, focusTarget) : keyModifier;
-            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
             // Each Y call opens a group that must be closed by a matching p(false), in reverse
             // order. This outer group is opened even when selectedFocus is null and closed at 522.
             // The inner one opened at 511 closes at 519.
-            composerImpl.Y(-914604663);
-            androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.m_2.a;
+            composerImpl.startReplaceGroup(-914604663);
+            androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             androidx.compose.ui.focus.FocusRequester selectedFocus = this.$selectedFocus;
             if (selectedFocus != null) {
-                composerImpl.Y(-914603158);
-                boolean keyChanged = composerImpl.g(androidx.compose.foundation.layout.F_2.a) | composerImpl.g(selectedFocus);
-                Object keyHandler = composerImpl.M();
+                composerImpl.startReplaceGroup(-914603158);
+                boolean keyChanged = composerImpl.changed(androidx.compose.foundation.layout.F_2.a) | composerImpl.changed(selectedFocus);
+                Object keyHandler = composerImpl.rememberedValue();
                 // The key handler is remembered across recompositions. It is rebuilt only when
                 // F_2.a or selectedFocus changes, or on the first pass.
                 if (keyChanged || keyHandler == empty) {
                     keyHandler = new KeyEventHandler(selectedFocus, 0);
-                    composerImpl.j0(keyHandler);
+                    composerImpl.updateRememberedValue(keyHandler);
                 }
                 kotlin.jvm.functions.Function1 onKey = (kotlin.jvm.functions.Function1) keyHandler;
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
                 keyModifier = androidx.compose.ui.input.key.a_2.b(keyModifier, onKey);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // focusModifier was built from the base before the key handler was added. Chaining the
             // two therefore attaches the key handler once, after the focus target.
             androidx.compose.ui.Modifier combinedModifier = focusModifier.c(keyModifier);
@@ -98,16 +98,16 @@ public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
                     horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             androidx.compose.foundation.layout.q0_2 defaultArrangement = androidx.compose.foundation.layout.k_2.a;
             androidx.compose.foundation.layout.f_2 arrangement = androidx.compose.foundation.layout.k_2.g(theme.itemSpacing);
-            composerImpl.Y(-914575182);
-            boolean itemsChanged = composerImpl.i(items);
+            composerImpl.startReplaceGroup(-914575182);
+            boolean itemsChanged = composerImpl.changedInstance(items);
             BrowseRowModel rowModel = this.rowModel;
             // Every input captured by BrowseRowItems must appear in this check. If one is left
             // out, the remembered content keeps its old value after that input changes.
-            boolean changed = itemsChanged | composerImpl.g(rowModel) | composerImpl.g(this.itemHandler)
-                    | composerImpl.g(rowOptions) | composerImpl.e(this.rowIndex) | composerImpl.g(this.itemFocus)
-                    | composerImpl.g(this.focusHandler) | composerImpl.e(focusIndex) | composerImpl.g(this.loadMore)
-                    | composerImpl.d(this.$rail$inlined) | composerImpl.g(this.onBack);
-            Object rowContent = composerImpl.M();
+            boolean changed = itemsChanged | composerImpl.changed(rowModel) | composerImpl.changed(this.itemHandler)
+                    | composerImpl.changed(rowOptions) | composerImpl.changed(this.rowIndex) | composerImpl.changed(this.itemFocus)
+                    | composerImpl.changed(this.focusHandler) | composerImpl.changed(focusIndex) | composerImpl.changed(this.loadMore)
+                    | composerImpl.changed(this.$rail$inlined) | composerImpl.changed(this.onBack);
+            Object rowContent = composerImpl.rememberedValue();
             // The row content is rebuilt only on a change or on the first composition. Otherwise
             // the stored instance is reused.
             if (changed || rowContent == empty) {
@@ -123,10 +123,10 @@ public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function1 itemHandler = this.itemHandler;
                 rowContent = new BrowseRowItems(items, onBack, rowModel, rowOptions, rowIndex, itemFocus, focusHandler,
                         focusIndex, loadMore, rail, itemHandler);
-                composerImpl.j0(rowContent);
+                composerImpl.updateRememberedValue(rowContent);
             }
             kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) rowContent;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             B0.g_2.d(railModifier, listState, contentPadding, false, arrangement, null, null, false, null, content,
                     composerImpl, 0, 488);
         }

@@ -61,7 +61,7 @@ class BrowseLambdas(val id: Int) : (Any?) -> Any? {
             }
             10 -> {
                 o as Int
-                androidx.compose.ui.p_2.a
+                androidx.compose.ui.Modifier
             }
             11 -> {
                 val contentScope = o as B.d

@@ -16,7 +16,7 @@ public final class BringIntoViewBounds implements androidx.compose.foundation.re
 
     @Override
     public final RectBounds m0(RectBounds rect) {
-        r1_2 state = this.sizeState;
+        State state = this.sizeState;
         // Width is packed into the upper 32 bits, height into the lower 32 bits.
         float width = (int) (((PackedSize) state.getValue()).packedValue >> 32);
         // Masking keeps the low 32 bits and the int casts read both halves as signed. For example,

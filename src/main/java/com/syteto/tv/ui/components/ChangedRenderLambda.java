@@ -39,7 +39,7 @@ public final class ChangedRenderLambda implements Function2 {
             case 0: {
                 // The second argument must be a non-null Integer. A null or any other type throws,
                 // and its value is otherwise ignored.
-                n_2 composer2 = (n_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
                 // Only the lowest bit of the stored first flag word is forced on, so 6 becomes 7
                 // before the call. The second flag word is forwarded unchanged.
@@ -48,7 +48,7 @@ public final class ChangedRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                n_2 composer2 = (n_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
                 int updateChangedFlags2 = b_2.D(this.changedFlags | 1);
                 PremiumComponents.asyncImage(this.content, this.label, this.modifier, this.layout, this.shape, this.alignment, composer2, updateChangedFlags2, this.changedFlags2);

@@ -30,7 +30,7 @@ public final class ChoiceRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composableSupport, Object other) {
-        n_2 composer = (n_2) composableSupport;
+        Composer composer = (Composer) composableSupport;
         ((Integer) other).intValue();
         // Only the lowest bit of the stored flags is forced on. The incoming second argument must
         // be a non-null Integer but is otherwise unused.

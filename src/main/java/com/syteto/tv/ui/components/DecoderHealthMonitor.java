@@ -22,7 +22,7 @@ public final class DecoderHealthMonitor implements Function2 {
      */
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         switch (i) {
             case 0: {
                 // Each branch passes a fixed value to b_2.D, never one taken from the caller.

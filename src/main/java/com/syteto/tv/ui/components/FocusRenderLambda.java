@@ -38,7 +38,7 @@ public final class FocusRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        n_2 composer2 = (n_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changedFlags).getClass();
         // The flag word is the fixed constant 196993. The incoming second argument and any
         // constructor flags do not affect it.

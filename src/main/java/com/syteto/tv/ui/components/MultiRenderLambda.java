@@ -61,7 +61,7 @@ public final class MultiRenderLambda implements Function2 {
         switch (this.index)
         {
             case 0: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 ((Integer) other).getClass();
                 int changed = b_2.D(this.changedFlags | 1);
                 String title = this.text;
@@ -71,7 +71,7 @@ public final class MultiRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 ((Integer) other).getClass();
                 int changed = b_2.D(this.changedFlags | 1);
                 // The loading argument is a shared static instance, not a captured value.
@@ -82,7 +82,7 @@ public final class MultiRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 // Unlike the other branches, the incoming Integer is passed on as is, and the
                 // stored flag words go through unmodified. The result of showQueuePanel is
                 // returned directly. A null second argument throws on unboxing.
@@ -92,7 +92,7 @@ public final class MultiRenderLambda implements Function2 {
                 return PlayerScreenKt.showQueuePanel((List) this.primary, this.text, (Function1) this.secondary, (Function1) this.extra, this.modifier, changedFlags, changedFlags2, composer, changed);
             }
             default: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 ((Integer) other).getClass();
                 int changed3 = b_2.D(this.changedFlags | 1);
                 String message = (String) this.extra;

@@ -33,7 +33,7 @@ public final class OptionRenderLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         int intValue = this.kind;
         // The second argument must be a non-null Integer. Its value does not reach the call.
-        n_2 composer2 = (n_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changedFlags).getClass();
         switch (intValue) {
             case 0: {

@@ -23,7 +23,7 @@ public final class SearchResultCard implements Function2 {
      * obj2 is never read.
      */
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         int flags = b_2.D(1);
         HeroSectionKt.NavItem(this.item, this.selected, this.focused, this.highlighted, composer, flags);
         return Unit.INSTANCE;

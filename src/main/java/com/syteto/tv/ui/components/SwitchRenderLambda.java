@@ -32,7 +32,7 @@ public final class SwitchRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        n_2 composer2 = (n_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changedFlags).getClass();
         // Only the first flag word gets its lowest bit set. The second word goes through as
         // stored.

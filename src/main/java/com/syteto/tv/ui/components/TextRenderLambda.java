@@ -38,7 +38,7 @@ public final class TextRenderLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (this.index) {
             case 0:
-                n_2 composer2 = (n_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 int i = this.style;
@@ -47,7 +47,7 @@ public final class TextRenderLambda implements Function2 {
                 HeroSectionKt.TitleText(this.text, modifier, composer2, i, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                n_2 composer3 = (n_2) composer;
+                Composer composer3 = (Composer) composer;
                 int intValue = (Integer) changedFlags;
                 // The incoming Integer is forwarded unchanged and showLiveBadge's result is
                 // returned. A null second argument throws on unboxing.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.detail
 
 import app.theme.AppColors
@@ -37,14 +38,14 @@ class DetailActionContent(
     ) {
         // Shared by every branch as the starting modifier; each branch layers its own sizing on
         // top.
-        val modifier = androidx.compose.ui.p_2.a
+        val modifier = androidx.compose.ui.Modifier
         when (kind) {
             0 -> {
                 // Kotlin's infix and binds tighter than ==, so this tests (changed and 0x11) ==
                 // 16. For example, changed = 16 gives 16 and may return early, while changed = 17
                 // gives 17 and always composes.
                 if (changed and 0x11 == 16) {
-                    val skipping = composer as androidx.compose.runtime.u_2
+                    val skipping = composer as androidx.compose.runtime.Composer
                     if (skipping.C()) {
                         skipping.S()
                         return
@@ -54,33 +55,33 @@ class DetailActionContent(
                 // below.
                 val iconSize = 22f
                 val padded = androidx.compose.foundation.layout.b_2.n(modifier, iconSize, 16f)
-                val alignment = androidx.compose.ui.c_2.u
+                val alignment = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = androidx.compose.foundation.layout.n0_2.a(
-                    androidx.compose.foundation.layout.k_2.g(10f),
+                    androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(10f)),
                     alignment,
                     composer,
                     54,
                 )
                 // Throws ClassCastException if the composer is any other type. The same cast
                 // appears in every branch.
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.d(composer, padded)
                 val constructor = androidx.compose.ui.node.p_2.b
                 // Emit the layout node, then apply policy, locals, key hash and modifier.
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, rowPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setHash = androidx.compose.ui.node.p_2.f
                 // Runs the hash step when O is set or when M() no longer equals the key hash read
                 // before the node was emitted.
-                if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     HashCombiner.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -104,9 +105,9 @@ class DetailActionContent(
                 val fontSize = androidx.work.impl.s.w(14)
                 // Emphasis changes only the font weight here. Colour and size stay the same.
                 val fontWeight = if (emphasized) {
-                    androidx.compose.ui.text.font.E_2.s
+                    androidx.compose.ui.text.font.FontWeight.Bold
                 } else {
-                    androidx.compose.ui.text.font.E_2.q
+                    androidx.compose.ui.text.font.FontWeight.Medium
                 }
                 androidx.tv.material3.Z_2.b(
                     label, null, colors.onSurface, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -114,11 +115,11 @@ class DetailActionContent(
                 )
                 // Every branch ends with p(true) after its content, matching the c0() call made
                 // before that content.
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
             1 -> {
                 if (changed and 0x11 == 16) {
-                    val skipping = composer as androidx.compose.runtime.u_2
+                    val skipping = composer as androidx.compose.runtime.Composer
                     if (skipping.C()) {
                         skipping.S()
                         return
@@ -126,22 +127,22 @@ class DetailActionContent(
                 }
                 // The favorite and reminder branches share this box setup and differ only in icon,
                 // tint and size.
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                 val constructor = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, boxPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setHash = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     HashCombiner.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -166,32 +167,32 @@ class DetailActionContent(
                     0,
                     0
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
             else -> {
                 if (changed and 0x11 == 16) {
-                    val skipping = composer as androidx.compose.runtime.u_2
+                    val skipping = composer as androidx.compose.runtime.Composer
                     if (skipping.C()) {
                         skipping.S()
                         return
                     }
                 }
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                 val constructor = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, boxPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setHash = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     HashCombiner.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -292,7 +293,7 @@ class DetailActionContent(
                     0,
                     0
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             }
         }
     }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.detail
 
 import androidx.compose.foundation.layout.FillElement
@@ -58,7 +59,7 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
         val dataArg = data
         val isSelected = selected
         val themeArg = theme
-        val modifier = androidx.compose.ui.p_2.a
+        val modifier = androidx.compose.ui.Modifier
         // Each kind renders the content of a different focusable item.
         return when (kind) {
             0 -> {
@@ -68,30 +69,30 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // For example, 16 and 18 qualify, but 17 and 0 do not. Even then it also needs
                 // `C()` to return true.
                 if ((0x11 and changed) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
                 val paddedModifier = androidx.compose.foundation.layout.b_2.n(modifier, 16f, 12f)
-                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.k_2.c,
-                        androidx.compose.ui.c_2.w, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.Arrangement.Top,
+                        androidx.compose.ui.Alignment.Start, composer, 0)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val columnModifier = androidx.compose.ui.a_2.d(composer, paddedModifier)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, columnPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, columnModifier)
@@ -102,13 +103,13 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 val textColor = if (!isSelected && !((stateArg as androidx.compose.runtime.MutableState<*>).value as Boolean)) colors.n
                         else colors.m
                 val fontSize = androidx.work.impl.s.w(15)
-                val fontWeight = if (isSelected) androidx.compose.ui.text.font.E_2.s
-                        else androidx.compose.ui.text.font.E_2.q
+                val fontWeight = if (isSelected) androidx.compose.ui.text.font.FontWeight.Bold
+                        else androidx.compose.ui.text.font.FontWeight.Medium
                 androidx.tv.material3.Z_2.b(season.name, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 2,
                         false, 1, 0, null, null, composer, 3072, 3120, 120786)
                 // Keep each `Y(...)` matched with the `p(false)` that follows it on every path,
                 // including when the optional line is skipped.
-                composerImpl.Y(1958291509)
+                composerImpl.startReplaceGroup(1958291509)
                 val episodeCount = season.episodeCount
                 // The episode line is omitted when the count is zero or negative, so a season with
                 // no known episodes shows only its name.
@@ -117,39 +118,39 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                             androidx.compose.ui.graphics.s.c(0.8f, colors.n), androidx.work.impl.s.w(12), null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058)
                 }
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
                 unit
             }
             1 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((0x11 and changed) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
                 val fillMax: FillElement = androidx.compose.foundation.layout.r0_2.c
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.c, false)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.Center, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val boxModifier = androidx.compose.ui.a_2.d(composer, fillMax)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, boxPolicy)
                 val setLocalMap = androidx.compose.ui.node.p_2.d
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 val setModifier = androidx.compose.ui.node.p_2.c
@@ -161,14 +162,14 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // A null image URL falls back to the placeholder, so a group without artwork still
                 // fills the tile. Either way only one of the two is drawn.
                 if (imageUrl != null) {
-                    composerImpl.Y(506984751)
-                    PremiumComponents.remoteImage(imageUrl, title, fillMax, androidx.compose.ui.layout.j_2.a, null, null, composer,
+                    composerImpl.startReplaceGroup(506984751)
+                    PremiumComponents.remoteImage(imageUrl, title, fillMax, androidx.compose.ui.layout.ContentScale.Crop, null, null, composer,
                             3456, 48)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.Y(507278073)
+                    composerImpl.startReplaceGroup(507278073)
                     PremiumComponents.imagePlaceholder(fillMax, null, composer, 6, 2)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 // The focus flag is read from the state holder during this pass, so a change in
                 // focus renders the tile again with the new border.
@@ -183,32 +184,32 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                         1.0f), 86f), androidx.compose.ui.c_2.r)
                 // `BrowseRowMapper(26)` is only built when the stored slot value is the `m_2.a`
                 // marker; it is then stored with `j0`, and later passes reuse the stored instance.
-                composerImpl.Y(293482820)
-                var remembered = composerImpl.M()
-                if (remembered === androidx.compose.runtime.m_2.a) {
+                composerImpl.startReplaceGroup(293482820)
+                var remembered = composerImpl.rememberedValue()
+                if (remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = BrowseRowMapper(26)
-                    composerImpl.j0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 val drawBlock = remembered as kotlin.jvm.functions.Function1
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 androidx.compose.foundation.s.b(gradientModifier, drawBlock, composer, 48)
                 val bottomModifier = boxScope.a(modifier, androidx.compose.ui.c_2.q)
                 val padding = 12f
                 val paddedModifier = androidx.compose.foundation.layout.b_2.n(bottomModifier, padding, padding)
-                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.k_2.c,
-                        androidx.compose.ui.c_2.w, composer, 0)
-                val columnKey = composerImpl.P
-                val columnLocalMap = composerImpl.m()
+                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.Arrangement.Top,
+                        androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnKey = composerImpl.compoundKeyHash
+                val columnLocalMap = composerImpl.currentCompositionLocalMap
                 val columnModifier = androidx.compose.ui.a_2.d(composer, paddedModifier)
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, columnPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, columnLocalMap)
-                if (composerImpl.O || composerImpl.M() != columnKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
                     D0.c_2.x(columnKey, composerImpl, columnKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, columnModifier)
@@ -216,16 +217,16 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // is reused with 0.72 alpha for the count line below, so the two lines stay in one
                 // hue.
                 androidx.tv.material3.Z_2.b(title, null, androidx.compose.ui.graphics.z_2.d(4294966516L),
-                        androidx.work.impl.s.w(if (isSelected) 16 else 14), null, androidx.compose.ui.text.font.E_2.s, null, 0L,
+                        androidx.work.impl.s.w(if (isSelected) 16 else 14), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L,
                         null, null, 0L, 2, false, 2, 0, null, null, composer, 196992, 3120, 120786)
-                composerImpl.Y(1377761187)
+                composerImpl.startReplaceGroup(1377761187)
                 val itemCount = group.itemCount
                 // The count line only appears for a positive `itemCount`. Zero hides it instead of
                 // showing a zero count.
                 if (itemCount > 0) {
                     androidx.tv.material3.Z_2.b(androidx.compose.ui.semantics.H_2.h(itemCount, " titles"), null,
                             androidx.compose.ui.graphics.s.c(0.72f, androidx.compose.ui.graphics.z_2.d(4294966516L)),
-                            androidx.work.impl.s.w(11), null, androidx.compose.ui.text.font.E_2.q, null, 0L, null,
+                            androidx.work.impl.s.w(11), null, androidx.compose.ui.text.font.FontWeight.Medium, null, 0L, null,
                             null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120786)
                 }
                 androidx.compose.ui.semantics.H_2.r(composerImpl, false, true, true)
@@ -235,9 +236,9 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
@@ -246,25 +247,25 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 val rowModifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.foundation.layout.r0_2.d(modifier,
                         1.0f), if (isSelected) 12f else 10f)
                 val rowArrangement = androidx.compose.foundation.layout.k_2.g(if (isSelected) 16f else 14f)
-                val centerVertically = androidx.compose.ui.c_2.u
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = androidx.compose.foundation.layout.n0_2.a(rowArrangement, centerVertically, composer, 48)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val rowNodeModifier = androidx.compose.ui.a_2.d(composer, rowModifier)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, rowPolicy)
                 val setLocalMap = androidx.compose.ui.node.p_2.d
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 val setModifier = androidx.compose.ui.node.p_2.c
@@ -277,20 +278,20 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // name passed through `QualitySuffixStripper`. The two can differ.
                 LiveTvComposables.channelLogo(logoUrl, name, isSelected, focused, composer, 0)
                 val textColumnModifier = androidx.compose.foundation.layout.q0_2.g(modifier, 1.0f)
-                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.k_2.g(4f),
-                        androidx.compose.ui.c_2.w, composer, 6)
-                val columnKey = composerImpl.P
-                val columnLocalMap = composerImpl.m()
+                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(4f)),
+                        androidx.compose.ui.Alignment.Start, composer, 6)
+                val columnKey = composerImpl.compoundKeyHash
+                val columnLocalMap = composerImpl.currentCompositionLocalMap
                 val columnModifier = androidx.compose.ui.a_2.d(composer, textColumnModifier)
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, columnPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, columnLocalMap)
-                if (composerImpl.O || composerImpl.M() != columnKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
                     D0.c_2.x(columnKey, composerImpl, columnKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, columnModifier)
@@ -299,26 +300,26 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 val displayName = QualitySuffixStripper.strip(channel.name)
                 val colors = themeArg as s3.g_2
                 val nameSize = androidx.work.impl.s.w(if (isSelected) 18 else 17)
-                val nameWeight = androidx.compose.ui.text.font.E_2.r
+                val nameWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
                 val letterSpacing = androidx.work.impl.s.v(-0.1)
                 // The name uses colour `q` whether or not the row is selected. Only its size
                 // changes (17 to 18), with a slight negative letter spacing.
                 androidx.tv.material3.Z_2.b(displayName, null, colors.q, nameSize, null, nameWeight, null, letterSpacing, null, null,
                         0L, 2, true, 2, 0, null, null, composer, 196608, 3504, 116562)
-                val statusRowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.k_2.g(8f),
+                val statusRowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8f)),
                         centerVertically, composer, 54)
-                val statusRowKey = composerImpl.P
-                val statusRowLocalMap = composerImpl.m()
+                val statusRowKey = composerImpl.compoundKeyHash
+                val statusRowLocalMap = composerImpl.currentCompositionLocalMap
                 val statusRowModifier = androidx.compose.ui.a_2.d(composer, modifier)
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, statusRowPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, statusRowLocalMap)
-                if (composerImpl.O || composerImpl.M() != statusRowKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != statusRowKey) {
                     D0.c_2.x(statusRowKey, composerImpl, statusRowKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, statusRowModifier)
@@ -378,31 +379,31 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // bits are zero. It adds 4 when `h(focused)` is true and 2 otherwise. The skip
                 // check then needs the masked value to equal 18. For example, `changed` = 16 with
                 // `h` false gives 18, which qualifies, while 0 gives 2, which does not.
-                if (((if ((6 and changed) == 0) changed or (if ((composer as androidx.compose.runtime.u_2).h(focused)) 4 else 2)
+                if (((if ((6 and changed) == 0) changed or (if ((composer as androidx.compose.runtime.Composer).changed(focused)) 4 else 2)
                         else changed) and 0x13) == 18) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
                 val fillMax: FillElement = androidx.compose.foundation.layout.r0_2.c
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val boxModifier = androidx.compose.ui.a_2.d(composer, fillMax)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, boxPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, boxModifier)
@@ -416,38 +417,38 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // passed straight through as the icon's description, so null is allowed.
                 androidx.tv.material3.t.b(dataArg as androidx.compose.ui.graphics.vector.g_2, stateArg as String?, iconModifier, tint,
                         composer, 384, 0)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 unit
             }
             4 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
                 val fillMax: FillElement = androidx.compose.foundation.layout.r0_2.c
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.c, false)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.Center, false)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val boxModifier = androidx.compose.ui.a_2.d(composer, fillMax)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, boxPolicy)
                 val setLocalMap = androidx.compose.ui.node.p_2.d
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 val setModifier = androidx.compose.ui.node.p_2.c
@@ -456,40 +457,40 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // Only the `fillMax` modifier gets the 12 padding here; the logo and name sit
                 // inside this row, with 10 between them.
                 val rowModifier = androidx.compose.foundation.layout.b_2.o(fillMax, 12f, 0.0f, 2)
-                val centerVertically = androidx.compose.ui.c_2.u
-                val rowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.k_2.g(10f),
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(10f)),
                         centerVertically, composer, 54)
-                val rowKey = composerImpl.P
-                val rowLocalMap = composerImpl.m()
+                val rowKey = composerImpl.compoundKeyHash
+                val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowNodeModifier = androidx.compose.ui.a_2.d(composer, rowModifier)
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, rowPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, rowLocalMap)
-                if (composerImpl.O || composerImpl.M() != rowKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != rowKey) {
                     D0.c_2.x(rowKey, composerImpl, rowKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, rowNodeModifier)
                 val logoModifier = androidx.compose.ui.draw.h.b(androidx.compose.foundation.layout.r0_2.l(modifier,
                         40f), r.f_2.a(8f))
-                val center = androidx.compose.ui.c_2.o
+                val center = androidx.compose.ui.Alignment.TopStart
                 val logoPolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-                val logoKey = composerImpl.P
-                val logoLocalMap = composerImpl.m()
+                val logoKey = composerImpl.compoundKeyHash
+                val logoLocalMap = composerImpl.currentCompositionLocalMap
                 val logoNodeModifier = androidx.compose.ui.a_2.d(composer, logoModifier)
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, logoPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, logoLocalMap)
-                if (composerImpl.O || composerImpl.M() != logoKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != logoKey) {
                     D0.c_2.x(logoKey, composerImpl, logoKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, logoNodeModifier)
@@ -502,52 +503,52 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // A null logo URL switches to initials. Only one of the two branches is emitted,
                 // each with its own `Y` key and matching `p(false)`.
                 if (logoUrl != null) {
-                    composerImpl.Y(1251090202)
-                    val contentScale = androidx.compose.ui.layout.j_2.b
+                    composerImpl.startReplaceGroup(1251090202)
+                    val contentScale = androidx.compose.ui.layout.ContentScale.Fit
                     PremiumComponents.remoteImage(logoUrl, name, fillMax, contentScale, null, null, composer, 3456, 48)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.Y(1251428474)
+                    composerImpl.startReplaceGroup(1251428474)
                     // Without a logo, the first two letters of the name are shown instead
                     val initials = kotlin.text.l_2.F0(2, name).uppercase(Locale.ROOT)
                     val initialsSize = androidx.work.impl.s.w(14)
-                    val initialsWeight = androidx.compose.ui.text.font.E_2.s
+                    val initialsWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     val centerAlign = androidx.compose.ui.text.style.k_2(3)
                     androidx.tv.material3.Z_2.b(initials, null, colors.m, initialsSize, null, initialsWeight, null, 0L, null, centerAlign,
                             0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130514)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.p(true)
+                composerImpl.endNode()
                 // The name follows the same rule as the season row: `n` only when neither selected
                 // nor focused, otherwise `m`. Bold weight `r` is applied only when selected.
                 androidx.tv.material3.Z_2.b(name, null,
                         if (!isSelected && !((stateArg as androidx.compose.runtime.MutableState<*>).value as Boolean)) colors.n
                         else colors.m, androidx.work.impl.s.w(13), null,
-                        if (isSelected) androidx.compose.ui.text.font.E_2.r else androidx.compose.ui.text.font.E_2.q, null, 0L,
+                        if (isSelected) androidx.compose.ui.text.font.FontWeight.SemiBold else androidx.compose.ui.text.font.FontWeight.Medium, null, 0L,
                         null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120786)
-                composerImpl.p(true)
-                composerImpl.Y(1435477315)
+                composerImpl.endNode()
+                composerImpl.startReplaceGroup(1435477315)
                 // The badge is only emitted for the selected entry. Its check tint is a fixed
                 // literal, not a theme colour, so it looks the same under every palette.
                 if (isSelected) {
                     // Check mark badge on the selected entry
                     val badgeModifier = androidx.compose.ui.draw.h.b(androidx.compose.foundation.layout.r0_2.l(androidx.compose.foundation.layout.b_2.m(boxScope.a(modifier,
-                            androidx.compose.ui.c_2.m), 6f), 18f), r.f_2.a)
+                            androidx.compose.ui.Alignment.TopEnd), 6f), 18f), r.f_2.a)
                     val badgeShape = androidx.compose.ui.graphics.z_2.a
                     val badgeBackground = androidx.compose.foundation.s.g(badgeModifier, colors.s_2, badgeShape)
                     val badgePolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-                    val badgeKey = composerImpl.P
-                    val badgeLocalMap = composerImpl.m()
+                    val badgeKey = composerImpl.compoundKeyHash
+                    val badgeLocalMap = composerImpl.currentCompositionLocalMap
                     val badgeNodeModifier = androidx.compose.ui.a_2.d(composer, badgeBackground)
-                    composerImpl.c0()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.m0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, badgePolicy)
                     androidx.compose.runtime.b_2.A(setLocalMap, composer, badgeLocalMap)
-                    if (composerImpl.O || composerImpl.M() != badgeKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != badgeKey) {
                         D0.c_2.x(badgeKey, composerImpl, badgeKey, setCompoundKey)
                     }
                     androidx.compose.runtime.b_2.A(setModifier, composer, badgeNodeModifier)
@@ -557,48 +558,48 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                     // as text as well as by the badge.
                     androidx.tv.material3.t.b(checkIcon, "Selected", androidx.compose.foundation.layout.r0_2.l(modifier, 13f),
                             checkTint, composer, 3504, 0)
-                    composerImpl.p(true)
+                    composerImpl.endNode()
                 }
                 // These two calls close the group opened at `Y(1435477315)` and then the outer
                 // box, in that order. Keep them matched if the badge block changes.
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
                 unit
             }
             5 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
                 val rowModifier = androidx.compose.foundation.layout.b_2.o(androidx.compose.foundation.layout.r0_2.a(modifier,
                         1.0f), 18f, 0.0f, 2)
-                val centerVertically = androidx.compose.ui.c_2.u
-                val rowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.k_2.g(6f),
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(6f)),
                         centerVertically, composer, 54)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val rowNodeModifier = androidx.compose.ui.a_2.d(composer, rowModifier)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, rowPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, rowNodeModifier)
-                composerImpl.Y(201319728)
+                composerImpl.startReplaceGroup(201319728)
                 // `state` must be a `p0_2` holding a Boolean. It is read twice below, for the icon
                 // tint and the label colour.
                 val focusState: r1_2<*> = stateArg as androidx.compose.runtime.MutableState<*>
@@ -613,47 +614,47 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                     androidx.tv.material3.t.b(checkIcon, null, androidx.compose.foundation.layout.r0_2.l(modifier, 14f), iconTint, composer,
                             432, 0)
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 val option = dataArg as LangOption
                 // The label is dimmed to `n` only when it is neither selected nor focused. The
                 // weight changes separately, from `p` to `r`, only on selection.
                 val labelColor = if (!isSelected && !(focusState.value as Boolean)) colors.n else colors.m
                 val labelSize = androidx.work.impl.s.w(14)
-                val labelWeight = if (isSelected) androidx.compose.ui.text.font.E_2.r
-                        else androidx.compose.ui.text.font.E_2.p
+                val labelWeight = if (isSelected) androidx.compose.ui.text.font.FontWeight.SemiBold
+                        else androidx.compose.ui.text.font.FontWeight.Normal
                 androidx.tv.material3.Z_2.b(option.label, null, labelColor, labelSize, null, labelWeight, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131026)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 unit
             }
             else -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.u_2
-                    if (composerImpl.C()) {
-                        composerImpl.S()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return unit
                     }
                 }
                 val paddedModifier = androidx.compose.foundation.layout.b_2.n(modifier, 22f, 10f)
-                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.k_2.c,
-                        androidx.compose.ui.c_2.w, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.u_2
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.m()
+                val columnPolicy = androidx.compose.foundation.layout.B_2.a(androidx.compose.foundation.layout.Arrangement.Top,
+                        androidx.compose.ui.Alignment.Start, composer, 0)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val columnModifier = androidx.compose.ui.a_2.d(composer, paddedModifier)
                 val nodeFactory = androidx.compose.ui.node.p_2.b
-                composerImpl.c0()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.m0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, columnPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setCompoundKey = androidx.compose.ui.node.p_2.f
-                if (composerImpl.O || composerImpl.M() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, columnModifier)
@@ -662,14 +663,14 @@ class DetailContentLambda : kotlin.jvm.functions.Function3 {
                 // null in either throws when the cast runs. Selection changes only the title
                 // colour (`m` to `h`).
                 val titleColor = if (isSelected) colors.h else colors.m
-                val titleWeight = androidx.compose.ui.text.font.E_2.s
+                val titleWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 val titleSize = androidx.work.impl.s.w(15)
                 androidx.tv.material3.Z_2.b(dataArg as String, null, titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 131026)
                 val subtitleSize = androidx.work.impl.s.w(12)
                 androidx.tv.material3.Z_2.b(stateArg as String, null, colors.n, subtitleSize, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131058)
-                composerImpl.p(true)
+                composerImpl.endNode()
                 unit
             }
         }

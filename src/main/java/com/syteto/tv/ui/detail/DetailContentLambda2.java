@@ -31,12 +31,12 @@ public final class DetailContentLambda2 implements kotlin.jvm.functions.Function
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         int changedBits = ((Number) changed).intValue();
 
-        // When the low two bits of changed equal 2 and impl.C() is true, impl.S() is called and
+        // When the low two bits of changed equal 2 and impl.getSkipping() is true, impl.skipToGroupEnd() is called and
         // neither content is emitted on this pass.
         if ((changedBits & 3) == 2) {
-            androidx.compose.runtime.u_2 impl = (androidx.compose.runtime.u_2) composerImpl;
-            if (impl.C()) {
-                impl.S();
+            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composerImpl;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -16,19 +16,19 @@ public abstract class DetailStyles {
 
     public static final void RestoreScrollSpec(androidx.compose.runtime.internal.h content,
                                                androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.a0(-1886300957);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1886300957);
 
-        if (!((changed & 3) == 2) || !composerImpl.C()) {
+        if (!((changed & 3) == 2) || !composerImpl.getSkipping()) {
             androidx.compose.foundation.gestures.e_2 styleValue = (androidx.compose.foundation.gestures.e_2)
-                    composerImpl.k(styleA);
+                    composerImpl.consume(styleA);
 
             // When styleA yields null, h.a is left as is and content is called directly with 6.
             if (styleValue == null) {
-                composerImpl.Y(-700336758);
+                composerImpl.startReplaceGroup(-700336758);
                 content.invoke(composerImpl, 6);
             } else {
-                composerImpl.Y(-700336210);
+                composerImpl.startReplaceGroup(-700336210);
                 androidx.compose.runtime.I_2 provider = androidx.compose.foundation.gestures.h.a;
                 androidx.compose.runtime.H0_2 styleProvider = provider.a(styleValue);
 
@@ -37,12 +37,12 @@ public abstract class DetailStyles {
 
                 androidx.compose.runtime.b_2.a(styleProvider, wrapped, composerImpl, 56);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        androidx.compose.runtime.J0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Stores a ThemeWrapper with caseIndex 1, so a re-run calls RestoreScrollSpec with the
             // same content.
@@ -52,39 +52,39 @@ public abstract class DetailStyles {
 
     public static final void ProvideScrollSpec(androidx.compose.runtime.internal.h content,
                                                androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.a0(-293547386);
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-293547386);
 
-        if (!((changed & 3) == 2) || !composerImpl.C()) {
+        if (!((changed & 3) == 2) || !composerImpl.getSkipping()) {
             androidx.compose.foundation.gestures.e_2 scrollValue = (androidx.compose.foundation.gestures.e_2)
-                    composerImpl.k(androidx.compose.foundation.gestures.h.a);
+                    composerImpl.consume(androidx.compose.foundation.gestures.h.a);
 
             s3.b_2 paddingValue = (s3.b_2)
-                    composerImpl.k(s3.h.a);
+                    composerImpl.consume(s3.h.a);
 
-            composerImpl.Y(-2015330402);
+            composerImpl.startReplaceGroup(-2015330402);
 
             U.c_2 density = (U.c_2)
-                    composerImpl.k(D1_2.h);
+                    composerImpl.consume(D1_2.h);
 
-            composerImpl.Y(-1567127534);
+            composerImpl.startReplaceGroup(-1567127534);
 
             // Recomputed only when the padding value changes.
-            boolean changedFlag = composerImpl.g(paddingValue);
-            Object remembered = composerImpl.M();
+            boolean changedFlag = composerImpl.changed(paddingValue);
+            Object remembered = composerImpl.rememberedValue();
 
-            if (changedFlag || remembered == androidx.compose.runtime.m_2.a) {
+            if (changedFlag || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 // Adds 8 to the padding's b and d before density.t. Example: b = 16 gives t(24)
                 // for the top offset.
                 float topPadding = density.t(paddingValue.b + 8.0f);
                 float bottomPadding = density.t(paddingValue.d + 8.0f);
                 SnapOffsetCalculator calculator = new SnapOffsetCalculator(topPadding, bottomPadding);
                 remembered = calculator;
-                composerImpl.j0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
 
-            composerImpl.p(false);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
 
             androidx.compose.runtime.H0_2[] providers = new androidx.compose.runtime.H0_2[2];
 
@@ -104,10 +104,10 @@ public abstract class DetailStyles {
 
             androidx.compose.runtime.b_2.b(providers, wrapped, composerImpl, 56);
         } else {
-            composerImpl.S();
+            composerImpl.skipToGroupEnd();
         }
 
-        androidx.compose.runtime.J0_2 scope = composerImpl.t();
+        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // caseIndex 0 makes a re-run call ProvideScrollSpec with the same content.
             scope.d = new ThemeWrapper(content, changed, 0);

@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableState;
 public final class DiscoverGridLambda implements functions.Function0 {
     public final int caseIndex;
     public final V_2 gridState;
-    public final p0_2 item;
-    public final p0_2 state;
+    public final MutableState item;
+    public final MutableState state;
 
     @Override
     public final Object invoke() {
@@ -23,7 +23,7 @@ public final class DiscoverGridLambda implements functions.Function0 {
         }
     }
 
-    public DiscoverGridLambda(V_2 gridState, p0_2 item, p0_2 state, int caseIndex) {
+    public DiscoverGridLambda(V_2 gridState, MutableState item, MutableState state, int caseIndex) {
         this.caseIndex = caseIndex;
         this.gridState = gridState;
         this.item = item;

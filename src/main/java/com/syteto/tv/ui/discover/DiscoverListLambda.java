@@ -7,9 +7,9 @@ import java.util.List;
 
 public final class DiscoverListLambda implements functions.Function2 {
     public final int caseIndex;
-    public final p0_2 visibleState;
+    public final MutableState visibleState;
     public final n0_2 countState;
-    public final p0_2 selectedState;
+    public final MutableState selectedState;
 
     /**
      * obj must be a List and obj2 a non-null Integer. Unboxing a null throws NullPointerException.
@@ -29,7 +29,7 @@ public final class DiscoverListLambda implements functions.Function2 {
         }
     }
 
-    public DiscoverListLambda(p0_2 visibleState, n0_2 countState, p0_2 selectedState, int caseIndex) {
+    public DiscoverListLambda(MutableState visibleState, n0_2 countState, MutableState selectedState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.visibleState = visibleState;
         this.countState = countState;

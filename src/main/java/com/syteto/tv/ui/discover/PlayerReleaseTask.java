@@ -41,7 +41,7 @@ public final class PlayerReleaseTask implements P_2 {
     * Only for modes 0 and 1. Any other mode sends b() to the release branch, whose casts expect
     * the other constructor's field types.
     */
-   public PlayerReleaseTask(String rowId, V_2 gridState, p0_2 itemIds, n0_2 firstVisible, n0_2 firstVisibleOffset, int mode) {
+   public PlayerReleaseTask(String rowId, V_2 gridState, MutableState itemIds, n0_2 firstVisible, n0_2 firstVisibleOffset, int mode) {
       this.mode = mode;
       this.target = rowId;
       this.source = gridState;
@@ -56,19 +56,19 @@ public final class PlayerReleaseTask implements P_2 {
       switch (this.mode) {
          case 0: {
             BrowseRowCache cache = BrowseRowCache.INSTANCE;
-            p0_2 items = (p0_2)this.state;
+            MutableState items = (MutableState)this.state;
             V_2 grid = (V_2)this.source;
             // Values are read when b() runs, not at construction, so the snapshot holds the state
             // at that moment.
-            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.h());
+            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.changed());
             cache.setEntry((String)this.target, snapshot);
             return;
          }
          case 1: {
             BrowseRowCache cache = BrowseRowCache.INSTANCE;
-            p0_2 items = (p0_2)this.state;
+            MutableState items = (MutableState)this.state;
             V_2 grid = (V_2)this.source;
-            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.h());
+            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.changed());
             cache.setEntry((String)this.target, snapshot);
             return;
          }

@@ -24,7 +24,7 @@ public final class EpgAudioLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      n_2 currentComposer = (n_2)composer;
+      Composer currentComposer = (Composer)composer;
       ((Number)changed).intValue();
       int changedFlags = b_2.D(1);
       ChangePlan.EpgAudioControl(this.flag, this.onClick, this.enabled, currentComposer, changedFlags);

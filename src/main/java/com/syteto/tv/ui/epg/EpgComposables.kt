@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.epg
 
 import androidx.compose.foundation.layout.n0_2
@@ -28,25 +29,25 @@ class EpgComposables(
         when (kind) {
             0 -> { // retry button
                 val changed = (p3 as Number).toInt()
-                val composer = p2 as androidx.compose.runtime.u_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 // The test holds only when bit 0x10 is set and bit 0x01 is clear. For example,
                 // changed = 16 gives 16 and takes the first branch, while changed = 17 gives 17
                 // and falls through to the else branch.
-                if ((changed and 0x11) == 16 && composer.C()) composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    composer.Y(1082589084)
+                    composer.startReplaceGroup(1082589084)
                     val viewModel = payload as LiveTvViewModel2
-                    val viewModelChanged = composer.i(viewModel)
-                    val cached = composer.M()
+                    val viewModelChanged = composer.changedInstance(viewModel)
+                    val cached = composer.rememberedValue()
                     // A new ChannelRetryLambda is stored only when viewModelChanged is true or the
                     // cached slot equals m_2.a. Otherwise the earlier instance is reused.
-                    val recreate = if (viewModelChanged) true else cached == androidx.compose.runtime.m_2.a
+                    val recreate = if (viewModelChanged) true else cached == androidx.compose.runtime.Composer.Empty
                     val onRetry = if (recreate) {
                         val created = ChannelRetryLambda(viewModel, 1)
-                        composer.j0(created)
+                        composer.updateRememberedValue(created)
                         created
                     } else cached
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The cast to () -> Unit relies on the slot holding the ChannelRetryLambda
                     // stored above.
                     LabelButton(false, "Retry loading channels", null, onRetry as () -> Unit, 6, composer, 12)
@@ -54,40 +55,40 @@ class EpgComposables(
             }
             1 -> { // stale banner
                 val changed = (p3 as Number).toInt()
-                val composer = p2 as androidx.compose.runtime.u_2
-                if ((changed and 0x11) == 16 && composer.C()) composer.S()
+                val composer = p2 as androidx.compose.runtime.Composer
+                if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    val colors = composer.k(AppTheme.themeSpecLocal) as AppColors
+                    val colors = composer.consume(AppTheme.themeSpecLocal) as AppColors
                     val isKids = (payload as ContentKind) == ContentKind.Kids
                     val modifier = r0_2.d(
                         androidx.compose.foundation.layout.b_2.o(
-                            androidx.compose.ui.p_2.a,
+                            androidx.compose.ui.Modifier,
                             RailLayouts.currentRailWidth(composer), 0f, 2
                         ), 1f
                     )
                     val measurePolicy = n0_2.a(
                         androidx.compose.foundation.layout.k_2.f,
-                        androidx.compose.ui.c_2.u,
+                        androidx.compose.ui.Alignment.CenterVertically,
                         composer,
                         54
                     )
                     // Kinds 1, 3 and 4 each repeat this block in the same order and end with
-                    // composer.p(true) after their last text. Keep that pairing when adding or
+                    // composer.endNode() after their last text. Keep that pairing when adding or
                     // removing children.
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val constructor = androidx.compose.ui.node.p_2.b
-                    composer.c0()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else composer.m0()
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else composer.useNode()
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
-                    // The key hash is written when composer.O is true or when the stored value
+                    // The key hash is written when composer.inserting is true or when the stored value
                     // differs from compositeKeyHash.
-                    if (composer.O || composer.M() != compositeKeyHash) D0.c_2.x(
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) D0.c_2.x(
                         compositeKeyHash,
                         composer,
                         compositeKeyHash,
@@ -101,45 +102,45 @@ class EpgComposables(
                         androidx.work.impl.s.w(fontSize), null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 6, 0, 131058
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             2 -> { // focus anchor
                 val changed = (p3 as Number).toInt()
-                val composer = p2 as androidx.compose.runtime.u_2
-                if ((changed and 0x11) == 16 && composer.C()) composer.S()
+                val composer = p2 as androidx.compose.runtime.Composer
+                if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     val focusModifier = androidx.compose.ui.focus.c_2.l(
-                        androidx.compose.ui.p_2.a,
+                        androidx.compose.ui.Modifier,
                         payload as androidx.compose.ui.focus.FocusRequester
                     )
-                    composer.Y(-508772626)
-                    val cachedFocusHandler = composer.M()
-                    val empty = androidx.compose.runtime.m_2.a
+                    composer.startReplaceGroup(-508772626)
+                    val cachedFocusHandler = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // Both handlers here are stored once, when the slot holds m_2.a. They do not
                     // read payload, so unlike kind 0 there is no changed-input check.
                     val focusHandler = if (cachedFocusHandler == empty) {
                         val created = HomeMappingLambda(10)
-                        composer.j0(created)
+                        composer.updateRememberedValue(created)
                         created
                     } else cachedFocusHandler
                     val onFocusChanged = focusHandler as (Any?) -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val focusChangeModifier = androidx.compose.ui.focus.c_2.j(
                         focusModifier,
                         onFocusChanged
                     )
-                    composer.Y(-508769683)
-                    val cachedKeyHandler = composer.M()
+                    composer.startReplaceGroup(-508769683)
+                    val cachedKeyHandler = composer.rememberedValue()
                     val keyHandler = if (cachedKeyHandler == empty) {
                         // KeyEventMapper is an object, so a cached and a fresh value are the same
                         // instance.
                         val created = KeyEventMapper
-                        composer.j0(created)
+                        composer.updateRememberedValue(created)
                         created
                     } else cachedKeyHandler
                     val onKey = keyHandler as (Any?) -> Boolean
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The text is empty. This element carries the focus requester from payload
                     // plus the focus-change and key handlers.
                     androidx.tv.material3.Z_2.b(
@@ -157,28 +158,28 @@ class EpgComposables(
             }
             3 -> { // LiveTile
                 val changed = (p3 as Number).toInt()
-                val composer = p2 as androidx.compose.runtime.u_2
-                if ((changed and 0x11) == 16 && composer.C()) composer.S()
+                val composer = p2 as androidx.compose.runtime.Composer
+                if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    val modifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.ui.p_2.a, 14)
+                    val modifier = androidx.compose.foundation.layout.b_2.m(androidx.compose.ui.Modifier, 14)
                     val measurePolicy = androidx.compose.foundation.layout.B_2.a(
-                        androidx.compose.foundation.layout.k_2.g(8),
-                        androidx.compose.ui.c_2.w,
+                        androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8)),
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         6
                     )
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val constructor = androidx.compose.ui.node.p_2.b
-                    composer.c0()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else composer.m0()
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else composer.useNode()
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
-                    if (composer.O || composer.M() != compositeKeyHash) D0.c_2.x(
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) D0.c_2.x(
                         compositeKeyHash,
                         composer,
                         compositeKeyHash,
@@ -189,7 +190,7 @@ class EpgComposables(
                     val tile = payload as LiveTile
                     androidx.tv.material3.Z_2.b(
                         tile.title, null, androidx.compose.ui.graphics.s.c, androidx.work.impl.s.w(15), null,
-                        androidx.compose.ui.text.font.E_2.r,
+                        androidx.compose.ui.text.font.FontWeight.SemiBold,
                         null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 200064, 3072, 122834
                     )
                     val subtitleColor = LiveTvUi.secondaryTextColor
@@ -198,41 +199,41 @@ class EpgComposables(
                         tile.subtitle, null, subtitleColor,
                         subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3456, 3072, 122866
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             4 -> { // new episodes header
                 val changed = (p3 as Number).toInt()
-                val composer = p2 as androidx.compose.runtime.u_2
-                if ((changed and 0x11) == 16 && composer.C()) composer.S()
+                val composer = p2 as androidx.compose.runtime.Composer
+                if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     // payload must be ScreenInsets. Only start and end are read from it.
                     val insets = payload as ScreenInsets
                     val end = insets.end
                     val modifier =
                         androidx.compose.foundation.layout.b_2.q(
-                            androidx.compose.ui.p_2.a,
+                            androidx.compose.ui.Modifier,
                             insets.start,
                             0f, end, 0f, 10
                         )
                     val measurePolicy = androidx.compose.foundation.layout.B_2.a(
-                        androidx.compose.foundation.layout.k_2.c,
-                        androidx.compose.ui.c_2.w,
+                        androidx.compose.foundation.layout.Arrangement.Top,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0
                     )
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     val constructor = androidx.compose.ui.node.p_2.b
-                    composer.c0()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else composer.m0()
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else composer.useNode()
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
-                    if (composer.O || composer.M() != compositeKeyHash) D0.c_2.x(
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) D0.c_2.x(
                         compositeKeyHash,
                         composer,
                         compositeKeyHash,
@@ -247,7 +248,7 @@ class EpgComposables(
                         "Follow a show to find its new episodes here.", null, LiveTvUi.secondaryTextColor,
                         androidx.work.impl.s.w(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
             else -> { // pregame label
@@ -255,12 +256,12 @@ class EpgComposables(
                 val composer = p2 as androidx.compose.runtime.Composer
                 // The cast to u_2 is used only for the skip check. The text call receives the n_2
                 // value.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-                    (composer as androidx.compose.runtime.u_2).S()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     androidx.tv.material3.Z_2.b(
                         "Watch pregame · " + (payload as PregameProgramme).title,
-                        androidx.compose.foundation.layout.b_2.m(androidx.compose.ui.p_2.a, 10), 0L, androidx.work.impl.s.w(13),
+                        androidx.compose.foundation.layout.b_2.m(androidx.compose.ui.Modifier, 10), 0L, androidx.work.impl.s.w(13),
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131060
                     )
                 }

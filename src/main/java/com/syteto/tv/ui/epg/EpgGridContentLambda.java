@@ -15,8 +15,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds one ChangePlan.EpgGridContent call's arguments. start, end and now are longs. onItem and
- * onClick are both c_2. selectedIds and visibleIds are both Sets. Swapping a pair still compiles,
+ * Holds one ChangePlan.EpgGridContent call'Modifier arguments. start, end and now are longs. onItem and
+ * onClick are both Function1. selectedIds and visibleIds are both Sets. Swapping a pair still compiles,
  * so the order here must match EpgGridContent exactly.
  */
 public final class EpgGridContentLambda implements Function2 {
@@ -26,17 +26,17 @@ public final class EpgGridContentLambda implements Function2 {
    public final long end;
    public final float scale;
    public final long now;
-   public final c_2 onItem;
+   public final Function1 onItem;
    public final boolean loading;
-   public final C_2 focus;
+   public final FocusRequester focus;
    public final Set selectedIds;
-   public final c_2 onClick;
+   public final Function1 onClick;
    public final Set visibleIds;
-   public final g_2 scrollState;
-   public final s modifier;
+   public final Function4 scrollState;
+   public final Modifier modifier;
    public final int flags;
 
-   public EpgGridContentLambda(List channels, Map epgByChannel, long start, long end, float scale, long now, c_2 onItem, boolean loading, C_2 focus, Set selectedIds, c_2 onClick, Set visibleIds, g_2 scrollState, s modifier, int flags) {
+   public EpgGridContentLambda(List channels, Map epgByChannel, long start, long end, float scale, long now, Function1 onItem, boolean loading, FocusRequester focus, Set selectedIds, Function1 onClick, Set visibleIds, Function4 scrollState, Modifier modifier, int flags) {
       this.channels = channels;
       this.epgByChannel = epgByChannel;
       this.start = start;
@@ -56,7 +56,7 @@ public final class EpgGridContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      n_2 currentComposer = (n_2)composer;
+      Composer currentComposer = (Composer)composer;
       ((Number)changed).intValue();
       // Bit 0 is forced on the captured flags, e.g. 0 becomes 1. changed must be a Number or the
       // cast throws.

@@ -13,7 +13,7 @@ import guide.EpgComposablesKt;
 import kotlin.Unit;
 
 /**
- * Holds one ChannelHeader call's arguments so the call can run again with the same channel, time
+ * Holds one ChannelHeader call'Modifier arguments so the call can run again with the same channel, time
  * window, callbacks and focus state.
  */
 public final class EpgHeaderLambda implements Function2 {
@@ -21,12 +21,12 @@ public final class EpgHeaderLambda implements Function2 {
    public final long startMillis;
    public final long endMillis;
    public final long nowMillis;
-   public final c_2 onClick;
+   public final Function1 onClick;
    public final Function0 onTap;
-   public final s modifier;
+   public final Modifier modifier;
    public final boolean focused;
 
-   public EpgHeaderLambda(GuideChannel channel, long startMillis, long endMillis, long nowMillis, c_2 onClick, Function0 onTap, s modifier, boolean focused, int flags) {
+   public EpgHeaderLambda(GuideChannel channel, long startMillis, long endMillis, long nowMillis, Function1 onClick, Function0 onTap, Modifier modifier, boolean focused, int flags) {
       this.channel = channel;
       this.startMillis = startMillis;
       this.endMillis = endMillis;
@@ -39,7 +39,7 @@ public final class EpgHeaderLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      n_2 currentComposer = (n_2)composer;
+      Composer currentComposer = (Composer)composer;
       ((Number)changed).intValue();
       int parameters = b_2.D(24577);
       EpgComposablesKt.ChannelHeader(channel, startMillis, endMillis, nowMillis, onClick, onTap, modifier, focused, currentComposer, parameters);

@@ -27,7 +27,7 @@ public final class EpgNavBarLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      n_2 currentComposer = (n_2)composer;
+      Composer currentComposer = (Composer)composer;
       ((Number)changed).intValue();
       // Bit 0 is forced on the captured flags, e.g. 4 becomes 5.
       int changedFlags = b_2.D(this.flags | 1);

@@ -32,14 +32,14 @@ public final class EpgOverlayLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch (this.kind) {
          case 0: {
-            n_2 currentComposer = (n_2)composer;
+            Composer currentComposer = (Composer)composer;
             ((Number)changed).intValue();
             int changedFlags = b_2.D(1);
             EpgComposablesKt.EpgProgramStrip((GuideFocus)this.data, (Map)this.extra, this.timestamp, currentComposer, changedFlags);
             return Unit.INSTANCE;
          }
          default: {
-            n_2 currentComposer = (n_2)composer;
+            Composer currentComposer = (Composer)composer;
             ((Number)changed).intValue();
             int changedFlags = b_2.D(55);
             // data and extra are cast to String here, so objects built for kind 0 would throw

@@ -21,7 +21,7 @@ public final class EpgRowLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      n_2 currentComposer = (n_2)composer;
+      Composer currentComposer = (Composer)composer;
       ((Number)changed).intValue();
       // The incoming changed value is not forwarded; b_2.D(1) is passed instead.
       EpgComposablesKt.TimeRangeBar(this.startTime, this.endTime, currentComposer, b_2.D(1));

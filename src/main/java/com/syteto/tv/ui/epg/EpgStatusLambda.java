@@ -35,7 +35,7 @@ public final class EpgStatusLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch (mode) {
          case 0: {
-            n_2 currentComposer = (n_2)composer;
+            Composer currentComposer = (Composer)composer;
             ((Number)changed).intValue();
             // In both branches, bit 0 is forced on the captured flags, e.g. 8 becomes 9. changed
             // must be a Number or the cast throws.
@@ -44,7 +44,7 @@ public final class EpgStatusLambda implements Function2 {
             break;
          }
          default: {
-            n_2 currentComposer = (n_2)composer;
+            Composer currentComposer = (Composer)composer;
             ((Number)changed).intValue();
             int changedFlags = b_2.D(this.flags | 1);
             LiveTvComposables.ErrorMessage(this.channelState, this.loading, this.empty, this.onRetry, currentComposer, changedFlags);

@@ -33,7 +33,7 @@ public final class SectionLabelLambda implements Function0 {
             // Fades in over the first 600 pixels of scrolling.
             if (this.listState.d.b.h() <= 0) {
                // Example: an offset of 300 gives 300 / 600 = 0.5 before clamping.
-               float fraction = R2.a_2.w((float)this.listState.d.c.h() / 600.0F, 0.0F, 1.0F);
+               float fraction = R2.a_2.w((float)this.listState.d.c.changed() / 600.0F, 0.0F, 1.0F);
                i = fraction;
             } else {
                // Once d.b is positive, the result stays at 1.

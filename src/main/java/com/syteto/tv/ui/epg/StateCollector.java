@@ -15,9 +15,9 @@ import java.util.Set;
  */
 public final class StateCollector implements FlowCollector {
    public final int mode;
-   public final p0_2 state;
+   public final MutableState state;
 
-   public StateCollector(p0_2 state, int mode) {
+   public StateCollector(MutableState state, int mode) {
       this.mode = mode;
       this.state = state;
    }

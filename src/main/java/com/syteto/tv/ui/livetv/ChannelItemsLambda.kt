@@ -27,19 +27,19 @@ class ChannelItemsLambda(
     ): Any? {
         val index = (p2 as Number).toInt()
         val rawComposer = p3 as androidx.compose.runtime.Composer
-        val composer = rawComposer as androidx.compose.runtime.u_2
+        val composer = rawComposer as androidx.compose.runtime.Composer
         var changed = (p4 as Number).toInt()
         // When bits 0x30 are clear, they come from e(index): 32 if it returns true, otherwise 16.
         if (changed and 0x30 == 0) {
-            changed = changed or if (composer.e(index)) 32 else 16
+            changed = changed or if (composer.changed(index)) 32 else 16
         }
-        if (changed and 0x91 == 0x90 && composer.C()) {
-            composer.S()
+        if (changed and 0x91 == 0x90 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val channel = channels.get(index)
             // For example, channel id 42 gives the tag "live_channel_42".
             val modifier = androidx.compose.ui.platform.J1_2.n(
-                androidx.compose.ui.p_2.a,
+                androidx.compose.ui.Modifier,
                 "live_channel_" + channel.id
             )
             val itemCount = channels.size
@@ -48,18 +48,18 @@ class ChannelItemsLambda(
             // Only the first item takes the live tab requester, so moving up from the list lands
             // there.
             val focusRequester = if (index == 0) liveTabRequester else null
-            composer.Y(-508681525)
+            composer.startReplaceGroup(-508681525)
             // The result is true only when e(index) set 32 above.
             val indexChanged = changed and 0x70 == 32
-            var onFocus = composer.M()
-            val empty = androidx.compose.runtime.m_2.a
+            var onFocus = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // The focus callback is rebuilt only when the index changed or the slot holds the
             // empty marker; otherwise the stored one is reused.
             if (indexChanged || onFocus == empty) {
                 onFocus = BrowseGridCallback(index, focusedChannel, 1)
-                composer.j0(onFocus)
+                composer.updateRememberedValue(onFocus)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val itemModifier = EpgUi.liveChannelItem(
                 modifier,
                 viewModel,
@@ -74,24 +74,24 @@ class ChannelItemsLambda(
                 0x40 or (changed shl 6 and 0x1c00),
                 0
             )
-            composer.Y(-508675864)
+            composer.startReplaceGroup(-508675864)
             // The non-short-circuit or makes both g() calls run on every pass.
-            val onFav = composer.g(onFavourite) or composer.g(channel)
-            var favouriteAction = composer.M()
+            val onFav = composer.changed(onFavourite) or composer.changed(channel)
+            var favouriteAction = composer.rememberedValue()
             if (onFav || favouriteAction == empty) {
                 favouriteAction = EpgActionThunk(onFavourite, channel, 3)
-                composer.j0(favouriteAction)
+                composer.updateRememberedValue(favouriteAction)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val isSaved = favouriteIds.contains(channel.id)
-            composer.Y(-508669077)
-            val onRem = composer.g(onReminder) or composer.g(channel)
-            var reminderAction = composer.M()
+            composer.startReplaceGroup(-508669077)
+            val onRem = composer.changed(onReminder) or composer.changed(channel)
+            var reminderAction = composer.rememberedValue()
             if (onRem || reminderAction == empty) {
                 reminderAction = EpgActionThunk(onReminder, channel, 4)
-                composer.j0(reminderAction)
+                composer.updateRememberedValue(reminderAction)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             LiveTvComposables.CategoryEntryRow(
                 channel,
                 favouriteAction as () -> Unit,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.layout.FillElement
@@ -17,30 +18,30 @@ class FavoriteButtonContent(
         val bitmask = (p3 as Number).toInt()
         // The masked value 0x11 equals 16 only when bit 4 is set and bit 0 is clear. Together with
         // C(), this selects the S() path and emits no content.
-        if ((bitmask and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-            (composer as androidx.compose.runtime.u_2).S()
+        if ((bitmask and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val center = androidx.compose.ui.c_2.o
-            val modifier = androidx.compose.ui.p_2.a
+            val center = androidx.compose.ui.Alignment.TopStart
+            val modifier = androidx.compose.ui.Modifier
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.r0_2.c
             val measurePolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-            val composerImpl = composer as androidx.compose.runtime.u_2
-            val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.m()
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val boxModifier = androidx.compose.ui.a_2.d(composer, fillMaxSize)
             val nodeFactory = androidx.compose.ui.node.p_2.b
-            composerImpl.c0()
+            composerImpl.startReusableNode()
             // A new node is created from nodeFactory only when O is set. Otherwise m0() is called.
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.m0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
             androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
             val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
             // The key hash is written when O is set, or when it differs from M().
-            if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 D0.c_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, boxModifier)
@@ -59,7 +60,7 @@ class FavoriteButtonContent(
                 0,
                 0
             )
-            composerImpl.p(true)
+            composerImpl.endNode()
         }
         return Unit
     }

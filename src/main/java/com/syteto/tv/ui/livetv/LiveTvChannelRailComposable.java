@@ -51,11 +51,11 @@ public final class LiveTvChannelRailComposable implements kotlin.jvm.functions.F
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        androidx.compose.runtime.u_2 composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
         // When the low two bits of changedArg equal 2 and C() returns true, S() runs and the row
         // is not emitted.
-        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.u_2) composer).C()) {
-            composerImpl.S();
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).C()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // 12 is both the gap between items and the top and bottom content padding; start and
             // end come from padding.a and padding.c.
@@ -65,7 +65,7 @@ public final class LiveTvChannelRailComposable implements kotlin.jvm.functions.F
             float start = padding.a;
             float end = padding.c;
             androidx.compose.foundation.layout.i0_2 contentPadding = new androidx.compose.foundation.layout.i0_2(start, spacing, end, spacing);
-            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.r0_2.d(androidx.compose.ui.p_2.a, 1.0F);
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.r0_2.d(androidx.compose.ui.Modifier.Companion, 1.0F);
             long background = LiveTvUi.backgroundColor;
             androidx.compose.foundation.lazy.L_2 railListState = this.railListState;
             float fadeEnd = padding.c;
@@ -74,17 +74,17 @@ public final class LiveTvChannelRailComposable implements kotlin.jvm.functions.F
             androidx.compose.ui.Modifier faded = HeroSectionKt.railEdgeFade(fillWidth, railListState, background, padding.a, fadeEnd, 16);
             LiveRail rail = this.rail;
             androidx.compose.ui.Modifier tagged = androidx.compose.ui.platform.J1_2.n(faded, "live_rail_" + rail.key);
-            androidx.compose.runtime.u_2 impl = (androidx.compose.runtime.u_2) composer;
-            impl.Y(1614874038);
+            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
+            impl.startReplaceGroup(1614874038);
             // Rebuild the row content only when one of its inputs changed
-            boolean changed = impl.i(rail) | impl.i(this.channels) | impl.e(this.focusedIndex) | impl.i(programsByChannel)
-                    | impl.f(this.currentTime) | impl.i(this.viewModel) | impl.i(focusHolder) | impl.i(this.scope)
-                    | impl.i(this.requestersByChannel) | impl.g(this.channelListState) | impl.g(railFocusRequester)
-                    | impl.g(this.onSelect);
-            Object content = impl.M();
+            boolean changed = impl.changedInstance(rail) | impl.changedInstance(this.channels) | impl.changed(this.focusedIndex) | impl.changedInstance(programsByChannel)
+                    | impl.changed(this.currentTime) | impl.changedInstance(this.viewModel) | impl.changedInstance(focusHolder) | impl.changedInstance(this.scope)
+                    | impl.changedInstance(this.requestersByChannel) | impl.changed(this.channelListState) | impl.changed(railFocusRequester)
+                    | impl.changed(this.onSelect);
+            Object content = impl.rememberedValue();
             // Content is rebuilt when any checked input changed or M() returned the m_2.a value;
             // otherwise the held RailRowContent is reused.
-            if (changed || content == androidx.compose.runtime.m_2.a) {
+            if (changed || content == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 androidx.compose.foundation.lazy.L_2 channelListState = this.channelListState;
                 androidx.compose.ui.focus.FocusRequester railFocusRequester = this.railFocusRequester;
                 int focusedIndex = this.focusedIndex;
@@ -102,10 +102,10 @@ public final class LiveTvChannelRailComposable implements kotlin.jvm.functions.F
                 content = new RailRowContent(rail, focusedIndex, programsByChannel, currentTime, viewModel, focusHolder,
                         scope, channels, requestersByChannel, channelListState, railFocusRequester, onSelect,
                         exitFocusRequester);
-                impl.j0(content);
+                impl.updateRememberedValue(content);
             }
             kotlin.jvm.functions.Function1 rowContent = (kotlin.jvm.functions.Function1) content;
-            impl.p(false);
+            impl.endReplaceGroup();
             // rowContent is either the held instance or the one just passed to j0.
             B0.g_2.d(tagged, railListState, contentPadding, false, arrangement, null, null, false, null, rowContent, impl, 24576, 488);
         }

@@ -9,9 +9,9 @@ public final class LiveTvDividerComposable implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        androidx.compose.runtime.u_2 composerImpl;
-        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.u_2) composer).C()) {
-            composerImpl.S();
+        androidx.compose.runtime.Composer composerImpl;
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).C()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Color and the 6 passed to r.f_2.a are fixed; every divider looks the same.
             androidx.compose.foundation.layout.r_2.a(androidx.compose.foundation.s.g(androidx.compose.foundation.layout.r0_2.c,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.layout.FillElement
@@ -20,11 +21,11 @@ class LiveTvItemLambda(
         when (kind) {
             0 -> {
                 val it = p2 as androidx.compose.runtime.Composer
-                val composer = it as androidx.compose.runtime.u_2
+                val composer = it as androidx.compose.runtime.Composer
                 // The body does not run when p3 masked with 0x11 equals 0x10 and C() is true: 0x10
                 // qualifies, 0x11 does not.
-                if ((p3 as Number).toInt() and 0x11 == 0x10 && composer.C()) {
-                    composer.S()
+                if ((p3 as Number).toInt() and 0x11 == 0x10 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val hasM3uConfig = rememberSourcesState(it).settings.hasM3uConfig()
                     // The prompt shows only when an M3U config exists and nothing is playing, so
@@ -32,19 +33,19 @@ class LiveTvItemLambda(
                     if (hasM3uConfig && !isPlaying) {
                         // Each branch opens Y with its own key and closes with p(false); keep the
                         // two paired in both branches.
-                        composer.Y(1408989822)
+                        composer.startReplaceGroup(1408989822)
                         LiveTvPrompt(
-                            androidx.compose.foundation.layout.b_2.o(androidx.compose.ui.p_2.a, 0f, 8f, 1),
+                            androidx.compose.foundation.layout.b_2.o(androidx.compose.ui.Modifier, 0f, 8f, 1),
                             null,
                             null,
                             composer,
                             6
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Y(1409332434)
+                        composer.startReplaceGroup(1409332434)
                         LiveTvComposables.EmptyState(focused, isPlaying, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
             }
@@ -53,38 +54,38 @@ class LiveTvItemLambda(
                 // be true.
                 val focused = p1 as Boolean
                 val it = p2 as androidx.compose.runtime.Composer
-                val composer = it as androidx.compose.runtime.u_2
+                val composer = it as androidx.compose.runtime.Composer
                 var changed = (p3 as Number).toInt()
                 // When bits 0x6 are clear, they are filled from h(focused): 4 if it returns true,
                 // otherwise 2.
                 if (changed and 6 == 0) {
-                    changed = changed or if (composer.h(focused)) 4 else 2
+                    changed = changed or if (composer.changed(focused)) 4 else 2
                 }
-                if (changed and 0x13 == 0x12 && composer.C()) {
-                    composer.S()
+                if (changed and 0x13 == 0x12 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Layout node that hosts the play/pause icon.
-                    val modifier = androidx.compose.ui.p_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     val fill: FillElement = androidx.compose.foundation.layout.r0_2.c
-                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-                    val compoundKeyHash = composer.P
-                    val localMap = composer.m()
+                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                    val compoundKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(it, fill)
                     val constructor = androidx.compose.ui.node.p_2.b
                     // c0 here is closed by p(true) after the icon; O picks between l(constructor)
                     // and m0.
-                    composer.c0()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.m0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, it, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, it, localMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
                     // The key hash is written only when O is true or the stored value differs from
                     // P.
-                    if (composer.O || composer.M() != compoundKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
                         NodeUpdates.setCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, it, materialized)
@@ -97,7 +98,7 @@ class LiveTvItemLambda(
                         384,
                         0
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
         }

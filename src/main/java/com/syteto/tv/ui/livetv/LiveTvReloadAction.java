@@ -3,7 +3,7 @@ package com.syteto.tv.ui.livetv;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class LiveTvReloadAction implements a_2 {
+public final class LiveTvReloadAction implements Function0 {
     public final int caseIndex;
     public final LiveTvViewModel viewModel;
 
@@ -19,13 +19,13 @@ public final class LiveTvReloadAction implements a_2 {
         switch (this.caseIndex) {
             default: {
                 this.viewModel.mediaType = "guide";
-                return w_2.a;
+                return Unit.a;
             }
             case 1: 
                 break;
             case 0: 
         }
         this.viewModel.prefetch();
-        return w_2.a;
+        return Unit.a;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * The constructor decides the behaviour: the (index, state, list) form sets caseIndex 0, and the
  * (receiver, text, index) form sets 1.
  */
-public final class TileFocusAction implements a_2 {
+public final class TileFocusAction implements Function0 {
     public final int caseIndex;
     public final int index;
     public final Object input;
@@ -43,13 +43,13 @@ public final class TileFocusAction implements a_2 {
         // Throwables from the list lookup or the focus call are caught here and not rethrown, so
         // invoke always returns normally.
         try {
-            C_2 focusRequester = (C_2)kotlin.collections.o.D0(index, list);
-            v3.o.constructor_impl(focusRequester == null ? null : Boolean.valueOf(C_2.b(focusRequester)));
+            FocusRequester focusRequester = (FocusRequester)kotlin.collections.o.D0(index, list);
+            v3.o.constructor_impl(focusRequester == null ? null : Boolean.valueOf(FocusRequester.b(focusRequester)));
         }
         catch (Throwable throwable) {
             v3.o.constructor_impl(p_2.a(throwable));
         }
-        return w_2.a;
+        return Unit.a;
     }
 
     public TileFocusAction(kotlin.text.j_2 receiver, CharSequence charSequence, int index) {

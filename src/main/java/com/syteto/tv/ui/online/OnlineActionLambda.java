@@ -19,12 +19,12 @@ public final class OnlineActionLambda implements kotlin.jvm.functions.Function0 
     public final int variant;
     public final Object $subject;
     public final Object $scopeOrGameHandler;
-    public final p0_2 $state;
+    public final MutableState $state;
     public final Object $loadingOrVerdict;
     public final Object $clientOrFallbackHandler;
     public final Object $videosOrAllowedHandler;
 
-    public OnlineActionLambda(YoutubeSubscription sub, kotlinx.coroutines.C_2 scope, p0_2 selectedSub$delegate, p0_2 loading$delegate, ApiClient client, p0_2 videos$delegate) {
+    public OnlineActionLambda(YoutubeSubscription sub, kotlinx.coroutines.C_2 scope, MutableState selectedSub$delegate, MutableState loading$delegate, ApiClient client, MutableState videos$delegate) {
         this.variant = 0;
         this.$subject = sub;
         this.$scopeOrGameHandler = scope;
@@ -34,7 +34,7 @@ public final class OnlineActionLambda implements kotlin.jvm.functions.Function0 
         this.$videosOrAllowedHandler = videos$delegate;
     }
 
-    public OnlineActionLambda(Row row, kotlin.jvm.functions.Function1 onGameClick, Verdict verdict, kotlin.jvm.functions.Function1 onAllowedChannel, kotlin.jvm.functions.Function1 onChannel, p0_2 freePrimary$delegate) {
+    public OnlineActionLambda(Row row, kotlin.jvm.functions.Function1 onGameClick, Verdict verdict, kotlin.jvm.functions.Function1 onAllowedChannel, kotlin.jvm.functions.Function1 onChannel, MutableState freePrimary$delegate) {
         this.variant = 1;
         this.$subject = row;
         this.$scopeOrGameHandler = onGameClick;
@@ -53,10 +53,10 @@ public final class OnlineActionLambda implements kotlin.jvm.functions.Function0 
                 // The selection and loading flag are set before the load action is built, so the
                 // chosen subscription shows as loading at once.
                 this.$state.setValue(sub);
-                p0_2 loading$delegate = (p0_2) this.$loadingOrVerdict;
+                MutableState loading$delegate = (MutableState) this.$loadingOrVerdict;
                 loading$delegate.setValue(Boolean.TRUE);
                 ApiClient client = (ApiClient) this.$clientOrFallbackHandler;
-                LoadChannelVideosAction action = new LoadChannelVideosAction(client, sub, (p0_2) this.$videosOrAllowedHandler, loading$delegate, null);
+                LoadChannelVideosAction action = new LoadChannelVideosAction(client, sub, (MutableState) this.$videosOrAllowedHandler, loading$delegate, null);
                 kotlinx.coroutines.G_2.x((kotlinx.coroutines.C_2) this.$scopeOrGameHandler, null, null, action, 3);
                 return unit;
             }

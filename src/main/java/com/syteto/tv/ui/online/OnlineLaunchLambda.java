@@ -11,16 +11,16 @@ import com.syteto.tv.data.ApiClient;
 public final class OnlineLaunchLambda implements kotlin.jvm.functions.Function0 {
     public final kotlinx.coroutines.C_2 $scope;
     public final ApiClient $client;
-    public final p0_2 $subscriptionAllowed$delegate;
-    public final p0_2 $subscriptionLoaded$delegate;
-    public final p0_2 $subscriptionChecked$delegate;
-    public final p0_2 $sessionReason$delegate;
-    public final p0_2 $subscriptionTarget$delegate;
-    public final p0_2 $sessionTeam$delegate;
-    public final p0_2 $sessionKind$delegate;
-    public final p0_2 $sessionStatus$delegate;
+    public final MutableState $subscriptionAllowed$delegate;
+    public final MutableState $subscriptionLoaded$delegate;
+    public final MutableState $subscriptionChecked$delegate;
+    public final MutableState $sessionReason$delegate;
+    public final MutableState $subscriptionTarget$delegate;
+    public final MutableState $sessionTeam$delegate;
+    public final MutableState $sessionKind$delegate;
+    public final MutableState $sessionStatus$delegate;
 
-    public OnlineLaunchLambda(kotlinx.coroutines.C_2 scope, ApiClient client, p0_2 subscriptionAllowed$delegate, p0_2 subscriptionLoaded$delegate, p0_2 subscriptionChecked$delegate, p0_2 sessionReason$delegate, p0_2 subscriptionTarget$delegate, p0_2 sessionTeam$delegate, p0_2 sessionKind$delegate, p0_2 sessionStatus$delegate) {
+    public OnlineLaunchLambda(kotlinx.coroutines.C_2 scope, ApiClient client, MutableState subscriptionAllowed$delegate, MutableState subscriptionLoaded$delegate, MutableState subscriptionChecked$delegate, MutableState sessionReason$delegate, MutableState subscriptionTarget$delegate, MutableState sessionTeam$delegate, MutableState sessionKind$delegate, MutableState sessionStatus$delegate) {
         this.$scope = scope;
         this.$client = client;
         this.$subscriptionAllowed$delegate = subscriptionAllowed$delegate;

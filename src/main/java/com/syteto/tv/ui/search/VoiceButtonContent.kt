@@ -1,14 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.search
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.w_2
-import androidx.compose.runtime.C0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.u_2
+import androidx.compose.runtime.Composer
 import composition.CompositionHelpers
 import app.theme.AppColors
 import widgets.Widgets
@@ -27,30 +28,30 @@ class VoiceButtonContent(
 
     override fun invoke(scope: w_2, composer: n_2, changed: Int) {
         // Skip the body when nothing changed and the composer allows skipping.
-        if ((changed and 17) == 16 && (composer as u_2).C()) {
-            (composer as u_2).S()
+        if ((changed and 17) == 16 && (composer as Composer).C()) {
+            (composer as Composer).S()
         } else {
-            val center = androidx.compose.ui.c_2.o
-            val modifier = androidx.compose.ui.p_2.a
+            val center = androidx.compose.ui.Alignment.TopStart
+            val modifier = androidx.compose.ui.Modifier
             val fill: FillElement = r0_2.c
             val measurePolicy = r_2.d(center, false)
-            val impl = composer as u_2
-            val keyHash = impl.P
-            val locals: C0_2 = impl.m()
+            val impl = composer as Composer
+            val keyHash = impl.compoundKeyHash
+            val locals: CompositionLocalMap = impl.currentCompositionLocalMap
             val materialized = androidx.compose.ui.a_2.d(composer, fill)
             val constructor = androidx.compose.ui.node.p_2.b
-            impl.c0()
+            impl.startReusableNode()
             // A fresh node is created on insert; otherwise the existing node is reused.
-            if (impl.O) {
-                impl.l(constructor)
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.m0()
+                impl.useNode()
             }
             b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
             b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
             val setKeyHash = androidx.compose.ui.node.p_2.f
             // The key hash is written on insert, or when the stored one no longer matches.
-            if (impl.O || impl.M() != keyHash) {
+            if (impl.inserting || impl.rememberedValue() != keyHash) {
                 CompositionHelpers.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
             }
             b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -74,7 +75,7 @@ class VoiceButtonContent(
                 0,
                 0,
             )
-            impl.p(true)
+            impl.endNode()
         }
     }
 }

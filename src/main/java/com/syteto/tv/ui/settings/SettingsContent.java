@@ -9,7 +9,7 @@ import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.h0_2;
 import androidx.compose.runtime.m_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.semantics.H_2;
 import androidx.tv.material3.Z_2;
 
@@ -117,11 +117,11 @@ public final class SettingsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // The early return needs the low two bits of the flags to equal 2 and C() to hold. For
         // example 6 & 3 is 2 and may return, while 7 & 3 is 3 and always composes.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            u_2 skippingComposer = (u_2) composer;
+            Composer skippingComposer = (Composer) composer;
             if (skippingComposer.C()) {
                 skippingComposer.S();
                 return Unit.INSTANCE;
@@ -129,19 +129,19 @@ public final class SettingsContent implements Function2 {
         }
         String strStringResource = AppUtils.stringResource(composer, 2131820812);
         Z_2.b(strStringResource, null, this.colors.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.colors.titleStyle, composer, 0, 0, 65530);
-        u_2 composerImpl = (u_2) composer;
+        Composer composerImpl = (Composer) composer;
         // Each Y(key) opens a block that ends at a later p(false). Keep these pairs balanced and
         // the keys distinct when adding or moving blocks.
-        composerImpl.Y(1933839593);
+        composerImpl.startReplaceGroup(1933839593);
         // The area and language header appears only when AuthSession.premium is false.
         if (!AuthSession.premium) {
             LiveTvUi.AreaLanguageHeader(null, composerImpl, 0);
         }
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         String strStringResource2 = AppUtils.stringResource(composerImpl, 2131820804);
         SettingsScreenKt.SectionHeader(strStringResource2, androidx.compose.runtime.internal.i_2.e(-856676120, composerImpl, new LiveTvContent(this.liveTvLabel, this.colors, this.liveTvFlag, this.apiClient, this.onBack, this.scrollState, this.liveTvScope, this.focusRequester, this.liveTvAction, this.liveTvFirstState, this.liveTvSecondState)), composerImpl, 48);
-        composerImpl.Y(1933987669);
-        composerImpl.p(false);
+        composerImpl.startReplaceGroup(1933987669);
+        composerImpl.endReplaceGroup();
         // The sources state comes from rememberSourcesState on every pass and goes to
         // SourcesStatusContent along with that section's captured states.
         ByoSourceState byoSourceState = HeroSectionKt.rememberSourcesState(composerImpl).state;
@@ -151,11 +151,11 @@ public final class SettingsContent implements Function2 {
         SettingsScreenKt.SectionHeader(strStringResource4, androidx.compose.runtime.internal.i_2.e(-2124553232, composerImpl, new PlaybackSettingsContent(this.colors, this.scope, this.preferenceStore, this.apiClient, this.context, this.deviceCaps, this.playbackFirstState, this.playbackSecondState, this.playbackThirdState, this.playbackFourthState, this.playbackFifthState)), composerImpl, 48);
         String strStringResource5 = AppUtils.stringResource(composerImpl, 2131820807);
         SettingsScreenKt.SectionHeader(strStringResource5, androidx.compose.runtime.internal.i_2.e(-1071516465, composerImpl, new DetailContent(this.colors, this.scope, this.preferenceStore, this.profile, this.apiClient, this.profileRepository, this.detailFirstState, this.detailSecondState, this.detailThirdState, this.detailFourthState, this.detailFifthState, this.detailSixthState, this.detailSeventhState, this.detailEighthState, this.detailNinthState)), composerImpl, 48);
-        composerImpl.Y(1934862038);
+        composerImpl.startReplaceGroup(1934862038);
         // Each state below is created only when the slot reads as the empty marker, and is then
         // handed to j0. So starting values such as "other" and Boolean.FALSE apply on first
         // composition only.
-        Object objM = composerImpl.M();
+        Object objM = composerImpl.rememberedValue();
         h0_2 empty = m_2.a;
         if (objM == empty) {
             String str = AuthSession.sessionLabel;
@@ -165,19 +165,19 @@ public final class SettingsContent implements Function2 {
                 str = "";
             }
             objM = b_2.v(str);
-            composerImpl.j0(objM);
+            composerImpl.updateRememberedValue(objM);
         }
         MutableState sessionLabelState = (MutableState) objM;
         Object objF = H_2.f(composerImpl, false, 1934871541);
         if (objF == empty) {
             objF = b_2.v(Boolean.FALSE);
-            composerImpl.j0(objF);
+            composerImpl.updateRememberedValue(objF);
         }
         MutableState dialogVisibleState = (MutableState) objF;
         Object objF2 = H_2.f(composerImpl, false, 1934873719);
         if (objF2 == empty) {
             objF2 = b_2.v("other");
-            composerImpl.j0(objF2);
+            composerImpl.updateRememberedValue(objF2);
         }
         MutableState categoryState = (MutableState) objF2;
         Object objF3 = H_2.f(composerImpl, false, 1934875869);
@@ -185,57 +185,57 @@ public final class SettingsContent implements Function2 {
             // The three dialog text states start as null, and SurfaceSettingsDialog receives them
             // as they are, null included.
             objF3 = b_2.v(null);
-            composerImpl.j0(objF3);
+            composerImpl.updateRememberedValue(objF3);
         }
         MutableState dialogFirstTextState = (MutableState) objF3;
         Object objF4 = H_2.f(composerImpl, false, 1934878173);
         if (objF4 == empty) {
             objF4 = b_2.v(null);
-            composerImpl.j0(objF4);
+            composerImpl.updateRememberedValue(objF4);
         }
         MutableState dialogSecondTextState = (MutableState) objF4;
         Object objF5 = H_2.f(composerImpl, false, 1934880573);
         if (objF5 == empty) {
             objF5 = b_2.v(null);
-            composerImpl.j0(objF5);
+            composerImpl.updateRememberedValue(objF5);
         }
         MutableState dialogThirdTextState = (MutableState) objF5;
         Object objF6 = H_2.f(composerImpl, false, 1934882772);
         if (objF6 == empty) {
             objF6 = b_2.v(kotlin.collections.w_2.INSTANCE);
-            composerImpl.j0(objF6);
+            composerImpl.updateRememberedValue(objF6);
         }
         MutableState itemsState = (MutableState) objF6;
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         Boolean value = (Boolean) dialogVisibleState.getValue();
         // getClass() throws NullPointerException if the visibility state holds null, before either
         // loader is built.
         value.getClass();
-        composerImpl.Y(1934886763);
+        composerImpl.startReplaceGroup(1934886763);
         // The loader is rebuilt when apiClient changes, so a new client gets a new loader rather
         // than the one built around the old client. The states it captures are the remembered ones
         // and stay the same objects.
-        boolean apiClientChanged = composerImpl.i(this.apiClient);
-        Object objM2 = composerImpl.M();
+        boolean apiClientChanged = composerImpl.changedInstance(this.apiClient);
+        Object objM2 = composerImpl.rememberedValue();
         if (apiClientChanged || objM2 == empty) {
             ReportDialogLoader reportDialogLoader = new ReportDialogLoader(dialogVisibleState, categoryState, dialogFirstTextState, dialogSecondTextState, dialogThirdTextState, this.apiClient, itemsState, null);
-            composerImpl.j0(reportDialogLoader);
+            composerImpl.updateRememberedValue(reportDialogLoader);
             objM2 = reportDialogLoader;
         }
         Function2 function2 = (Function2) objM2;
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         // The visibility read above goes to b_2.g with the loader, so opening or closing the
         // dialog changes the value passed here.
         b_2.g(function2, composerImpl, value);
-        composerImpl.Y(1934907881);
-        boolean apiClientChanged2 = composerImpl.i(this.apiClient);
-        Object objM3 = composerImpl.M();
+        composerImpl.startReplaceGroup(1934907881);
+        boolean apiClientChanged2 = composerImpl.changedInstance(this.apiClient);
+        Object objM3 = composerImpl.rememberedValue();
         if (apiClientChanged2 || objM3 == empty) {
             objM3 = new SupportCodeLoader(this.apiClient, sessionLabelState, null);
-            composerImpl.j0(objM3);
+            composerImpl.updateRememberedValue(objM3);
         }
         Function2 function22 = (Function2) objM3;
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         // This value is the constant Unit.INSTANCE, unlike the dialog flag passed with the report
         // loader above.
         b_2.g(function22, composerImpl, Unit.INSTANCE);
@@ -243,7 +243,7 @@ public final class SettingsContent implements Function2 {
         // ContentLambda shares sessionLabelState and dialogVisibleState with the dialog block
         // below, so changes made in this section reach the dialog.
         SettingsScreenKt.SectionHeader(strStringResource6, androidx.compose.runtime.internal.i_2.e(-18479698, composerImpl, new ContentLambda(this.colors, sessionLabelState, itemsState, dialogVisibleState, 4)), composerImpl, 48);
-        androidx.compose.foundation.layout.b_2.d(composerImpl, r0_2.f(androidx.compose.ui.p_2.a, 32));
+        androidx.compose.foundation.layout.b_2.d(composerImpl, r0_2.f(androidx.compose.ui.Modifier.Companion, 32));
         // The dialog is composed only while dialogVisibleState is true. Its close action,
         // SettingsFlagAction variant 0, sets that state back to false.
         if (((Boolean) dialogVisibleState.getValue()).booleanValue()) {
@@ -253,16 +253,16 @@ public final class SettingsContent implements Function2 {
             String str4 = (String) dialogSecondTextState.getValue();
             String str5 = (String) dialogThirdTextState.getValue();
             String str6 = (String) sessionLabelState.getValue();
-            composerImpl.Y(1935024495);
-            Object objM4 = composerImpl.M();
+            composerImpl.startReplaceGroup(1935024495);
+            Object objM4 = composerImpl.rememberedValue();
             // The close action captures only the remembered dialogVisibleState, so it is built
             // once and needs no apiClient check.
             if (objM4 == empty) {
                 objM4 = new SettingsFlagAction(dialogVisibleState, 0);
-                composerImpl.j0(objM4);
+                composerImpl.updateRememberedValue(objM4);
             }
             Function0 function03 = (Function0) objM4;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             SettingsScreenKt.SurfaceSettingsDialog(apiClient, str2, str3, str4, str5, str6, function03, composerImpl, 1572864);
         }
         return Unit.INSTANCE;

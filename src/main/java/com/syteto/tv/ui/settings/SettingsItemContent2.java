@@ -36,7 +36,7 @@ public final class SettingsItemContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit of changedFlags is forced on before it goes to b_2.D, so 4 becomes 5 and
         // 5 stays 5. defaultFlags is passed unchanged.

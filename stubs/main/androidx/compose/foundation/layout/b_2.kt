@@ -1,0 +1,42 @@
+// O2 stand-in for R8's merged `androidx.compose.foundation.layout.b_2` (Padding and Spacer facades):
+// dp values come as Float, as compiled callers pass them; a `$default` mask marks the sides left at 0.
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import composebridge.ComposeBridge
+
+object b_2 {
+    /** modifier.padding(all.dp) */
+    @JvmStatic
+    fun m(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+
+    /** modifier.padding(horizontal.dp, vertical.dp) */
+    @JvmStatic
+    fun n(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(Dp(horizontal), Dp(vertical))
+
+    /** modifier.padding(horizontal, vertical) with mask bit 1 = horizontal defaulted, bit 2 = vertical defaulted. */
+    @JvmStatic
+    fun o(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(
+            horizontal = Dp(if (mask and 1 != 0) 0f else horizontal),
+            vertical = Dp(if (mask and 2 != 0) 0f else vertical),
+        )
+
+    /** modifier.padding(start, top, end, bottom) with mask bits 1, 2, 4, 8 = that side defaulted. */
+    @JvmStatic
+    fun q(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(
+            start = Dp(if (mask and 1 != 0) 0f else start),
+            top = Dp(if (mask and 2 != 0) 0f else top),
+            end = Dp(if (mask and 4 != 0) 0f else end),
+            bottom = Dp(if (mask and 8 != 0) 0f else bottom),
+        )
+
+    /** Spacer(modifier) */
+    @JvmStatic
+    fun d(composer: Composer, modifier: Modifier) {
+        ComposeBridge.run(composer, 0) { Spacer(modifier) }
+    }
+}
