@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.auth
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import androidx.compose.ui.focus.K_2
 import com.syteto.tv.ui.player.onPlayerScreenEnter
 import com.syteto.tv.ui.player.onSwitchSourceFocusChanged

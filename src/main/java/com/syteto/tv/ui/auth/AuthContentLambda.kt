@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.n0_2
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.w_2
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.C0_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.u_2
 import androidx.compose.ui.graphics.z_2
 import androidx.compose.ui.text.U0_2
 import androidx.compose.ui.text.font.E_2
@@ -55,7 +55,7 @@ class AuthContentLambda(
                 Z_2.b(
                     text,
                     androidx.compose.foundation.layout.b_2.q(
-                        r0_2.d(androidx.compose.ui.Modifier, 1.0f),
+                        r0_2.d(androidx.compose.ui.p_2.a, 1.0f),
                         0.0f,
                         12f,
                         0.0f,
@@ -89,8 +89,8 @@ class AuthContentLambda(
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
                 // Skip when nothing changed
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // The cast to Boolean has no null fallback, so a null state value throws here.
                     // The same holds in cases 2, 3 and 6 to 10.
@@ -103,7 +103,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Try again",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             12f
                         ),
@@ -134,8 +134,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     // Unlike case 1, this passes 0L as the font size and uses a 28 by 14 padding.
@@ -145,7 +145,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Try again",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             28f,
                             14f
                         ),
@@ -176,8 +176,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     // This is the same text and layout as case 1. Only the color pair differs:
@@ -189,7 +189,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Try again",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             12f
                         ),
@@ -220,8 +220,8 @@ class AuthContentLambda(
                 val item = item as androidx.compose.foundation.lazy.c_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val query: r1_2<*> = state
                     // An empty query shows plain "Results". Otherwise the query is wrapped in
@@ -262,8 +262,8 @@ class AuthContentLambda(
                 val item = item as androidx.compose.foundation.lazy.c_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // Unlike case 0, a null value throws here because the cast is to a non-null
                     // String.
@@ -301,8 +301,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     // The color depends on state, not on focus. True gives focusedText and false
@@ -314,7 +314,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Play camera copy this time",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -345,8 +345,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     val color = if (needsSignIn) colors.focusedText else colors.textPrimary
@@ -356,7 +356,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Go Back",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -387,8 +387,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // This case draws the same "Go Back" label with the same colors and layout as
                     // case 7.
@@ -400,7 +400,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Go Back",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -431,8 +431,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // This case draws the same "Go Back" label with the same colors and layout as
                     // case 7.
@@ -444,7 +444,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Go Back",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -475,8 +475,8 @@ class AuthContentLambda(
                 val column = item as w_2
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val kidsMode: r1_2<*> = state
                     // state.value is read twice, once for the text and once for the color, and
@@ -489,7 +489,7 @@ class AuthContentLambda(
                     Z_2.b(
                         text,
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             24f,
                             12f
                         ),
@@ -524,17 +524,17 @@ class AuthContentLambda(
                 // The result masked with 0x13 must equal 18 (0x12) and C() must hold for the draw
                 // to be skipped. For example, dirty = 0x10 with h false gives 0x12, which skips;
                 // dirty = 0x11 gives 0x13 and draws.
-                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as Composer).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as u_2).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                     return Unit
                 }
                 // r0_2.c becomes the box modifier, so the box takes the full size its parent
                 // allows.
                 val TextButton: FillElement = r0_2.c
-                val columnMeasurePolicy_boxCapture = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                val columnInner_boxCapture = composer as Composer
+                val columnMeasurePolicy_boxCapture = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                val columnInner_boxCapture = composer as u_2
                 val currentCompositeKeyHash = columnInner_boxCapture.P
-                val preCompositionData_boxCapture: CompositionLocalMap = columnInner_boxCapture.m()
+                val preCompositionData_boxCapture: C0_2 = columnInner_boxCapture.m()
                 val boxModifier = androidx.compose.ui.a_2.d(composer, TextButton)
                 val factory_boxCapture = androidx.compose.ui.node.p_2.b
                 columnInner_boxCapture.c0()
@@ -594,8 +594,8 @@ class AuthContentLambda(
                 val focused = item as Boolean
                 val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as Composer).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as u_2).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                     return Unit
                 }
                 // This draws the label of the current VideoQuality. A state value of any other
@@ -609,7 +609,7 @@ class AuthContentLambda(
                 Z_2.b(
                     text,
                     androidx.compose.foundation.layout.b_2.o(
-                        androidx.compose.ui.Modifier,
+                        androidx.compose.ui.p_2.a,
                         16f,
                         0.0f,
                         2
@@ -642,11 +642,11 @@ class AuthContentLambda(
                 val dirty = (index as Number).toInt()
                 // This uses the same skip rule as case 11, with selected in place of focused. For
                 // example, dirty = 0 with h false becomes 0x2, which is not 18, so the row draws.
-                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as Composer).h(selected)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as u_2).h(selected)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                     return Unit
                 }
-                val TextButton = androidx.compose.ui.Modifier
+                val TextButton = androidx.compose.ui.p_2.a
                 val modifier = androidx.compose.foundation.layout.b_2.o(
                     r0_2.c,
                     16f,
@@ -655,12 +655,12 @@ class AuthContentLambda(
                 )
                 // Row children are spaced 12 apart and aligned using c_2.u. The row itself has
                 // horizontal padding of 16.
-                val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(12f))
-                val verticalAlignment: androidx.compose.ui.i_2 = androidx.compose.ui.Alignment.CenterVertically
+                val horizontalArrangement = androidx.compose.foundation.layout.k_2.g(12f)
+                val verticalAlignment: androidx.compose.ui.i_2 = androidx.compose.ui.c_2.u
                 val rowMeasurePolicy = n0_2.a(horizontalArrangement, verticalAlignment, composer, 54)
-                val rowInner = composer as Composer
+                val rowInner = composer as u_2
                 val currentCompositeKeyHash = rowInner.P
-                val preCompositionData: CompositionLocalMap = rowInner.m()
+                val preCompositionData: C0_2 = rowInner.m()
                 val rowModifier = androidx.compose.ui.a_2.d(composer, modifier)
                 val factory = androidx.compose.ui.node.p_2.b
                 val composer1 = composer

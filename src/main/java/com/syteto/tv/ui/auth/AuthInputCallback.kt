@@ -2,7 +2,7 @@ package com.syteto.tv.ui.auth
 
 import android.os.SystemClock
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 
 import com.syteto.tv.ui.discover.LoadPageEffect
 import com.syteto.tv.ui.discover.NextPageEffect

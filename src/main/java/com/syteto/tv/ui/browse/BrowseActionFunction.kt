@@ -37,25 +37,25 @@ class BrowseActionFunction(
                 return arg + index + ":" + item.id + ":" + item.mediaType
             }
             2 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as androidx.compose.runtime.n_2
                 val flags = androidx.compose.runtime.b_2.D(1)
                 GenreLine(arg, composer, flags)
                 return Unit
             }
             3 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as androidx.compose.runtime.n_2
                 val flags = androidx.compose.runtime.b_2.D(1)
                 emptyRailMessage(arg, composer, flags)
                 return Unit
             }
             4 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as androidx.compose.runtime.n_2
                 val flags = androidx.compose.runtime.b_2.D(1)
                 ResolutionBadge(arg, composer, flags)
                 return Unit
             }
             else -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as androidx.compose.runtime.n_2
                 val flags = androidx.compose.runtime.b_2.D(1)
                 TitleText(arg, composer, flags)
                 return Unit

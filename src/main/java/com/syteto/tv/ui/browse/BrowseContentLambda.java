@@ -9,7 +9,7 @@ import app.util3.AppUtils;
  * anything else renderPlayerStatus. The fields are untyped and cast per kind, so a kind that does
  * not match the stored objects throws ClassCastException.
  */
-public final class BrowseContentLambda implements kotlin.jvm.functions.Function2 {
+public final class BrowseContentLambda implements G3.e_2 {
     public final int kind;
     public final Object $content;
     public final boolean $selected$inlined;
@@ -20,8 +20,8 @@ public final class BrowseContentLambda implements kotlin.jvm.functions.Function2
     /**
      * Always kind 2. The changed argument is ignored.
      */
-    public BrowseContentLambda(TasteOnboarding content, boolean selected, String title, kotlin.jvm.functions.Function2 handler,
-            kotlin.jvm.functions.Function0 extra, int changed) {
+    public BrowseContentLambda(TasteOnboarding content, boolean selected, String title, G3.e_2 handler,
+            G3.a_2 extra, int changed) {
         this.kind = 2;
         this.$content = content;
         this.$selected$inlined = selected;
@@ -35,48 +35,48 @@ public final class BrowseContentLambda implements kotlin.jvm.functions.Function2
         switch (this.kind) {
             case 0:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
                     // Every kind passes the fixed mask D(1), not changedArg.
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int changed = androidx.compose.runtime.b_2.D(1);
                     String title = this.$title;
                     boolean selected = this.$selected$inlined;
-                    BrowseRailsKt.BrowseScreen((ViewAllSpec) this.$content, (kotlin.jvm.functions.Function1) this.handler,
-                            (kotlin.jvm.functions.Function0) this.extra, title, selected, composer, changed);
-                    return kotlin.Unit.INSTANCE;
+                    BrowseRailsKt.BrowseScreen((ViewAllSpec) this.$content, (G3.c_2) this.handler,
+                            (G3.a_2) this.extra, title, selected, composer, changed);
+                    return v3.w_2.a;
                 }
             case 1:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    int changed = androidx.compose.runtime.b_2.D(1);
                     String title = this.$title;
                     boolean selected = this.$selected$inlined;
                     com.syteto.tv.ui.discover.DiscoverScreenKt.DiscoverScreen(
-                            (com.syteto.tv.ui.discover.DiscoverGroupSpec) this.$content, (kotlin.jvm.functions.Function1) this.handler,
-                            (kotlin.jvm.functions.Function0) this.extra, title, selected, composer, changed);
-                    return kotlin.Unit.INSTANCE;
+                            (com.syteto.tv.ui.discover.DiscoverGroupSpec) this.$content, (G3.c_2) this.handler,
+                            (G3.a_2) this.extra, title, selected, composer, changed);
+                    return v3.w_2.a;
                 }
             case 2:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    int changed = androidx.compose.runtime.b_2.D(1);
                     TasteOnboarding content = (TasteOnboarding) this.$content;
-                    kotlin.jvm.functions.Function2 handler = (kotlin.jvm.functions.Function2) this.handler;
-                    kotlin.jvm.functions.Function0 extra = (kotlin.jvm.functions.Function0) this.extra;
+                    G3.e_2 handler = (G3.e_2) this.handler;
+                    G3.a_2 extra = (G3.a_2) this.extra;
                     com.syteto.tv.ui.home.HomeScreenKt.profileSelectDialog(content, this.$selected$inlined, this.$title,
                             handler, extra, composer, changed);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    int changed = androidx.compose.runtime.b_2.D(1);
                     boolean selected = this.$selected$inlined;
                     // In this branch handler holds a String and extra holds a modifier. Only the
                     // kind 3 constructor stores them that way.
                     androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) this.extra;
                     AppUtils.renderPlayerStatus((PlaybackState) this.$content, this.$title, (String) this.handler,
                             selected, modifier, composer, changed);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
         }
     }
@@ -98,7 +98,7 @@ public final class BrowseContentLambda implements kotlin.jvm.functions.Function2
      * The caller supplies the kind. It must be 0 or 1 to match the casts in invoke, because any
      * value other than 0 to 2 falls into the player-status branch.
      */
-    public BrowseContentLambda(Object content, kotlin.jvm.functions.Function1 handler, kotlin.jvm.functions.Function0 extra, String title, boolean selected,
+    public BrowseContentLambda(Object content, G3.c_2 handler, G3.a_2 extra, String title, boolean selected,
             int changed, int kind) {
         this.kind = kind;
         this.$content = content;

@@ -7,25 +7,25 @@ import java.util.List;
  * Replays BrowseRails2.BrowseContent with the values captured at construction, passed in the same
  * order as the constructor's parameters.
  */
-public final class BrowseContentLambda2 implements kotlin.jvm.functions.Function2 {
+public final class BrowseContentLambda2 implements G3.e_2 {
     public final String $subtitle;
     public final List $enabled;
     public final boolean $onSelect;
     public final boolean $focusRequester;
     public final String $title;
     public final boolean $modifier;
-    public final kotlin.jvm.functions.Function0 $onSelect$delegate;
-    public final androidx.compose.ui.focus.FocusRequester $items;
+    public final G3.a_2 $onSelect$delegate;
+    public final androidx.compose.ui.focus.C_2 $items;
     public final androidx.compose.foundation.lazy.grid.V_2 $isLoading;
     public final CatalogueItemCursor $gridState;
-    public final androidx.compose.ui.focus.FocusRequester $showHeader;
-    public final kotlin.jvm.functions.Function1 $onItemClick;
-    public final kotlin.jvm.functions.Function0 $onLoadMore;
-    public final kotlin.jvm.functions.Function1 $onItemFocus;
-    public final kotlin.jvm.functions.Function0 $onRetry;
+    public final androidx.compose.ui.focus.C_2 $showHeader;
+    public final G3.c_2 $onItemClick;
+    public final G3.a_2 $onLoadMore;
+    public final G3.c_2 $onItemFocus;
+    public final G3.a_2 $onRetry;
     public final int $changedDefault;
 
-    public BrowseContentLambda2(String str, List list, boolean z, boolean z2, String str2, boolean z3, kotlin.jvm.functions.Function0 function0, androidx.compose.ui.focus.FocusRequester c_2, androidx.compose.foundation.lazy.grid.V_2 v_2, CatalogueItemCursor catalogueItemCursor, androidx.compose.ui.focus.FocusRequester c_22, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function03, int i, int i2) {
+    public BrowseContentLambda2(String str, List list, boolean z, boolean z2, String str2, boolean z3, G3.a_2 function0, androidx.compose.ui.focus.C_2 c_2, androidx.compose.foundation.lazy.grid.V_2 v_2, CatalogueItemCursor catalogueItemCursor, androidx.compose.ui.focus.C_2 c_22, G3.c_2 function1, G3.a_2 function02, G3.c_2 function12, G3.a_2 function03, int i, int i2) {
         this.$subtitle = str;
         this.$enabled = list;
         this.$onSelect = z;
@@ -48,14 +48,14 @@ public final class BrowseContentLambda2 implements kotlin.jvm.functions.Function
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, because the cast and getClass throw
         // otherwise. Its value is never used.
-        androidx.compose.runtime.Composer n_2Var = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 n_2Var = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         // The changed flags are a fixed mask, not the caller's value
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
+        int changed = androidx.compose.runtime.b_2.D(12582913);
         // Unlike the first flag word, this one comes from the captured value, with no bit forced
         // on.
-        int changedDefault = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changedDefault);
+        int changedDefault = androidx.compose.runtime.b_2.D(this.$changedDefault);
         BrowseRails2.BrowseContent(this.$subtitle, this.$enabled, this.$onSelect, this.$focusRequester, this.$title, this.$modifier, this.$onSelect$delegate, this.$items, this.$isLoading, this.$gridState, this.$showHeader, this.$onItemClick, this.$onLoadMore, this.$onItemFocus, this.$onRetry, n_2Var, changed, changedDefault);
-        return kotlin.Unit.INSTANCE;
+        return v3.w_2.a;
     }
 }

@@ -9,7 +9,7 @@ public final class BrowseFetchContinuation extends z3.c_2 {
     Object result;
     final MediaListCache owner;
 
-    public BrowseFetchContinuation(MediaListCache $receiver, kotlin.coroutines.Continuation continuation) {
+    public BrowseFetchContinuation(MediaListCache $receiver, y3.d continuation) {
         super(continuation);
         this.owner = $receiver;
     }

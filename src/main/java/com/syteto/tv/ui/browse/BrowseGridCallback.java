@@ -2,7 +2,7 @@ package com.syteto.tv.ui.browse;
 
 import com.syteto.tv.ui.livetv.LiveTvComposables;
 
-public final class BrowseGridCallback implements kotlin.jvm.functions.Function0 {
+public final class BrowseGridCallback implements G3.a_2 {
     public final int classId;
     public final int $onSelect$delegate;
     public final Object this$0;
@@ -11,7 +11,7 @@ public final class BrowseGridCallback implements kotlin.jvm.functions.Function0 
      * Takes the index first and classId last. Pass 1 or higher here, because case 0 casts the
      * stored object to the grid state.
      */
-    public BrowseGridCallback(int i, androidx.compose.runtime.MutableState stateDelegate, int i2) {
+    public BrowseGridCallback(int i, androidx.compose.runtime.p0_2 stateDelegate, int i2) {
         this.classId = i2;
         this.$onSelect$delegate = i;
         this.this$0 = stateDelegate;
@@ -33,7 +33,7 @@ public final class BrowseGridCallback implements kotlin.jvm.functions.Function0 
             case 1:
                 Integer numValueOf = Integer.valueOf(this.$onSelect$delegate);
                 int i = LiveTvComposables.Zero;
-                androidx.compose.runtime.MutableState stateDelegate = (androidx.compose.runtime.MutableState) this.this$0;
+                androidx.compose.runtime.p0_2 stateDelegate = (androidx.compose.runtime.p0_2) this.this$0;
                 // Stores the captured index, boxed, into the state.
                 stateDelegate.setValue(numValueOf);
                 break;
@@ -41,6 +41,6 @@ public final class BrowseGridCallback implements kotlin.jvm.functions.Function0 
                 ((androidx.compose.runtime.u0_2) ((androidx.compose.runtime.n0_2) this.this$0)).i(this.$onSelect$delegate);
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return v3.w_2.a;
     }
 }

@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.FillElement;
 
 import com.syteto.tv.data.Profile;
 
-public final class BrowseHeroLambda implements kotlin.jvm.functions.Function2 {
+public final class BrowseHeroLambda implements G3.e_2 {
     public final String $onClick;
-    public final kotlin.jvm.functions.Function1 $onLongClick;
-    public final kotlin.jvm.functions.Function1 $onFocus;
-    public final kotlin.jvm.functions.Function1 $onFocus$delegate;
+    public final G3.c_2 $onLongClick;
+    public final G3.c_2 $onFocus;
+    public final G3.c_2 $onFocus$delegate;
     public final Profile $item;
     public final boolean $isFocused;
-    public final androidx.compose.runtime.State $progressState;
+    public final androidx.compose.runtime.r1_2 $progressState;
 
-    public BrowseHeroLambda(String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, Profile profile, boolean z, androidx.compose.runtime.State mutableStateDelegate) {
+    public BrowseHeroLambda(String str, G3.c_2 function1, G3.c_2 function12, G3.c_2 function13, Profile profile, boolean z, androidx.compose.runtime.r1_2 mutableStateDelegate) {
         this.$onClick = str;
         this.$onLongClick = function1;
         this.$onFocus = function12;
@@ -25,10 +25,10 @@ public final class BrowseHeroLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer n_2Var = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 n_2Var = (androidx.compose.runtime.n_2) obj;
         // The body is left out only when the low two flag bits equal 2 and C() returns true. In
         // that case S() is called instead.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.Composer) n_2Var).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.u_2) n_2Var).C()) {
             String id;
             Profile profile = this.$item;
             // A missing profile or a missing id becomes an empty string, so BrowseContent never
@@ -48,9 +48,9 @@ public final class BrowseHeroLambda implements kotlin.jvm.functions.Function2 {
                         androidx.compose.ui.graphics.z_2.a), n_2Var, 0);
             }
         } else {
-            androidx.compose.runtime.Composer u_2Var = (androidx.compose.runtime.Composer) n_2Var;
+            androidx.compose.runtime.u_2 u_2Var = (androidx.compose.runtime.u_2) n_2Var;
             u_2Var.S();
         }
-        return kotlin.Unit.INSTANCE;
+        return v3.w_2.a;
     }
 }

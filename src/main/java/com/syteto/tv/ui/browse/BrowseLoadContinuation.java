@@ -5,7 +5,7 @@ public final class BrowseLoadContinuation extends z3.c_2 {
     Object result;
     final MediaListCache owner;
 
-    public BrowseLoadContinuation(MediaListCache $receiver, kotlin.coroutines.Continuation continuation) {
+    public BrowseLoadContinuation(MediaListCache $receiver, y3.d continuation) {
         super(continuation);
         this.owner = $receiver;
     }

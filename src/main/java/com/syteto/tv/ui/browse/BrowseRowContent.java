@@ -3,29 +3,29 @@ package com.syteto.tv.ui.browse;
 import java.util.List;
 import app.theme.AppColors;
 
-public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.focus.FocusRequester $focusTarget;
-    public final androidx.compose.ui.focus.FocusRequester $selectedFocus;
+public final class BrowseRowContent implements G3.e_2 {
+    public final androidx.compose.ui.focus.C_2 $focusTarget;
+    public final androidx.compose.ui.focus.C_2 $selectedFocus;
     public final androidx.compose.foundation.lazy.L_2 listState;
     public final AppColors theme;
     public final float $spacing$inlined;
     public final List items;
     public final BrowseRowModel rowModel;
-    public final kotlin.jvm.functions.Function1 itemHandler;
+    public final G3.c_2 itemHandler;
     public final BrowseRowOptions rowOptions;
     public final int rowIndex;
-    public final androidx.compose.ui.focus.FocusRequester itemFocus;
-    public final kotlin.jvm.functions.Function1 focusHandler;
+    public final androidx.compose.ui.focus.C_2 itemFocus;
+    public final G3.c_2 focusHandler;
     public final int focusIndex;
-    public final kotlin.jvm.functions.Function0 loadMore;
+    public final G3.a_2 loadMore;
     public final float $rail$inlined;
-    public final kotlin.jvm.functions.Function0 onBack;
+    public final G3.a_2 onBack;
 
-    public BrowseRowContent(androidx.compose.ui.focus.FocusRequester focusTarget, androidx.compose.ui.focus.FocusRequester selectedFocus,
+    public BrowseRowContent(androidx.compose.ui.focus.C_2 focusTarget, androidx.compose.ui.focus.C_2 selectedFocus,
             androidx.compose.foundation.lazy.L_2 listState, AppColors theme, float spacing, List items,
-            BrowseRowModel rowModel, kotlin.jvm.functions.Function1 itemHandler, BrowseRowOptions rowOptions, int rowIndex,
-            androidx.compose.ui.focus.FocusRequester itemFocus, kotlin.jvm.functions.Function1 focusHandler, int focusIndex, kotlin.jvm.functions.Function0 loadMore,
-            float rail, kotlin.jvm.functions.Function0 onBack) {
+            BrowseRowModel rowModel, G3.c_2 itemHandler, BrowseRowOptions rowOptions, int rowIndex,
+            androidx.compose.ui.focus.C_2 itemFocus, G3.c_2 focusHandler, int focusIndex, G3.a_2 loadMore,
+            float rail, G3.a_2 onBack) {
         this.$focusTarget = focusTarget;
         this.$selectedFocus = selectedFocus;
         this.listState = listState;
@@ -46,49 +46,49 @@ public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        androidx.compose.runtime.Composer skippingComposer;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.u_2 skippingComposer;
         // When the low two bits of changedArg equal 2 and the composer allows skipping, the whole
         // row is skipped and nothing below runs.
         if ((((Number) changedArg).intValue() & 3) == 2
-                && (skippingComposer = (androidx.compose.runtime.Composer) composer).C()) {
+                && (skippingComposer = (androidx.compose.runtime.u_2) composer).C()) {
             skippingComposer.S();
         } else {
-            androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.focus.FocusRequester focusTarget = this.$focusTarget;
+            androidx.compose.ui.s keyModifier = androidx.compose.ui.p_2.a;
+            androidx.compose.ui.focus.C_2 focusTarget = this.$focusTarget;
             // The focus target is attached only when one is supplied. With null, the empty base
             // modifier is used as it is.
-            androidx.compose.ui.Modifier focusModifier = focusTarget != null
+            androidx.compose.ui.s focusModifier = focusTarget != null
                     ? androidx.compose.ui.focus.c_2.l(keyModifier, focusTarget) : keyModifier;
-            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
             // Each Y call opens a group that must be closed by a matching p(false), in reverse
             // order. This outer group is opened even when selectedFocus is null and closed at 522.
             // The inner one opened at 511 closes at 519.
-            composerImpl.startReplaceGroup(-914604663);
-            androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-            androidx.compose.ui.focus.FocusRequester selectedFocus = this.$selectedFocus;
+            composerImpl.Y(-914604663);
+            androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.m_2.a;
+            androidx.compose.ui.focus.C_2 selectedFocus = this.$selectedFocus;
             if (selectedFocus != null) {
-                composerImpl.startReplaceGroup(-914603158);
-                boolean keyChanged = composerImpl.changed(androidx.compose.foundation.layout.F_2.a) | composerImpl.changed(selectedFocus);
-                Object keyHandler = composerImpl.rememberedValue();
+                composerImpl.Y(-914603158);
+                boolean keyChanged = composerImpl.g(androidx.compose.foundation.layout.F_2.a) | composerImpl.g(selectedFocus);
+                Object keyHandler = composerImpl.M();
                 // The key handler is remembered across recompositions. It is rebuilt only when
                 // F_2.a or selectedFocus changes, or on the first pass.
                 if (keyChanged || keyHandler == empty) {
                     keyHandler = new KeyEventHandler(selectedFocus, 0);
-                    composerImpl.updateRememberedValue(keyHandler);
+                    composerImpl.j0(keyHandler);
                 }
-                kotlin.jvm.functions.Function1 onKey = (kotlin.jvm.functions.Function1) keyHandler;
-                composerImpl.endReplaceGroup();
+                G3.c_2 onKey = (G3.c_2) keyHandler;
+                composerImpl.p(false);
                 keyModifier = androidx.compose.ui.input.key.a_2.b(keyModifier, onKey);
             }
-            composerImpl.endReplaceGroup();
+            composerImpl.p(false);
             // focusModifier was built from the base before the key handler was added. Chaining the
             // two therefore attaches the key handler once, after the focus target.
-            androidx.compose.ui.Modifier combinedModifier = focusModifier.c(keyModifier);
+            androidx.compose.ui.s combinedModifier = focusModifier.c(keyModifier);
             AppColors theme = this.theme;
             androidx.compose.foundation.lazy.L_2 listState = this.listState;
             float spacing = this.$spacing$inlined;
-            androidx.compose.ui.Modifier railModifier = com.syteto.tv.ui.components.ComponentModifiers.railScroll(
+            androidx.compose.ui.s railModifier = com.syteto.tv.ui.components.ComponentModifiers.railScroll(
                     combinedModifier, listState, theme.scrollPadding, spacing, 0.0F, 8);
             // The vertical padding is fixed at 16, and the horizontal padding follows spacing.
             // With spacing 24, the row is padded 24, 16, 24, 16.
@@ -98,38 +98,38 @@ public final class BrowseRowContent implements kotlin.jvm.functions.Function2 {
                     horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             androidx.compose.foundation.layout.q0_2 defaultArrangement = androidx.compose.foundation.layout.k_2.a;
             androidx.compose.foundation.layout.f_2 arrangement = androidx.compose.foundation.layout.k_2.g(theme.itemSpacing);
-            composerImpl.startReplaceGroup(-914575182);
-            boolean itemsChanged = composerImpl.changedInstance(items);
+            composerImpl.Y(-914575182);
+            boolean itemsChanged = composerImpl.i(items);
             BrowseRowModel rowModel = this.rowModel;
             // Every input captured by BrowseRowItems must appear in this check. If one is left
             // out, the remembered content keeps its old value after that input changes.
-            boolean changed = itemsChanged | composerImpl.changed(rowModel) | composerImpl.changed(this.itemHandler)
-                    | composerImpl.changed(rowOptions) | composerImpl.changed(this.rowIndex) | composerImpl.changed(this.itemFocus)
-                    | composerImpl.changed(this.focusHandler) | composerImpl.changed(focusIndex) | composerImpl.changed(this.loadMore)
-                    | composerImpl.changed(this.$rail$inlined) | composerImpl.changed(this.onBack);
-            Object rowContent = composerImpl.rememberedValue();
+            boolean changed = itemsChanged | composerImpl.g(rowModel) | composerImpl.g(this.itemHandler)
+                    | composerImpl.g(rowOptions) | composerImpl.e(this.rowIndex) | composerImpl.g(this.itemFocus)
+                    | composerImpl.g(this.focusHandler) | composerImpl.e(focusIndex) | composerImpl.g(this.loadMore)
+                    | composerImpl.d(this.$rail$inlined) | composerImpl.g(this.onBack);
+            Object rowContent = composerImpl.M();
             // The row content is rebuilt only on a change or on the first composition. Otherwise
             // the stored instance is reused.
             if (changed || rowContent == empty) {
                 int focusIndex = this.focusIndex;
-                kotlin.jvm.functions.Function0 loadMore = this.loadMore;
+                G3.a_2 loadMore = this.loadMore;
                 List items = this.items;
-                kotlin.jvm.functions.Function0 onBack = this.onBack;
+                G3.a_2 onBack = this.onBack;
                 BrowseRowOptions rowOptions = this.rowOptions;
                 int rowIndex = this.rowIndex;
-                androidx.compose.ui.focus.FocusRequester itemFocus = this.itemFocus;
-                kotlin.jvm.functions.Function1 focusHandler = this.focusHandler;
+                androidx.compose.ui.focus.C_2 itemFocus = this.itemFocus;
+                G3.c_2 focusHandler = this.focusHandler;
                 float rail = this.$rail$inlined;
-                kotlin.jvm.functions.Function1 itemHandler = this.itemHandler;
+                G3.c_2 itemHandler = this.itemHandler;
                 rowContent = new BrowseRowItems(items, onBack, rowModel, rowOptions, rowIndex, itemFocus, focusHandler,
                         focusIndex, loadMore, rail, itemHandler);
-                composerImpl.updateRememberedValue(rowContent);
+                composerImpl.j0(rowContent);
             }
-            kotlin.jvm.functions.Function1 content = (kotlin.jvm.functions.Function1) rowContent;
-            composerImpl.endReplaceGroup();
+            G3.c_2 content = (G3.c_2) rowContent;
+            composerImpl.p(false);
             B0.g_2.d(railModifier, listState, contentPadding, false, arrangement, null, null, false, null, content,
                     composerImpl, 0, 488);
         }
-        return kotlin.Unit.INSTANCE;
+        return v3.w_2.a;
     }
 }

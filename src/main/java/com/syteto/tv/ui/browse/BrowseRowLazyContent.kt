@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.browse
 
 import androidx.compose.runtime.o0
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.w2_2
 import com.syteto.tv.DispatchLambda

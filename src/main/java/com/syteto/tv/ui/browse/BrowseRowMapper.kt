@@ -61,7 +61,7 @@ class BrowseLambdas(val id: Int) : (Any?) -> Any? {
             }
             10 -> {
                 o as Int
-                androidx.compose.ui.Modifier
+                androidx.compose.ui.p_2.a
             }
             11 -> {
                 val contentScope = o as B.d

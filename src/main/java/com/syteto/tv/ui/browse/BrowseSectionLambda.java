@@ -8,7 +8,7 @@ import java.util.List;
  * string. For 1 they hold a focus requester, a modifier and a callback. Each case casts them
  * accordingly.
  */
-public final class BrowseSectionLambda implements kotlin.jvm.functions.Function2 {
+public final class BrowseSectionLambda implements G3.e_2 {
     public final int classId;
     public final String $onItemLongClick$delegate;
     public final Object this$0;
@@ -21,7 +21,7 @@ public final class BrowseSectionLambda implements kotlin.jvm.functions.Function2
     /**
      * This constructor always sets classId 0.
      */
-    public BrowseSectionLambda(String str, List list, boolean z, kotlin.jvm.functions.Function1 function1, boolean z2, String str2, int i) {
+    public BrowseSectionLambda(String str, List list, boolean z, G3.c_2 function1, boolean z2, String str2, int i) {
         this.classId = 0;
         this.$onItemLongClick$delegate = str;
         this.this$0 = list;
@@ -36,22 +36,22 @@ public final class BrowseSectionLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                androidx.compose.runtime.Composer n_2Var = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 n_2Var = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).getClass();
-                BrowseScreenKt.BrowseSection(this.$onItemLongClick$delegate, (List) this.this$0, this.$trackingName, (kotlin.jvm.functions.Function1) this.this$1, this.$transform, (String) this.$onItemClick, n_2Var, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                BrowseScreenKt.BrowseSection(this.$onItemLongClick$delegate, (List) this.this$0, this.$trackingName, (G3.c_2) this.this$1, this.$transform, (String) this.$onItemClick, n_2Var, androidx.compose.runtime.b_2.D(this.$changed | 1));
+                return v3.w_2.a;
             default:
-                androidx.compose.runtime.Composer n_2Var2 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 n_2Var2 = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).getClass();
-                EpgScreenKt.FocusableButton(this.$onItemLongClick$delegate, this.$trackingName, (kotlin.jvm.functions.Function0) this.$onItemClick, this.$transform, (androidx.compose.ui.focus.FocusRequester) this.this$0, (androidx.compose.ui.Modifier) this.this$1, n_2Var2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                EpgScreenKt.FocusableButton(this.$onItemLongClick$delegate, this.$trackingName, (G3.a_2) this.$onItemClick, this.$transform, (androidx.compose.ui.focus.C_2) this.this$0, (androidx.compose.ui.s) this.this$1, n_2Var2, androidx.compose.runtime.b_2.D(this.$changed | 1));
+                return v3.w_2.a;
         }
     }
 
     /**
      * This constructor always sets classId 1.
      */
-    public BrowseSectionLambda(String str, boolean z, kotlin.jvm.functions.Function0 function0, boolean z2, androidx.compose.ui.focus.FocusRequester c_2, androidx.compose.ui.Modifier sVar, int i) {
+    public BrowseSectionLambda(String str, boolean z, G3.a_2 function0, boolean z2, androidx.compose.ui.focus.C_2 c_2, androidx.compose.ui.s sVar, int i) {
         this.classId = 1;
         this.$onItemLongClick$delegate = str;
         this.$trackingName = z;

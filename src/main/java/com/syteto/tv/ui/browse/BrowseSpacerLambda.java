@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.browse;
 
-public final class BrowseSpacerLambda implements kotlin.jvm.functions.Function2 {
+public final class BrowseSpacerLambda implements G3.e_2 {
     public final float $changed$delegate;
     public final float $modifier;
     public final int $height;
@@ -13,11 +13,11 @@ public final class BrowseSpacerLambda implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer n_2Var = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 n_2Var = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).intValue();
         // Passes both captured floats through and forces the lowest flag bit on. The value of the
         // second argument is ignored.
-        BrowseScreenKt.GridSkeleton(this.$changed$delegate, this.$modifier, n_2Var, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$height | 1));
-        return kotlin.Unit.INSTANCE;
+        BrowseScreenKt.GridSkeleton(this.$changed$delegate, this.$modifier, n_2Var, androidx.compose.runtime.b_2.D(this.$height | 1));
+        return v3.w_2.a;
     }
 }

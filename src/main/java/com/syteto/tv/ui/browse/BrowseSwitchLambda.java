@@ -9,7 +9,7 @@ import com.syteto.tv.ui.player.PlayerScreenKt;
  * classId picks which composable invoke forwards to. Each case casts the fields to that target's
  * types, so classId and the stored objects must match.
  */
-public final class BrowseSwitchLambda implements kotlin.jvm.functions.Function2 {
+public final class BrowseSwitchLambda implements G3.e_2 {
     public final int classId;
     public final Object $label;
     public final Object $content;
@@ -28,27 +28,27 @@ public final class BrowseSwitchLambda implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.classId;
-        androidx.compose.runtime.Composer n_2Var = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 n_2Var = (androidx.compose.runtime.n_2) obj;
         Integer integer = (Integer) obj2;
         switch (classId) {
             case 0:
                 integer.getClass();
                 // Cases 0 and 1 force the lowest flag bit on and return Unit.
-                BrowseRails2.BrowseButton((kotlin.jvm.functions.Function0) this.$label, (androidx.compose.ui.Modifier) this.$content, n_2Var, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                BrowseRails2.BrowseButton((G3.a_2) this.$label, (androidx.compose.ui.s) this.$content, n_2Var, androidx.compose.runtime.b_2.D(this.$changed | 1));
+                return v3.w_2.a;
             case 1:
                 integer.getClass();
-                HeroSectionKt.ItemLabels((LiveEventCard) this.$label, (androidx.compose.ui.Modifier) this.$content, n_2Var, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                HeroSectionKt.ItemLabels((LiveEventCard) this.$label, (androidx.compose.ui.s) this.$content, n_2Var, androidx.compose.runtime.b_2.D(this.$changed | 1));
+                return v3.w_2.a;
             case 2: {
                 // Unboxing throws if the second argument is null. Cases 2 and 3 pass the flags
                 // unchanged and return the callee's result.
                 int intValue = integer;
-                return PlayerScreenKt.playerScreenSlot((PlaybackSession) this.$label, (kotlin.jvm.functions.Function2) this.$content, this.$changed, n_2Var, intValue);
+                return PlayerScreenKt.playerScreenSlot((PlaybackSession) this.$label, (G3.e_2) this.$content, this.$changed, n_2Var, intValue);
             }
             default: {
                 int intValue = integer;
-                return PlayerScreenKt.resolvingStateContent((PlaybackSession) this.$content, (kotlin.jvm.functions.Function0) this.$label, this.$changed, n_2Var, intValue);
+                return PlayerScreenKt.resolvingStateContent((PlaybackSession) this.$content, (G3.a_2) this.$label, this.$changed, n_2Var, intValue);
             }
         }
     }
@@ -57,7 +57,7 @@ public final class BrowseSwitchLambda implements kotlin.jvm.functions.Function2 
      * This constructor always sets classId 3. Here $label holds the callback and $content the
      * session, the reverse of case 2.
      */
-    public BrowseSwitchLambda(PlaybackSession playbackSession, kotlin.jvm.functions.Function0 function0, int i) {
+    public BrowseSwitchLambda(PlaybackSession playbackSession, G3.a_2 function0, int i) {
         this.classId = 3;
         this.$content = playbackSession;
         this.$label = function0;

@@ -11,8 +11,8 @@ class CursorRestoreCoroutine(
     private val items: List<HomeItem>,
     private val cachedCursor: CatalogueItemCursor?,
     private val gridState: androidx.compose.foundation.lazy.grid.V_2,
-    private val restorePending: androidx.compose.runtime.MutableState<Boolean>,
-    private val focusCursor: androidx.compose.runtime.MutableState<CatalogueItemCursor?>,
+    private val restorePending: androidx.compose.runtime.p0_2<Boolean>,
+    private val focusCursor: androidx.compose.runtime.p0_2<CatalogueItemCursor?>,
     private val restoredCardFocus: FocusRequester,
 ) {
     /**

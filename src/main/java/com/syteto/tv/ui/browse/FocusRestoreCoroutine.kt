@@ -2,7 +2,7 @@ package com.syteto.tv.ui.browse
 
 import androidx.compose.foundation.lazy.grid.V_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.C_2
 import app.util2.SharedHelpers
 import com.syteto.tv.data.HomeItem
 import kotlinx.coroutines.delay

@@ -2,14 +2,14 @@ package com.syteto.tv.ui.browse;
 
 import android.view.KeyEvent;
 
-public final class KeyEventHandler implements kotlin.jvm.functions.Function1 {
+public final class KeyEventHandler implements G3.c_2 {
     public final int kind;
-    public final androidx.compose.ui.focus.FocusRequester $anchorRequester;
+    public final androidx.compose.ui.focus.C_2 $anchorRequester;
 
     /**
      * listScope is not stored. This constructor always selects kind 1.
      */
-    public KeyEventHandler(androidx.compose.foundation.lazy.c_2 listScope, androidx.compose.ui.focus.FocusRequester anchorRequester) {
+    public KeyEventHandler(androidx.compose.foundation.lazy.c_2 listScope, androidx.compose.ui.focus.C_2 anchorRequester) {
         kind = 1;
         this.$anchorRequester = anchorRequester;
     }
@@ -25,10 +25,10 @@ public final class KeyEventHandler implements kotlin.jvm.functions.Function1 {
                     // constant they test.
                     if (androidx.compose.ui.semantics.H_2.v(nativeEvent, "e", nativeEvent, 2)
                             && G.a_2.a(X3.l_2.i(nativeEvent.getKeyCode()), G.a_2.c)) {
-                        androidx.compose.ui.focus.FocusRequester anchorRequester = this.$anchorRequester;
+                        androidx.compose.ui.focus.C_2 anchorRequester = this.$anchorRequester;
                         Object result;
                         try {
-                            result = v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b(anchorRequester));
+                            result = v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b(anchorRequester));
                         } catch (Throwable e) {
                             result = v3.o.constructor_impl(v3.p_2.a(e));
                         }
@@ -47,10 +47,10 @@ public final class KeyEventHandler implements kotlin.jvm.functions.Function1 {
                     boolean moved;
                     if (androidx.compose.ui.semantics.H_2.v(nativeEvent, "e", nativeEvent, 2)
                             && G.a_2.a(X3.l_2.i(nativeEvent.getKeyCode()), G.a_2.d)) {
-                        androidx.compose.ui.focus.FocusRequester anchorRequester = this.$anchorRequester;
+                        androidx.compose.ui.focus.C_2 anchorRequester = this.$anchorRequester;
                         Object result;
                         try {
-                            result = v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b(anchorRequester));
+                            result = v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b(anchorRequester));
                         } catch (Throwable e) {
                             result = v3.o.constructor_impl(v3.p_2.a(e));
                         }
@@ -68,7 +68,7 @@ public final class KeyEventHandler implements kotlin.jvm.functions.Function1 {
                     // caught and dropped.
                     if (androidx.compose.ui.semantics.H_2.v(nativeEvent, "e", nativeEvent, 2)
                             && G.a_2.a(X3.l_2.i(nativeEvent.getKeyCode()), G.a_2.e)) {
-                        androidx.compose.ui.focus.FocusRequester anchorRequester = this.$anchorRequester;
+                        androidx.compose.ui.focus.C_2 anchorRequester = this.$anchorRequester;
                         try {
                             v3.o.constructor_impl(anchorRequester.d());
                         } catch (Throwable e) {
@@ -83,7 +83,7 @@ public final class KeyEventHandler implements kotlin.jvm.functions.Function1 {
     /**
      * Lets the caller choose the kind directly. BrowseRowContent uses kind 0.
      */
-    public KeyEventHandler(androidx.compose.ui.focus.FocusRequester anchorRequester, int kind) {
+    public KeyEventHandler(androidx.compose.ui.focus.C_2 anchorRequester, int kind) {
         this.kind = kind;
         this.$anchorRequester = anchorRequester;
     }

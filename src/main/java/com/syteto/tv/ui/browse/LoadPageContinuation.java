@@ -9,7 +9,7 @@ public final class LoadPageContinuation extends z3.c_2 {
     Object result;
     final CatalogueLoader this$0;
 
-    public LoadPageContinuation(CatalogueLoader catalogueLoader, kotlin.coroutines.Continuation continuation) {
+    public LoadPageContinuation(CatalogueLoader catalogueLoader, y3.d continuation) {
         super(continuation);
         this.this$0 = catalogueLoader;
     }

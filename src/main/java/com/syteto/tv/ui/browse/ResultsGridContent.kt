@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.H_2
 import androidx.compose.foundation.lazy.grid.m_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.h
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.C_2
 import theme.MiraColors
 
 /**

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.browse
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import androidx.compose.ui.focus.FocusRequester
 import com.syteto.tv.ItemKeys
 import com.syteto.tv.data.HomeItem

@@ -7,19 +7,19 @@ import java.util.Set;
  * Both kinds set forceLogin to true and return Unit. They differ only in which static field is
  * read first, and that value is never used.
  */
-public final class SetTrueAction implements kotlin.jvm.functions.Function0 {
+public final class SetTrueAction implements G3.a_2 {
     public final int kind;
-    public final androidx.compose.runtime.MutableState $forceLogin$delegate;
+    public final androidx.compose.runtime.p0_2 $forceLogin$delegate;
 
-    public SetTrueAction(androidx.compose.runtime.MutableState forceLogin, int kind) {
+    public SetTrueAction(androidx.compose.runtime.p0_2 forceLogin, int kind) {
         this.kind = kind;
         this.$forceLogin$delegate = forceLogin;
     }
 
     @Override
     public final Object invoke() {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        androidx.compose.runtime.MutableState forceLogin = this.$forceLogin$delegate;
+        v3.w_2 unit = v3.w_2.a;
+        androidx.compose.runtime.p0_2 forceLogin = this.$forceLogin$delegate;
         switch (kind) {
             case 0:
                 {

@@ -70,7 +70,7 @@ internal class SurfaceTextContent private constructor(
                 PaddedText(
                     text = text,
                     color = color,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+                    fontWeight = FontWeight.r,
                     letterSpacingSp = androidx.work.impl.s.v(-0.1),
                 )
             }
@@ -89,9 +89,9 @@ internal class SurfaceTextContent private constructor(
                     androidx.work.impl.s.w(if (focused) 18 else 15)
                 val family =
                     if (highlighted) {
-                        androidx.compose.ui.text.font.FontWeight.Bold
+                        FontWeight.s
                     } else {
-                        androidx.compose.ui.text.font.FontWeight.Medium
+                        FontWeight.q
                     }
                 val modifier =
                     androidx.compose.foundation.layout.b_2.n(

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.k_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import com.syteto.tv.data.TasteOnboarding
 import com.syteto.tv.ui.home.ContentTypeMapper
 import com.syteto.tv.ui.home.ContentTypeMapper2

@@ -4,7 +4,7 @@ public final class ContinuationA extends z3.ContinuationImpl {
     Object result;
     int label;
 
-    public ContinuationA(kotlin.coroutines.Continuation completion) {
+    public ContinuationA(y3.Continuation completion) {
         super(completion);
     }
 

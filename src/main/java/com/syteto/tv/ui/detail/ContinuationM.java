@@ -10,7 +10,7 @@ public final class ContinuationM extends z3.ContinuationImpl {
     int label;
     final FocusScroller scroller;
 
-    public ContinuationM(FocusScroller scroller, kotlin.coroutines.Continuation completion) {
+    public ContinuationM(FocusScroller scroller, y3.Continuation completion) {
         super(completion);
         this.scroller = scroller;
     }

@@ -12,7 +12,7 @@ public final class ContinuationN extends z3.ContinuationImpl {
     int label;
     final DetailPrefetcher prefetcher;
 
-    public ContinuationN(DetailPrefetcher prefetcher, kotlin.coroutines.Continuation completion) {
+    public ContinuationN(DetailPrefetcher prefetcher, y3.Continuation completion) {
         super(completion);
         this.prefetcher = prefetcher;
     }

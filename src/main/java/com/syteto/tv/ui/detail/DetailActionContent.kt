@@ -1,4 +1,3 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.detail
 
 import app.theme.AppColors
@@ -15,11 +14,11 @@ import symbols.OutlineSymbols
  */
 class DetailActionContent(
     val kind: Int,
-    val focusState: androidx.compose.runtime.MutableState<Boolean>,
+    val focusState: androidx.compose.runtime.p0_2<Boolean>,
     val colors: AppColors,
     val checked: Boolean,
     val emphasized: Boolean,
-) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.n_2, Int) -> Unit {
 
     /**
      * Secondary form fixes kind at 0, so it always renders the like button.
@@ -28,24 +27,24 @@ class DetailActionContent(
         checked: Boolean,
         emphasized: Boolean,
         colors: AppColors,
-        focusState: androidx.compose.runtime.MutableState<Boolean>,
+        focusState: androidx.compose.runtime.p0_2<Boolean>,
     ) : this(0, focusState, colors, checked, emphasized)
 
     override fun invoke(
         scope: androidx.compose.foundation.layout.w_2,
-        composer: androidx.compose.runtime.Composer,
+        composer: androidx.compose.runtime.n_2,
         changed: Int,
     ) {
         // Shared by every branch as the starting modifier; each branch layers its own sizing on
         // top.
-        val modifier = androidx.compose.ui.Modifier
+        val modifier = androidx.compose.ui.p_2.a
         when (kind) {
             0 -> {
                 // Kotlin's infix and binds tighter than ==, so this tests (changed and 0x11) ==
                 // 16. For example, changed = 16 gives 16 and may return early, while changed = 17
                 // gives 17 and always composes.
                 if (changed and 0x11 == 16) {
-                    val skipping = composer as androidx.compose.runtime.Composer
+                    val skipping = composer as androidx.compose.runtime.u_2
                     if (skipping.C()) {
                         skipping.S()
                         return
@@ -55,33 +54,33 @@ class DetailActionContent(
                 // below.
                 val iconSize = 22f
                 val padded = androidx.compose.foundation.layout.b_2.n(modifier, iconSize, 16f)
-                val alignment = androidx.compose.ui.Alignment.CenterVertically
+                val alignment = androidx.compose.ui.c_2.u
                 val rowPolicy = androidx.compose.foundation.layout.n0_2.a(
-                    androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(10f)),
+                    androidx.compose.foundation.layout.k_2.g(10f),
                     alignment,
                     composer,
                     54,
                 )
                 // Throws ClassCastException if the composer is any other type. The same cast
                 // appears in every branch.
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val compositeKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap
+                val composerImpl = composer as androidx.compose.runtime.u_2
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
                 val materialized = androidx.compose.ui.a_2.d(composer, padded)
                 val constructor = androidx.compose.ui.node.p_2.b
                 // Emit the layout node, then apply policy, locals, key hash and modifier.
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, rowPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setHash = androidx.compose.ui.node.p_2.f
                 // Runs the hash step when O is set or when M() no longer equals the key hash read
                 // before the node was emitted.
-                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
                     HashCombiner.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -105,9 +104,9 @@ class DetailActionContent(
                 val fontSize = androidx.work.impl.s.w(14)
                 // Emphasis changes only the font weight here. Colour and size stay the same.
                 val fontWeight = if (emphasized) {
-                    androidx.compose.ui.text.font.FontWeight.Bold
+                    androidx.compose.ui.text.font.E_2.s
                 } else {
-                    androidx.compose.ui.text.font.FontWeight.Medium
+                    androidx.compose.ui.text.font.E_2.q
                 }
                 androidx.tv.material3.Z_2.b(
                     label, null, colors.onSurface, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -115,11 +114,11 @@ class DetailActionContent(
                 )
                 // Every branch ends with p(true) after its content, matching the c0() call made
                 // before that content.
-                composerImpl.endNode()
+                composerImpl.p(true)
             }
             1 -> {
                 if (changed and 0x11 == 16) {
-                    val skipping = composer as androidx.compose.runtime.Composer
+                    val skipping = composer as androidx.compose.runtime.u_2
                     if (skipping.C()) {
                         skipping.S()
                         return
@@ -127,22 +126,22 @@ class DetailActionContent(
                 }
                 // The favorite and reminder branches share this box setup and differ only in icon,
                 // tint and size.
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val compositeKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                val composerImpl = composer as androidx.compose.runtime.u_2
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
                 val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                 val constructor = androidx.compose.ui.node.p_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, boxPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setHash = androidx.compose.ui.node.p_2.f
-                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
                     HashCombiner.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -167,32 +166,32 @@ class DetailActionContent(
                     0,
                     0
                 )
-                composerImpl.endNode()
+                composerImpl.p(true)
             }
             else -> {
                 if (changed and 0x11 == 16) {
-                    val skipping = composer as androidx.compose.runtime.Composer
+                    val skipping = composer as androidx.compose.runtime.u_2
                     if (skipping.C()) {
                         skipping.S()
                         return
                     }
                 }
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val compositeKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                val composerImpl = composer as androidx.compose.runtime.u_2
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
                 val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                 val constructor = androidx.compose.ui.node.p_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, boxPolicy)
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
                 val setHash = androidx.compose.ui.node.p_2.f
-                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
                     HashCombiner.applyCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setHash)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -293,7 +292,7 @@ class DetailActionContent(
                     0,
                     0
                 )
-                composerImpl.endNode()
+                composerImpl.p(true)
             }
         }
     }

@@ -45,13 +45,13 @@ fun DetailBodyContent(
             .border(1.dp, palette.border, RoundedCornerShape(24.dp))
             .padding(horizontal = 40.dp, vertical = 34.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+        horizontalAlignment = androidx.compose.ui.c_2.x,
     ) {
         Text(
             text = "What did you think?",
             color = palette.textPrimary,
             fontSize = 24.sp,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            fontWeight = androidx.compose.ui.text.font.E_2.s,
         )
         // Long messages are cut to a single line with an ellipsis.
         Text(
@@ -63,7 +63,7 @@ fun DetailBodyContent(
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(20.dp),
-            verticalAlignment = androidx.compose.ui.Alignment.Top,
+            verticalAlignment = androidx.compose.ui.c_2.t,
         ) {
             // Thumbs up takes the initial focus; the current rating marks the selected button.
             RatingButton(true, variant == 1, Modifier.focusRequester(playFocus)) { onRate(true, 1) }

@@ -7,17 +7,17 @@ import java.util.List;
 /**
  * Composable body that emits ItemsContent and then SectionsContent.
  */
-public final class DetailContentLambda2 implements kotlin.jvm.functions.Function2 {
+public final class DetailContentLambda2 implements G3.Function2 {
     public final List items;
     public final List sections;
-    public final kotlin.jvm.functions.Function1 onClick;
+    public final G3.Function1 onClick;
     public final Y0_2 listState;
     public final kotlinx.coroutines.C_2 scope;
-    public final androidx.compose.ui.focus.FocusRequester focusManager;
+    public final androidx.compose.ui.focus.C_2 focusManager;
 
     public DetailContentLambda2(List items, List sections,
-                                kotlin.jvm.functions.Function1 onClick, Y0_2 listState,
-                                kotlinx.coroutines.C_2 scope, androidx.compose.ui.focus.FocusRequester focusManager) {
+                                G3.Function1 onClick, Y0_2 listState,
+                                kotlinx.coroutines.C_2 scope, androidx.compose.ui.focus.C_2 focusManager) {
         this.items = items;
         this.sections = sections;
         this.onClick = onClick;
@@ -28,16 +28,16 @@ public final class DetailContentLambda2 implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.n_2 composerImpl = (androidx.compose.runtime.n_2) composer;
         int changedBits = ((Number) changed).intValue();
 
-        // When the low two bits of changed equal 2 and impl.getSkipping() is true, impl.skipToGroupEnd() is called and
+        // When the low two bits of changed equal 2 and impl.C() is true, impl.S() is called and
         // neither content is emitted on this pass.
         if ((changedBits & 3) == 2) {
-            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composerImpl;
-            if (impl.getSkipping()) {
-                impl.skipToGroupEnd();
-                return kotlin.Unit.INSTANCE;
+            androidx.compose.runtime.u_2 impl = (androidx.compose.runtime.u_2) composerImpl;
+            if (impl.C()) {
+                impl.S();
+                return v3.Unit.INSTANCE;
             }
         }
 
@@ -46,6 +46,6 @@ public final class DetailContentLambda2 implements kotlin.jvm.functions.Function
 
         DetailScreenKt.SectionsContent(this.sections, this.onClick, this.listState, this.scope, this.focusManager, composerImpl, 24576);
 
-        return kotlin.Unit.INSTANCE;
+        return v3.Unit.INSTANCE;
     }
 }

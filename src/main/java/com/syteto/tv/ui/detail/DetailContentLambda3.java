@@ -21,7 +21,7 @@ public final class DetailContentLambda3 implements functions.Function2 {
      */
     public final Object content;
     public final boolean flag;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
     public final functions.Function0 onClick;
 
     @Override
@@ -31,17 +31,17 @@ public final class DetailContentLambda3 implements functions.Function2 {
                 {
                     // obj2 must be a non-null Integer, or the getClass() call below throws. Its
                     // value is not read beyond that.
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                     ((Integer) obj2).getClass();
-                    int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int iChangedFlags = androidx.compose.runtime.b_2.D(1);
                     DetailScreenKt.SeasonTabs((SeasonSummary) this.content, this.flag, this.onClick, this.modifier, composer, iChangedFlags);
                     return lang.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                     ((Integer) obj2).getClass();
-                    int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int iChangedFlags = androidx.compose.runtime.b_2.D(1);
                     // Argument order differs per target: flag and content come first here, and
                     // modifier precedes onClick.
                     HomeScreenKt.emptyPicksMessage(this.flag, (String) this.content, this.modifier, this.onClick, composer, iChangedFlags);
@@ -49,27 +49,27 @@ public final class DetailContentLambda3 implements functions.Function2 {
                 }
             case 2:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                     ((Integer) obj2).getClass();
-                    int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int iChangedFlags = androidx.compose.runtime.b_2.D(1);
                     LiveTvPickerKt.ChannelPickerRow((ChannelEntry) this.content, this.flag, this.modifier, this.onClick, composer, iChangedFlags);
                     return lang.Unit.INSTANCE;
                 }
             case 3:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                     ((Integer) obj2).getClass();
                     // Only this case passes 3073 instead of 1.
-                    int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+                    int iChangedFlags = androidx.compose.runtime.b_2.D(3073);
                     sections.SectionComponents.MultiViewTileItem((MultiViewTile) this.content, this.flag, this.onClick, this.modifier, composer, iChangedFlags);
                     return lang.Unit.INSTANCE;
                 }
             // Any caseIndex other than 0 to 3, including a negative one, renders SelectableOption.
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                     ((Integer) obj2).getClass();
-                    int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    int iChangedFlags = androidx.compose.runtime.b_2.D(1);
                     SettingsScreenKt.SelectableOption((ServiceCatalogEntry) this.content, this.flag, this.onClick, this.modifier, composer, iChangedFlags);
                     return lang.Unit.INSTANCE;
                 }
@@ -79,7 +79,7 @@ public final class DetailContentLambda3 implements functions.Function2 {
     /**
      * Callers choose caseIndex here, so they must pair it with a content of the matching type.
      */
-    public DetailContentLambda3(Object content, boolean flag, functions.Function0 onClick, androidx.compose.ui.Modifier modifier, int i, int caseIndex) {
+    public DetailContentLambda3(Object content, boolean flag, functions.Function0 onClick, androidx.compose.ui.s modifier, int i, int caseIndex) {
         this.caseIndex = caseIndex;
         this.content = content;
         this.flag = flag;
@@ -90,7 +90,7 @@ public final class DetailContentLambda3 implements functions.Function2 {
     /**
      * Fixes caseIndex to 1, so content is always a String.
      */
-    public DetailContentLambda3(boolean flag, String content, functions.Function0 onClick, androidx.compose.ui.Modifier modifier, int i) {
+    public DetailContentLambda3(boolean flag, String content, functions.Function0 onClick, androidx.compose.ui.s modifier, int i) {
         this.caseIndex = 1;
         this.flag = flag;
         this.content = content;
@@ -101,7 +101,7 @@ public final class DetailContentLambda3 implements functions.Function2 {
     /**
      * Fixes caseIndex to 2, so content is always a ChannelEntry.
      */
-    public DetailContentLambda3(ChannelEntry content, boolean flag, androidx.compose.ui.Modifier modifier, functions.Function0 onClick, int i) {
+    public DetailContentLambda3(ChannelEntry content, boolean flag, androidx.compose.ui.s modifier, functions.Function0 onClick, int i) {
         this.caseIndex = 2;
         this.content = content;
         this.flag = flag;

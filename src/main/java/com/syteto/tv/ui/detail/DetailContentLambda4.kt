@@ -3,8 +3,8 @@ package com.syteto.tv.ui.detail
 import androidx.compose.foundation.lazy.A_2
 import androidx.compose.foundation.lazy.k_2
 import androidx.compose.runtime.internal.h
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.p0_2
+import androidx.compose.ui.focus.C_2
 import com.syteto.tv.DispatchLambda
 import com.syteto.tv.ui.home.HomeDisposableEffect
 import com.syteto.tv.ui.sources.SourceListItems

@@ -16,13 +16,13 @@ public final class DetailFlagLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         // The caller's changedFlags are kept and bit 0 is always set. For example, 6 becomes 7.
-        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int iChangedFlags = androidx.compose.runtime.b_2.D(this.changedFlags | 1);
         switch (this.caseIndex) {
             case 0:
-                DetailScreenKt.PlayOptionButton(this.flag, this.enabled, (androidx.compose.ui.Modifier) this.value, this.onClick, composer, iChangedFlags);
+                DetailScreenKt.PlayOptionButton(this.flag, this.enabled, (androidx.compose.ui.s) this.value, this.onClick, composer, iChangedFlags);
                 return lang.Unit.INSTANCE;
             default:
                 // EpgOptionRow takes the flags first and the composer third, unlike
@@ -32,7 +32,7 @@ public final class DetailFlagLambda implements functions.Function2 {
         }
     }
 
-    public DetailFlagLambda(boolean flag, boolean enabled, androidx.compose.ui.Modifier value, functions.Function0 onClick, int changedFlags) {
+    public DetailFlagLambda(boolean flag, boolean enabled, androidx.compose.ui.s value, functions.Function0 onClick, int changedFlags) {
         this.caseIndex = 0;
         this.flag = flag;
         this.enabled = enabled;

@@ -32,9 +32,9 @@ public final class DetailScreenLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
-        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iChangedFlags = androidx.compose.runtime.b_2.D(1);
         switch (this.caseIndex) {
             case 0:
                 DetailScreenKt.DetailContent((LiveTvViewModel) this.data, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onBack, (functions.Function2) this.player, (functions.LazyItemContent) this.content, (functions.Function1) this.onSelect, composer, iChangedFlags);
@@ -42,7 +42,7 @@ public final class DetailScreenLambda implements functions.Function2 {
             default:
                 // LiveOverlay reads onSelect as its second list and player as its Verdict. A field
                 // filled for the other case throws ClassCastException here.
-                PlayerOverlays.LiveOverlay((List) this.data, (List) this.onSelect, (Verdict) this.player, this.onBack, this.onFirstAction, this.onSecondAction, this.onThirdAction, (androidx.compose.ui.Modifier) this.content, composer, iChangedFlags);
+                PlayerOverlays.LiveOverlay((List) this.data, (List) this.onSelect, (Verdict) this.player, this.onBack, this.onFirstAction, this.onSecondAction, this.onThirdAction, (androidx.compose.ui.s) this.content, composer, iChangedFlags);
                 return lang.Unit.INSTANCE;
         }
     }
@@ -62,7 +62,7 @@ public final class DetailScreenLambda implements functions.Function2 {
     /**
      * Parameter order follows LiveOverlay's arguments, not the field declaration order.
      */
-    public DetailScreenLambda(List data, List onSelect, Verdict player, functions.Function0 onBack, functions.Function1 onFirstAction, functions.Function1 onSecondAction, functions.Function1 onThirdAction, androidx.compose.ui.Modifier content, int i) {
+    public DetailScreenLambda(List data, List onSelect, Verdict player, functions.Function0 onBack, functions.Function1 onFirstAction, functions.Function1 onSecondAction, functions.Function1 onThirdAction, androidx.compose.ui.s content, int i) {
         this.caseIndex = 1;
         this.data = data;
         this.onSelect = onSelect;

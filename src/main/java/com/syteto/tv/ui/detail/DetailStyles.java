@@ -15,20 +15,20 @@ public abstract class DetailStyles {
             new coil.f_2(14));
 
     public static final void RestoreScrollSpec(androidx.compose.runtime.internal.h content,
-                                               androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.startRestartGroup(-1886300957);
+                                               androidx.compose.runtime.n_2 composer, int changed) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.a0(-1886300957);
 
-        if (!((changed & 3) == 2) || !composerImpl.getSkipping()) {
+        if (!((changed & 3) == 2) || !composerImpl.C()) {
             androidx.compose.foundation.gestures.e_2 styleValue = (androidx.compose.foundation.gestures.e_2)
-                    composerImpl.consume(styleA);
+                    composerImpl.k(styleA);
 
             // When styleA yields null, h.a is left as is and content is called directly with 6.
             if (styleValue == null) {
-                composerImpl.startReplaceGroup(-700336758);
+                composerImpl.Y(-700336758);
                 content.invoke(composerImpl, 6);
             } else {
-                composerImpl.startReplaceGroup(-700336210);
+                composerImpl.Y(-700336210);
                 androidx.compose.runtime.I_2 provider = androidx.compose.foundation.gestures.h.a;
                 androidx.compose.runtime.H0_2 styleProvider = provider.a(styleValue);
 
@@ -37,12 +37,12 @@ public abstract class DetailStyles {
 
                 androidx.compose.runtime.b_2.a(styleProvider, wrapped, composerImpl, 56);
             }
-            composerImpl.endReplaceGroup();
+            composerImpl.p(false);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.S();
         }
 
-        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        androidx.compose.runtime.J0_2 scope = composerImpl.t();
         if (scope != null) {
             // Stores a ThemeWrapper with caseIndex 1, so a re-run calls RestoreScrollSpec with the
             // same content.
@@ -51,40 +51,40 @@ public abstract class DetailStyles {
     }
 
     public static final void ProvideScrollSpec(androidx.compose.runtime.internal.h content,
-                                               androidx.compose.runtime.Composer composer, int changed) {
-        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-        composerImpl.startRestartGroup(-293547386);
+                                               androidx.compose.runtime.n_2 composer, int changed) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.a0(-293547386);
 
-        if (!((changed & 3) == 2) || !composerImpl.getSkipping()) {
+        if (!((changed & 3) == 2) || !composerImpl.C()) {
             androidx.compose.foundation.gestures.e_2 scrollValue = (androidx.compose.foundation.gestures.e_2)
-                    composerImpl.consume(androidx.compose.foundation.gestures.h.a);
+                    composerImpl.k(androidx.compose.foundation.gestures.h.a);
 
             s3.b_2 paddingValue = (s3.b_2)
-                    composerImpl.consume(s3.h.a);
+                    composerImpl.k(s3.h.a);
 
-            composerImpl.startReplaceGroup(-2015330402);
+            composerImpl.Y(-2015330402);
 
             U.c_2 density = (U.c_2)
-                    composerImpl.consume(D1_2.h);
+                    composerImpl.k(D1_2.h);
 
-            composerImpl.startReplaceGroup(-1567127534);
+            composerImpl.Y(-1567127534);
 
             // Recomputed only when the padding value changes.
-            boolean changedFlag = composerImpl.changed(paddingValue);
-            Object remembered = composerImpl.rememberedValue();
+            boolean changedFlag = composerImpl.g(paddingValue);
+            Object remembered = composerImpl.M();
 
-            if (changedFlag || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            if (changedFlag || remembered == androidx.compose.runtime.m_2.a) {
                 // Adds 8 to the padding's b and d before density.t. Example: b = 16 gives t(24)
                 // for the top offset.
                 float topPadding = density.t(paddingValue.b + 8.0f);
                 float bottomPadding = density.t(paddingValue.d + 8.0f);
                 SnapOffsetCalculator calculator = new SnapOffsetCalculator(topPadding, bottomPadding);
                 remembered = calculator;
-                composerImpl.updateRememberedValue(remembered);
+                composerImpl.j0(remembered);
             }
 
-            composerImpl.endReplaceGroup();
-            composerImpl.endReplaceGroup();
+            composerImpl.p(false);
+            composerImpl.p(false);
 
             androidx.compose.runtime.H0_2[] providers = new androidx.compose.runtime.H0_2[2];
 
@@ -104,10 +104,10 @@ public abstract class DetailStyles {
 
             androidx.compose.runtime.b_2.b(providers, wrapped, composerImpl, 56);
         } else {
-            composerImpl.skipToGroupEnd();
+            composerImpl.S();
         }
 
-        androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        androidx.compose.runtime.J0_2 scope = composerImpl.t();
         if (scope != null) {
             // caseIndex 0 makes a re-run call ProvideScrollSpec with the same content.
             scope.d = new ThemeWrapper(content, changed, 0);

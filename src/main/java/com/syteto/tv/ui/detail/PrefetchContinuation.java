@@ -9,7 +9,7 @@ public final class PrefetchContinuation extends z3.ContinuationImpl {
     int label;
     final DetailPrefetcher prefetcher;
 
-    public PrefetchContinuation(DetailPrefetcher prefetcher, kotlin.coroutines.Continuation completion) {
+    public PrefetchContinuation(DetailPrefetcher prefetcher, y3.Continuation completion) {
         super(completion);
         this.prefetcher = prefetcher;
     }

@@ -15,9 +15,9 @@ public final class DiscoverCardLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
-        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iChangedFlags = androidx.compose.runtime.b_2.D(1);
         boolean selected = this.selected;
         functions.Function0 onClick = this.onClick;
         DiscoverScreenKt.ActionButton(this.item, this.category, this.size, selected, onClick, composer, iChangedFlags);

@@ -12,20 +12,20 @@ public final class DiscoverDividerLambda implements functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int iChangedFlags = androidx.compose.runtime.b_2.D(1);
                 DiscoverScreenKt.LoadingSkeleton(this.width, this.enabled, composer, iChangedFlags);
                 return lang.Unit.INSTANCE;
             case 1:
-                int iChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int iChangedFlags2 = androidx.compose.runtime.b_2.D(1);
                 app.misc.MiscUtils.GuideTimeIndicator(this.width, this.enabled, composer, iChangedFlags2);
                 return lang.Unit.INSTANCE;
             // Identical to case 1.
             default:
-                int iChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int iChangedFlags3 = androidx.compose.runtime.b_2.D(1);
                 app.misc.MiscUtils.GuideTimeIndicator(this.width, this.enabled, composer, iChangedFlags3);
                 return lang.Unit.INSTANCE;
         }

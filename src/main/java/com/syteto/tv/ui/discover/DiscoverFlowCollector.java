@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.discover;
 
 import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.u0_2;
 
 import com.syteto.tv.data.ApiClient;
@@ -15,10 +15,10 @@ public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 
     public final long delay;
     public final boolean enabled;
     public final n0_2 pageCounter;
-    public final MutableState refreshing;
-    public final MutableState items;
+    public final p0_2 refreshing;
+    public final p0_2 items;
     public final n0_2 countState;
-    public final MutableState error;
+    public final p0_2 error;
 
     @Override
     public final Object emit(Object obj, coroutines.Continuation continuation) {
@@ -28,10 +28,10 @@ public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 
         // refreshing is set to true before the load starts. Both callbacks below also receive it.
         DiscoverScreenKt.setToggle(this.refreshing, true);
 
-        final MutableState stateDelegate = this.items;
+        final p0_2 stateDelegate = this.items;
         final n0_2 mutableIntState = this.pageCounter;
         final n0_2 mutableIntState2 = this.countState;
-        final MutableState refreshingState = this.refreshing;
+        final p0_2 refreshingState = this.refreshing;
         // Passes 1 to DedupeItemsCallback and 6 to AuthInputCallback, where
         // DiscoverStateFlowCollector passes 0 and 4.
         Object objLoadActorTitles = DiscoverScreenKt.loadActorTitles(this.repository, this.delay, i, this.enabled, new DedupeItemsCallback(i, stateDelegate, mutableIntState, mutableIntState2, refreshingState, 1), new com.syteto.tv.ui.auth.AuthInputCallback(this.error, this.refreshing, 6), continuation);
@@ -40,7 +40,7 @@ public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 
         return objLoadActorTitles == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadActorTitles : lang.Unit.INSTANCE;
     }
 
-    public DiscoverFlowCollector(ApiClient repository, long delay, boolean enabled, n0_2 pageCounter, MutableState refreshing, MutableState items, n0_2 countState, MutableState error) {
+    public DiscoverFlowCollector(ApiClient repository, long delay, boolean enabled, n0_2 pageCounter, p0_2 refreshing, p0_2 items, n0_2 countState, p0_2 error) {
         this.repository = repository;
         this.delay = delay;
         this.enabled = enabled;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.discover;
 
 import androidx.compose.foundation.lazy.grid.V_2;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 
 /**
  * Computes a focus index over gridState. caseIndex 0 uses GridFocusHelper and any other value
@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableState;
 public final class DiscoverGridLambda implements functions.Function0 {
     public final int caseIndex;
     public final V_2 gridState;
-    public final MutableState item;
-    public final MutableState state;
+    public final p0_2 item;
+    public final p0_2 state;
 
     @Override
     public final Object invoke() {
@@ -23,7 +23,7 @@ public final class DiscoverGridLambda implements functions.Function0 {
         }
     }
 
-    public DiscoverGridLambda(V_2 gridState, MutableState item, MutableState state, int caseIndex) {
+    public DiscoverGridLambda(V_2 gridState, p0_2 item, p0_2 state, int caseIndex) {
         this.caseIndex = caseIndex;
         this.gridState = gridState;
         this.item = item;

@@ -15,10 +15,10 @@ public final class DiscoverItemLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         // The value is 1 regardless of the captured fields.
-        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iChangedFlags = androidx.compose.runtime.b_2.D(1);
         String str = this.imageUrl;
         boolean selected = this.selected;
         DiscoverScreenKt.ListScreen(this.id, this.title, this.subtitle, this.onSelect, this.onFocus, str, selected, composer, iChangedFlags);

@@ -1,15 +1,15 @@
 package com.syteto.tv.ui.discover;
 
 import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 
 import java.util.List;
 
 public final class DiscoverListLambda implements functions.Function2 {
     public final int caseIndex;
-    public final MutableState visibleState;
+    public final p0_2 visibleState;
     public final n0_2 countState;
-    public final MutableState selectedState;
+    public final p0_2 selectedState;
 
     /**
      * obj must be a List and obj2 a non-null Integer. Unboxing a null throws NullPointerException.
@@ -29,7 +29,7 @@ public final class DiscoverListLambda implements functions.Function2 {
         }
     }
 
-    public DiscoverListLambda(MutableState visibleState, n0_2 countState, MutableState selectedState, int caseIndex) {
+    public DiscoverListLambda(p0_2 visibleState, n0_2 countState, p0_2 selectedState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.visibleState = visibleState;
         this.countState = countState;

@@ -16,10 +16,10 @@ public final class DiscoverRowLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         // SectionRow gets 391 here, not the 1 used by most other wrappers.
-        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
+        int iChangedFlags = androidx.compose.runtime.b_2.D(391);
         String str = this.title;
         boolean enabled = this.enabled;
         functions.Function1 onSelect = this.onSelect;

@@ -23,9 +23,9 @@ public final class DiscoverScreenLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
-        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iChangedFlags = androidx.compose.runtime.b_2.D(1);
         functions.Function0 onEdit = this.onEdit;
         functions.Function0 onDelete = this.onDelete;
         // Arguments are positional, and many share the type Function0. Swapping two of them here

@@ -43,7 +43,7 @@ class DiscoverSectionContent(val cardWidth: Float, val header: Any, val kind: In
                     "Discover",
                     modifier = Modifier.padding(start = Dp(cardWidth), top = colors.topInset + 8.dp, bottom = 4.dp),
                     color = colors.textColor,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                    fontWeight = FontWeight.s,
                     style = colors.titleStyle,
                 )
             }

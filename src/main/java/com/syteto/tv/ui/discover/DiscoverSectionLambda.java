@@ -12,15 +12,15 @@ public final class DiscoverSectionLambda implements functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         switch (i) {
             case 0:
-                int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int iChangedFlags = androidx.compose.runtime.b_2.D(1);
                 DiscoverScreenKt.SectionHeader(this.title, this.subtitle, composer, iChangedFlags);
                 return lang.Unit.INSTANCE;
             default:
-                int iChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int iChangedFlags2 = androidx.compose.runtime.b_2.D(1);
                 app.misc.MiscUtils.ChannelLogoOrName(this.title, this.subtitle, composer, iChangedFlags2);
                 return lang.Unit.INSTANCE;
         }

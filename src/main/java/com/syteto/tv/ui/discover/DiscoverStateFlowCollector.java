@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.discover;
 
 import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.u0_2;
 
 import com.syteto.tv.data.ApiClient;
@@ -15,10 +15,10 @@ public final class DiscoverStateFlowCollector implements kotlinx.coroutines.flow
     public final DiscoverGroupSpec source;
     public final boolean enabled;
     public final n0_2 pageCounter;
-    public final MutableState refreshing;
-    public final MutableState items;
+    public final p0_2 refreshing;
+    public final p0_2 items;
     public final n0_2 countState;
-    public final MutableState error;
+    public final p0_2 error;
 
     @Override
     public final Object emit(Object obj, coroutines.Continuation continuation) {
@@ -29,10 +29,10 @@ public final class DiscoverStateFlowCollector implements kotlinx.coroutines.flow
         // before loading.
         DiscoverScreenKt.setFlag(this.refreshing, true);
 
-        final MutableState stateDelegate = this.items;
+        final p0_2 stateDelegate = this.items;
         final n0_2 mutableIntState = this.pageCounter;
         final n0_2 mutableIntState2 = this.countState;
-        final MutableState refreshingState = this.refreshing;
+        final p0_2 refreshingState = this.refreshing;
         // i goes both to loadList and to DedupeItemsCallback, so both use the same page number.
         Object objLoadList = DiscoverScreenKt.loadList(this.repository, this.source, i, this.enabled, new DedupeItemsCallback(i, stateDelegate, mutableIntState, mutableIntState2, refreshingState, 0), new com.syteto.tv.ui.auth.AuthInputCallback(this.error, this.refreshing, 4), continuation);
         // Passes the suspension marker through; otherwise returns Unit when loadList completes
@@ -40,7 +40,7 @@ public final class DiscoverStateFlowCollector implements kotlinx.coroutines.flow
         return objLoadList == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadList : lang.Unit.INSTANCE;
     }
 
-    public DiscoverStateFlowCollector(ApiClient repository, DiscoverGroupSpec source, boolean enabled, n0_2 pageCounter, MutableState refreshing, MutableState items, n0_2 countState, MutableState error) {
+    public DiscoverStateFlowCollector(ApiClient repository, DiscoverGroupSpec source, boolean enabled, n0_2 pageCounter, p0_2 refreshing, p0_2 items, n0_2 countState, p0_2 error) {
         this.repository = repository;
         this.source = source;
         this.enabled = enabled;

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.discover;
 
-import kotlin.coroutines.Continuation;
+import y3.Continuation;
 import z3.ContinuationImpl;
 
 /**

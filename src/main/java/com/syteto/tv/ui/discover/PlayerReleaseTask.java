@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.V_2;
 import androidx.compose.runtime.P_2;
 import androidx.compose.runtime.Q_2;
 import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.u0_2;
 import androidx.media3.exoplayer.B_2;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -20,7 +20,7 @@ import com.syteto.tv.ui.player.PlaybackMetricsListener;
 import audio.AudioRouteCallback;
 import v3.Result;
 import v3.ResultKt;
-import kotlin.Unit;
+import v3.Unit;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class PlayerReleaseTask implements P_2 {
     * Only for modes 0 and 1. Any other mode sends b() to the release branch, whose casts expect
     * the other constructor's field types.
     */
-   public PlayerReleaseTask(String rowId, V_2 gridState, MutableState itemIds, n0_2 firstVisible, n0_2 firstVisibleOffset, int mode) {
+   public PlayerReleaseTask(String rowId, V_2 gridState, p0_2 itemIds, n0_2 firstVisible, n0_2 firstVisibleOffset, int mode) {
       this.mode = mode;
       this.target = rowId;
       this.source = gridState;
@@ -56,19 +56,19 @@ public final class PlayerReleaseTask implements P_2 {
       switch (this.mode) {
          case 0: {
             BrowseRowCache cache = BrowseRowCache.INSTANCE;
-            MutableState items = (MutableState)this.state;
+            p0_2 items = (p0_2)this.state;
             V_2 grid = (V_2)this.source;
             // Values are read when b() runs, not at construction, so the snapshot holds the state
             // at that moment.
-            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.changed());
+            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.h());
             cache.setEntry((String)this.target, snapshot);
             return;
          }
          case 1: {
             BrowseRowCache cache = BrowseRowCache.INSTANCE;
-            MutableState items = (MutableState)this.state;
+            p0_2 items = (p0_2)this.state;
             V_2 grid = (V_2)this.source;
-            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.changed());
+            BrowseSnapshot snapshot = new BrowseSnapshot((List)items.getValue(), ((u0_2)this.first).h(), ((u0_2)this.second).h(), grid.d.b.h(), grid.d.c.h());
             cache.setEntry((String)this.target, snapshot);
             return;
          }

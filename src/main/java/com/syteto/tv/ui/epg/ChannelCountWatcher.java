@@ -4,8 +4,8 @@ import com.syteto.tv.ui.livetv.CatalogueState;
 import com.syteto.tv.ui.livetv.LiveTvViewModel2;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import v3.Unit;
+import y3.Continuation;
 
 /**
  * Requests more channels as the emitted index nears the end of the loaded list. Requests are made

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.epg;
 
-import kotlin.coroutines.Continuation;
+import y3.Continuation;
 import z3.ContinuationImpl;
 
 /**

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import G3.Function0;
+import G3.Function2;
+import v3.Unit;
 
 /**
  * Captures flag, onClick and enabled for EpgAudioControl. changed must be a Number or the cast
@@ -24,7 +24,7 @@ public final class EpgAudioLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       int changedFlags = b_2.D(1);
       ChangePlan.EpgAudioControl(this.flag, this.onClick, this.enabled, currentComposer, changedFlags);

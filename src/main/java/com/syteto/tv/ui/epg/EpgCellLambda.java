@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import G3.Function0;
+import G3.Function2;
+import G3.c_2;
+import v3.Unit;
 
 /**
  * Holds one ChangePlan.EpgCell call's arguments. start, end and index are all ints, and enabled,
@@ -22,11 +22,11 @@ public final class EpgCellLambda implements Function2 {
    public final Function0 onClick;
    public final int index;
    public final boolean visible;
-   public final Function1 onLongClick;
+   public final c_2 onLongClick;
    public final Function0 onFocus;
    public final int flags;
 
-   public EpgCellLambda(String title, int start, int end, boolean enabled, boolean selected, Function0 onClick, int index, boolean visible, Function1 onLongClick, Function0 onFocus, int flags) {
+   public EpgCellLambda(String title, int start, int end, boolean enabled, boolean selected, Function0 onClick, int index, boolean visible, c_2 onLongClick, Function0 onFocus, int flags) {
       this.title = title;
       this.start = start;
       this.end = end;
@@ -42,7 +42,7 @@ public final class EpgCellLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       // Bit 0 is forced on the captured flags, e.g. 2 becomes 3.
       int parameters = b_2.D(this.flags | 1);

@@ -37,7 +37,7 @@ public final class EpgContentLambda2 implements Function2 {
      * the Function1 to onClick and the ui.s value to modifier, and case 1 reads them back the same
      * way.
      */
-    public EpgContentLambda2(final LiveEventCard $content, final Function0 $state, final Function1 $modifier, final androidx.compose.ui.Modifier $onClick, final int $changed) {
+    public EpgContentLambda2(final LiveEventCard $content, final Function0 $state, final Function1 $modifier, final androidx.compose.ui.s $onClick, final int $changed) {
         this.kind = 1;
         this.state = $content;
         this.content = $state;
@@ -63,15 +63,15 @@ public final class EpgContentLambda2 implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                EpgScreenKt.EpgContent(this.content, (Function0) this.state, (s3.d) this.modifier, (Function0) this.onClick, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                EpgScreenKt.EpgContent(this.content, (Function0) this.state, (s3.d) this.modifier, (Function0) this.onClick, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                PostPlayOverlays.EpgReminderRow((LiveEventCard) this.state, this.content, (Function1) this.onClick, (androidx.compose.ui.Modifier) this.modifier, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                PostPlayOverlays.EpgReminderRow((LiveEventCard) this.state, this.content, (Function1) this.onClick, (androidx.compose.ui.s) this.modifier, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 // Unlike the other branches, this passes the stored flags unchanged, also passes
                 // p1, and returns the callee's result instead of Unit.
-                return PlayerScreenKt.showCamOnlyCard((PlaybackSession) this.state, (CamOnlyAvailability) this.onClick, this.content, (Function1) this.modifier, this.flags, (androidx.compose.runtime.Composer) p0, (Integer) p1);
+                return PlayerScreenKt.showCamOnlyCard((PlaybackSession) this.state, (CamOnlyAvailability) this.onClick, this.content, (Function1) this.modifier, this.flags, (androidx.compose.runtime.n_2) p0, (Integer) p1);
         }
     }
 }

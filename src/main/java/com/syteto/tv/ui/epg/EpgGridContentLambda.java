@@ -1,22 +1,22 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.focus.FocusRequester;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.focus.C_2;
+import androidx.compose.ui.s;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function4;
-import kotlin.Unit;
+import G3.Function2;
+import G3.c_2;
+import G3.g_2;
+import v3.Unit;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds one ChangePlan.EpgGridContent call'Modifier arguments. start, end and now are longs. onItem and
- * onClick are both Function1. selectedIds and visibleIds are both Sets. Swapping a pair still compiles,
+ * Holds one ChangePlan.EpgGridContent call's arguments. start, end and now are longs. onItem and
+ * onClick are both c_2. selectedIds and visibleIds are both Sets. Swapping a pair still compiles,
  * so the order here must match EpgGridContent exactly.
  */
 public final class EpgGridContentLambda implements Function2 {
@@ -26,17 +26,17 @@ public final class EpgGridContentLambda implements Function2 {
    public final long end;
    public final float scale;
    public final long now;
-   public final Function1 onItem;
+   public final c_2 onItem;
    public final boolean loading;
-   public final FocusRequester focus;
+   public final C_2 focus;
    public final Set selectedIds;
-   public final Function1 onClick;
+   public final c_2 onClick;
    public final Set visibleIds;
-   public final Function4 scrollState;
-   public final Modifier modifier;
+   public final g_2 scrollState;
+   public final s modifier;
    public final int flags;
 
-   public EpgGridContentLambda(List channels, Map epgByChannel, long start, long end, float scale, long now, Function1 onItem, boolean loading, FocusRequester focus, Set selectedIds, Function1 onClick, Set visibleIds, Function4 scrollState, Modifier modifier, int flags) {
+   public EpgGridContentLambda(List channels, Map epgByChannel, long start, long end, float scale, long now, c_2 onItem, boolean loading, C_2 focus, Set selectedIds, c_2 onClick, Set visibleIds, g_2 scrollState, s modifier, int flags) {
       this.channels = channels;
       this.epgByChannel = epgByChannel;
       this.start = start;
@@ -56,7 +56,7 @@ public final class EpgGridContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       // Bit 0 is forced on the captured flags, e.g. 0 becomes 1. changed must be a Number or the
       // cast throws.

@@ -1,24 +1,24 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
 import com.syteto.tv.data.EpgReminderStore;
 import com.syteto.tv.data.FavoritesStore;
 import com.syteto.tv.ui.livetv.LiveTvEmptyState;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
+import G3.Function0;
+import G3.Function2;
+import G3.c_2;
 import app.theme.ContentKind;
-import kotlin.Unit;
+import v3.Unit;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Holds every argument of one ChangePlan.EpgGrid call so it can be invoked again later. Several
- * neighbouring parameters share types (long, boolean, Function0, Function1). Swapping any of them in the
+ * neighbouring parameters share types (long, boolean, Function0, c_2). Swapping any of them in the
  * constructor or in invoke still compiles but passes the wrong callback or bound.
  */
 public final class EpgGridLambda implements Function2 {
@@ -29,18 +29,18 @@ public final class EpgGridLambda implements Function2 {
    public final boolean loading;
    public final LiveTvEmptyState channelState;
    public final Function0 onRetry;
-   public final Function1 onItem;
+   public final c_2 onItem;
    public final Function0 onBack;
    public final Function0 onPlay;
    public final ContentKind scope;
    public final Function0 onScrollEnd;
-   public final Function1 onSelect;
+   public final c_2 onSelect;
    public final Function0 onRefresh;
    public final FavoritesStore channelData;
    public final EpgReminderStore epgData;
    public final boolean isRefreshing;
 
-   public EpgGridLambda(List channels, Map epgByChannel, long start, long end, boolean loading, LiveTvEmptyState channelState, Function0 onRetry, Function1 onItem, Function0 onBack, Function0 onPlay, ContentKind scope, Function0 onScrollEnd, Function1 onSelect, Function0 onRefresh, FavoritesStore channelData, EpgReminderStore epgData, boolean isRefreshing, int gId) {
+   public EpgGridLambda(List channels, Map epgByChannel, long start, long end, boolean loading, LiveTvEmptyState channelState, Function0 onRetry, c_2 onItem, Function0 onBack, Function0 onPlay, ContentKind scope, Function0 onScrollEnd, c_2 onSelect, Function0 onRefresh, FavoritesStore channelData, EpgReminderStore epgData, boolean isRefreshing, int gId) {
       this.channels = channels;
       this.epgByChannel = epgByChannel;
       this.start = start;
@@ -66,7 +66,7 @@ public final class EpgGridLambda implements Function2 {
     */
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       ChangePlan.EpgGrid(this.channels, this.epgByChannel, this.start, this.end, this.loading, this.channelState, this.onRetry, this.onItem, this.onBack, this.onPlay, this.scope, this.onScrollEnd, this.onSelect, this.onRefresh, this.channelData, this.epgData, this.isRefreshing, currentComposer, b_2.D(1));
       return Unit.INSTANCE;

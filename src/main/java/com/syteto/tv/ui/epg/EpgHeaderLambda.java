@@ -1,19 +1,19 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.s;
 
 import com.syteto.tv.data.GuideChannel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
+import G3.Function0;
+import G3.Function2;
+import G3.c_2;
 import guide.EpgComposablesKt;
-import kotlin.Unit;
+import v3.Unit;
 
 /**
- * Holds one ChannelHeader call'Modifier arguments so the call can run again with the same channel, time
+ * Holds one ChannelHeader call's arguments so the call can run again with the same channel, time
  * window, callbacks and focus state.
  */
 public final class EpgHeaderLambda implements Function2 {
@@ -21,12 +21,12 @@ public final class EpgHeaderLambda implements Function2 {
    public final long startMillis;
    public final long endMillis;
    public final long nowMillis;
-   public final Function1 onClick;
+   public final c_2 onClick;
    public final Function0 onTap;
-   public final Modifier modifier;
+   public final s modifier;
    public final boolean focused;
 
-   public EpgHeaderLambda(GuideChannel channel, long startMillis, long endMillis, long nowMillis, Function1 onClick, Function0 onTap, Modifier modifier, boolean focused, int flags) {
+   public EpgHeaderLambda(GuideChannel channel, long startMillis, long endMillis, long nowMillis, c_2 onClick, Function0 onTap, s modifier, boolean focused, int flags) {
       this.channel = channel;
       this.startMillis = startMillis;
       this.endMillis = endMillis;
@@ -39,7 +39,7 @@ public final class EpgHeaderLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       int parameters = b_2.D(24577);
       EpgComposablesKt.ChannelHeader(channel, startMillis, endMillis, nowMillis, onClick, onTap, modifier, focused, currentComposer, parameters);

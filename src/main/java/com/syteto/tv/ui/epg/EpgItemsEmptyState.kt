@@ -8,10 +8,10 @@ import placeholder.PlaceholderRow
  */
 val EpgItemsEmptyState: (Any?, Any?, Any?, Any?) -> Any? = { _, _, composer, changed ->
             val changedFlags = (changed as Number).toInt()
-            if ((changedFlags and 0x81) == 128 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changedFlags and 0x81) == 128 && (composer as androidx.compose.runtime.u_2).C()) {
+                (composer as androidx.compose.runtime.u_2).S()
             } else {
-                PlaceholderRow(null, composer as androidx.compose.runtime.Composer, 0)
+                PlaceholderRow(null, composer as androidx.compose.runtime.n_2, 0)
             }
             Unit
         }

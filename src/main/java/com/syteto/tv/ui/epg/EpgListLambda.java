@@ -24,7 +24,7 @@ public final class EpgListLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        EpgScreenKt.EpgList(this.items, this.weight, this.enabled, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        EpgScreenKt.EpgList(this.items, this.weight, this.enabled, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

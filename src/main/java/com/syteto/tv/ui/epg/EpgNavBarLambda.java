@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import G3.Function0;
+import G3.Function2;
+import v3.Unit;
 
 /**
  * Holds EpgNavBar's arguments so the call can repeat. changed must be a Number or the cast throws.
@@ -27,7 +27,7 @@ public final class EpgNavBarLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       // Bit 0 is forced on the captured flags, e.g. 4 becomes 5.
       int changedFlags = b_2.D(this.flags | 1);

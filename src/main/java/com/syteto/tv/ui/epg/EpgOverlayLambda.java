@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
 import com.syteto.tv.ui.player.YouTubeHandoffKt;
 
-import kotlin.jvm.functions.Function2;
+import G3.Function2;
 import guide.EpgComposablesKt;
-import kotlin.Unit;
+import v3.Unit;
 
 import java.util.Map;
 
@@ -32,14 +32,14 @@ public final class EpgOverlayLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch (this.kind) {
          case 0: {
-            Composer currentComposer = (Composer)composer;
+            n_2 currentComposer = (n_2)composer;
             ((Number)changed).intValue();
             int changedFlags = b_2.D(1);
             EpgComposablesKt.EpgProgramStrip((GuideFocus)this.data, (Map)this.extra, this.timestamp, currentComposer, changedFlags);
             return Unit.INSTANCE;
          }
          default: {
-            Composer currentComposer = (Composer)composer;
+            n_2 currentComposer = (n_2)composer;
             ((Number)changed).intValue();
             int changedFlags = b_2.D(55);
             // data and extra are cast to String here, so objects built for kind 0 would throw

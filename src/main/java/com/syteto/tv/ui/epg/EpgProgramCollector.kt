@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.epg
 
 import androidx.compose.runtime.o0
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.r1_2
 import androidx.compose.runtime.v0_2
 import com.syteto.tv.data.Channel
 import com.syteto.tv.data.GuideChannel

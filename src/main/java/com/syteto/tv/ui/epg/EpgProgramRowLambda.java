@@ -15,11 +15,11 @@ public final class EpgProgramRowLambda implements Function2 {
     public final boolean selected;
     public final Function0 onClick;
     public final boolean focused;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
     public final boolean isLive;
     public final int flags;
 
-    public EpgProgramRowLambda(final LiveChannel $program, final boolean $selected, final Function0 $onClick, final boolean $focused, final androidx.compose.ui.Modifier $modifier, final boolean $isLive, final int $changed) {
+    public EpgProgramRowLambda(final LiveChannel $program, final boolean $selected, final Function0 $onClick, final boolean $focused, final androidx.compose.ui.s $modifier, final boolean $isLive, final int $changed) {
         this.program = $program;
         this.selected = $selected;
         this.onClick = $onClick;
@@ -32,7 +32,7 @@ public final class EpgProgramRowLambda implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // Bit 0 of the stored flags is forced on, and p1 is ignored.
-        EpgScreenKt.EpgProgramRow(this.program, this.selected, this.onClick, this.focused, this.modifier, this.isLive, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        EpgScreenKt.EpgProgramRow(this.program, this.selected, this.onClick, this.focused, this.modifier, this.isLive, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
-import kotlin.jvm.functions.Function2;
+import G3.Function2;
 import guide.EpgComposablesKt;
-import kotlin.Unit;
+import v3.Unit;
 
 /**
  * Captures the range passed to TimeRangeBar so the call can repeat with the same start and end.
@@ -21,7 +21,7 @@ public final class EpgRowLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       // The incoming changed value is not forwarded; b_2.D(1) is passed instead.
       EpgComposablesKt.TimeRangeBar(this.startTime, this.endTime, currentComposer, b_2.D(1));

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -126,7 +126,7 @@ class EpgSectionContent private constructor(
                                     14.sp
                                 } else 11.sp,
                                 fontWeight =
-                                androidx.compose.ui.text.font.FontWeight.SemiBold,
+                                FontWeight.r,
                                 letterSpacing =
                                 1.2.sp,
                                 modifier =
@@ -175,8 +175,8 @@ class EpgSectionContent private constructor(
                                             if (compact) 15.sp else 12.sp,
                                         fontWeight =
                                             if (isSelected) {
-                                                androidx.compose.ui.text.font.FontWeight.Bold
-                                            } else androidx.compose.ui.text.font.FontWeight.Medium
+                                                FontWeight.s
+                                            } else FontWeight.q
                                     )
                                 }
                             }
@@ -221,7 +221,7 @@ class EpgSectionContent private constructor(
                         fontSize =
                             if (compact) 17.sp else 14.sp,
                         fontWeight =
-                            androidx.compose.ui.text.font.FontWeight.Bold,
+                            FontWeight.s,
                         letterSpacing =
                             0.2.sp,
                         textAlign = TextAlign.Center
@@ -254,7 +254,7 @@ class EpgSectionContent private constructor(
                                 Color(0xFF1A1200)
                             } else colors.textSecondary,
                         fontSize = 11.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                        fontWeight = FontWeight.s
                     )
                     // Unweighted siblings are measured first, so the subtitle takes its natural
                     // width and the title gets what is left, ellipsized to one line.
@@ -266,7 +266,7 @@ class EpgSectionContent private constructor(
                                 Color(0xFF1A1200)
                             } else colors.textPrimary,
                         fontSize = 15.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                        fontWeight = FontWeight.s,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -280,7 +280,7 @@ class EpgSectionContent private constructor(
                                 Color(0xFF3D2A00)
                             } else colors.textMuted,
                         fontSize = 11.sp,
-                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                        fontWeight = FontWeight.s,
                         letterSpacing = 0.5.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

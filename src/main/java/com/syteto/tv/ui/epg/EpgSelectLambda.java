@@ -25,7 +25,7 @@ public final class EpgSelectLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        EpgScreenKt.EpgSelect(this.selected, this.index, this.onSelect, this.focused, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        EpgScreenKt.EpgSelect(this.selected, this.index, this.onSelect, this.focused, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

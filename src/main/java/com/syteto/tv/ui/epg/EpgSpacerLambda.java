@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class EpgSpacerLambda implements Function2 {
     public final float height;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
 
-    public EpgSpacerLambda(final float $height, final androidx.compose.ui.Modifier $modifier, final int $changed) {
+    public EpgSpacerLambda(final float $height, final androidx.compose.ui.s $modifier, final int $changed) {
         this.height = $height;
         this.modifier = $modifier;
     }
@@ -16,7 +16,7 @@ public final class EpgSpacerLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // The flags are a fixed 49 rather than a captured value, so every call passes the same
         // flags.
-        EpgScreenKt.EpgSpacer(this.height, this.modifier, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+        EpgScreenKt.EpgSpacer(this.height, this.modifier, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(49));
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
 import com.syteto.tv.ui.livetv.LiveTvComposables;
 import com.syteto.tv.ui.livetv.LiveTvEmptyState;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import G3.Function0;
+import G3.Function2;
+import v3.Unit;
 
 /**
  * Mode 0 calls ChangePlan.EpgStatus; any other mode calls LiveTvComposables.ErrorMessage. Both
@@ -35,7 +35,7 @@ public final class EpgStatusLambda implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch (mode) {
          case 0: {
-            Composer currentComposer = (Composer)composer;
+            n_2 currentComposer = (n_2)composer;
             ((Number)changed).intValue();
             // In both branches, bit 0 is forced on the captured flags, e.g. 8 becomes 9. changed
             // must be a Number or the cast throws.
@@ -44,7 +44,7 @@ public final class EpgStatusLambda implements Function2 {
             break;
          }
          default: {
-            Composer currentComposer = (Composer)composer;
+            n_2 currentComposer = (n_2)composer;
             ((Number)changed).intValue();
             int changedFlags = b_2.D(this.flags | 1);
             LiveTvComposables.ErrorMessage(this.channelState, this.loading, this.empty, this.onRetry, currentComposer, changedFlags);

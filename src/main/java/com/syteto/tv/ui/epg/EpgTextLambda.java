@@ -57,16 +57,16 @@ public final class EpgTextLambda implements Function2 {
                 int changed1 = 1;
                 // changed1 is always 1, so this equals the other branches: stored flags with bit 0
                 // set.
-                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1 | this.flags);
-                EpgScreenKt.EpgText((String) this.text, (String) this.label, this.enabled, (androidx.compose.runtime.Composer) p0, changed);
+                changed = androidx.compose.runtime.b_2.D(changed1 | this.flags);
+                EpgScreenKt.EpgText((String) this.text, (String) this.label, this.enabled, (androidx.compose.runtime.n_2) p0, changed);
                 return Unit.INSTANCE;
             case 1:
-                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                LiveTvComposables.CategoryButton((String) this.text, this.enabled, (Function0) this.label, (androidx.compose.runtime.Composer) p0, changed);
+                changed = androidx.compose.runtime.b_2.D(this.flags | 1);
+                LiveTvComposables.CategoryButton((String) this.text, this.enabled, (Function0) this.label, (androidx.compose.runtime.n_2) p0, changed);
                 return Unit.INSTANCE;
             default:
-                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                LiveTvUi.WaitingScreen(this.enabled, (Function0) this.text, (Function0) this.label, (androidx.compose.runtime.Composer) p0, changed);
+                changed = androidx.compose.runtime.b_2.D(this.flags | 1);
+                LiveTvUi.WaitingScreen(this.enabled, (Function0) this.text, (Function0) this.label, (androidx.compose.runtime.n_2) p0, changed);
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.focus.C_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import G3.Function0;
+import G3.Function2;
 import guide.EpgComposablesKt;
-import kotlin.Unit;
+import v3.Unit;
 
 /**
  * Holds one ChannelCard call's arguments. progress is a boxed Float and may be null; it is passed
@@ -20,13 +20,13 @@ public final class EpgTitleLambda implements Function2 {
    public final Float progress;
    public final float width;
    public final float height;
-   public final FocusRequester focus;
+   public final C_2 focus;
    public final boolean enabled;
    public final Function0 onClick;
    public final Function0 onLongClick;
    public final int flags;
 
-   public EpgTitleLambda(String title, String subtitle, boolean selected, Float progress, float width, float height, FocusRequester focus, boolean enabled, Function0 onClick, Function0 onLongClick, int flags) {
+   public EpgTitleLambda(String title, String subtitle, boolean selected, Float progress, float width, float height, C_2 focus, boolean enabled, Function0 onClick, Function0 onLongClick, int flags) {
       this.title = title;
       this.subtitle = subtitle;
       this.selected = selected;
@@ -42,7 +42,7 @@ public final class EpgTitleLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      Composer currentComposer = (Composer)composer;
+      n_2 currentComposer = (n_2)composer;
       ((Number)changed).intValue();
       // Bit 0 is forced on top of the captured flags, e.g. flags 6 becomes 7 before b_2.D. The
       // incoming changed value is not used.

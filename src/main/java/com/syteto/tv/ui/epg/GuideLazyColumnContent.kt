@@ -2,7 +2,7 @@ package com.syteto.tv.ui.epg
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.o0
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import com.syteto.tv.ui.detail.LazyRowItemsBuilder
 import com.syteto.tv.ui.livetv.LiveTvState2
 import com.syteto.tv.ui.livetv.LiveTvViewModel2
@@ -16,7 +16,7 @@ class GuideLazyColumnContent(
     private val showHeader: Boolean,
     private val showRetry: Boolean,
     private val viewModel: LiveTvState2,
-    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    private val focusRequester: androidx.compose.ui.focus.C_2,
     private val onRetry: LiveTvViewModel2,
     private val seed: Long,
     private val onFocus: Function1<*, *>,

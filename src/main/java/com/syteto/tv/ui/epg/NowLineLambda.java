@@ -3,8 +3,8 @@ package com.syteto.tv.ui.epg;
 import androidx.compose.runtime.o0;
 import androidx.compose.runtime.v0_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import G3.Function0;
+import v3.Unit;
 
 /**
  * Updates the window start held in state, in seconds; state must be a v0_2. Mode 0 resets the

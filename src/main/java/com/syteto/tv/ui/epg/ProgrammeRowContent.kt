@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.epg
 
 import androidx.compose.foundation.layout.A_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 import com.syteto.tv.LambdaAdapter
 import com.syteto.tv.data.GuideChannel
 import com.syteto.tv.data.GuideProgramme
@@ -27,10 +27,10 @@ class ProgrammeRowContent(
     override fun invoke(scope: A_2, composer: n_2, changed: Int) {
         var dirty = changed
         if ((dirty and 6) == 0) {
-            dirty = dirty or if ((composer as Composer).g(scope)) 4 else 2
+            dirty = dirty or if ((composer as u_2).g(scope)) 4 else 2
         }
-        if ((dirty and 19) == 18 && (composer as Composer).C()) {
-            composer.skipToGroupEnd()
+        if ((dirty and 19) == 18 && (composer as u_2).C()) {
+            composer.S()
             return
         }
         val rowWidth = scope.b()
@@ -68,31 +68,31 @@ class ProgrammeRowContent(
         // With no segment, the channel name stands in as one cell spanning the whole row at offset
         // 0.
         if (ivory.isEmpty()) {
-            val composerImpl = composer as Composer
-            composerImpl.startReplaceGroup(-385732283)
+            val composerImpl = composer as u_2
+            composerImpl.Y(-385732283)
             val dotdotdot = QualitySuffixStripper.stripQualitySuffix(ch.name)
 
             // This nested Y is closed by the p(false) after the remembered lambda. The outer one
             // is closed after programmeCell.
-            composerImpl.startReplaceGroup(2065778311)
-            val clickChanged = composerImpl.changed(focused)
-            var lime = composerImpl.rememberedValue()
-            if (clickChanged || lime == androidx.compose.runtime.Composer.Empty) {
+            composerImpl.Y(2065778311)
+            val clickChanged = composerImpl.g(focused)
+            var lime = composerImpl.M()
+            if (clickChanged || lime == androidx.compose.runtime.m_2.a) {
                 lime = IntCallbackInvoker(focused, 3)
-                composerImpl.updateRememberedValue(lime)
+                composerImpl.j0(lime)
             }
             @Suppress("UNCHECKED_CAST")
             val vicViperWtf = lime as () -> Unit
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
 
             GuideCells.programmeCell(
                 dotdotdot, null, true, null, 0f, rowWidth, null, selected,
                 vicViperWtf, focusedProgrammeId, composerImpl, 28080
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            val composerImpl = composer as Composer
-            composerImpl.startReplaceGroup(-385262478)
+            val composerImpl = composer as u_2
+            composerImpl.Y(-385262478)
             for ((programme, startMs, endStompMs) in ivory) {
                 // Playing means windowEnd falls in [start, stop): a programme ending exactly at
                 // windowEnd is not playing.
@@ -120,24 +120,24 @@ class ProgrammeRowContent(
                 val widthFrac = (EpgLayoutConstants.fractionBetween(endStompMs, f, g) -
                     EpgLayoutConstants.fractionBetween(startMs, f, g)) * rowWidth
 
-                composerImpl.startReplaceGroup(426115235)
-                val nest = composerImpl.changed(focused) or composerImpl.changedInstance(programme)
-                var d = composerImpl.rememberedValue()
+                composerImpl.Y(426115235)
+                val nest = composerImpl.g(focused) or composerImpl.i(programme)
+                var d = composerImpl.M()
                 // The click lambda is rebuilt when either the callback or the programme changes.
-                if (nest || d == androidx.compose.runtime.Composer.Empty) {
+                if (nest || d == androidx.compose.runtime.m_2.a) {
                     d = LambdaAdapter(focused, 5, programme)
-                    composerImpl.updateRememberedValue(d)
+                    composerImpl.j0(d)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val dDM = d as () -> Unit
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
 
                 GuideCells.programmeCell(
                     programme.title, badgeText, isPlaying, progress, startFrac, widthFrac, null, selected,
                     dDM, focusedProgrammeId, composerImpl, 0
                 )
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         }
     }
 }

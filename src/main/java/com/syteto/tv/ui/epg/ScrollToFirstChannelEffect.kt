@@ -8,8 +8,8 @@ import kotlin.coroutines.coroutineContext
 class ScrollToFirstChannelEffect(
     private val channels: List<GuideChannel>,
     private val listState: androidx.compose.foundation.lazy.L_2,
-    private val firstCell: androidx.compose.ui.focus.FocusRequester,
-    private val headerFocus: androidx.compose.ui.focus.FocusRequester,
+    private val firstCell: androidx.compose.ui.focus.C_2,
+    private val headerFocus: androidx.compose.ui.focus.C_2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Skipping the scroll when the list is empty keeps index 0 from being requested on an
@@ -22,7 +22,7 @@ class ScrollToFirstChannelEffect(
         // Any exception from the focus request is dropped, so the effect still completes. With no
         // channels, headerFocus is the target.
         runCatching {
-            androidx.compose.ui.focus.FocusRequester.b(if (channels.isEmpty()) headerFocus else firstCell)
+            androidx.compose.ui.focus.C_2.b(if (channels.isEmpty()) headerFocus else firstCell)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.epg;
 import com.syteto.tv.ui.livetv.ChannelListScrollEffect;
 import com.syteto.tv.ui.livetv.LoadMoreWatcher;
 
-import kotlin.jvm.functions.Function0;
+import G3.Function0;
 
 /**
  * Returns a value read from listState. Modes 0, 1 and 3 and the default delegate to index helpers.
@@ -33,7 +33,7 @@ public final class SectionLabelLambda implements Function0 {
             // Fades in over the first 600 pixels of scrolling.
             if (this.listState.d.b.h() <= 0) {
                // Example: an offset of 300 gives 300 / 600 = 0.5 before clamping.
-               float fraction = R2.a_2.w((float)this.listState.d.c.changed() / 600.0F, 0.0F, 1.0F);
+               float fraction = R2.a_2.w((float)this.listState.d.c.h() / 600.0F, 0.0F, 1.0F);
                i = fraction;
             } else {
                // Once d.b is positive, the result stays at 1.

@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.epg
 
 import androidx.compose.foundation.layout.A_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,12 +22,12 @@ class TimeRulerContent(
         var dirty = changed
         // If bits 6 are clear, bit 4 or bit 2 is added depending on the scope check.
         if ((dirty and 6) == 0) {
-            dirty = dirty or if ((composer as Composer).g(scope)) 4 else 2
+            dirty = dirty or if ((composer as u_2).g(scope)) 4 else 2
         }
         // 19 masks bits 16, 2 and 1. The value 18 means bit 16 and bit 2 are set and bit 1 is
         // clear.
-        if ((dirty and 19) == 18 && (composer as Composer).C()) {
-            composer.skipToGroupEnd()
+        if ((dirty and 19) == 18 && (composer as u_2).C()) {
+            composer.S()
             return
         }
         val range = scope.b()
@@ -45,13 +45,13 @@ class TimeRulerContent(
             val labelColor = if (tMillis == startMillis) labelStyle.q else labelStyle.n
             val fontSize = androidx.work.impl.s.w(13)
             val fontWeight = if (tMillis == startMillis) {
-                androidx.compose.ui.text.font.FontWeight.Bold
+                androidx.compose.ui.text.font.E_2.s
             } else {
-                androidx.compose.ui.text.font.FontWeight.Medium
+                androidx.compose.ui.text.font.E_2.q
             }
             // Labels sit 6 units to the right of their tick position.
-            val modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.ui.Modifier, f + 6, 0f)
-            val alignment = androidx.compose.ui.Alignment.CenterStart
+            val modifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.ui.p_2.a, f + 6, 0f)
+            val alignment = androidx.compose.ui.c_2.n
             androidx.tv.material3.Z_2.b(
                 label, androidx.compose.foundation.layout.x_2.a.a(modifier, alignment), labelColor, fontSize, null,
                 fontWeight, null, 0L, null,

@@ -43,13 +43,13 @@ public final class HomeKeyHandler implements Function1 {
                     // Only keys in railKeys set the focus flag. Any other key falls through
                     // without changing state.
                     if (railKeys.contains(new G.a_2(key))) {
-                        ((androidx.compose.runtime.MutableState) this.focusState).setValue(Boolean.TRUE);
+                        ((androidx.compose.runtime.p0_2) this.focusState).setValue(Boolean.TRUE);
                         // Expanding and clearing loading happen only when scope's flag is true and
                         // channelMap's flag is false. focusState is set either way.
-                        if ((Boolean) ((androidx.compose.runtime.MutableState) this.scope).getValue()
-                                && !(Boolean) ((androidx.compose.runtime.MutableState) this.channelMap).getValue()) {
-                            HomeScreenKt.setExpanded((androidx.compose.runtime.MutableState) this.listState, true);
-                            HomeScreenKt.setLoading((androidx.compose.runtime.MutableState) this.groupMap, false);
+                        if ((Boolean) ((androidx.compose.runtime.p0_2) this.scope).getValue()
+                                && !(Boolean) ((androidx.compose.runtime.p0_2) this.channelMap).getValue()) {
+                            HomeScreenKt.setExpanded((androidx.compose.runtime.p0_2) this.listState, true);
+                            HomeScreenKt.setLoading((androidx.compose.runtime.p0_2) this.groupMap, false);
                         }
                     }
                 }

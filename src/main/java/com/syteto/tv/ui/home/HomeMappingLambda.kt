@@ -57,7 +57,7 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
             9 -> LiveTvProgramKeys.keyFor(value as Long)
             10 -> {
                 val focusProperties = value as androidx.compose.ui.focus.u_2
-                focusProperties.e(androidx.compose.ui.focus.FocusRequester.c)
+                focusProperties.e(androidx.compose.ui.focus.C_2.c)
                 Unit
             }
             11 -> {

@@ -34,38 +34,38 @@ class ChangePlan(
         val composerImpl = composer as ComposerImpl
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = changed or (if (composerImpl.changed(itemScope)) 4 else 2)
+            dirty = changed or (if (composerImpl.g(itemScope)) 4 else 2)
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
+            dirty = dirty or (if (composerImpl.e(index)) 32 else 16)
         }
         // The row is drawn unless dirty and 0x93 equals 146 (0x92); in that case the else branch
         // runs instead.
         if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
             // index must lie within items; an index out of range throws here.
             val row = items[index]
-            composerImpl.startReplaceGroup(-455752814)
+            composerImpl.Y(-455752814)
             val focusedIndex = focusedIndexDelegate.value
-            composerImpl.startReplaceGroup(816584409)
+            composerImpl.Y(816584409)
             // The four checks are joined with non-short-circuit or, so every one of them runs on
             // each pass.
-            val invalid = composerImpl.changedInstance(rows) or composerImpl.changedInstance(scope) or composerImpl.changed(listState) or
-                composerImpl.changedInstance(requests)
-            var onFocusCell = composerImpl.rememberedValue()
+            val invalid = composerImpl.i(rows) or composerImpl.i(scope) or composerImpl.g(listState) or
+                composerImpl.i(requests)
+            var onFocusCell = composerImpl.M()
             // The focus-cell callback is rebuilt when a check reports a change or nothing is
             // stored yet; otherwise the stored one is reused.
             if (invalid || onFocusCell === Composer.Empty) {
                 onFocusCell = FocusCellLauncher(rows, scope, listState, requests)
-                composerImpl.updateRememberedValue(onFocusCell)
+                composerImpl.j0(onFocusCell)
             }
             var onFocusedIndexChange = H_2.f(composerImpl, false, 816585937)
             // This callback captures only focusedIndexDelegate, so it is built once and then
             // reused.
             if (onFocusedIndexChange === Composer.Empty) {
                 onFocusedIndexChange = ContentRenderer(focusedIndexDelegate, 1)
-                composerImpl.updateRememberedValue(onFocusedIndexChange)
+                composerImpl.j0(onFocusedIndexChange)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
             // Only the index bits of dirty survive the shift and mask: for example, dirty 0x20
             // becomes 0x100.
             GuideRowKt.GuideRow(
@@ -84,9 +84,9 @@ class ChangePlan(
                 composerImpl,
                 0x30c00000 or ((dirty and 0x7e) shl 3 and 0x380),
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.S()
         }
     }
 }

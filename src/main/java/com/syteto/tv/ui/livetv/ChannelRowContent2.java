@@ -38,10 +38,10 @@ public final class ChannelRowContent2 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
+        final androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2)o;
         ((Integer)o2).intValue();
         // The flags always come from the fixed 12585985, never from a caller's value.
-        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12585985);
+        final int updateChangedFlags = androidx.compose.runtime.b_2.D(12585985);
         SearchFieldKt.SearchField(this.$title, this.$isSelected, this.$durationMillis, this.$onSelect, this.$onClick, this.$onLongClick, this.$onFocus, this.$focusRequester, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

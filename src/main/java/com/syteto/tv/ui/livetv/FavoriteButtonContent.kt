@@ -1,4 +1,3 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.layout.FillElement
@@ -14,34 +13,34 @@ class FavoriteButtonContent(
      * p2 is the composer and p3 an Int bitmask.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as androidx.compose.runtime.Composer
+        val composer = p2 as androidx.compose.runtime.n_2
         val bitmask = (p3 as Number).toInt()
         // The masked value 0x11 equals 16 only when bit 4 is set and bit 0 is clear. Together with
         // C(), this selects the S() path and emits no content.
-        if ((bitmask and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((bitmask and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+            (composer as androidx.compose.runtime.u_2).S()
         } else {
-            val center = androidx.compose.ui.Alignment.TopStart
-            val modifier = androidx.compose.ui.Modifier
+            val center = androidx.compose.ui.c_2.o
+            val modifier = androidx.compose.ui.p_2.a
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.r0_2.c
             val measurePolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            val compositeKeyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap
+            val composerImpl = composer as androidx.compose.runtime.u_2
+            val compositeKeyHash = composerImpl.P
+            val localMap = composerImpl.m()
             val boxModifier = androidx.compose.ui.a_2.d(composer, fillMaxSize)
             val nodeFactory = androidx.compose.ui.node.p_2.b
-            composerImpl.startReusableNode()
+            composerImpl.c0()
             // A new node is created from nodeFactory only when O is set. Otherwise m0() is called.
-            if (composerImpl.inserting) {
-                composerImpl.createNode(nodeFactory)
+            if (composerImpl.O) {
+                composerImpl.l(nodeFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.m0()
             }
             androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
             androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
             val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
             // The key hash is written when O is set, or when it differs from M().
-            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            if (composerImpl.O || composerImpl.M() != compositeKeyHash) {
                 D0.c_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, boxModifier)
@@ -60,7 +59,7 @@ class FavoriteButtonContent(
                 0,
                 0
             )
-            composerImpl.endNode()
+            composerImpl.p(true)
         }
         return Unit
     }

@@ -7,7 +7,7 @@ package com.syteto.tv.ui.livetv
 class FocusChangeHandler(
     val active: Boolean,
     val onAction: Function0<*>,
-    val focusedState: androidx.compose.runtime.MutableState<Boolean>,
+    val focusedState: androidx.compose.runtime.p0_2<Boolean>,
     val mode: Int
 ) : Function1<Any?, Any?> {
 

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.runtime.withFrameNanos
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.C_2
 
 // Waits one frame before handing focus back to the entry
 suspend fun restoreFocusJob(

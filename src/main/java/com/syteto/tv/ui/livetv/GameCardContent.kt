@@ -44,12 +44,12 @@ internal class GameCardContent(
                         .padding(10.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                    Row(verticalAlignment = androidx.compose.ui.c_2.u) {
                         Text(
                             text = game.league ?: game.sportName ?: "",
                             color = LiveTvUi.secondaryTextColor,
                             fontSize = 12.sp,
-                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                            fontWeight = androidx.compose.ui.text.font.E_2.s,
                             modifier = Modifier.weight(1f),
                         )
                         // Exact match: any other status, including "live" in lower case, shows a
@@ -60,7 +60,7 @@ internal class GameCardContent(
                                     "LIVE",
                                     color = androidx.compose.ui.graphics.s.c,
                                     fontSize = 12.sp,
-                                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                                    fontWeight = androidx.compose.ui.text.font.E_2.s,
                                 )
                             }
                         } else {
@@ -187,7 +187,7 @@ internal class GameCardContent(
                                 text = broadcaster,
                                 color = androidx.compose.ui.graphics.s.c,
                                 fontSize = 12.sp,
-                                fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
+                                fontWeight = androidx.compose.ui.text.font.E_2.q,
                                 maxLines = 1,
                             )
                 }

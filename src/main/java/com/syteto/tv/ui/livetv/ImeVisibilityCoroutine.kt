@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv
 
 // Leaves edit mode once a previously shown keyboard is hidden.
-suspend fun imeVisibility(imeVisible: Boolean, imeWasVisible: androidx.compose.runtime.MutableState<Boolean>, editing: androidx.compose.runtime.MutableState<Boolean>) {
+suspend fun imeVisibility(imeVisible: Boolean, imeWasVisible: androidx.compose.runtime.p0_2<Boolean>, editing: androidx.compose.runtime.p0_2<Boolean>) {
     if (imeVisible) {
         imeWasVisible.setValue(true)
         return

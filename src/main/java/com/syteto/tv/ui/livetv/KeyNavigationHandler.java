@@ -22,10 +22,10 @@ public final class KeyNavigationHandler implements Function1 {
     public final int onSelect;
     public final ProgrammeCell state;
     public final LiveTvRow state2;
-    public final androidx.compose.ui.focus.FocusRequester state3;
+    public final androidx.compose.ui.focus.C_2 state3;
     public final Function2 state4;
 
-    public KeyNavigationHandler(int index, LiveTvRow state2, Function2 onKey, int onSelect, androidx.compose.ui.focus.FocusRequester state3, List onEnter, ProgrammeCell state, Function2 state4) {
+    public KeyNavigationHandler(int index, LiveTvRow state2, Function2 onKey, int onSelect, androidx.compose.ui.focus.C_2 state3, List onEnter, ProgrammeCell state, Function2 state4) {
         this.index = index;
         this.state2 = state2;
         this.onKey = onKey;
@@ -61,7 +61,7 @@ public final class KeyNavigationHandler implements Function1 {
             } else if (G.a_2.a(key, G.a_2.c)) {
                 // The first row hands focus back to the requester above the guide.
                 if (this.onSelect == 0) {
-                    androidx.compose.ui.focus.FocusRequester.b(this.state3);
+                    androidx.compose.ui.focus.C_2.b(this.state3);
                 } else {
                     Integer valueOf = Integer.valueOf(this.onSelect - 1);
                     List list = this.onEnter;

@@ -2,19 +2,19 @@ package com.syteto.tv.ui.livetv;
 
 import android.view.KeyEvent;
 
-public final class KeyShortcutLambda implements kotlin.jvm.functions.Function1 {
-    public final androidx.compose.ui.focus.FocusRequester $categoryFocus;
+public final class KeyShortcutLambda implements G3.c_2 {
+    public final androidx.compose.ui.focus.C_2 $categoryFocus;
     public final boolean $channelListState;
     public final boolean $hasChannels;
     public final boolean $hasGuide;
-    public final androidx.compose.ui.focus.FocusRequester $hasEvents;
+    public final androidx.compose.ui.focus.C_2 $hasEvents;
     public final int $searchSelected;
 
     /**
      * eventsFocus is stored in $hasEvents and searchFocus in $categoryFocus. invoke depends on
      * that pairing, so keep it.
      */
-    public KeyShortcutLambda(int i, boolean z, boolean z2, boolean z3, androidx.compose.foundation.lazy.c_2 listState, androidx.compose.ui.focus.FocusRequester eventsFocus, androidx.compose.ui.focus.FocusRequester searchFocus) {
+    public KeyShortcutLambda(int i, boolean z, boolean z2, boolean z3, androidx.compose.foundation.lazy.c_2 listState, androidx.compose.ui.focus.C_2 eventsFocus, androidx.compose.ui.focus.C_2 searchFocus) {
         this.$searchSelected = i;
         this.$channelListState = z;
         this.$hasChannels = z2;
@@ -23,9 +23,9 @@ public final class KeyShortcutLambda implements kotlin.jvm.functions.Function1 {
         this.$categoryFocus = searchFocus;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // G3.c_2
     public final Object invoke(Object obj) {
-        androidx.compose.ui.focus.FocusRequester focus;
+        androidx.compose.ui.focus.C_2 focus;
         KeyEvent keyEvent = ((G.b_2) obj).a;
         Boolean boolValueOf = Boolean.FALSE;
         if (!androidx.compose.ui.semantics.H_2.v(keyEvent, "keyEvent", keyEvent, 2)) {
@@ -50,7 +50,7 @@ public final class KeyShortcutLambda implements kotlin.jvm.functions.Function1 {
         // Any Throwable from the focus request is caught, so TRUE is returned once a target was
         // chosen, even if focusing failed.
         try {
-            v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b(focus));
+            v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b(focus));
         } catch (Throwable th) {
             v3.o.constructor_impl(v3.p_2.a(th));
         }

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import androidx.compose.ui.focus.FocusRequester
 import com.syteto.tv.data.LiveChannel
 

@@ -1,4 +1,3 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -59,8 +58,8 @@ class LiveRailItemContent2(
             `$composer`.startReplaceGroup(-1861545484)
             // Emits the layout node that stacks the title above the rail.
             val measurePolicy = androidx.compose.foundation.layout.B_2.a(
-                androidx.compose.foundation.layout.Arrangement.Top,
-                androidx.compose.ui.Alignment.Start,
+                androidx.compose.foundation.layout.k_2.c,
+                androidx.compose.ui.c_2.w,
                 `$composer`,
                 0,
             )
@@ -90,7 +89,7 @@ class LiveRailItemContent2(
             val title = rail.title
             val color = androidx.compose.ui.graphics.s.c
             val fontSize = androidx.work.impl.s.w(20)
-            val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
+            val fontWeight = androidx.compose.ui.text.font.E_2.r
             val titleModifier = androidx.compose.foundation.layout.b_2.q(
                 Modifier,
                 metrics.startPadding,

@@ -71,14 +71,14 @@ public final class LiveTvBodyContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
+        final androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2)o;
         switch (this.i) {
             case 0:
                 ((Integer)o2).intValue();
                 // Only the first flag word gets bit 0 forced on, while $$changed1 goes through as
                 // is. For example, 4 and 4 become 5 and 4.
-                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
-                final int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+                final int updateChangedFlags = androidx.compose.runtime.b_2.D(this.$$changed | 0x1);
+                final int updateChangedFlags2 = androidx.compose.runtime.b_2.D(this.$$changed1);
                 LiveTvComposables.GuideContent(this.$items, this.$showHeader, this.onAction, this.$labels,
                         this.$startTimeMillis, this.$endTimeMillis, this.$isLive, this.$uiState, this.$selectedIds,
                         this.$isLoading, this.$focusRequester, this.onFocusChange, this.onSelect, this.onPrimary,
@@ -86,8 +86,8 @@ public final class LiveTvBodyContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Integer)o2).intValue();
-                final int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
-                final int updateChangedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+                final int updateChangedFlags3 = androidx.compose.runtime.b_2.D(this.$$changed | 0x1);
+                final int updateChangedFlags4 = androidx.compose.runtime.b_2.D(this.$$changed1);
                 LiveTvComposables.GuideContent(this.$items, this.$showHeader, this.onAction, this.$labels,
                         this.$startTimeMillis, this.$endTimeMillis, this.$isLive, this.$uiState, this.$selectedIds,
                         this.$isLoading, this.$focusRequester, this.onFocusChange, this.onSelect, this.onPrimary,

@@ -171,9 +171,9 @@ public final class LiveTvContent2 implements Function2
     public final Object invoke(final Object o, final Object o2) {
         // The first argument must be an n_2 and the second an Integer, or the casts throw. The
         // Integer's value does not affect the call.
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
+        final androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2)o;
         ((Integer)o2).intValue();
-        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        final int updateChangedFlags = androidx.compose.runtime.b_2.D(1);
         // Positional call with 52 values, then the composer and flags. The inline paramN markers
         // give each position. Long runs share a type: booleans at 4–10, Function0 at 25–28 and
         // 38–42. Reordering fields or parameters in any of those runs still compiles but passes

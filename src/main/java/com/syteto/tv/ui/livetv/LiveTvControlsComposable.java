@@ -18,7 +18,7 @@ public final class LiveTvControlsComposable implements Function2 {
     public final boolean focused;
     public final Function1 onFocus;
     public final boolean enabled;
-    public final kotlin.jvm.functions.Function3 itemContent;
+    public final G3.f_2 itemContent;
     public final Function2 trailingContent;
     public final int changed;
     public final int defaults;
@@ -27,7 +27,7 @@ public final class LiveTvControlsComposable implements Function2 {
      * kind is the last constructor argument but the first field set. Changed and defaults come
      * just before it.
      */
-    public LiveTvControlsComposable(LiveTvViewModel viewModel, Function1 onChannelFocused, Function2 content, Function0 onSelect, boolean focused, Function1 onFocus, boolean enabled, kotlin.jvm.functions.Function3 itemContent, Function2 trailingContent,
+    public LiveTvControlsComposable(LiveTvViewModel viewModel, Function1 onChannelFocused, Function2 content, Function0 onSelect, boolean focused, Function1 onFocus, boolean enabled, G3.f_2 itemContent, Function2 trailingContent,
             int changed, int defaults, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
@@ -47,33 +47,33 @@ public final class LiveTvControlsComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
                 // Only changed gets bit 0 set. defaults is forwarded unchanged as the last
                 // argument, because it describes which arguments were left to their default
                 // values, a separate mask that must not be altered.
-                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int i = androidx.compose.runtime.b_2.D(this.changed | 1);
                 LiveTvUi.GuidePanel(this.viewModel, this.onChannelFocused, this.content, this.onSelect, this.focused, this.onFocus, this.enabled, this.itemContent, this.trailingContent, composer, i, this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
-                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int i = androidx.compose.runtime.b_2.D(this.changed | 1);
                 LiveTvUi.GuidePanel(this.viewModel, this.onChannelFocused, this.content, this.onSelect, this.focused, this.onFocus, this.enabled, this.itemContent, this.trailingContent, composer, i, this.defaults);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
-                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int i = androidx.compose.runtime.b_2.D(this.changed | 1);
                 LiveTvUi.GuidePanel(this.viewModel, this.onChannelFocused, this.content, this.onSelect, this.focused, this.onFocus, this.enabled, this.itemContent, this.trailingContent, composer, i, this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
-                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int i = androidx.compose.runtime.b_2.D(this.changed | 1);
                 LiveTvUi.GuidePanel(this.viewModel, this.onChannelFocused, this.content, this.onSelect, this.focused, this.onFocus, this.enabled, this.itemContent, this.trailingContent, composer, i, this.defaults);
                 return Unit.INSTANCE;
             }

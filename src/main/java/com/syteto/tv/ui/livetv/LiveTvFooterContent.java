@@ -39,11 +39,11 @@ public final class LiveTvFooterContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
+        final androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2)o;
         ((Integer)o2).intValue();
         // The caller's bits are kept and bit 0 is forced on before D. For example, 6 becomes 7,
         // and 7 stays 7.
-        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
+        final int updateChangedFlags = androidx.compose.runtime.b_2.D(this.$$changed | 0x1);
         LiveTvComposables.liveTvContent(this.$index, this.$isSelected, this.$isEnabled, this.$isVisible, this.onClick, this.onLongClick, this.onFocus, this.$isPlaying, this.onPlay, this.$focusRequester, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,19 +1,19 @@
 package com.syteto.tv.ui.livetv;
 
-public final class LiveTvHeaderLambda implements kotlin.jvm.functions.Function2 {
+public final class LiveTvHeaderLambda implements G3.e_2 {
     public final int $$changed;
     public final LiveTileItem $modifier;
-    public final kotlin.jvm.functions.Function0 $onClick;
+    public final G3.a_2 $onClick;
     public final long $selected;
     public final int branch;
     public final boolean isSelected;
-    public final androidx.compose.ui.Modifier onBack;
+    public final androidx.compose.ui.s onBack;
 
     /**
      * branch selects one of four cases, but every case makes the same LiveTile call, so any int
      * behaves the same.
      */
-    public LiveTvHeaderLambda(LiveTileItem item, long j, boolean z, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 function0, int i, int i2) {
+    public LiveTvHeaderLambda(LiveTileItem item, long j, boolean z, androidx.compose.ui.s modifier, G3.a_2 function0, int i, int i2) {
         this.branch = i2;
         this.$modifier = item;
         this.$selected = j;
@@ -23,31 +23,31 @@ public final class LiveTvHeaderLambda implements kotlin.jvm.functions.Function2 
         this.$$changed = i;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // G3.e_2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.branch) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
                 // $modifier holds the tile item and onBack the modifier, passed in that order. The
                 // stored changed value gets its low bit set on each call.
-                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer, androidx.compose.runtime.b_2.D(this.$$changed | 1));
+                return v3.w_2.a;
             case 1:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer2 = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
-                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer2, androidx.compose.runtime.b_2.D(this.$$changed | 1));
+                return v3.w_2.a;
             case 2:
-                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer3 = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
-                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer3, androidx.compose.runtime.b_2.D(this.$$changed | 1));
+                return v3.w_2.a;
             default:
-                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.n_2 composer4 = (androidx.compose.runtime.n_2) obj;
                 ((Integer) obj2).intValue();
-                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return kotlin.Unit.INSTANCE;
+                LiveTvUi.LiveTile(this.$modifier, this.$selected, this.isSelected, this.onBack, this.$onClick, composer4, androidx.compose.runtime.b_2.D(this.$$changed | 1));
+                return v3.w_2.a;
         }
     }
 }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
 public final class LiveTvKeyHandler implements Function1 {
     public final boolean hasPrevious;
     public final boolean hasNext;
-    public final androidx.compose.runtime.MutableState selectedIndex;
+    public final androidx.compose.runtime.p0_2 selectedIndex;
     public final FocusRequester upFocusRequester;
     public final FocusRequester downFocusRequester;
 
-    public LiveTvKeyHandler(final boolean hasPrevious, final boolean hasNext, final androidx.compose.runtime.MutableState $selectedChannelId, final FocusRequester $upFocusRequester, final FocusRequester $downFocusRequester) {
+    public LiveTvKeyHandler(final boolean hasPrevious, final boolean hasNext, final androidx.compose.runtime.p0_2 $selectedChannelId, final FocusRequester $upFocusRequester, final FocusRequester $downFocusRequester) {
         this.hasPrevious = hasPrevious;
         this.hasNext = hasNext;
         this.selectedIndex = $selectedChannelId;

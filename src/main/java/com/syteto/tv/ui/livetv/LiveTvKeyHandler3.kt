@@ -80,7 +80,7 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
         keyboardController: androidx.compose.ui.platform.w2_2?,
         pickerState: androidx.compose.runtime.o0,
         scope: CoroutineScope,
-        focusRequester: androidx.compose.ui.focus.FocusRequester
+        focusRequester: androidx.compose.ui.focus.C_2
     ) : this(0, pickerVisible, channels, channelId, keyboardController, pickerState, scope, focusRequester)
 
     /**
@@ -108,7 +108,7 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                             )
                         }
                         (positionState as CoroutineScope).launch(
-                            block = RequestSearchFocus(durationState as androidx.compose.ui.focus.FocusRequester)
+                            block = RequestSearchFocus(durationState as androidx.compose.ui.focus.C_2)
                         )
                         return true
                     }

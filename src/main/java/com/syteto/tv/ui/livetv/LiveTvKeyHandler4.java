@@ -6,16 +6,16 @@ import android.view.KeyEvent;
  * Key handler with two modes set by constructor: kind 0 for the search field, kind 1 for results.
  * itemScope is taken but not kept.
  */
-public final class LiveTvKeyHandler4 implements kotlin.jvm.functions.Function1 {
+public final class LiveTvKeyHandler4 implements G3.c_2 {
     // 0 handles the search field keys, 1 handles the results keys
     public final int kind;
-    public final androidx.compose.ui.focus.FocusRequester primaryFocusRequester;
-    public final androidx.compose.runtime.State searchState;
-    public final androidx.compose.ui.focus.FocusRequester secondaryFocusRequester;
+    public final androidx.compose.ui.focus.C_2 primaryFocusRequester;
+    public final androidx.compose.runtime.r1_2 searchState;
+    public final androidx.compose.ui.focus.C_2 secondaryFocusRequester;
 
     public LiveTvKeyHandler4(androidx.compose.foundation.lazy.c_2 itemScope,
-            androidx.compose.ui.focus.FocusRequester primaryFocusRequester, androidx.compose.runtime.State searchState,
-            androidx.compose.ui.focus.FocusRequester secondaryFocusRequester) {
+            androidx.compose.ui.focus.C_2 primaryFocusRequester, androidx.compose.runtime.r1_2 searchState,
+            androidx.compose.ui.focus.C_2 secondaryFocusRequester) {
         kind = 0;
         this.primaryFocusRequester = primaryFocusRequester;
         this.searchState = searchState;
@@ -25,9 +25,9 @@ public final class LiveTvKeyHandler4 implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object keyEventArg) {
         boolean handled = false;
-        androidx.compose.ui.focus.FocusRequester secondary = this.secondaryFocusRequester;
-        androidx.compose.ui.focus.FocusRequester primary = this.primaryFocusRequester;
-        androidx.compose.runtime.State searchState = this.searchState;
+        androidx.compose.ui.focus.C_2 secondary = this.secondaryFocusRequester;
+        androidx.compose.ui.focus.C_2 primary = this.primaryFocusRequester;
+        androidx.compose.runtime.r1_2 searchState = this.searchState;
         switch (kind) {
             case 0:
                 {
@@ -42,7 +42,7 @@ public final class LiveTvKeyHandler4 implements kotlin.jvm.functions.Function1 {
                             // A failing focus request is caught and wrapped, not thrown, and the
                             // key still counts as handled.
                             try {
-                                v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b(primary));
+                                v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b(primary));
                             } catch (Throwable e) {
                                 v3.o.constructor_impl(v3.p_2.a(e));
                             }
@@ -51,7 +51,7 @@ public final class LiveTvKeyHandler4 implements kotlin.jvm.functions.Function1 {
                             Object stateProperty = LiveTvUi.stateProperty;
                             if (!((LiveSearchUi) searchState.getValue()).channels.isEmpty()) {
                                 try {
-                                    v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b(secondary));
+                                    v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b(secondary));
                                 } catch (Throwable e) {
                                     v3.o.constructor_impl(v3.p_2.a(e));
                                 }
@@ -69,7 +69,7 @@ public final class LiveTvKeyHandler4 implements kotlin.jvm.functions.Function1 {
                             Object stateProperty = LiveTvUi.stateProperty;
                             // Non-empty results send focus to primary; empty results fall back to
                             // secondary.
-                            v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b(!((LiveSearchUi) searchState.getValue()).results.isEmpty() ? primary
+                            v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b(!((LiveSearchUi) searchState.getValue()).results.isEmpty() ? primary
                                     : secondary));
                         } catch (Throwable e) {
                             v3.o.constructor_impl(v3.p_2.a(e));
@@ -86,8 +86,8 @@ public final class LiveTvKeyHandler4 implements kotlin.jvm.functions.Function1 {
      * overload apart from the kind 0 constructor.
      */
     public LiveTvKeyHandler4(androidx.compose.foundation.lazy.c_2 itemScope,
-            androidx.compose.ui.focus.FocusRequester primaryFocusRequester, androidx.compose.ui.focus.FocusRequester secondaryFocusRequester,
-            androidx.compose.runtime.State searchState) {
+            androidx.compose.ui.focus.C_2 primaryFocusRequester, androidx.compose.ui.focus.C_2 secondaryFocusRequester,
+            androidx.compose.runtime.r1_2 searchState) {
         kind = 1;
         this.primaryFocusRequester = primaryFocusRequester;
         this.secondaryFocusRequester = secondaryFocusRequester;

@@ -8,7 +8,7 @@ public final class LiveTvLoadContinuation extends z3.c_2 {
     Object result;
     final LiveTvViewModel viewModel;
 
-    public LiveTvLoadContinuation(LiveTvViewModel liveTvViewModel, kotlin.coroutines.Continuation continuation) {
+    public LiveTvLoadContinuation(LiveTvViewModel liveTvViewModel, y3.d continuation) {
         super(continuation);
         this.viewModel = liveTvViewModel;
     }

@@ -8,7 +8,7 @@ public final class LiveTvLoadContinuation2 extends z3.c_2 {
     Object result;
     final LiveTvViewModel3 this$0;
 
-    public LiveTvLoadContinuation2(LiveTvViewModel3 liveTvViewModel3, kotlin.coroutines.Continuation continuation) {
+    public LiveTvLoadContinuation2(LiveTvViewModel3 liveTvViewModel3, y3.d continuation) {
         super(continuation);
         this.this$0 = liveTvViewModel3;
     }

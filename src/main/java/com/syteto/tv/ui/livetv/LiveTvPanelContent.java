@@ -39,11 +39,11 @@ public final class LiveTvPanelContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the captured changed flags, which in Compose forces the restarted call
         // to run rather than skip.
-        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i = androidx.compose.runtime.b_2.D(this.changed | 1);
         Function0 onMenu = this.onMenu;
         Function0 settings = this.onSettings;
         GuideComposables.GuideGrid(this.viewModel, this.items, this.startTime, this.onSelect, this.selectedIndex, this.content, this.onBack, onMenu, settings, composer, i);

@@ -7,7 +7,7 @@ import java.util.List;
  * Captures one guide row. The time window and nowMillis are fixed at construction, so a newer time
  * needs a new instance.
  */
-public final class LiveTvProgramComposable implements kotlin.jvm.functions.Function2 {
+public final class LiveTvProgramComposable implements G3.e_2 {
     public final LiveChannel channel;
     public final List programs;
     public final long startTime;
@@ -18,12 +18,12 @@ public final class LiveTvProgramComposable implements kotlin.jvm.functions.Funct
     public final boolean focused;
     public final boolean playing;
     public final long nowMillis;
-    public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.ui.Modifier modifier;
+    public final G3.a_2 onClick;
+    public final androidx.compose.ui.s modifier;
 
     public LiveTvProgramComposable(LiveChannel channel, List programs, long startTime, long endTime, float cellWidth,
-            float cellHeight, float scrollOffset, boolean focused, boolean playing, long nowMillis, kotlin.jvm.functions.Function0 onClick,
-            androidx.compose.ui.Modifier modifier, int changed) {
+            float cellHeight, float scrollOffset, boolean focused, boolean playing, long nowMillis, G3.a_2 onClick,
+            androidx.compose.ui.s modifier, int changed) {
         this.channel = channel;
         this.programs = programs;
         this.startTime = startTime;
@@ -40,16 +40,16 @@ public final class LiveTvProgramComposable implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
         ((Integer) changedArg).getClass();
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int changed = androidx.compose.runtime.b_2.D(1);
         LiveChannel liveChannel = this.channel;
-        kotlin.jvm.functions.Function0 onClick = this.onClick;
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        G3.a_2 onClick = this.onClick;
+        androidx.compose.ui.s modifier = this.modifier;
         // startTime, endTime and nowMillis are all longs, and cellWidth, cellHeight and
         // scrollOffset all floats. Keep this order, since swapping any of them compiles silently.
         LiveTvComposables.ChannelGuideRow(liveChannel, programs, startTime, endTime, this.cellWidth, cellHeight,
                 scrollOffset, focused, playing, nowMillis, onClick, modifier, composer, changed);
-        return kotlin.Unit.INSTANCE;
+        return v3.w_2.a;
     }
 }

@@ -1,9 +1,9 @@
 package com.syteto.tv.ui.livetv;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import G3.a_2;
+import v3.w_2;
 
-public final class LiveTvReloadAction implements Function0 {
+public final class LiveTvReloadAction implements a_2 {
     public final int caseIndex;
     public final LiveTvViewModel viewModel;
 
@@ -19,13 +19,13 @@ public final class LiveTvReloadAction implements Function0 {
         switch (this.caseIndex) {
             default: {
                 this.viewModel.mediaType = "guide";
-                return Unit.a;
+                return w_2.a;
             }
             case 1: 
                 break;
             case 0: 
         }
         this.viewModel.prefetch();
-        return Unit.a;
+        return w_2.a;
     }
 }

@@ -2,23 +2,23 @@ package com.syteto.tv.ui.livetv;
 
 import java.util.ArrayList;
 
-public final class LiveTvRowsLambda implements kotlin.jvm.functions.Function2 {
+public final class LiveTvRowsLambda implements G3.e_2 {
     public final boolean $columns;
     public final ArrayList $time;
     public final LiveTvViewModel $VarViewModel;
-    public final kotlin.jvm.functions.Function0 $VarViewModel2;
-    public final kotlin.jvm.functions.Function0 $VarViewModel3;
-    public final kotlin.jvm.functions.Function0 $VarViewModel4;
-    public final kotlin.jvm.functions.Function0 $VarViewModel5;
-    public final kotlin.jvm.functions.Function1 $columnWidth;
-    public final kotlin.jvm.functions.Function0 $header;
+    public final G3.a_2 $VarViewModel2;
+    public final G3.a_2 $VarViewModel3;
+    public final G3.a_2 $VarViewModel4;
+    public final G3.a_2 $VarViewModel5;
+    public final G3.c_2 $columnWidth;
+    public final G3.a_2 $header;
     public final int $onReady;
-    public final kotlin.jvm.functions.Function1 $returning;
+    public final G3.c_2 $returning;
     public final boolean $showEmpty;
-    public final kotlin.jvm.functions.Function1 $VarViewModel1;
+    public final G3.c_2 $VarViewModel1;
     public final long $viewModel;
 
-    public LiveTvRowsLambda(LiveTvViewModel liveTvViewModel, ArrayList arrayList, long j, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, int i, boolean z, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, boolean z2, int i2) {
+    public LiveTvRowsLambda(LiveTvViewModel liveTvViewModel, ArrayList arrayList, long j, G3.c_2 function1, G3.a_2 function0, G3.a_2 function02, G3.a_2 function03, G3.a_2 function04, int i, boolean z, G3.a_2 function05, G3.c_2 function13, G3.c_2 function14, boolean z2, int i2) {
         this.$VarViewModel = liveTvViewModel;
         this.$time = arrayList;
         this.$viewModel = j;
@@ -35,14 +35,14 @@ public final class LiveTvRowsLambda implements kotlin.jvm.functions.Function2 {
         this.$showEmpty = z2;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // G3.e_2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).intValue();
         // Arguments go to LiveTvHome in constructor order, and field names don't match their
         // roles; for example $viewModel holds the long and $time the row list. Keep that pairing
         // when adding parameters. The final argument is the fixed 1572873 on every call.
-        LiveTvUi.LiveTvHome(this.$VarViewModel, this.$time, this.$viewModel, this.$columnWidth, this.$VarViewModel2, this.$VarViewModel3, this.$VarViewModel4, this.$VarViewModel5, this.$onReady, this.$columns, this.$header, this.$VarViewModel1, this.$returning, this.$showEmpty, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1572873));
-        return kotlin.Unit.INSTANCE;
+        LiveTvUi.LiveTvHome(this.$VarViewModel, this.$time, this.$viewModel, this.$columnWidth, this.$VarViewModel2, this.$VarViewModel3, this.$VarViewModel4, this.$VarViewModel5, this.$onReady, this.$columns, this.$header, this.$VarViewModel1, this.$returning, this.$showEmpty, composer, androidx.compose.runtime.b_2.D(1572873));
+        return v3.w_2.a;
     }
 }

@@ -23,7 +23,7 @@ public final class LiveTvScreenComposable implements Function2 {
     public final v3.l_2 focus;
     public final LiveTvViewModel viewModel;
     public final Map channelMap;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.ui.focus.C_2 focusRequester;
     public final Function2 onMoveFocus;
     public final Function2 onProgrammeSelected;
     public final Function1 onChannelSelected;
@@ -34,7 +34,7 @@ public final class LiveTvScreenComposable implements Function2 {
      * The parameter order matches GuideRow's argument order, so a swap between two values of the
      * same type, such as two Function2 callbacks, compiles silently.
      */
-    public LiveTvScreenComposable(LiveTvRow onKey, List onRemind, int rowIndex, long currentTime, v3.l_2 focus, LiveTvViewModel viewModel, Map channelMap, androidx.compose.ui.focus.FocusRequester focusRequester, Function2 onMoveFocus,
+    public LiveTvScreenComposable(LiveTvRow onKey, List onRemind, int rowIndex, long currentTime, v3.l_2 focus, LiveTvViewModel viewModel, Map channelMap, androidx.compose.ui.focus.C_2 focusRequester, Function2 onMoveFocus,
             Function2 onProgrammeSelected, Function1 onChannelSelected, Function2 onProgrammeAction, int changed) {
         this.onKey = onKey;
         this.onRemind = onRemind;
@@ -53,10 +53,10 @@ public final class LiveTvScreenComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         ((Integer) obj2).getClass();
         // The changed flags get bit 0 set. The composer is the only argument taken from invoke.
-        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i = androidx.compose.runtime.b_2.D(this.changed | 1);
         LiveTvRow liveTvRow = this.onKey;
         List list = this.onRemind;
         Function1 onChannelSelected = this.onChannelSelected;

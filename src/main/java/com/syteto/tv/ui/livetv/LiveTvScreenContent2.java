@@ -36,9 +36,9 @@ public final class LiveTvScreenContent2 implements Function2 {
     public final Function0 onSearchSubmit;
     public final Function2 onItemAction;
     public final Function0 onExit;
-    public final androidx.compose.runtime.MutableState uiState;
+    public final androidx.compose.runtime.p0_2 uiState;
 
-    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, s3.d contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.MutableState uiState) {
+    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, s3.d contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.p0_2 uiState) {
         this.channelSet = channelSet;
         this.onRetry = onRetry;
         this.onAddChannels = onAddChannels;
@@ -61,14 +61,14 @@ public final class LiveTvScreenContent2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer skipComposer;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.u_2 skipComposer;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
         // When the low two bits of the flags equal 2 and C() reports true, S() is called and
         // uiState is not read at all. Any state read must stay inside the else branch.
-        if ((((Number) obj2).intValue() & 3) == 2 && (skipComposer = (androidx.compose.runtime.Composer) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (skipComposer = (androidx.compose.runtime.u_2) composer).C()) {
             skipComposer.S();
         } else {
-            androidx.compose.runtime.State state = this.uiState;
+            androidx.compose.runtime.r1_2 state = this.uiState;
             List channels = ((ChannelListState) state.getValue()).channels;
             String selectedCategory = ((ChannelListState) state.getValue()).selectedCategory;
             List allFavorites = ((ChannelListState) state.getValue()).favorites;
@@ -98,125 +98,125 @@ public final class LiveTvScreenContent2 implements Function2 {
             long guideEnd = ((ChannelListState) state.getValue()).guideEnd;
             boolean showGuide = ((ChannelListState) state.getValue()).showGuide;
             LiveTvEmptyState emptyState = ((ChannelListState) state.getValue()).emptyState;
-            androidx.compose.runtime.Composer impl = (androidx.compose.runtime.Composer) composer;
+            androidx.compose.runtime.u_2 impl = (androidx.compose.runtime.u_2) composer;
             // Each callback below is remembered and only rebuilt when its inputs change.
-            impl.startReplaceGroup(717071492);
-            boolean surfaceChanged = impl.changed(this.onSurface);
+            impl.Y(717071492);
+            boolean surfaceChanged = impl.g(this.onSurface);
             LiveTvViewModel3 liveTvViewModel3 = this.viewModel;
             // This handler is rebuilt when either onSurface or the view model differs. The
             // callbacks below depend only on the view model.
-            boolean surfaceStale = surfaceChanged | impl.changedInstance(liveTvViewModel3);
-            Object surfaceCached = impl.rememberedValue();
-            androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            boolean surfaceStale = surfaceChanged | impl.i(liveTvViewModel3);
+            Object surfaceCached = impl.M();
+            androidx.compose.runtime.h0_2 empty = androidx.compose.runtime.m_2.a;
             // The slot holds m_2.a on the first pass, so the lambda is always created then and
             // stored with j0.
             if (surfaceStale || surfaceCached == empty) {
                 surfaceCached = new ActionLambda(this.onSurface, 11, liveTvViewModel3);
-                impl.updateRememberedValue(surfaceCached);
+                impl.j0(surfaceCached);
             }
             Function1 surfaceHandler = (Function1) surfaceCached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717077598);
-            boolean callback5Stale = impl.changedInstance(liveTvViewModel3);
-            Object callback5Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717077598);
+            boolean callback5Stale = impl.i(liveTvViewModel3);
+            Object callback5Cached = impl.M();
             if (callback5Stale || callback5Cached == empty) {
                 // The numbers given to LiveTvCallback and LiveTvActions select separate actions.
                 // Swapping two of them compiles but rewires the screen.
                 callback5Cached = new LiveTvCallback(liveTvViewModel3, 5);
-                impl.updateRememberedValue(callback5Cached);
+                impl.j0(callback5Cached);
             }
             Function1 callback5 = (Function1) callback5Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717079550);
-            boolean callback6Stale = impl.changedInstance(liveTvViewModel3);
-            Object callback6Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717079550);
+            boolean callback6Stale = impl.i(liveTvViewModel3);
+            Object callback6Cached = impl.M();
             if (callback6Stale || callback6Cached == empty) {
                 callback6Cached = new LiveTvCallback(liveTvViewModel3, 6);
-                impl.updateRememberedValue(callback6Cached);
+                impl.j0(callback6Cached);
             }
             Function1 callback6 = (Function1) callback6Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717081302);
-            boolean action2Stale = impl.changedInstance(liveTvViewModel3);
-            Object action2Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717081302);
+            boolean action2Stale = impl.i(liveTvViewModel3);
+            Object action2Cached = impl.M();
             if (action2Stale || action2Cached == empty) {
                 action2Cached = new LiveTvActions(liveTvViewModel3, 2);
-                impl.updateRememberedValue(action2Cached);
+                impl.j0(action2Cached);
             }
             Function0 action2 = (Function0) action2Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717082742);
-            boolean callback7Stale = impl.changedInstance(liveTvViewModel3);
-            Object callback7Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717082742);
+            boolean callback7Stale = impl.i(liveTvViewModel3);
+            Object callback7Cached = impl.M();
             if (callback7Stale || callback7Cached == empty) {
                 callback7Cached = new LiveTvCallback(liveTvViewModel3, 7);
-                impl.updateRememberedValue(callback7Cached);
+                impl.j0(callback7Cached);
             }
             Function1 callback7 = (Function1) callback7Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717084345);
-            boolean action3Stale = impl.changedInstance(liveTvViewModel3);
-            Object action3Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717084345);
+            boolean action3Stale = impl.i(liveTvViewModel3);
+            Object action3Cached = impl.M();
             if (action3Stale || action3Cached == empty) {
                 action3Cached = new LiveTvActions(liveTvViewModel3, 3);
-                impl.updateRememberedValue(action3Cached);
+                impl.j0(action3Cached);
             }
             Function0 action3 = (Function0) action3Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717085847);
-            boolean action4Stale = impl.changedInstance(liveTvViewModel3);
-            Object action4Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717085847);
+            boolean action4Stale = impl.i(liveTvViewModel3);
+            Object action4Cached = impl.M();
             if (action4Stale || action4Cached == empty) {
                 action4Cached = new LiveTvActions(liveTvViewModel3, 4);
-                impl.updateRememberedValue(action4Cached);
+                impl.j0(action4Cached);
             }
             Function0 action4 = (Function0) action4Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717087547);
-            boolean action5Stale = impl.changedInstance(liveTvViewModel3);
-            Object action5Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717087547);
+            boolean action5Stale = impl.i(liveTvViewModel3);
+            Object action5Cached = impl.M();
             if (action5Stale || action5Cached == empty) {
                 action5Cached = new LiveTvActions(liveTvViewModel3, 5);
-                impl.updateRememberedValue(action5Cached);
+                impl.j0(action5Cached);
             }
             Function0 action5 = (Function0) action5Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717091420);
-            boolean callback2Stale = impl.changedInstance(liveTvViewModel3);
-            Object callback2Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717091420);
+            boolean callback2Stale = impl.i(liveTvViewModel3);
+            Object callback2Cached = impl.M();
             if (callback2Stale || callback2Cached == empty) {
                 callback2Cached = new LiveTvCallback(liveTvViewModel3, 2);
-                impl.updateRememberedValue(callback2Cached);
+                impl.j0(callback2Cached);
             }
             Function1 callback2 = (Function1) callback2Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717093178);
-            boolean callback3Stale = impl.changedInstance(liveTvViewModel3);
-            Object callback3Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717093178);
+            boolean callback3Stale = impl.i(liveTvViewModel3);
+            Object callback3Cached = impl.M();
             if (callback3Stale || callback3Cached == empty) {
                 callback3Cached = new LiveTvCallback(liveTvViewModel3, 3);
-                impl.updateRememberedValue(callback3Cached);
+                impl.j0(callback3Cached);
             }
             Function1 callback3 = (Function1) callback3Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717094877);
-            boolean action1Stale = impl.changedInstance(liveTvViewModel3);
-            Object action1Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717094877);
+            boolean action1Stale = impl.i(liveTvViewModel3);
+            Object action1Cached = impl.M();
             if (action1Stale || action1Cached == empty) {
                 action1Cached = new LiveTvActions(liveTvViewModel3, 1);
-                impl.updateRememberedValue(action1Cached);
+                impl.j0(action1Cached);
             }
             Function0 action1 = (Function0) action1Cached;
-            impl.endReplaceGroup();
-            impl.startReplaceGroup(717096682);
-            boolean callback4Stale = impl.changedInstance(liveTvViewModel3);
-            Object callback4Cached = impl.rememberedValue();
+            impl.p(false);
+            impl.Y(717096682);
+            boolean callback4Stale = impl.i(liveTvViewModel3);
+            Object callback4Cached = impl.M();
             if (callback4Stale || callback4Cached == empty) {
                 callback4Cached = new LiveTvCallback(liveTvViewModel3, 4);
-                impl.updateRememberedValue(callback4Cached);
+                impl.j0(callback4Cached);
             }
             Function1 callback4 = (Function1) callback4Cached;
-            impl.endReplaceGroup();
+            impl.p(false);
             List notices = ((ChannelListState) state.getValue()).notices;
             Function0 onExit = this.onExit;
             // Arguments are positional and several share a type. The Function0 and Function1

@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.runtime.m_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 import com.syteto.tv.data.Profile
 import com.syteto.tv.ui.browse.ContentRenderer
 import com.syteto.tv.ui.components.NavDestination
@@ -25,24 +25,24 @@ class LiveTvScreenContent3(
         composer: n_2,
         changed: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer as u_2
         var changed = changed
         // When these bits of changed are clear, record 4 if composerImpl.i reports content as
         // different, else 2, so the check below can read the result.
         if (changed and 6 == 0) {
-            changed = changed or if (composerImpl.changedInstance(content)) 4 else 2
+            changed = changed or if (composerImpl.i(content)) 4 else 2
         }
-        // The body runs unless the masked bits equal 18 and composerImpl.skipping also returns true;
+        // The body runs unless the masked bits equal 18 and composerImpl.C() also returns true;
         // only then does the else branch run instead.
-        if (changed and 19 != 18 || !composerImpl.skipping) {
+        if (changed and 19 != 18 || !composerImpl.C()) {
             // This content always marks LiveTv as the selected rail entry, whatever destination
             // navigate last received.
             val destination = NavDestination.LiveTv
-            composerImpl.startReplaceGroup(716994002)
-            val inputsChanged = composerImpl.changed(firstNavAction) or composerImpl.changed(navigate) or
-                composerImpl.changed(secondNavAction) or composerImpl.changed(thirdNavAction) or
-                composerImpl.changed(fourthNavAction) or composerImpl.changed(fifthNavAction)
-            var handler = composerImpl.rememberedValue()
+            composerImpl.Y(716994002)
+            val inputsChanged = composerImpl.g(firstNavAction) or composerImpl.g(navigate) or
+                composerImpl.g(secondNavAction) or composerImpl.g(thirdNavAction) or
+                composerImpl.g(fourthNavAction) or composerImpl.g(fifthNavAction)
+            var handler = composerImpl.M()
             // A new handler is built when any of the six nav actions differs or the stored value
             // equals m_2.a; otherwise the instance from M() is reused and onSelect keeps its
             // identity.
@@ -56,10 +56,10 @@ class LiveTvScreenContent3(
                     fifthNavAction,
                     2
                 )
-                composerImpl.updateRememberedValue(handler)
+                composerImpl.j0(handler)
             }
             val onSelect = handler as Function1<kotlin.Unit?, kotlin.Unit?>
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
             val liveTvContent = androidx.compose.runtime.internal.i_2.e(1748514940, composerImpl, ContentRenderer(content, 2))
             RailComponents.a(
                 selected = destination,
@@ -75,7 +75,7 @@ class LiveTvScreenContent3(
                 changed1 = 104
             )
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.S()
         }
     }
 }

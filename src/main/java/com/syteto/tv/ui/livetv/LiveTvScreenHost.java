@@ -76,9 +76,9 @@ public final class LiveTvScreenHost implements Function2 {
 	public final Object invoke(final Object o, final Object o2) {
 		// The first argument must be an n_2 and the second an Integer, or the casts throw. The
 		// Integer's value does not reach the call.
-		final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
+		final androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2)o;
 		((Integer)o2).intValue();
-		final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+		final int updateChangedFlags = androidx.compose.runtime.b_2.D(1);
 		final Function0 tail = this.tailContent;
 		final LiveTvNavState nav = this.navState;
 		// Arguments are positional and many neighbours share the type Function0. A swapped pair

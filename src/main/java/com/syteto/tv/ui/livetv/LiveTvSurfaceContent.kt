@@ -1,4 +1,3 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -36,34 +35,34 @@ class LiveTvSurfaceContent : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as androidx.compose.runtime.n_2
                 val changed = (p3 as Number).toInt()
                 // When bits 0x11 of changed equal 16 (0x10 set, 0x01 clear) and C() returns true,
                 // only S() runs and nothing is emitted.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = androidx.compose.ui.p_2.a
                     val padded = androidx.compose.foundation.layout.b_2.o(modifier, 12f, 0.0f, 2)
-                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    val verticalAlignment = androidx.compose.ui.c_2.u
                     val rowPolicy = androidx.compose.foundation.layout.n0_2.a(
-                        androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(10f)),
+                        androidx.compose.foundation.layout.k_2.g(10f),
                         verticalAlignment, composer, 54
                     )
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as androidx.compose.runtime.u_2
 
                     // Row with the number, logo, name and check box
-                    val rowHash = composerImpl.compoundKeyHash
-                    val rowLocals = composerImpl.currentCompositionLocalMap
+                    val rowHash = composerImpl.P
+                    val rowLocals = composerImpl.m()
                     val rowModifier = androidx.compose.ui.a_2.d(composer, padded)
                     val constructor = androidx.compose.ui.node.p_2.b
-                    composerImpl.startReusableNode()
+                    composerImpl.c0()
                     // Row node steps run in a fixed order: c0, then l or m0 depending on O, then
                     // measure policy, locals, hash and modifier. The check box repeats this order.
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    if (composerImpl.O) {
+                        composerImpl.l(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.m0()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                     androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, rowPolicy)
@@ -72,7 +71,7 @@ class LiveTvSurfaceContent : Function3<Any?, Any?, Any?, Any?> {
                     val setHash = androidx.compose.ui.node.p_2.f
                     // The hash is written only when O is true or M() differs from rowHash, so an
                     // unchanged hash is not written again.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+                    if (composerImpl.O || composerImpl.M() != rowHash) {
                         D0.c_2.x(rowHash, composerImpl, rowHash, setHash)
                     }
                     val setModifier = androidx.compose.ui.node.p_2.c
@@ -86,30 +85,30 @@ class LiveTvSurfaceContent : Function3<Any?, Any?, Any?, Any?> {
                     if (number > 0) {
                         // Each branch opens with Y under its own key and closes with p(false),
                         // keeping the two branches apart.
-                        composerImpl.startReplaceGroup(461708010)
+                        composerImpl.Y(461708010)
                         val numberText = number.toString()
                         val numberColor = LiveTvColors.secondaryText
                         val numberSize = androidx.work.impl.s.w(13)
-                        val numberWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
+                        val numberWeight = androidx.compose.ui.text.font.E_2.r
                         androidx.tv.material3.Z_2.b(
                             numberText, androidx.compose.foundation.layout.r0_2.o(modifier, 34f), numberColor, numberSize,
                             null, numberWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0,
                             131024
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(461879223)
+                        composerImpl.Y(461879223)
                         androidx.compose.foundation.layout.b_2.d(
                             composer,
                             androidx.compose.foundation.layout.r0_2.o(modifier, 34f)
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
                     ChannelLogoKt.ChannelLogo(entry, androidx.compose.foundation.layout.r0_2.l(modifier, 36f), composer, 48)
                     val channel = entry.channel
                     val nameColor = androidx.compose.ui.graphics.s.c
                     val nameSize = androidx.work.impl.s.w(15)
-                    val nameWeight = androidx.compose.ui.text.font.FontWeight.Medium
+                    val nameWeight = androidx.compose.ui.text.font.E_2.q
                     // The weight must stay above zero. The constant 1.0f always passes.
                     if (!(1.0f > 0.0)) {
                         q.a_2.a("invalid weight; must be greater than zero")
@@ -135,45 +134,45 @@ class LiveTvSurfaceContent : Function3<Any?, Any?, Any?, Any?> {
                         if (checked) LiveTvColors.accent else androidx.compose.ui.graphics.z_2.d(4283654518L),
                         r.f_2.a(corner)
                     )
-                    val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                    val boxHash = composerImpl.compoundKeyHash
-                    val boxLocals = composerImpl.currentCompositionLocalMap
+                    val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                    val boxHash = composerImpl.P
+                    val boxLocals = composerImpl.m()
                     val boxModifier = androidx.compose.ui.a_2.d(composer, checkBox)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.l(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.m0()
                     }
                     androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, boxPolicy)
                     androidx.compose.runtime.b_2.A(setLocals, composer, boxLocals)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+                    if (composerImpl.O || composerImpl.M() != boxHash) {
                         D0.c_2.x(boxHash, composerImpl, boxHash, setHash)
                     }
                     androidx.compose.runtime.b_2.A(setModifier, composer, boxModifier)
                     // Text is always emitted, with "✓" only when checked.
                     androidx.tv.material3.Z_2.b(
                         if (checked) "\u2713" else "", null, androidx.compose.ui.graphics.s.b,
-                        androidx.work.impl.s.w(15), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null,
+                        androidx.work.impl.s.w(15), null, androidx.compose.ui.text.font.E_2.s, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026
                     )
                     // Closes the box first, then the row, in reverse order of opening.
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.p(true)
+                    composerImpl.p(true)
                 }
                 return Unit
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as androidx.compose.runtime.n_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
                 } else {
                     // Selected labels use s.b, others s.c.
                     val color = if (selected) androidx.compose.ui.graphics.s.b else androidx.compose.ui.graphics.s.c
                     val fontSize = androidx.work.impl.s.w(14)
-                    val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
-                    val padding = androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 24f, 12f)
+                    val fontWeight = androidx.compose.ui.text.font.E_2.r
+                    val padding = androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.p_2.a, 24f, 12f)
                     // Mode 1 is only set together with a String label.
                     val label = item as String
                     androidx.tv.material3.Z_2.b(

@@ -6,14 +6,14 @@ import android.os.SystemClock;
  * Picker action: kind 0 shows the picker and records when, any other kind hands all three values
  * to resetPicker.
  */
-public final class LiveTvTimerAction implements kotlin.jvm.functions.Function0 {
+public final class LiveTvTimerAction implements G3.a_2 {
     // 0 shows the picker, anything else resets it
     public final int kind;
     public final androidx.compose.ui.platform.w2_2 keyboard;
-    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.p0_2 visibleState;
     public final androidx.compose.runtime.o0 openedAt;
 
-    public LiveTvTimerAction(androidx.compose.ui.platform.w2_2 keyboard, androidx.compose.runtime.MutableState visibleState,
+    public LiveTvTimerAction(androidx.compose.ui.platform.w2_2 keyboard, androidx.compose.runtime.p0_2 visibleState,
             androidx.compose.runtime.o0 openedAt, int kind) {
         this.kind = kind;
         this.keyboard = keyboard;
@@ -23,9 +23,9 @@ public final class LiveTvTimerAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        v3.w_2 unit = v3.w_2.a;
         androidx.compose.runtime.o0 openedAt = this.openedAt;
-        androidx.compose.runtime.MutableState visibleState = this.visibleState;
+        androidx.compose.runtime.p0_2 visibleState = this.visibleState;
         androidx.compose.ui.platform.w2_2 keyboard = this.keyboard;
         switch (kind) {
             case 0:

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.livetv
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import kotlinx.coroutines.delay
 
 object NowSecTicker {

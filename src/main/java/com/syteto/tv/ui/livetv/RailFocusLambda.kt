@@ -8,7 +8,7 @@ class RailFocusLambda(
         val focusProperties = p1
         // Only the last rail gets this focus property; the other rails keep their defaults.
         if (index == railsSize - 1) {
-            focusProperties.e(androidx.compose.ui.focus.FocusRequester.c)
+            focusProperties.e(androidx.compose.ui.focus.C_2.c)
         }
     }
 }

@@ -20,9 +20,9 @@ public final class ReminderSwitchCallback implements Function0 {
 
 	public final LiveEventCard state;
 
-	public final androidx.compose.runtime.MutableState statusMessage;
+	public final androidx.compose.runtime.p0_2 statusMessage;
 
-	public ReminderSwitchCallback(final Context context, final LiveEventCard schedulerState, final androidx.compose.runtime.MutableState state, final int n) {
+	public ReminderSwitchCallback(final Context context, final LiveEventCard schedulerState, final androidx.compose.runtime.p0_2 state, final int n) {
 		this.i = n;
 		this.sender = context;
 		this.state = schedulerState;

@@ -6,7 +6,7 @@ import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.ReminderToggleTask
 
 // Toggles the reminder for a programme and reports the new state through [message].
-suspend fun reminderToggle(context: Context, programmeChannel: LiveChannel, title: String, programmeStart: Long, message: androidx.compose.runtime.MutableState<String>) {
+suspend fun reminderToggle(context: Context, programmeChannel: LiveChannel, title: String, programmeStart: Long, message: androidx.compose.runtime.p0_2<String>) {
     val it = EpgReminderStore(context)
     val channelId = programmeChannel.streamId.toLong()
     val channelName = programmeChannel.name

@@ -10,11 +10,11 @@ suspend fun scrollToFocus(
     searchOpen: Boolean,
     rails: List<LiveRail>,
     restore: Int,
-    liveTab: androidx.compose.ui.focus.FocusRequester,
+    liveTab: androidx.compose.ui.focus.C_2,
     vm: LiveTvViewModel,
     rowStates: Map<String, androidx.compose.foundation.lazy.L_2>,
     list: androidx.compose.foundation.lazy.L_2,
-    requests: Map<String, androidx.compose.ui.focus.FocusRequester>,
+    requests: Map<String, androidx.compose.ui.focus.C_2>,
 ) {
     // While search is open, neither scroll nor focus is restored.
     if (searchOpen) return
@@ -39,5 +39,5 @@ suspend fun scrollToFocus(
     }
     // With no rails, focus goes to the live tab after y runs.
     androidx.compose.runtime.b_2.t(coroutineContext).y(HomeMappingLambda(15))
-    androidx.compose.ui.focus.FocusRequester.b(liveTab)
+    androidx.compose.ui.focus.C_2.b(liveTab)
 }

@@ -5,19 +5,19 @@ package com.syteto.tv.ui.livetv
  */
 class StateCollector(
     val viewModel: LiveTvViewModel3,
-    completion: kotlin.coroutines.Continuation<*>?
-) : z3.i_2(2, completion), Function2<kotlinx.coroutines.C_2, kotlin.coroutines.Continuation<*>, Any?> {
+    completion: y3.d<*>?
+) : z3.i_2(2, completion), Function2<kotlinx.coroutines.C_2, y3.d<*>, Any?> {
 
     private var label = 0
 
     /**
      * Copies only viewModel. Every invoke runs a fresh instance starting at label 0.
      */
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<*> {
+    override fun create(value: Any?, completion: y3.d<*>): y3.d<*> {
         return StateCollector(viewModel, completion)
     }
 
-    override fun invoke(p1: kotlinx.coroutines.C_2, p2: kotlin.coroutines.Continuation<*>): Any? {
+    override fun invoke(p1: kotlinx.coroutines.C_2, p2: y3.d<*>): Any? {
         return (create(p1, p2) as StateCollector).invokeSuspend(Unit)
     }
 

@@ -8,14 +8,14 @@ public enum ApplyResult {
     RejectedCapacity,
     RejectedEmptyCatalog,
     Unchanged;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         ApplyResult[] applyResultArray = ApplyResult.values();
         $ENTRIES = V1.a_2.o(applyResultArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.multiview
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.chromeFocusSyncJob(onChromeFocusChange: (Boolean) -> Unit, chromeFocused: p0_2<Boolean>) {

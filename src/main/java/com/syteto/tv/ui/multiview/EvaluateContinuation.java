@@ -11,7 +11,7 @@ extends z3.c_2 {
     Object L$1;
     Object L$2;
 
-    public EvaluateContinuation(MultiViewModel multiViewModel, kotlin.coroutines.Continuation continuation) {
+    public EvaluateContinuation(MultiViewModel multiViewModel, y3.d continuation) {
         super(continuation);
         this.viewModel = multiViewModel;
     }

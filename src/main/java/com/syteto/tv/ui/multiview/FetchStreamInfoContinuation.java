@@ -8,7 +8,7 @@ public final class FetchStreamInfoContinuation extends z3.c_2 {
     int label;
     final MultiViewModel this$0;
 
-    public FetchStreamInfoContinuation(MultiViewModel state, kotlin.coroutines.Continuation continuation) {
+    public FetchStreamInfoContinuation(MultiViewModel state, y3.d continuation) {
         super(continuation);
         this.this$0 = state;
     }

@@ -8,14 +8,14 @@ public enum FocusArea {
     HeaderControl,
     Picker,
     Disabled;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         FocusArea[] focusAreaArray = FocusArea.values();
         $ENTRIES = V1.a_2.o(focusAreaArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

@@ -5,7 +5,7 @@ public final class ResolveStreamAllowanceContinuation extends z3.c_2 {
     int label;
     final MultiViewModel this$0;
 
-    public ResolveStreamAllowanceContinuation(MultiViewModel state, kotlin.coroutines.Continuation continuation) {
+    public ResolveStreamAllowanceContinuation(MultiViewModel state, y3.d continuation) {
         super(continuation);
         this.this$0 = state;
     }

@@ -8,14 +8,14 @@ public enum RowCapabilitySource {
     NameHeuristic,
     ExplicitRowCapability,
     CallerAssertion;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         RowCapabilitySource[] rowCapabilitySourceArray = RowCapabilitySource.values();
         $ENTRIES = V1.a_2.o(rowCapabilitySourceArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.multiview;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import G3.a_2;
+import G3.c_2;
+import G3.e_2;
+import androidx.compose.runtime.n_2;
 import com.syteto.tv.ui.settings.SettingsScreenKt;
 import components.SectionComponents;
-import kotlin.Unit;
+import v3.w_2;
 
 /**
  * Composable lambda that calls one of two composables again with the arguments captured at
@@ -14,17 +14,17 @@ import kotlin.Unit;
  * it: case 0 stores actions and a callback, case 1 stores the strings and objects SettingsItem
  * takes.
  */
-public final class SlotControlComposable implements Function2 {
+public final class SlotControlComposable implements e_2 {
     public final int caseIndex;
     public final int firstInt;
     public final int secondInt;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final Function0 action;
+    public final a_2 action;
     public final Object first;
     public final Object second;
     public final Object third;
-    public final Function1 callback;
+    public final c_2 callback;
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
@@ -33,7 +33,7 @@ public final class SlotControlComposable implements Function2 {
     /**
      * Argument order follows SlotControls; this form sets caseIndex 0.
      */
-    public SlotControlComposable(int firstInt, int secondInt, boolean firstFlag, boolean secondFlag, Function0 action, Function0 first, Function0 second, Function0 third, Function1 callback, Function0 fourth, Function0 fifth, Function1 sixth, int flags) {
+    public SlotControlComposable(int firstInt, int secondInt, boolean firstFlag, boolean secondFlag, a_2 action, a_2 first, a_2 second, a_2 third, c_2 callback, a_2 fourth, a_2 fifth, c_2 sixth, int flags) {
         this.caseIndex = 0;
         this.firstInt = firstInt;
         this.secondInt = secondInt;
@@ -52,38 +52,38 @@ public final class SlotControlComposable implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object changed) {
-        Composer composer;
+        n_2 composer;
         switch (this.caseIndex) {
             default: {
-                composer = (Composer)object;
+                composer = (n_2)object;
                 ((Integer)changed).intValue();
                 // The incoming changed value is ignored. Only firstInt gets its lowest bit set (4
                 // becomes 5). secondInt is passed as is, and flags goes through unchanged as the
                 // defaults argument.
-                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1);
-                int updatedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondInt);
+                int updatedFlags = androidx.compose.runtime.b_2.D(this.firstInt | 1);
+                int updatedFlags1 = androidx.compose.runtime.b_2.D(this.secondInt);
                 String sixthText = (String)this.sixth;
                 int defaults = this.flags;
-                SettingsScreenKt.SettingsItem((String)this.first, this.firstFlag, this.callback, (androidx.compose.ui.Modifier)this.second, this.action, (androidx.compose.ui.graphics.s)this.third, (androidx.compose.ui.graphics.vector.g_2)this.fourth, (String)this.fifth, this.secondFlag, sixthText, composer, updatedFlags, updatedFlags1, defaults);
-                return Unit.a;
+                SettingsScreenKt.SettingsItem((String)this.first, this.firstFlag, this.callback, (androidx.compose.ui.s)this.second, this.action, (androidx.compose.ui.graphics.s)this.third, (androidx.compose.ui.graphics.vector.g_2)this.fourth, (String)this.fifth, this.secondFlag, sixthText, composer, updatedFlags, updatedFlags1, defaults);
+                return w_2.a;
             }
             case 0: 
-                composer = (Composer)object;
+                composer = (n_2)object;
                 ((Integer)changed).intValue();
-                Function0 fifthAction = (Function0)this.fifth;
-                Function1 sixthCallback = (Function1)this.sixth;
+                a_2 fifthAction = (a_2)this.fifth;
+                c_2 sixthCallback = (c_2)this.sixth;
                 // In this case flags is the value that gets bit 1, and firstInt and secondInt are
                 // plain arguments, the reverse of the SettingsItem case.
-                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SectionComponents.SlotControls(this.firstInt, this.secondInt, this.firstFlag, this.secondFlag, this.action, (Function0)this.first, (Function0)this.second, (Function0)this.third, this.callback, (Function0)this.fourth, fifthAction, sixthCallback, composer, updatedFlags);
-                return Unit.a;
+                int updatedFlags = androidx.compose.runtime.b_2.D(this.flags | 1);
+                SectionComponents.SlotControls(this.firstInt, this.secondInt, this.firstFlag, this.secondFlag, this.action, (a_2)this.first, (a_2)this.second, (a_2)this.third, this.callback, (a_2)this.fourth, fifthAction, sixthCallback, composer, updatedFlags);
+                return w_2.a;
         }
     }
 
     /**
      * Argument order follows SettingsItem; this form sets caseIndex 1.
      */
-    public SlotControlComposable(String first, boolean firstFlag, Function1 callback, androidx.compose.ui.Modifier second, Function0 action, androidx.compose.ui.graphics.s third, androidx.compose.ui.graphics.vector.g_2 fourth, String fifth, boolean secondFlag, String sixth, int firstInt, int secondInt, int flags) {
+    public SlotControlComposable(String first, boolean firstFlag, c_2 callback, androidx.compose.ui.s second, a_2 action, androidx.compose.ui.graphics.s third, androidx.compose.ui.graphics.vector.g_2 fourth, String fifth, boolean secondFlag, String sixth, int firstInt, int secondInt, int flags) {
         this.caseIndex = 1;
         this.first = first;
         this.firstFlag = firstFlag;

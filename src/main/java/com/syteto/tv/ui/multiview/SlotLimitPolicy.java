@@ -7,7 +7,7 @@ public abstract class SlotLimitPolicy {
     /**
      * All keywords are lowercase, so text checked against them needs the same case.
      */
-    public static final List sportsKeywords = kotlin.collections.CollectionsKt.listOf(new String[]{"sport", "espn", "fox sport", "tnt", "tvn", "bein", "skysport", "sports"});
+    public static final List sportsKeywords = kotlin.collections.p_2.h0(new String[]{"sport", "espn", "fox sport", "tnt", "tvn", "bein", "skysport", "sports"});
 
     /**
      * Grid size for a tile count. Negative counts are treated as 0. Counts map as 0→(0,0),

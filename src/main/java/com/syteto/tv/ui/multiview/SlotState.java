@@ -7,14 +7,14 @@ public enum SlotState {
     OPEN,
     COMMITTED,
     RELEASED;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         SlotState[] slotStateArray = SlotState.values();
         $ENTRIES = V1.a_2.o(slotStateArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

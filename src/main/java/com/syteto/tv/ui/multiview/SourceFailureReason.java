@@ -8,14 +8,14 @@ public enum SourceFailureReason {
     ResolveFailed,
     NeedsMoreSources,
     Unknown;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         SourceFailureReason[] sourceFailureReasonArray = SourceFailureReason.values();
         $ENTRIES = V1.a_2.o(sourceFailureReasonArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

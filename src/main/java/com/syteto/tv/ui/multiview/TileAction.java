@@ -8,14 +8,14 @@ public enum TileAction {
     BeginReplace,
     OpenFullscreen,
     Ignore;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         TileAction[] tileActionArray = TileAction.values();
         $ENTRIES = V1.a_2.o(tileActionArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

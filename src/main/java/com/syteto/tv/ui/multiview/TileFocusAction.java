@@ -1,18 +1,18 @@
 package com.syteto.tv.ui.multiview;
 
-import kotlin.jvm.functions.Function0;
+import G3.a_2;
 import androidx.compose.runtime.n0_2;
 import androidx.compose.runtime.u0_2;
-import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.C_2;
 import java.util.List;
 import v3.p_2;
-import kotlin.Unit;
+import v3.w_2;
 
 /**
  * The constructor decides the behaviour: the (index, state, list) form sets caseIndex 0, and the
  * (receiver, text, index) form sets 1.
  */
-public final class TileFocusAction implements Function0 {
+public final class TileFocusAction implements a_2 {
     public final int caseIndex;
     public final int index;
     public final Object input;
@@ -43,13 +43,13 @@ public final class TileFocusAction implements Function0 {
         // Throwables from the list lookup or the focus call are caught here and not rethrown, so
         // invoke always returns normally.
         try {
-            FocusRequester focusRequester = (FocusRequester)kotlin.collections.o.D0(index, list);
-            v3.o.constructor_impl(focusRequester == null ? null : Boolean.valueOf(FocusRequester.b(focusRequester)));
+            C_2 focusRequester = (C_2)kotlin.collections.o.D0(index, list);
+            v3.o.constructor_impl(focusRequester == null ? null : Boolean.valueOf(C_2.b(focusRequester)));
         }
         catch (Throwable throwable) {
             v3.o.constructor_impl(p_2.a(throwable));
         }
-        return Unit.a;
+        return w_2.a;
     }
 
     public TileFocusAction(kotlin.text.j_2 receiver, CharSequence charSequence, int index) {

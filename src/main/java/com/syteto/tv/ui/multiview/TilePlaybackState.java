@@ -9,14 +9,14 @@ public enum TilePlaybackState {
     Unavailable,
     Released,
     Checking;
-    private static final kotlin.enums.EnumEntries $ENTRIES;
+    private static final A3.a_2 $ENTRIES;
 
     static {
         TilePlaybackState[] tilePlaybackStateArray = TilePlaybackState.values();
         $ENTRIES = V1.a_2.o(tilePlaybackStateArray);
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.multiview
 
-import androidx.compose.runtime.State
+import androidx.compose.runtime.r1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.b_2
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.C_2
 import kotlin.coroutines.coroutineContext
 
 // Waits for the next frame so the target is laid out, then requests focus.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.A_2
 import androidx.compose.foundation.lazy.k_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.h
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.C_2
 import androidx.compose.ui.platform.w2_2
 import coil.compose.G_2
 import com.syteto.tv.data.ApiClient

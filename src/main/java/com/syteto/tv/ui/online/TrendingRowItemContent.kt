@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.online
 
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 import com.syteto.tv.data.YoutubeVideo
 import app.util3.AppUtils
 
@@ -15,22 +15,22 @@ class TrendingRowItemContent(
         var changed1 = changed
         // Bits under 6 describe the item; when unset, 4 or 2 is added depending on g(item).
         if ((changed1 and 6) == 0) {
-            changed1 = changed1 or if ((composer as Composer).g(item)) 4 else 2
+            changed1 = changed1 or if ((composer as u_2).g(item)) 4 else 2
         }
         // Bits under 48 describe the index; when unset, 32 or 16 is added depending on e(index).
         if ((changed1 and 48) == 0) {
-            changed1 = changed1 or if ((composer as Composer).e(index)) 32 else 16
+            changed1 = changed1 or if ((composer as u_2).e(index)) 32 else 16
         }
-        val composerImpl = composer as Composer
+        val composerImpl = composer as u_2
         // Skips the row when neither the item scope nor the index changed.
         if (composerImpl.P(changed1 and 1, (changed1 and 0x93) != 146)) {
             val rowVideos = (items[index] as List<YoutubeVideo>)
             // Y and p(false) surround the row; its number differs from the search row's.
-            composerImpl.startReplaceGroup(1001757077)
+            composerImpl.Y(1001757077)
             AppUtils.renderTileRow(rowVideos, onPlayVideo, composerImpl, 0)
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.S()
         }
     }
 }

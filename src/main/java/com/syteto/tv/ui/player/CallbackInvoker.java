@@ -2,15 +2,15 @@ package com.syteto.tv.ui.player;
 
 import com.syteto.tv.data.PlaybackSession;
 
-public final class CallbackInvoker implements kotlin.jvm.functions.Function0 {
+public final class CallbackInvoker implements G3.a_2 {
     public final int mode;
-    public final kotlin.jvm.functions.Function1 callback;
+    public final G3.c_2 callback;
     public final PlaybackSession session;
 
     /**
      * The session is passed on as given; nothing here checks it for null.
      */
-    public CallbackInvoker(kotlin.jvm.functions.Function1 callback, PlaybackSession session, int mode) {
+    public CallbackInvoker(G3.c_2 callback, PlaybackSession session, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.session = session;
@@ -29,23 +29,23 @@ public final class CallbackInvoker implements kotlin.jvm.functions.Function0 {
             case 1:
                 {
                     this.callback.invoke(this.session);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             case 2:
                 {
-                    kotlin.jvm.functions.Function1 callback = this.callback;
+                    G3.c_2 callback = this.callback;
                     if (callback != null) {
                         callback.invoke(this.session);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             default:
                 {
-                    kotlin.jvm.functions.Function1 callback = this.callback;
+                    G3.c_2 callback = this.callback;
                     if (callback != null) {
                         callback.invoke(this.session);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
         }
     }

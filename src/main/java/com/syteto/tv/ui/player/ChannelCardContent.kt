@@ -98,14 +98,14 @@ fun liveEventCardContent(
                 "SOON",
                 color = theme.textSecondary,
                 fontSize = 12.sp,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                fontWeight = FontWeight.s,
             )
         }
         Text(
             event.title,
             color = theme.textPrimary,
             fontSize = 16.sp,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+            fontWeight = FontWeight.r,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )

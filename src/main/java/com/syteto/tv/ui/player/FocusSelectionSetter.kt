@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.player
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.C_2
 import androidx.compose.ui.focus.FocusState
 
 // Stores `target` into the captured state when the observed element gains focus.

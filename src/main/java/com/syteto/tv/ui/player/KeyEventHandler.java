@@ -20,9 +20,9 @@ public final class KeyEventHandler implements Function1 {
     public final Function0 onFallback;
     public final Function0 onDismissScrub;
     public final androidx.compose.runtime.o0 scrubStartState;
-    public final androidx.compose.runtime.MutableState scrubVisible;
+    public final androidx.compose.runtime.p0_2 scrubVisible;
 
-    public KeyEventHandler(Function0 onBack, boolean canScrub, Function2 onScrubStep, Function0 onNext, Function1 onSeek, long seekPositionMs, Function0 onFallback, Function0 onDismissScrub, androidx.compose.runtime.o0 scrubStartState, androidx.compose.runtime.MutableState scrubVisible) {
+    public KeyEventHandler(Function0 onBack, boolean canScrub, Function2 onScrubStep, Function0 onNext, Function1 onSeek, long seekPositionMs, Function0 onFallback, Function0 onDismissScrub, androidx.compose.runtime.o0 scrubStartState, androidx.compose.runtime.p0_2 scrubVisible) {
         this.onBack = onBack;
         this.canScrub = canScrub;
         this.onScrubStep = onScrubStep;
@@ -80,7 +80,7 @@ public final class KeyEventHandler implements Function1 {
             if (!G.a_2.a(key, G.a_2.b) && !G.a_2.a(key, G.a_2.k)) {
                 return false;
             }
-            androidx.compose.runtime.MutableState visible = this.scrubVisible;
+            androidx.compose.runtime.p0_2 visible = this.scrubVisible;
             // While scrubbing is allowed, a press sets visible to true, calls onDismissScrub and
             // consumes the key.
             if (isKeyDown && this.canScrub) {

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-public final class PlayPauseAction implements kotlin.jvm.functions.Function0 {
+public final class PlayPauseAction implements G3.a_2 {
     public final int action;
     public final PlayerState playerState;
     public final PlayerState screenState;
@@ -34,7 +34,7 @@ public final class PlayPauseAction implements kotlin.jvm.functions.Function0 {
                     if ((Boolean) screenState.menuOpen.getValue()) {
                         screenState.setMenuOpen(false);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             // Action 1 runs the secondary action; every value other than 0 and 1 runs the tertiary
             // one.

@@ -12,14 +12,14 @@ public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.
     public final boolean $nextOnEnd;
     public final kotlinx.coroutines.C_2 $scope;
     public final boolean $autoPlay;
-    public final androidx.compose.runtime.State $activeStateHolder;
+    public final androidx.compose.runtime.r1_2 $activeStateHolder;
     public final ApiClient $repo;
 
     @Override
-    public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
+    public final Object emit(Object value, y3.d completion) {
         long position = ((Number) value).longValue();
         Long startMarker = PlayerScreenKt.PlayerScreenActive$lambda$310$lambda$134(this.$activeStateHolder);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        v3.w_2 unit = v3.w_2.a;
         // Without a start marker there is no end-of-playback handling at all, and positions before
         // the marker are ignored.
         if (startMarker != null) {
@@ -63,7 +63,7 @@ public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.
     }
 
     public PlaybackPositionCollector(PlayerState $this_PlayerScreenActive, boolean $nextOnEnd,
-            kotlinx.coroutines.C_2 $scope, boolean $autoPlay, androidx.compose.runtime.State $activeStateHolder,
+            kotlinx.coroutines.C_2 $scope, boolean $autoPlay, androidx.compose.runtime.r1_2 $activeStateHolder,
             ApiClient $repo) {
         this.$this_PlayerScreenActive = $this_PlayerScreenActive;
         this.$nextOnEnd = $nextOnEnd;

@@ -31,13 +31,13 @@ public final class PlayerControlsContent implements Function2 {
     public final ApiClient session;
     public final String label;
     public final Function1 onSelect;
-    public final kotlin.jvm.functions.Function4 content;
+    public final G3.g_2 content;
     public final Function0 onDismiss;
     public final int changed;
 
     public PlayerControlsContent(PlayerScreenState viewModel, PlaybackSession channel, ExoPlayer player,
             List channelIds, String mediaUrl, List alternateUrls, ApiClient apiClient, ApiClient session,
-            String label, Function1 onSelect, kotlin.jvm.functions.Function4 content, Function0 onDismiss, int changed) {
+            String label, Function1 onSelect, G3.g_2 content, Function0 onDismiss, int changed) {
         this.viewModel = viewModel;
         this.channel = channel;
         this.player = player;
@@ -63,7 +63,7 @@ public final class PlayerControlsContent implements Function2 {
         PlaybackSession channel = this.channel;
         ExoPlayer player = this.player;
         String label = this.label;
-        kotlin.jvm.functions.Function4 content = this.content;
+        G3.g_2 content = this.content;
         Function0 onDismiss = this.onDismiss;
         // The order must follow ControlPanel's signature. apiClient and session are both
         // ApiClient, and mediaUrl and label are both String, so a swap compiles unnoticed.

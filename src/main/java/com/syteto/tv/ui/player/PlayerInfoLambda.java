@@ -8,7 +8,7 @@ import java.util.List;
  * Adapts a five-argument call to advanceToNextUntried. The captured session, states and options go
  * first, then the five arguments in their received order.
  */
-public final class PlayerInfoLambda implements kotlin.jvm.functions.Function5 {
+public final class PlayerInfoLambda implements G3.h {
     public final PlaybackSession session;
     public final PlayerScreenState player;
     public final PlayerScreenState info;

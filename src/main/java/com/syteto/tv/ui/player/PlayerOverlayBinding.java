@@ -23,11 +23,11 @@ public final class PlayerOverlayBinding implements Function2 {
     public final ExoPlayer player;
     public final List urls;
     public final PlayerLiveHooks state;
-    public final kotlin.jvm.functions.Function4 content;
+    public final G3.g_2 content;
     public final int changed;
 
     public PlayerOverlayBinding(PlayerScreenState viewModel, PlaybackSession channel, ExoPlayer player, List urls,
-            PlayerLiveHooks state, kotlin.jvm.functions.Function4 content, int changed) {
+            PlayerLiveHooks state, G3.g_2 content, int changed) {
         this.viewModel = viewModel;
         this.channel = channel;
         this.player = player;

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.player
 
 import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 import androidx.compose.ui.graphics.s as graphicsS
 import androidx.compose.ui.graphics.z_2
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.p_2
 import androidx.tv.material3.Z_2
 import androidx.work.impl.s
 
@@ -20,8 +20,8 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, n_2
     override fun invoke(scope: Any, composer: n_2, changed: Int) {
         when (kind) {
             0 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // Cases 0 and 5 pass an explicit color and text size, so their trailing flag
                     // values differ from cases 1–3; change the flags together with the arguments.
@@ -35,8 +35,8 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, n_2
                 }
             }
             1 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     Z_2.b(
                         "Waiting for the broadcast. Try another channel?",
@@ -46,8 +46,8 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, n_2
                 }
             }
             2 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     Z_2.b(
                         "Back to Live TV",
@@ -57,8 +57,8 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, n_2
                 }
             }
             3 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     Z_2.b(
                         "Next live game",
@@ -68,8 +68,8 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, n_2
                 }
             }
             4 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // The header receives only the label; its look comes from
                     // SettingsSectionHeader.
@@ -77,8 +77,8 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, n_2
                 }
             }
             5 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // Same layout as case 0 but with wider horizontal padding (18 against 16), a
                     // fixed color and a smaller size (13 against 15).

@@ -11,7 +11,7 @@ import java.util.List;
  * names: trackSelection holds a PlaybackSession, mediaItem an ApiClient and callbacks a
  * PlaybackLeaseManager.
  */
-public final class PlayerScreenComposable2 implements kotlin.jvm.functions.Function1 {
+public final class PlayerScreenComposable2 implements G3.c_2 {
     public final PlayerScreenState playbackController;
     public final androidx.lifecycle.x_2 lifecycleOwner;
     public final boolean isFullscreen;

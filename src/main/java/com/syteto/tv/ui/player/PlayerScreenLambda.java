@@ -3,7 +3,7 @@ package com.syteto.tv.ui.player;
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.PlaybackItem;
 
-public final class PlayerScreenLambda implements kotlin.jvm.functions.Function0 {
+public final class PlayerScreenLambda implements G3.a_2 {
     public final kotlinx.coroutines.C_2 $scope;
     public final ApiClient $client;
     public final Long $positionMs;

@@ -10,7 +10,7 @@ import java.util.List;
  * Adapts a two-argument call to awaitDeferredCascade. The captured values go first, then the text
  * and number from the call.
  */
-public final class PlayerSessionLambda implements kotlin.jvm.functions.Function2 {
+public final class PlayerSessionLambda implements G3.e_2 {
     public final Long position;
     public final PlayerScreenState player;
     public final PlayerScreenState info;

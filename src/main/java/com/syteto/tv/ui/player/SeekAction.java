@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-public final class SeekAction implements kotlin.jvm.functions.Function0 {
+public final class SeekAction implements G3.a_2 {
     public final int direction;
     public final PlayerState state;
     public final kotlinx.coroutines.C_2 scope;
@@ -36,7 +36,7 @@ public final class SeekAction implements kotlin.jvm.functions.Function0 {
                     SeekBackResetTask task = new SeekBackResetTask(state, null);
                     jobState.setValue(kotlinx.coroutines.G_2.x(scope, null, null, task, 3));
                     state.setSeekTapCount(state.seekTapCount.h() + 1);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             default:
                 {
@@ -56,7 +56,7 @@ public final class SeekAction implements kotlin.jvm.functions.Function0 {
                     SeekForwardResetTask task = new SeekForwardResetTask(state, null);
                     jobState.setValue(kotlinx.coroutines.G_2.x(scope, null, null, task, 3));
                     state.setSeekTapCount(state.seekTapCount.h() + 1);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
         }
     }

@@ -6,13 +6,13 @@ import com.syteto.tv.data.PlaybackSession;
  * Variant 0 sends the session to MarkerSamplerCoroutine. Every other variant value sends it to
  * AlternateActionDispatcher.
  */
-public final class SourceSlotLambda implements kotlin.jvm.functions.Function1 {
+public final class SourceSlotLambda implements G3.c_2 {
     public final int variant;
     public final PlayerScreenState state;
-    public final kotlin.jvm.functions.Function1 onClick;
+    public final G3.c_2 onClick;
     public final androidx.compose.runtime.n0_2 slot;
 
-    public SourceSlotLambda(PlayerScreenState playerScreenState, kotlin.jvm.functions.Function1 onClick, androidx.compose.runtime.n0_2 slot, int variant) {
+    public SourceSlotLambda(PlayerScreenState playerScreenState, G3.c_2 onClick, androidx.compose.runtime.n0_2 slot, int variant) {
         this.variant = variant;
         this.state = playerScreenState;
         this.onClick = onClick;

@@ -10,7 +10,7 @@ public final class StateFlowSetter implements kotlinx.coroutines.flow.i_2 {
     }
 
     @Override
-    public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
+    public final Object emit(Object value, y3.d completion) {
         // Target 0 writes collectedFlag; every other value, not just 1, writes
         // secondCollectedFlag. A non-Boolean value throws ClassCastException.
         switch (this.target) {
@@ -18,13 +18,13 @@ public final class StateFlowSetter implements kotlinx.coroutines.flow.i_2 {
                 {
                     Boolean flag = (Boolean) value;
                     state.collectedFlag.setValue(flag);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             default:
                 {
                     Boolean flag = (Boolean) value;
                     state.secondCollectedFlag.setValue(flag);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
         }
     }

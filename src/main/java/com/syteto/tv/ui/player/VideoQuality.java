@@ -17,7 +17,7 @@ public enum VideoQuality {
 
     private static final String KEY = "max_quality";
     private static final String PREFS = "mira_playback_quality";
-    private static final kotlin.enums.EnumEntries entries;
+    private static final A3.a_2 entries;
     private final Integer capHeight;
 
     private final String label;
@@ -25,7 +25,7 @@ public enum VideoQuality {
     private final String wire;
 
     static {
-        entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+        entries = V1.a_2.o(values());
     }
 
     VideoQuality(String wire, String label, Integer capHeight) {
@@ -34,7 +34,7 @@ public enum VideoQuality {
         this.capHeight = capHeight;
     }
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static A3.a_2 getEntries() {
         return entries;
     }
 

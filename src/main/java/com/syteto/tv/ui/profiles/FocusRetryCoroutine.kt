@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.p0_2
+import androidx.compose.ui.focus.C_2
 
 import com.syteto.tv.ui.player.PlayerCallbackDispatcher
 

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 
 import com.syteto.tv.data.Profile
 

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.search
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.p0_2
+import androidx.compose.ui.focus.C_2
 import androidx.compose.ui.platform.E1_2
 import androidx.compose.ui.platform.w2_2
 

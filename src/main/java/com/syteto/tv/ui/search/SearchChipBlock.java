@@ -41,7 +41,7 @@ public final class SearchChipBlock implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(this.changed | 1);
                 boolean z = this.selected;
                 Function0 unitAction = this.onClick;
                 CapacityReason.AssistantTurnItem(this.state, this.onSelect, this.onRemove, z, unitAction, composer, iUpdateChangedFlags);
@@ -49,7 +49,7 @@ public final class SearchChipBlock implements Function2 {
             case 1:
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
-                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.b_2.D(this.changed | 1);
                 boolean z2 = this.selected;
                 Function0 unitAction2 = this.onClick;
                 CapacityReason.AssistantTurnItem(this.state, this.onSelect, this.onRemove, z2, unitAction2, composer2, iUpdateChangedFlags2);
@@ -57,7 +57,7 @@ public final class SearchChipBlock implements Function2 {
             default:
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
-                int iUpdateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags3 = androidx.compose.runtime.b_2.D(this.changed | 1);
                 boolean z3 = this.selected;
                 Function0 unitAction3 = this.onClick;
                 CapacityReason.AssistantTurnItem(this.state, this.onSelect, this.onRemove, z3, unitAction3, composer3, iUpdateChangedFlags3);

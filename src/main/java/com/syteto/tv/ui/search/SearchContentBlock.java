@@ -29,12 +29,12 @@ public final class SearchContentBlock implements Function2 {
         // change what is drawn.
         switch (this.kind) {
             case 0:
-                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(49);
                 androidx.compose.runtime.internal.h composableLambda = this.content;
                 SearchScreenKt.ReplayBadge(this.state, composableLambda, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.b_2.D(49);
                 androidx.compose.runtime.internal.h composableLambda2 = this.content;
                 SearchScreenKt.ReplayBadge(this.state, composableLambda2, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;

@@ -58,7 +58,7 @@ public final class SearchOverlayBlock implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(1);
                 Function0 unitAction = this.onAction;
                 SearchViewModel searchViewModel = (SearchViewModel) this.payload;
                 SearchScreenKt.SearchScreen((Function1) this.firstArg, (Function1) this.secondArg, (Function1) this.thirdArg, (Function1) this.fourthArg, this.label, unitAction, searchViewModel, composer, iUpdateChangedFlags);
@@ -67,7 +67,7 @@ public final class SearchOverlayBlock implements Function2 {
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
                 // This branch passes D(1572865) as its flags, where the kind 0 branch passes D(1).
-                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1572865);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.b_2.D(1572865);
                 String fontUrl = (String) this.payload;
                 Function0 unitAction2 = this.onAction;
                 SettingsScreenKt.SurfaceSettingsDialog((ApiClient) this.firstArg, this.label, (String) this.secondArg, (String) this.thirdArg, (String) this.fourthArg, fontUrl, unitAction2, composer2, iUpdateChangedFlags2);

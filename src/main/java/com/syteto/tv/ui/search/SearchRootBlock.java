@@ -59,7 +59,7 @@ public final class SearchRootBlock implements Function2 {
             case 0:
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(this.changed | 1);
                 FocusRequester focusRequester = this.focusLeft;
                 FocusRequester focusRequester2 = this.focusRight;
                 AppUtils.SearchScreen(this.context, this.repository, this.focusRequester, this.viewModel, this.onBack, this.onQuery, this.onSubmit, this.enabled, focusRequester, focusRequester2, composer, iUpdateChangedFlags);
@@ -67,7 +67,7 @@ public final class SearchRootBlock implements Function2 {
             default:
                 Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
-                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.b_2.D(this.changed | 1);
                 FocusRequester focusRequester3 = this.focusLeft;
                 FocusRequester focusRequester4 = this.focusRight;
                 AppUtils.SearchScreen(this.context, this.repository, this.focusRequester, this.viewModel, this.onBack, this.onQuery, this.onSubmit, this.enabled, focusRequester3, focusRequester4, composer2, iUpdateChangedFlags2);

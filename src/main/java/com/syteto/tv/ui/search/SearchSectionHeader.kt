@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.search
 
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 
 /** Section header item of the search lists; [kind] picks the label. */
 class SearchSectionHeader(@JvmField val kind: Int) : (c_2, n_2, Int) -> Unit {
@@ -12,22 +12,22 @@ class SearchSectionHeader(@JvmField val kind: Int) : (c_2, n_2, Int) -> Unit {
         // false.
         when (kind) {
             0 -> {
-                if ((changed and 17) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 17) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     SectionHeader("GAMES NOW", true, composer, 54)
                 }
             }
             1 -> {
-                if ((changed and 17) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 17) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     SectionHeader("LIVE", true, composer, 54)
                 }
             }
             else -> {
-                if ((changed and 17) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((changed and 17) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     SectionHeader("MOVIES & SERIES", false, composer, 54)
                 }

@@ -32,18 +32,18 @@ public final class SearchSuggestionsBlock implements Function2 {
         // When the low two bits of the flags equal 2 and C() returns true, only S() runs and
         // nothing is emitted this pass.
         if ((((Number) p2).intValue() & 3) == 2) {
-            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+            if (composerImpl.C()) {
+                composerImpl.S();
                 return Unit.INSTANCE;
             }
         }
         boolean z = this.expanded;
-        Modifier companion = androidx.compose.ui.Modifier.Companion;
+        Modifier companion = androidx.compose.ui.p_2.a;
         // The focus requester is attached only while expanded. Otherwise the bare companion
         // modifier is used.
         Modifier modifierFocusRequester = z ? androidx.compose.ui.focus.c_2.l(companion, this.focusRequester) : companion;
-        androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) composer;
+        androidx.compose.runtime.u_2 composerImpl2 = (androidx.compose.runtime.u_2) composer;
         composerImpl2.Y(133483199);
         boolean zChanged = composerImpl2.g(this.onSuggestionClick);
         LiveTvViewModel liveTvViewModel = this.state;
@@ -52,7 +52,7 @@ public final class SearchSuggestionsBlock implements Function2 {
         // A new ItemClickAction is made when g returns true for either the click callback or the
         // view model, or when M returns the m_2.a sentinel. Otherwise the stored instance is
         // reused. Leave the Y and p(false) calls around this block paired and in order.
-        if (z2 || objRememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+        if (z2 || objRememberedValue == androidx.compose.runtime.m_2.a) {
             objRememberedValue = new ItemClickAction(this.onSuggestionClick, liveTvViewModel, 7);
             composerImpl2.j0(objRememberedValue);
         }

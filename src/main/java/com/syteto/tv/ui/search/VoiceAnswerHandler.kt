@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.search
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.r1_2
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.GrantSnapshot
 import com.syteto.tv.data.ResponseParsers

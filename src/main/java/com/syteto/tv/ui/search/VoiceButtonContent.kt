@@ -1,15 +1,14 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.search
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.r_2
 import androidx.compose.foundation.layout.w_2
-import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.C0_2
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.u_2
 import composition.CompositionHelpers
 import app.theme.AppColors
 import widgets.Widgets
@@ -28,30 +27,30 @@ class VoiceButtonContent(
 
     override fun invoke(scope: w_2, composer: n_2, changed: Int) {
         // Skip the body when nothing changed and the composer allows skipping.
-        if ((changed and 17) == 16 && (composer as Composer).C()) {
-            (composer as Composer).S()
+        if ((changed and 17) == 16 && (composer as u_2).C()) {
+            (composer as u_2).S()
         } else {
-            val center = androidx.compose.ui.Alignment.TopStart
-            val modifier = androidx.compose.ui.Modifier
+            val center = androidx.compose.ui.c_2.o
+            val modifier = androidx.compose.ui.p_2.a
             val fill: FillElement = r0_2.c
             val measurePolicy = r_2.d(center, false)
-            val impl = composer as Composer
-            val keyHash = impl.compoundKeyHash
-            val locals: CompositionLocalMap = impl.currentCompositionLocalMap
+            val impl = composer as u_2
+            val keyHash = impl.P
+            val locals: C0_2 = impl.m()
             val materialized = androidx.compose.ui.a_2.d(composer, fill)
             val constructor = androidx.compose.ui.node.p_2.b
-            impl.startReusableNode()
+            impl.c0()
             // A fresh node is created on insert; otherwise the existing node is reused.
-            if (impl.inserting) {
-                impl.createNode(constructor)
+            if (impl.O) {
+                impl.l(constructor)
             } else {
-                impl.useNode()
+                impl.m0()
             }
             b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
             b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
             val setKeyHash = androidx.compose.ui.node.p_2.f
             // The key hash is written on insert, or when the stored one no longer matches.
-            if (impl.inserting || impl.rememberedValue() != keyHash) {
+            if (impl.O || impl.M() != keyHash) {
                 CompositionHelpers.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
             }
             b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -75,7 +74,7 @@ class VoiceButtonContent(
                 0,
                 0,
             )
-            impl.endNode()
+            impl.p(true)
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.b_2;
 import androidx.compose.runtime.h0_2;
 import androidx.compose.runtime.m_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.u_2;
 import androidx.compose.ui.semantics.H_2;
 import androidx.tv.material3.Z_2;
 
@@ -46,12 +46,12 @@ public final class SettingsContent implements Function2 {
     public final Function0 onBack;
     public final Y0_2 scrollState;
     public final kotlinx.coroutines.C_2 liveTvScope;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.ui.focus.C_2 focusRequester;
     public final Function0 liveTvAction;
     public final MutableState liveTvFirstState;
     public final MutableState liveTvSecondState;
     public final Context context;
-    public final androidx.compose.ui.focus.FocusRequester sourcesFocusRequester;
+    public final androidx.compose.ui.focus.C_2 sourcesFocusRequester;
     public final MutableState sourcesFirstState;
     public final MutableState sourcesSecondState;
     public final MutableState sourcesThirdState;
@@ -76,7 +76,7 @@ public final class SettingsContent implements Function2 {
     public final MutableState detailEighthState;
     public final MutableState detailNinthState;
 
-    public SettingsContent(AppColors colors, ApiClient apiClient, String liveTvLabel, boolean liveTvFlag, Function0 onBack, Y0_2 scrollState, kotlinx.coroutines.C_2 liveTvScope, androidx.compose.ui.focus.FocusRequester focusRequester, Function0 liveTvAction, MutableState liveTvFirstState, MutableState liveTvSecondState, Context context, androidx.compose.ui.focus.FocusRequester sourcesFocusRequester, MutableState sourcesFirstState, MutableState sourcesSecondState, MutableState sourcesThirdState, kotlinx.coroutines.C_2 scope, MutableState sourcesFourthState, PreferenceStore preferenceStore, DeviceCaps deviceCaps, MutableState playbackFirstState, MutableState playbackSecondState, MutableState playbackThirdState, MutableState playbackFourthState, MutableState playbackFifthState, Profile profile, ProfileRepository profileRepository, MutableState detailFirstState, MutableState detailSecondState, MutableState detailThirdState, MutableState detailFourthState, MutableState detailFifthState, MutableState detailSixthState, MutableState detailSeventhState, MutableState detailEighthState, MutableState detailNinthState) {
+    public SettingsContent(AppColors colors, ApiClient apiClient, String liveTvLabel, boolean liveTvFlag, Function0 onBack, Y0_2 scrollState, kotlinx.coroutines.C_2 liveTvScope, androidx.compose.ui.focus.C_2 focusRequester, Function0 liveTvAction, MutableState liveTvFirstState, MutableState liveTvSecondState, Context context, androidx.compose.ui.focus.C_2 sourcesFocusRequester, MutableState sourcesFirstState, MutableState sourcesSecondState, MutableState sourcesThirdState, kotlinx.coroutines.C_2 scope, MutableState sourcesFourthState, PreferenceStore preferenceStore, DeviceCaps deviceCaps, MutableState playbackFirstState, MutableState playbackSecondState, MutableState playbackThirdState, MutableState playbackFourthState, MutableState playbackFifthState, Profile profile, ProfileRepository profileRepository, MutableState detailFirstState, MutableState detailSecondState, MutableState detailThirdState, MutableState detailFourthState, MutableState detailFifthState, MutableState detailSixthState, MutableState detailSeventhState, MutableState detailEighthState, MutableState detailNinthState) {
         this.colors = colors;
         this.apiClient = apiClient;
         this.liveTvLabel = liveTvLabel;
@@ -117,11 +117,11 @@ public final class SettingsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         // The early return needs the low two bits of the flags to equal 2 and C() to hold. For
         // example 6 & 3 is 2 and may return, while 7 & 3 is 3 and always composes.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            Composer skippingComposer = (Composer) composer;
+            u_2 skippingComposer = (u_2) composer;
             if (skippingComposer.C()) {
                 skippingComposer.S();
                 return Unit.INSTANCE;
@@ -129,19 +129,19 @@ public final class SettingsContent implements Function2 {
         }
         String strStringResource = AppUtils.stringResource(composer, 2131820812);
         Z_2.b(strStringResource, null, this.colors.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.colors.titleStyle, composer, 0, 0, 65530);
-        Composer composerImpl = (Composer) composer;
+        u_2 composerImpl = (u_2) composer;
         // Each Y(key) opens a block that ends at a later p(false). Keep these pairs balanced and
         // the keys distinct when adding or moving blocks.
-        composerImpl.startReplaceGroup(1933839593);
+        composerImpl.Y(1933839593);
         // The area and language header appears only when AuthSession.premium is false.
         if (!AuthSession.premium) {
             LiveTvUi.AreaLanguageHeader(null, composerImpl, 0);
         }
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         String strStringResource2 = AppUtils.stringResource(composerImpl, 2131820804);
         SettingsScreenKt.SectionHeader(strStringResource2, androidx.compose.runtime.internal.i_2.e(-856676120, composerImpl, new LiveTvContent(this.liveTvLabel, this.colors, this.liveTvFlag, this.apiClient, this.onBack, this.scrollState, this.liveTvScope, this.focusRequester, this.liveTvAction, this.liveTvFirstState, this.liveTvSecondState)), composerImpl, 48);
-        composerImpl.startReplaceGroup(1933987669);
-        composerImpl.endReplaceGroup();
+        composerImpl.Y(1933987669);
+        composerImpl.p(false);
         // The sources state comes from rememberSourcesState on every pass and goes to
         // SourcesStatusContent along with that section's captured states.
         ByoSourceState byoSourceState = HeroSectionKt.rememberSourcesState(composerImpl).state;
@@ -151,11 +151,11 @@ public final class SettingsContent implements Function2 {
         SettingsScreenKt.SectionHeader(strStringResource4, androidx.compose.runtime.internal.i_2.e(-2124553232, composerImpl, new PlaybackSettingsContent(this.colors, this.scope, this.preferenceStore, this.apiClient, this.context, this.deviceCaps, this.playbackFirstState, this.playbackSecondState, this.playbackThirdState, this.playbackFourthState, this.playbackFifthState)), composerImpl, 48);
         String strStringResource5 = AppUtils.stringResource(composerImpl, 2131820807);
         SettingsScreenKt.SectionHeader(strStringResource5, androidx.compose.runtime.internal.i_2.e(-1071516465, composerImpl, new DetailContent(this.colors, this.scope, this.preferenceStore, this.profile, this.apiClient, this.profileRepository, this.detailFirstState, this.detailSecondState, this.detailThirdState, this.detailFourthState, this.detailFifthState, this.detailSixthState, this.detailSeventhState, this.detailEighthState, this.detailNinthState)), composerImpl, 48);
-        composerImpl.startReplaceGroup(1934862038);
+        composerImpl.Y(1934862038);
         // Each state below is created only when the slot reads as the empty marker, and is then
         // handed to j0. So starting values such as "other" and Boolean.FALSE apply on first
         // composition only.
-        Object objM = composerImpl.rememberedValue();
+        Object objM = composerImpl.M();
         h0_2 empty = m_2.a;
         if (objM == empty) {
             String str = AuthSession.sessionLabel;
@@ -165,19 +165,19 @@ public final class SettingsContent implements Function2 {
                 str = "";
             }
             objM = b_2.v(str);
-            composerImpl.updateRememberedValue(objM);
+            composerImpl.j0(objM);
         }
         MutableState sessionLabelState = (MutableState) objM;
         Object objF = H_2.f(composerImpl, false, 1934871541);
         if (objF == empty) {
             objF = b_2.v(Boolean.FALSE);
-            composerImpl.updateRememberedValue(objF);
+            composerImpl.j0(objF);
         }
         MutableState dialogVisibleState = (MutableState) objF;
         Object objF2 = H_2.f(composerImpl, false, 1934873719);
         if (objF2 == empty) {
             objF2 = b_2.v("other");
-            composerImpl.updateRememberedValue(objF2);
+            composerImpl.j0(objF2);
         }
         MutableState categoryState = (MutableState) objF2;
         Object objF3 = H_2.f(composerImpl, false, 1934875869);
@@ -185,57 +185,57 @@ public final class SettingsContent implements Function2 {
             // The three dialog text states start as null, and SurfaceSettingsDialog receives them
             // as they are, null included.
             objF3 = b_2.v(null);
-            composerImpl.updateRememberedValue(objF3);
+            composerImpl.j0(objF3);
         }
         MutableState dialogFirstTextState = (MutableState) objF3;
         Object objF4 = H_2.f(composerImpl, false, 1934878173);
         if (objF4 == empty) {
             objF4 = b_2.v(null);
-            composerImpl.updateRememberedValue(objF4);
+            composerImpl.j0(objF4);
         }
         MutableState dialogSecondTextState = (MutableState) objF4;
         Object objF5 = H_2.f(composerImpl, false, 1934880573);
         if (objF5 == empty) {
             objF5 = b_2.v(null);
-            composerImpl.updateRememberedValue(objF5);
+            composerImpl.j0(objF5);
         }
         MutableState dialogThirdTextState = (MutableState) objF5;
         Object objF6 = H_2.f(composerImpl, false, 1934882772);
         if (objF6 == empty) {
             objF6 = b_2.v(kotlin.collections.w_2.INSTANCE);
-            composerImpl.updateRememberedValue(objF6);
+            composerImpl.j0(objF6);
         }
         MutableState itemsState = (MutableState) objF6;
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         Boolean value = (Boolean) dialogVisibleState.getValue();
         // getClass() throws NullPointerException if the visibility state holds null, before either
         // loader is built.
         value.getClass();
-        composerImpl.startReplaceGroup(1934886763);
+        composerImpl.Y(1934886763);
         // The loader is rebuilt when apiClient changes, so a new client gets a new loader rather
         // than the one built around the old client. The states it captures are the remembered ones
         // and stay the same objects.
-        boolean apiClientChanged = composerImpl.changedInstance(this.apiClient);
-        Object objM2 = composerImpl.rememberedValue();
+        boolean apiClientChanged = composerImpl.i(this.apiClient);
+        Object objM2 = composerImpl.M();
         if (apiClientChanged || objM2 == empty) {
             ReportDialogLoader reportDialogLoader = new ReportDialogLoader(dialogVisibleState, categoryState, dialogFirstTextState, dialogSecondTextState, dialogThirdTextState, this.apiClient, itemsState, null);
-            composerImpl.updateRememberedValue(reportDialogLoader);
+            composerImpl.j0(reportDialogLoader);
             objM2 = reportDialogLoader;
         }
         Function2 function2 = (Function2) objM2;
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         // The visibility read above goes to b_2.g with the loader, so opening or closing the
         // dialog changes the value passed here.
         b_2.g(function2, composerImpl, value);
-        composerImpl.startReplaceGroup(1934907881);
-        boolean apiClientChanged2 = composerImpl.changedInstance(this.apiClient);
-        Object objM3 = composerImpl.rememberedValue();
+        composerImpl.Y(1934907881);
+        boolean apiClientChanged2 = composerImpl.i(this.apiClient);
+        Object objM3 = composerImpl.M();
         if (apiClientChanged2 || objM3 == empty) {
             objM3 = new SupportCodeLoader(this.apiClient, sessionLabelState, null);
-            composerImpl.updateRememberedValue(objM3);
+            composerImpl.j0(objM3);
         }
         Function2 function22 = (Function2) objM3;
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         // This value is the constant Unit.INSTANCE, unlike the dialog flag passed with the report
         // loader above.
         b_2.g(function22, composerImpl, Unit.INSTANCE);
@@ -243,7 +243,7 @@ public final class SettingsContent implements Function2 {
         // ContentLambda shares sessionLabelState and dialogVisibleState with the dialog block
         // below, so changes made in this section reach the dialog.
         SettingsScreenKt.SectionHeader(strStringResource6, androidx.compose.runtime.internal.i_2.e(-18479698, composerImpl, new ContentLambda(this.colors, sessionLabelState, itemsState, dialogVisibleState, 4)), composerImpl, 48);
-        androidx.compose.foundation.layout.b_2.d(composerImpl, r0_2.f(androidx.compose.ui.Modifier.Companion, 32));
+        androidx.compose.foundation.layout.b_2.d(composerImpl, r0_2.f(androidx.compose.ui.p_2.a, 32));
         // The dialog is composed only while dialogVisibleState is true. Its close action,
         // SettingsFlagAction variant 0, sets that state back to false.
         if (((Boolean) dialogVisibleState.getValue()).booleanValue()) {
@@ -253,16 +253,16 @@ public final class SettingsContent implements Function2 {
             String str4 = (String) dialogSecondTextState.getValue();
             String str5 = (String) dialogThirdTextState.getValue();
             String str6 = (String) sessionLabelState.getValue();
-            composerImpl.startReplaceGroup(1935024495);
-            Object objM4 = composerImpl.rememberedValue();
+            composerImpl.Y(1935024495);
+            Object objM4 = composerImpl.M();
             // The close action captures only the remembered dialogVisibleState, so it is built
             // once and needs no apiClient check.
             if (objM4 == empty) {
                 objM4 = new SettingsFlagAction(dialogVisibleState, 0);
-                composerImpl.updateRememberedValue(objM4);
+                composerImpl.j0(objM4);
             }
             Function0 function03 = (Function0) objM4;
-            composerImpl.endReplaceGroup();
+            composerImpl.p(false);
             SettingsScreenKt.SurfaceSettingsDialog(apiClient, str2, str3, str4, str5, str6, function03, composerImpl, 1572864);
         }
         return Unit.INSTANCE;

@@ -1,0 +1,167 @@
+#!/usr/bin/env python3
+"""O1 mends of obfuscated library names in ui files, in place on the same lines (run from the root).
+
+The mappings settled for the ui tree (see the README's stand-ins): renamed Kotlin packages (G3, v3,
+y3, A3), Compose runtime types (n_2/u_2 -> Composer, p0_2 -> MutableState, r1_2 -> State,
+J0_2 -> ScopeUpdateScope, C0_2 -> CompositionLocalMap), FocusRequester (focus.C_2), Modifier
+(ui.s, ui.p_2), the Composer members (C -> skipping, S -> skipToGroupEnd, p(false/true) ->
+endReplaceGroup/endNode, M -> rememberedValue, j0 -> updateRememberedValue, Y -> startReplaceGroup,
+O -> inserting, P -> compoundKeyHash, m -> currentCompositionLocalMap, c0/l/m0 -> startReusableNode/
+createNode/useNode, g/i/e/h/d/f -> changed/changedInstance, k -> consume, a0/t ->
+startRestartGroup/endRestartGroup), Alignment (ui.c_2), FontWeight (font.E_2), ContentScale
+(layout.j_2), Arrangement (layout.k_2), Composer.Empty (runtime.m_2), enumEntries, listOf and
+updateChangedFlags. Usage: tools/ui-o1-mends.py FILE...
+"""
+import re, subprocess, sys
+
+FIRST = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[-1]
+JAVA = [
+ (r'\bandroidx\.compose\.runtime\.n_2\b', 'androidx.compose.runtime.Composer'),
+ (r'\bandroidx\.compose\.ui\.s\b(?![\w.]*\()', 'androidx.compose.ui.Modifier'),
+ (r'\bandroidx\.compose\.runtime\.p0_2\b', 'androidx.compose.runtime.MutableState'),
+ (r'\bandroidx\.compose\.runtime\.r1_2\b', 'androidx.compose.runtime.State'),
+ (r'\bandroidx\.compose\.ui\.focus\.C_2\b', 'androidx.compose.ui.focus.FocusRequester'),
+ (r'\bG3\.Function([0-9])\b', r'kotlin.jvm.functions.Function\1'),
+ (r'\bG3\.a_2\b', 'kotlin.jvm.functions.Function0'),
+ (r'\bG3\.c_2\b', 'kotlin.jvm.functions.Function1'),
+ (r'\bG3\.e_2\b', 'kotlin.jvm.functions.Function2'),
+ (r'\bG3\.f_2\b', 'kotlin.jvm.functions.Function3'),
+ (r'\bG3\.g_2\b', 'kotlin.jvm.functions.Function4'),
+ (r'\bG3\.h\b', 'kotlin.jvm.functions.Function5'),
+ (r'\bv3\.Unit\b', 'kotlin.Unit'),
+ (r'\bv3\.w_2\.a\b', 'kotlin.Unit.INSTANCE'),
+ (r'\bv3\.w_2\b', 'kotlin.Unit'),
+ (r'\by3\.d\b', 'kotlin.coroutines.Continuation'),
+ (r'\by3\.Continuation\b', 'kotlin.coroutines.Continuation'),
+ (r'\bA3\.a_2\b', 'kotlin.enums.EnumEntries'),
+ (r'\bA3\.EnumEntries\b', 'kotlin.enums.EnumEntries'),
+ (r'\bV1\.a_2\.o\(values\(\)\)', 'kotlin.enums.EnumEntriesKt.enumEntries(values())'),
+ (r'\bkotlin\.collections\.p_2\.h0\(', 'kotlin.collections.CollectionsKt.listOf('),
+ (r'\bandroidx\.compose\.runtime\.b_2\.D\(', 'androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags('),
+ (r'\bimport androidx\.compose\.runtime\.n_2;', 'import androidx.compose.runtime.Composer;'),
+]
+KT = [
+ (r'\bandroidx\.compose\.runtime\.n_2\b', 'androidx.compose.runtime.Composer'),
+ (r'\bandroidx\.compose\.runtime\.p0_2\b', 'androidx.compose.runtime.MutableState'),
+ (r'\bandroidx\.compose\.runtime\.r1_2\b', 'androidx.compose.runtime.State'),
+ (r'\bandroidx\.compose\.ui\.focus\.C_2\b', 'androidx.compose.ui.focus.FocusRequester'),
+ (r'\bG3\.a_2\b', 'kotlin.jvm.functions.Function0'),
+ (r'\bG3\.c_2\b', 'kotlin.jvm.functions.Function1'),
+ (r'\bG3\.e_2\b', 'kotlin.jvm.functions.Function2'),
+ (r'\bG3\.f_2\b', 'kotlin.jvm.functions.Function3'),
+ (r'\bG3\.g_2\b', 'kotlin.jvm.functions.Function4'),
+ (r'\bv3\.w_2\.a\b', 'Unit'),
+ (r'\bv3\.w_2\b', 'Unit'),
+ (r'\by3\.d\b', 'kotlin.coroutines.Continuation'),
+]
+def pass1(path):
+    s = open(path).read()
+    rules = JAVA if path.endswith('.java') else KT
+    t = s
+    for a, b in rules:
+        t = re.sub(a, b, t)
+    if t != s:
+        open(path, 'w').write(t)
+        print(path)
+
+RECV_KT = r'(\b(?:composerImpl|impl|composer|\$composer|`\$composer`|composer2|c)\b|\([\w$`]+ as androidx\.compose\.runtime\.(?:Composer|u_2|n_2)\))'
+RECV_JV = r'(\b(?:composerImpl|impl|composer|\$composer|composer2|c)\b|\(\((?:androidx\.compose\.runtime\.)?(?:Composer|u_2|n_2)\) ?[\w$]+\))'
+MEMBERS = [
+ (r'\.C\(\)', '.skipping', '.getSkipping()'),
+ (r'\.S\(\)', '.skipToGroupEnd()', None),
+ (r'\.p\(false\)', '.endReplaceGroup()', None),
+ (r'\.p\(true\)', '.endNode()', None),
+ (r'\.M\(\)', '.rememberedValue()', None),
+ (r'\.j0\(', '.updateRememberedValue(', None),
+ (r'\.Y\(', '.startReplaceGroup(', None),
+ (r'\.Z\(', '.startReplaceableGroup(', None),
+ (r'\.W\(', '.startMovableGroup(', None),
+ (r'\.a0\(', '.startRestartGroup(', None),
+ (r'\.t\(\)', '.endRestartGroup()', None),
+ (r'\.O\b(?!\s*\()', '.inserting', '.getInserting()'),
+ (r'\.P\b(?!\s*\()', '.compoundKeyHash', '.getCompoundKeyHash()'),
+ (r'\.m\(\)', '.currentCompositionLocalMap', '.getCurrentCompositionLocalMap()'),
+ (r'\.c0\(\)', '.startReusableNode()', None),
+ (r'\.l\(', '.createNode(', None),
+ (r'\.m0\(\)', '.useNode()', None),
+ (r'\.g\(', '.changed(', None),
+ (r'\.i\(', '.changedInstance(', None),
+ (r'\.[ehdf]\(', '.changed(', None),
+ (r'\.k\(', '.consume(', None),
+]
+ALIGN = {'o': 'TopStart', 'c': 'Center', 'w': 'Start', 'x': 'CenterHorizontally', 't': 'Top', 'u': 'CenterVertically', 'm': 'TopEnd', 'n': 'CenterStart'}
+WEIGHT = {'o': 'Light', 'p': 'Normal', 'q': 'Medium', 'r': 'SemiBold', 's': 'Bold', 't': 'ExtraBold'}
+def mend(path):
+    s = open(path).read()
+    java = path.endswith('.java')
+    t = s
+    # short imports of the runtime names, then their simple-name uses
+    for short, real in (('u_2', 'Composer'), ('n_2', 'Composer'), ('J0_2', 'ScopeUpdateScope'), ('C0_2', 'CompositionLocalMap')):
+        if re.search(r'^import androidx\.compose\.runtime\.%s;?$' % short, t, re.M):
+            t = re.sub(r'^import androidx\.compose\.runtime\.%s(;?)$' % short, r'import androidx.compose.runtime.%s\1' % real, t, flags=re.M)
+            t = re.sub(r'(?<![\w.])%s\b' % short, real, t)
+    t = re.sub(r'\bandroidx\.compose\.runtime\.(?:u_2|n_2)\b', 'androidx.compose.runtime.Composer', t)
+    t = re.sub(r'\bandroidx\.compose\.runtime\.J0_2\b', 'androidx.compose.runtime.ScopeUpdateScope', t)
+    t = re.sub(r'\bandroidx\.compose\.runtime\.C0_2\b', 'androidx.compose.runtime.CompositionLocalMap', t)
+    recv = RECV_JV if java else RECV_KT
+    for pat, kt, jv in MEMBERS:
+        rep = (jv or kt) if java else kt
+        t = re.sub(recv + pat, lambda m: m.group(1) + rep, t)
+    if java:
+        t = re.sub(r'\bandroidx\.compose\.ui\.p_2\.a\b', 'androidx.compose.ui.Modifier.Companion', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.c_2\.([a-z])\b', lambda m: 'androidx.compose.ui.Alignment.Companion.get%s()' % ALIGN[m.group(1)] if m.group(1) in ALIGN else m.group(0), t)
+        t = re.sub(r'\b(?:androidx\.compose\.ui\.text\.font\.E_2|FontWeight)\.([o-t])\b', lambda m: 'androidx.compose.ui.text.font.FontWeight.Companion.get%s()' % WEIGHT[m.group(1)], t)
+        t = re.sub(r'\bandroidx\.compose\.runtime\.m_2\.a\b', 'androidx.compose.runtime.Composer.Companion.getEmpty()', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.layout\.j_2\.a\b', 'androidx.compose.ui.layout.ContentScale.Companion.getCrop()', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.layout\.j_2\.b\b', 'androidx.compose.ui.layout.ContentScale.Companion.getFit()', t)
+    else:
+        t = re.sub(r'\bandroidx\.compose\.ui\.p_2\.a\b', 'androidx.compose.ui.Modifier', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.c_2\.([a-z])\b', lambda m: 'androidx.compose.ui.Alignment.%s' % ALIGN[m.group(1)] if m.group(1) in ALIGN else m.group(0), t)
+        t = re.sub(r'\b(?:androidx\.compose\.ui\.text\.font\.E_2|FontWeight)\.([o-t])\b', lambda m: 'androidx.compose.ui.text.font.FontWeight.%s' % WEIGHT[m.group(1)], t)
+        t = re.sub(r'\bandroidx\.compose\.runtime\.m_2\.a\b', 'androidx.compose.runtime.Composer.Empty', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.layout\.j_2\.a\b', 'androidx.compose.ui.layout.ContentScale.Crop', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.layout\.j_2\.b\b', 'androidx.compose.ui.layout.ContentScale.Fit', t)
+        t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.g\(([^()]*)\)', r'androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(\1))', t)
+        t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.c\b', 'androidx.compose.foundation.layout.Arrangement.Top', t)
+        t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.a\b', 'androidx.compose.foundation.layout.Arrangement.Start', t)
+        t = re.sub(r'\bandroidx\.compose\.ui\.p_2\b', 'androidx.compose.ui.Modifier', t)
+        if re.search(r'\.(compoundKeyHash|consume\()', t) and 'InternalComposeApi' not in t:
+            t = '@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)\n' + t
+    if t != s:
+        open(path, 'w').write(t)
+        print(path)
+
+def pass3(path):
+    if not path.endswith('.java'): return
+    try:
+        orig = subprocess.run(['git','show',f'{FIRST}:{path}'],capture_output=True,text=True,check=True).stdout.splitlines()
+    except subprocess.CalledProcessError:
+        return
+    cur = open(path).read().splitlines()
+    if len(orig) != len(cur): return
+    ren = {}
+    for a, b in zip(orig, cur):
+        ma = re.match(r'^import ([\w.]+)\.(\w+);$', a); mb = re.match(r'^import ([\w.]+)\.(\w+);$', b)
+        if ma and mb and ma.group(2) != mb.group(2):
+            ren[ma.group(2)] = mb.group(2)
+    if not ren: return
+    out = []
+    for line in cur:
+        if not line.startswith('import '):
+            for short, real in ren.items():
+                if short == 's':
+                    line = re.sub(r'(?<![\w.$])s(?= [a-zA-Z_$])', real, line)
+                    line = re.sub(r'\(s\)', '(%s)' % real, line)
+                else:
+                    line = re.sub(r'(?<![\w.$])%s(?![\w$])' % re.escape(short), real, line)
+        out.append(line)
+    new = '\n'.join(out) + '\n'
+    if new != open(path).read():
+        open(path, 'w').write(new); print(path, ren)
+
+
+if __name__ == '__main__':
+    for p in sys.argv[1:]:
+        pass1(p)
+        mend(p)
+        pass3(p)
