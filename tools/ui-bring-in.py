@@ -23,6 +23,7 @@ for rnd in range(30):
         f.write('\n'.join(line for line in ex if line not in keep or line.startswith('#')) + '\n')
     r = subprocess.run('rm -rf app/target/classes && mvn -B -q -o compile', shell=True, capture_output=True, text=True)
     log = r.stdout + r.stderr
+    open(f'/tmp/ui-bring-in-{rnd}.log', 'w').write(log)
     bad = set(re.findall(r'^\[ERROR\] file://\S*/app/target/src-main/([^:]+)', log, re.M))
     bad |= set(re.findall(r'^\[ERROR\] /\S*/app/target/src-main/(\S+?\.java)', log, re.M))
     print(f'round {rnd}: {len(bad)} failing, {len(keep)} candidates in', flush=True)

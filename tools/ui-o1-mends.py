@@ -39,6 +39,23 @@ JAVA = [
  (r'\bkotlin\.collections\.p_2\.h0\(', 'kotlin.collections.CollectionsKt.listOf('),
  (r'\bandroidx\.compose\.runtime\.b_2\.D\(', 'androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags('),
  (r'\bimport androidx\.compose\.runtime\.n_2;', 'import androidx.compose.runtime.Composer;'),
+ (r'\bkotlinx\.coroutines\.C_2\b', 'kotlinx.coroutines.CoroutineScope'),
+ (r'\bkotlinx\.coroutines\.flow\.u0_2\b', 'kotlinx.coroutines.flow.MutableStateFlow'),
+ (r'\bandroidx\.compose\.runtime\.n0_2\b', 'androidx.compose.runtime.MutableIntState'),
+ (r'\bandroidx\.compose\.runtime\.o0\b', 'androidx.compose.runtime.MutableLongState'),
+ (r'\bandroidx\.compose\.runtime\.H0_2\b', 'androidx.compose.runtime.ProvidedValue'),
+ (r'\bandroidx\.compose\.runtime\.Q_2\b', 'androidx.compose.runtime.DisposableEffectScope'),
+ (r'\bandroidx\.compose\.ui\.graphics\.S_2\b', 'androidx.compose.ui.graphics.Shape'),
+ (r'\bandroidx\.compose\.ui\.f_2\b', 'androidx.compose.ui.Alignment'),
+ (r'\bandroidx\.compose\.ui\.layout\.k_2\b', 'androidx.compose.ui.layout.ContentScale'),
+ (r'\bandroidx\.compose\.ui\.focus\.K_2\b', 'androidx.compose.ui.focus.FocusState'),
+ (r'\bandroidx\.compose\.ui\.graphics\.vector\.g_2\b', 'androidx.compose.ui.graphics.vector.ImageVector'),
+ (r'\bandroidx\.compose\.ui\.platform\.w2_2\b', 'androidx.compose.ui.platform.SoftwareKeyboardController'),
+ (r'\bandroidx\.compose\.foundation\.lazy\.c_2\b', 'androidx.compose.foundation.lazy.LazyItemScope'),
+ (r'\bandroidx\.compose\.foundation\.lazy\.L_2\b(?!\.)', 'androidx.compose.foundation.lazy.LazyListState'),
+ (r'\bandroidx\.compose\.foundation\.lazy\.grid\.V_2\b(?!\.)', 'androidx.compose.foundation.lazy.grid.LazyGridState'),
+ (r'\bandroidx\.compose\.foundation\.layout\.w_2\b', 'androidx.compose.foundation.layout.RowScope'),
+ (r'\b(?:androidx\.compose\.ui\.focus\.)?(?:C_2|FocusRequester)\.b\(([\w.$]+)\)', r'\1.requestFocus()'),
 ]
 KT = [
  (r'\bandroidx\.compose\.runtime\.n_2\b', 'androidx.compose.runtime.Composer'),
@@ -53,6 +70,23 @@ KT = [
  (r'\bv3\.w_2\.a\b', 'Unit'),
  (r'\bv3\.w_2\b', 'Unit'),
  (r'\by3\.d\b', 'kotlin.coroutines.Continuation'),
+ (r'\bkotlinx\.coroutines\.C_2\b', 'kotlinx.coroutines.CoroutineScope'),
+ (r'\bkotlinx\.coroutines\.flow\.u0_2\b', 'kotlinx.coroutines.flow.MutableStateFlow'),
+ (r'\bandroidx\.compose\.runtime\.n0_2\b', 'androidx.compose.runtime.MutableIntState'),
+ (r'\bandroidx\.compose\.runtime\.o0\b', 'androidx.compose.runtime.MutableLongState'),
+ (r'\bandroidx\.compose\.runtime\.H0_2\b', 'androidx.compose.runtime.ProvidedValue'),
+ (r'\bandroidx\.compose\.runtime\.Q_2\b', 'androidx.compose.runtime.DisposableEffectScope'),
+ (r'\bandroidx\.compose\.ui\.graphics\.S_2\b', 'androidx.compose.ui.graphics.Shape'),
+ (r'\bandroidx\.compose\.ui\.f_2\b', 'androidx.compose.ui.Alignment'),
+ (r'\bandroidx\.compose\.ui\.layout\.k_2\b', 'androidx.compose.ui.layout.ContentScale'),
+ (r'\bandroidx\.compose\.ui\.focus\.K_2\b', 'androidx.compose.ui.focus.FocusState'),
+ (r'\bandroidx\.compose\.ui\.graphics\.vector\.g_2\b', 'androidx.compose.ui.graphics.vector.ImageVector'),
+ (r'\bandroidx\.compose\.ui\.platform\.w2_2\b', 'androidx.compose.ui.platform.SoftwareKeyboardController'),
+ (r'\bandroidx\.compose\.foundation\.lazy\.c_2\b', 'androidx.compose.foundation.lazy.LazyItemScope'),
+ (r'\bandroidx\.compose\.foundation\.lazy\.L_2\b(?!\.)', 'androidx.compose.foundation.lazy.LazyListState'),
+ (r'\bandroidx\.compose\.foundation\.lazy\.grid\.V_2\b(?!\.)', 'androidx.compose.foundation.lazy.grid.LazyGridState'),
+ (r'\bandroidx\.compose\.foundation\.layout\.w_2\b', 'androidx.compose.foundation.layout.RowScope'),
+ (r'\b(?:androidx\.compose\.ui\.focus\.)?(?:C_2|FocusRequester)\.b\(([\w.$]+)\)', r'\1.requestFocus()'),
 ]
 def pass1(path):
     s = open(path).read()
@@ -132,7 +166,6 @@ def mend(path):
         print(path)
 
 def pass3(path):
-    if not path.endswith('.java'): return
     try:
         orig = subprocess.run(['git','show',f'{FIRST}:{path}'],capture_output=True,text=True,check=True).stdout.splitlines()
     except subprocess.CalledProcessError:
@@ -141,7 +174,7 @@ def pass3(path):
     if len(orig) != len(cur): return
     ren = {}
     for a, b in zip(orig, cur):
-        ma = re.match(r'^import ([\w.]+)\.(\w+);$', a); mb = re.match(r'^import ([\w.]+)\.(\w+);$', b)
+        ma = re.match(r'^import ([\w.]+)\.(\w+);?$', a); mb = re.match(r'^import ([\w.]+)\.(\w+);?$', b)
         if ma and mb and ma.group(2) != mb.group(2):
             ren[ma.group(2)] = mb.group(2)
     if not ren: return
@@ -163,5 +196,5 @@ def pass3(path):
 if __name__ == '__main__':
     for p in sys.argv[1:]:
         pass1(p)
-        mend(p)
         pass3(p)
+        mend(p)

@@ -1,4 +1,6 @@
-// O2 stand-in for R8's merged `androidx.compose.runtime.internal.i_2`: only `e`, rememberComposableLambda.
+// O2 stand-in for R8's merged `androidx.compose.runtime.internal.i_2`: only `e`, rememberComposableLambda
+// (remember a composable lambda for [key], then update its block), handed back as the `h` callers type
+// it with.
 package androidx.compose.runtime.internal;
 
 import androidx.compose.runtime.Composer;
@@ -8,7 +10,15 @@ public final class i_2 {
     }
 
     /** rememberComposableLambda(key, tracked = true, block) */
-    public static ComposableLambda e(int key, Composer composer, Object block) {
-        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    public static h e(int key, Composer composer, Object block) {
+        Object remembered = composer.rememberedValue();
+        if (remembered instanceof h) {
+            h lambda = (h) remembered;
+            ((ComposableLambdaImpl) lambda.lambda).update(block);
+            return lambda;
+        }
+        h lambda = new h(key, true, block);
+        composer.updateRememberedValue(lambda);
+        return lambda;
     }
 }

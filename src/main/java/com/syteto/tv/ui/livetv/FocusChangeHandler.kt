@@ -7,12 +7,12 @@ package com.syteto.tv.ui.livetv
 class FocusChangeHandler(
     val active: Boolean,
     val onAction: Function0<*>,
-    val focusedState: androidx.compose.runtime.p0_2<Boolean>,
+    val focusedState: androidx.compose.runtime.MutableState<Boolean>,
     val mode: Int
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
-        val state = p1 as androidx.compose.ui.focus.K_2
+        val state = p1 as androidx.compose.ui.focus.FocusState
         when (mode) {
             0 -> {
                 // Records focus on the target or any child. The action checks only isFocused, so

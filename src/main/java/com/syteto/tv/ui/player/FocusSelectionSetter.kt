@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.player
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.C_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 
 // Stores `target` into the captured state when the observed element gains focus.
 class FocusSelectionSetter(
-    @JvmField val target: C_2,
+    @JvmField val target: FocusRequester,
     @JvmField val `$state`: MutableState<Any?>,
     @JvmField val `$kind`: Int,
 ) : Function1<Any?, Any?> {
