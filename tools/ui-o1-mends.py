@@ -148,6 +148,11 @@ def mend(path):
         t = re.sub(r'\bandroidx\.compose\.runtime\.m_2\.a\b', 'androidx.compose.runtime.Composer.Companion.getEmpty()', t)
         t = re.sub(r'\bandroidx\.compose\.ui\.layout\.j_2\.a\b', 'androidx.compose.ui.layout.ContentScale.Companion.getCrop()', t)
         t = re.sub(r'\bandroidx\.compose\.ui\.layout\.j_2\.b\b', 'androidx.compose.ui.layout.ContentScale.Companion.getFit()', t)
+        # tv-material, called from Java with the composer: the stand-in's JVM names
+        t = re.sub(r'\b(?:androidx\.tv\.material3\.)?(?:Z_2|TextKt)\.b\(', 'androidx.tv.material3.TextKt.Text(', t)
+        t = re.sub(r'\bandroidx\.tv\.material3\.t\.b\(', 'androidx.tv.material3.IconKt.Icon(', t)
+        t = re.sub(r'\bandroidx\.tv\.material3\.K_2\.a\(', 'androidx.tv.material3.SurfaceKt.Surface(', t)
+        t = re.sub(r'^import androidx\.tv\.material3\.Z_2;$', 'import androidx.tv.material3.TextKt;', t, flags=re.M)
     else:
         t = re.sub(r'\bandroidx\.compose\.ui\.p_2\.a\b', 'androidx.compose.ui.Modifier', t)
         t = re.sub(r'\bandroidx\.compose\.ui\.c_2\.([a-z])\b', lambda m: 'androidx.compose.ui.Alignment.%s' % ALIGN[m.group(1)] if m.group(1) in ALIGN else m.group(0), t)

@@ -90,6 +90,7 @@ object ButtonDefaults {
 
     @ReadOnlyComposable
     @Composable
+    @JvmName("colors")
     fun colors(
         containerColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.8f),
         contentColor: Color = MaterialTheme.colorScheme.surface,

@@ -183,6 +183,7 @@ object ClickableSurfaceDefaults {
 
     @ReadOnlyComposable
     @Composable
+    @JvmName("colors")
     fun colors(
         containerColor: Color = MaterialTheme.colorScheme.surface,
         contentColor: Color = MaterialTheme.colorScheme.onSurface,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.auth
 
 import androidx.compose.foundation.layout.r0_2
@@ -18,32 +19,32 @@ class AuthSubmitLambda(
         // save/create label, emitted without a node of its own.
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked flags are exactly 16 and C() holds, so
                 // 16 skips and 17 re-emits.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-                    (composer as androidx.compose.runtime.u_2).S()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val fill = r0_2.c
-                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-                    val impl = composer as androidx.compose.runtime.u_2
-                    val keyHash = impl.P
-                    val locals = impl.m()
+                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                    val impl = composer as androidx.compose.runtime.Composer
+                    val keyHash = impl.compoundKeyHash
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, fill)
                     // Emits the layout node by hand, as the Compose compiler does for an inline layout.
                     val factory = androidx.compose.ui.node.p_2.b
                     // c0() opens the node and p(true) closes it. The label is its only child.
-                    impl.c0()
-                    if (impl.O) {
-                        impl.l(factory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.m0()
+                        impl.useNode()
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
                     val setKeyHash = androidx.compose.ui.node.p_2.f
-                    if (impl.O || impl.M() != keyHash) {
+                    if (impl.inserting || impl.rememberedValue() != keyHash) {
                         NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -51,27 +52,27 @@ class AuthSubmitLambda(
                     // reset link.
                     Z_2.b(
                         if (editing) "Sending\u2026" else "Send reset link", null, 0L, androidx.work.impl.s.w(16),
-                        null, androidx.compose.ui.text.font.E_2.s, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199680, 0, 131030,
                     )
                     // This closes the node opened by c0() above.
-                    impl.p(true)
+                    impl.endNode()
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-                    (composer as androidx.compose.runtime.u_2).S()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // The label depends only on editing. The color, size and weight stay fixed for
                     // both states.
                     val label = if (editing) "Save" else "Create"
                     val color = androidx.compose.ui.graphics.z_2.d(4278913805L)
                     val fontSize = androidx.work.impl.s.w(17)
-                    val fontWeight = androidx.compose.ui.text.font.E_2.s
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     Z_2.b(
-                        label, androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.p_2.a, 34.0f, 13.0f),
+                        label, androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 34.0f, 13.0f),
                         color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 200112, 0, 131024,
                     )

@@ -31,23 +31,23 @@ import okhttp3.OkHttpClient
 class HomeViewModel(
     private val repository: HomeCacheKeys? = null,
     private val profileId: String? = null,
-    private val deviceId: String? = null,
-    private val restricted: Boolean = false,
+    internal val deviceId: String? = null,
+    internal val restricted: Boolean = false,
     private val session: ContinueWatchingCache? = null,
-    private val contentLanguage: String = "en",
+    internal val contentLanguage: String = "en",
 ) : ViewModel() {
-    private val playbackStore = ApiClient()
+    internal val playbackStore = ApiClient()
 
-    private val httpClient = OkHttpClient()
+    internal val httpClient = OkHttpClient()
 
-    private var cursor: String? = null
+    internal var cursor: String? = null
     private var attempts = 0
 
-    private val uiState = MutableStateFlow(HomeUiState(isLoading = true))
+    internal val uiState = MutableStateFlow(HomeUiState(isLoading = true))
 
     val uiStateFlow: StateFlow<HomeUiState> = uiState.asStateFlow()
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var refreshTimerJob: Job? = null
 
@@ -55,9 +55,9 @@ class HomeViewModel(
     val listState: LazyListState = LazyListState(0, 0)
 
     var loaded: Boolean = false
-        private set
+        internal set
 
-    private val loadGuard = ActiveFlag().apply {
+    internal val loadGuard = ActiveFlag().apply {
         enabled = true
     }
 
@@ -294,7 +294,7 @@ class HomeViewModel(
         }
     }
 
-    private fun scheduleRefresh(
+    internal fun scheduleRefresh(
         response: HomeResponse,
         cachedAtMs: Long?,
     ) {
