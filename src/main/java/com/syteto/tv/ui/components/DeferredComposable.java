@@ -26,7 +26,7 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
     public final boolean enabled;
     public final int flags;
 
-    public DeferredComposable(androidx.compose.ui.graphics.vector.g_2 icon, String title, kotlin.jvm.functions.Function0 callback, androidx.compose.ui.Modifier modifier, boolean enabled, int flags) {
+    public DeferredComposable(androidx.compose.ui.graphics.vector.ImageVector icon, String title, kotlin.jvm.functions.Function0 callback, androidx.compose.ui.Modifier modifier, boolean enabled, int flags) {
         this.caseIndex = 0;
         this.value = icon;
         this.label = title;
@@ -81,7 +81,7 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
         switch (caseIndex) {
             case 0: {
                 HeroSectionKt.FocusableSurface(
-                        (androidx.compose.ui.graphics.vector.g_2) this.value,
+                        (androidx.compose.ui.graphics.vector.ImageVector) this.value,
                         (String) this.label,
                         this.callback,
                         (androidx.compose.ui.Modifier) this.modifier,

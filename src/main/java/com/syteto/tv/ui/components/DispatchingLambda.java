@@ -32,7 +32,7 @@ public final class DispatchingLambda implements Function2 {
     /**
      * Kind 3 stores the position state, scope, scrub state and player in first through fourth.
      */
-    public DispatchingLambda(Function0 onAction, Function0 actionHandler, androidx.compose.runtime.MutableState positionState, kotlinx.coroutines.C_2 scope, androidx.compose.runtime.MutableState scrubState, androidx.media3.common.N_2 player) {
+    public DispatchingLambda(Function0 onAction, Function0 actionHandler, androidx.compose.runtime.MutableState positionState, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState scrubState, androidx.media3.common.N_2 player) {
         kind = 3;
         this.onAction = onAction;
         this.actionHandler = actionHandler;
@@ -86,7 +86,7 @@ public final class DispatchingLambda implements Function2 {
                 androidx.media3.common.N_2 _player = (androidx.media3.common.N_2) this.fourth;
                 // This branch returns onScrubPositionChanged's own result, unlike the Unit
                 // returned by the other branches.
-                return PlayerScreenKt.onScrubPositionChanged(_action, _handler, (androidx.compose.runtime.MutableState) this.first, (kotlinx.coroutines.C_2) this.second, (androidx.compose.runtime.MutableState) this.third, _player, pos, timestamp);
+                return PlayerScreenKt.onScrubPositionChanged(_action, _handler, (androidx.compose.runtime.MutableState) this.first, (kotlinx.coroutines.CoroutineScope) this.second, (androidx.compose.runtime.MutableState) this.third, _player, pos, timestamp);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class MultiRenderLambda implements Function2 {
     /**
      * For index 1, primary is the image model, secondary the layout and extra the alignment.
      */
-    public MultiRenderLambda(final Object primary, String text, androidx.compose.ui.Modifier modifier, final androidx.compose.ui.layout.k_2 secondary, androidx.compose.ui.f_2 model, int changedFlags, int changedFlags2) {
+    public MultiRenderLambda(final Object primary, String text, androidx.compose.ui.Modifier modifier, final androidx.compose.ui.layout.ContentScale secondary, androidx.compose.ui.Alignment model, int changedFlags, int changedFlags2) {
         this.index = 1;
         this.primary = primary;
         this.text = text;
@@ -61,7 +61,7 @@ public final class MultiRenderLambda implements Function2 {
         switch (this.index)
         {
             case 0: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 ((Integer) other).getClass();
                 int changed = b_2.D(this.changedFlags | 1);
                 String title = this.text;
@@ -71,18 +71,18 @@ public final class MultiRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 ((Integer) other).getClass();
                 int changed = b_2.D(this.changedFlags | 1);
                 // The loading argument is a shared static instance, not a captured value.
                 androidx.compose.foundation.gestures.D0_2 loading = androidx.compose.ui.graphics.z_2.a;
-                androidx.compose.ui.f_2 alignment = (androidx.compose.ui.f_2) this.extra;
+                androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) this.extra;
                 int changedFlags2 = this.changedFlags2;
-                PremiumComponents.asyncImageWithLoading(this.primary, this.text, this.modifier, (androidx.compose.ui.layout.k_2) this.secondary, loading, alignment, composer, changed, changedFlags2);
+                PremiumComponents.asyncImageWithLoading(this.primary, this.text, this.modifier, (androidx.compose.ui.layout.ContentScale) this.secondary, loading, alignment, composer, changed, changedFlags2);
                 return Unit.INSTANCE;
             }
             case 2: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 // Unlike the other branches, the incoming Integer is passed on as is, and the
                 // stored flag words go through unmodified. The result of showQueuePanel is
                 // returned directly. A null second argument throws on unboxing.
@@ -92,7 +92,7 @@ public final class MultiRenderLambda implements Function2 {
                 return PlayerScreenKt.showQueuePanel((List) this.primary, this.text, (Function1) this.secondary, (Function1) this.extra, this.modifier, changedFlags, changedFlags2, composer, changed);
             }
             default: {
-                n_2 composer = (n_2) composableSupport;
+                Composer composer = (Composer) composableSupport;
                 ((Integer) other).getClass();
                 int changed3 = b_2.D(this.changedFlags | 1);
                 String message = (String) this.extra;

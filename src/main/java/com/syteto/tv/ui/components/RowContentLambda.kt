@@ -26,7 +26,7 @@ import com.syteto.tv.ui.home.NullResultLambda
 class RowContentLambda(
     val items: Any,
     val looping: Boolean,
-    val selectedIndex: p0_2,
+    val selectedIndex: MutableState,
     val variant: Int,
 ) : Function1<Any?, Any> {
     /**
@@ -35,7 +35,7 @@ class RowContentLambda(
     constructor(
         items: List<*>,
         looping: Boolean,
-        selectedIndex: p0_2,
+        selectedIndex: MutableState,
     ) : this(items, looping, selectedIndex, 0)
 
     override fun invoke(input: Any?): Any =

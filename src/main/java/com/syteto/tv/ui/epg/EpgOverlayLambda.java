@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
 import com.syteto.tv.ui.player.YouTubeHandoffKt;
 
-import kotlin.jvm.functions.Function2;
+import G3.Function2;
 import guide.EpgComposablesKt;
-import kotlin.Unit;
+import v3.Unit;
 
 import java.util.Map;
 

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.epg;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 
-import kotlin.jvm.functions.Function2;
+import G3.Function2;
 import guide.EpgComposablesKt;
-import kotlin.Unit;
+import v3.Unit;
 
 /**
  * Captures the range passed to TimeRangeBar so the call can repeat with the same start and end.

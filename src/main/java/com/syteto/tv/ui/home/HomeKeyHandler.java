@@ -68,9 +68,9 @@ public final class HomeKeyHandler implements Function1 {
                         && !(channels = (ArrayList) this.focusState).isEmpty()) {
                     Map groups = (Map) this.groupMap;
                     Map channelsById = (Map) this.channelMap;
-                    androidx.compose.foundation.lazy.L_2 lazyListState = (androidx.compose.foundation.lazy.L_2) this.listState;
+                    androidx.compose.foundation.lazy.LazyListState lazyListState = (androidx.compose.foundation.lazy.LazyListState) this.listState;
                     RailRestoreCoroutine restore = new RailRestoreCoroutine(channels, channelsById, lazyListState, groups, null);
-                    kotlinx.coroutines.G_2.x((kotlinx.coroutines.C_2) this.scope, null, null, restore, 3);
+                    kotlinx.coroutines.G_2.x((kotlinx.coroutines.CoroutineScope) this.scope, null, null, restore, 3);
                     handled = true;
                 } else {
                     handled = false;

@@ -11,7 +11,7 @@ import app.theme.ContentKind;
 
 public final class HomeScreenFullContent implements Function2 {
     public final NavDestination tab;
-    public final androidx.compose.foundation.lazy.L_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final Function0 onBack;
     public final Function0 onRefresh;
     public final ContentKind scope;
@@ -43,7 +43,7 @@ public final class HomeScreenFullContent implements Function2 {
      * onAdd, onInfo, onRemove, onMove, onOpen), so swapped arguments compile but misroute
      * callbacks.
      */
-    public HomeScreenFullContent(NavDestination tab, androidx.compose.foundation.lazy.L_2 listState, Function0 onBack,
+    public HomeScreenFullContent(NavDestination tab, androidx.compose.foundation.lazy.LazyListState listState, Function0 onBack,
             Function0 onRefresh, ContentKind scope, Function0 onLoad, Function1 onItemClick, Function1 onItemFocus,
             Function0 onPlay, Function0 onAdd, Function0 onInfo, Function0 onRemove, Profile source,
             Function0 onMove, Function0 onOpen, Function1 onSelect, Function1 onLongPress, Function1 onChange,

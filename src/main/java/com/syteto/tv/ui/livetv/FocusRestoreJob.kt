@@ -5,9 +5,9 @@ import androidx.compose.ui.focus.FocusRequester
 
 // Waits one frame before handing focus back to the entry
 suspend fun restoreFocusJob(
-    entry: C_2,
+    entry: FocusRequester,
 ) {
     // Needs a MonotonicFrameClock in the coroutine context, such as a composition scope.
     withFrameNanos { }
-    C_2.b(entry)
+    entry.requestFocus()
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 
 // Stores `target` into the captured state when the observed element gains focus.
 class FocusSelectionSetter(
-    @JvmField val target: C_2,
+    @JvmField val target: FocusRequester,
     @JvmField val `$state`: MutableState<Any?>,
     @JvmField val `$kind`: Int,
 ) : Function1<Any?, Any?> {
