@@ -13,7 +13,7 @@ internal suspend fun HomeViewModel.fetchHome(etag: String?): HomeFetch {
     val accessToken = AuthSession.accessToken?.takeIf { it.isNotBlank() }
         ?: throw IOException("Not authenticated")
     val request = okhttp3.Request.Builder().apply {
-        url(normalizeApiBase("https://streaming.example") + "/api/home")
+        url(playbackStore.baseUrl + "/api/home")
         header("Authorization", "Bearer $accessToken")
         header("X-App-Version", "1.0.34")
         header("X-Platform", "androidtv")

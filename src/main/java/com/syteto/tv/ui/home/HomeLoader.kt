@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun HomeViewModel.loadHome() {
     try {
         val validator = cursor
-        val hit = runCatching { withContext(Dispatchers.IO) { fetchHomeDocument(validator) } }
+        val hit = runCatching { withContext(Dispatchers.IO) { fetchHome(validator) } }
 
         if (hit.isSuccess) {
             val response = hit.getOrThrow()
@@ -45,16 +45,16 @@ internal suspend fun HomeViewModel.loadHome() {
                 .firstOrNull { it.key == "continue" }
                 ?.takeIf { it.items.isNotEmpty() }
 
-            val built = HomeRows.buildHomeRows(envelope.rows)
-            val rows = HomeRows.prependContinueRow(built, continueRow)
+            val built = buildHomeRows(envelope.rows)
+            val rows = prependContinueRow(built, continueRow)
 
-            val store = homeCache
-            val prof = storedprofileId
-            val did = storedDeviceId
+            val store = repository
+            val prof = profileId
+            val did = deviceId
 
-            if (HomeRows.hasEnoughWideRows(rows) &&
+            if (hasEnoughWideRows(rows) &&
                 (!restricted || kids) &&
-                HomeRows.needsRefresh(uiState.value.rows, rows)
+                needsRefresh(uiState.value.rows, rows)
             ) {
                 // A successful apply resets the retry budget used by the two branches below.
                 retryCount = 0
@@ -95,10 +95,10 @@ internal suspend fun HomeViewModel.loadHome() {
                 // leaving the screen empty.
                 if (uiState.value.rows.isEmpty()) {
                     applyResult(
-                        envelope = envelope,
-                        rows = rows,
-                        fromServer = false,
-                        serverTime = EventFeedHelper.resolveNow(false, null)
+                        data = envelope,
+                        converted = rows,
+                        fromCache = false,
+                        cachedAtMs = EventFeedHelper.resolveNow(false, null)
                     )
                 } else {
                     uiState.value = uiState.value.copy(isLoading = false)
@@ -131,7 +131,7 @@ internal suspend fun HomeViewModel.loadHome() {
         delay(1500)
 
         val retryValidator = cursor
-        val retry = runCatching { withContext(Dispatchers.IO) { fetchHomeDocument(retryValidator) } }
+        val retry = runCatching { withContext(Dispatchers.IO) { fetchHome(retryValidator) } }
 
         if (retry.isSuccess) {
             val retryResponse = retry.getOrThrow()
@@ -150,18 +150,18 @@ internal suspend fun HomeViewModel.loadHome() {
             val body = retryResponse.rawJson ?: throw IOException("Home 200 had no body")
             val envelope = playbackStore.parseHomeJson(body)
             // Rows were empty when this path started, so there is no continue row to prepend.
-            val rows = HomeRows.buildHomeRows(envelope.rows)
+            val rows = buildHomeRows(envelope.rows)
             AnalyticsReporter.logHomeLoad(true, rows.size, null, false)
 
-            val store = homeCache
-            val prof = storedprofileId
-            val did = storedDeviceId
+            val store = repository
+            val prof = profileId
+            val did = deviceId
 
             val kids = envelope.kids
             val shouldApply =
-                HomeRows.hasEnoughWideRows(rows) &&
+                hasEnoughWideRows(rows) &&
                         (!restricted || kids) &&
-                        HomeRows.needsRefresh(uiState.value.rows, rows)
+                        needsRefresh(uiState.value.rows, rows)
 
             if (shouldApply) {
                 applyResult(envelope, rows, false, EventFeedHelper.resolveNow(false, null))
@@ -174,7 +174,7 @@ internal suspend fun HomeViewModel.loadHome() {
                 }
             } else if (!restricted &&
                 uiState.value.rows.isEmpty() &&
-                HomeRows.needsRefresh(uiState.value.rows, rows)
+                needsRefresh(uiState.value.rows, rows)
             ) {
                 // Fallback for an empty, unrestricted screen: rows that failed the checks are
                 // shown but not cached, and the cursor is left unchanged.

@@ -1,6 +1,7 @@
 package com.syteto.tv.ui.home
 
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.TasteOnboarding
 
@@ -9,7 +10,7 @@ import com.syteto.tv.data.TasteOnboarding
  */
 data class HomeUiState(
     val isLoading: Boolean = true,
-    val rows: List<Any> = emptyList(),
+    val rows: List<HomeRow> = emptyList(),
     val hero: HomeItem? = null,
     val liveEventHero: LiveEventCard? = null,
     val homeCachedAtMs: Long? = null,

@@ -29,21 +29,21 @@ import okhttp3.OkHttpClient
  * Holds home feed state and loading.
  */
 class HomeViewModel(
-    private val repository: HomeCacheKeys? = null,
-    private val profileId: String? = null,
-    private val deviceId: String? = null,
-    private val restricted: Boolean = false,
+    internal val repository: HomeCacheKeys? = null,
+    internal val profileId: String? = null,
+    internal val deviceId: String? = null,
+    internal val restricted: Boolean = false,
     private val session: ContinueWatchingCache? = null,
-    private val contentLanguage: String = "en",
+    internal val contentLanguage: String = "en",
 ) : ViewModel() {
-    private val playbackStore = ApiClient()
+    internal val playbackStore = ApiClient()
 
-    private val httpClient = OkHttpClient()
+    internal val httpClient = OkHttpClient()
 
-    private var cursor: String? = null
-    private var attempts = 0
+    internal var cursor: String? = null
+    internal var retryCount = 0
 
-    private val uiState = MutableStateFlow(HomeUiState(isLoading = true))
+    internal val uiState = MutableStateFlow(HomeUiState(isLoading = true))
 
     val uiStateFlow: StateFlow<HomeUiState> = uiState.asStateFlow()
 
@@ -57,13 +57,13 @@ class HomeViewModel(
     var loaded: Boolean = false
         private set
 
-    private val loadGuard = ActiveFlag().apply {
+    internal val loadGuard = ActiveFlag().apply {
         enabled = true
     }
 
     init {
         viewModelScope.launch {
-            HomeLoader()
+            loadHome()
         }
     }
 
@@ -84,7 +84,7 @@ class HomeViewModel(
         uiState.value = uiState.value.copy(
             isLoading = false,
             rows = feed.rows,
-            hero = feed.movieHero ?: HomeRows.findFeaturedItem(feed.rows),
+            hero = feed.movieHero ?: findFeaturedItem(feed.rows),
             liveEventHero = if (restricted) null else feed.liveEventHero,
             homeCachedAtMs = cachedAtMs,
             error = null,
@@ -108,7 +108,7 @@ class HomeViewModel(
             uiState.value = uiState.value.copy(isLoading = true, error = null)
         }
         viewModelScope.launch {
-            HomeReloadJob()
+            loadHome()
         }
     }
 
@@ -141,7 +141,7 @@ class HomeViewModel(
 
         val parsed = runCatching { playbackStore.parseHomeJson(cached.rawJson) }.getOrNull()
         val converted = parsed?.rows?.let { sliders ->
-            val rows = HomeRows.buildHomeRows(sliders)
+            val rows = buildHomeRows(sliders)
             // Drops the cached continue row when a session exists or the cache is over 24 hours
             // old (86,400,000 ms). A missing savedAtMs counts as 0, so that row is always dropped.
             val continueCacheStale = session != null ||
@@ -163,12 +163,12 @@ class HomeViewModel(
             } else {
                 row
             }
-        }?.let { HomeRows.prependContinueRow(it, liveContinueRow) }
+        }?.let { prependContinueRow(it, liveContinueRow) }
 
         // A restricted profile only gets a cached feed that was marked as kids content.
         if (mergedRows == null ||
             parsed == null ||
-            !HomeRows.hasEnoughWideRows(mergedRows) ||
+            !hasEnoughWideRows(mergedRows) ||
             (restricted && !parsed.kids)
         ) {
             return
@@ -210,7 +210,7 @@ class HomeViewModel(
         uiState.value = currentState.copy(
             isLoading = false,
             rows = mergedRows,
-            hero = currentState.hero ?: HomeRows.findFeaturedItem(mergedRows),
+            hero = currentState.hero ?: findFeaturedItem(mergedRows),
             fromCache = true,
         )
     }
@@ -290,11 +290,11 @@ class HomeViewModel(
         // Skips the call while a refresh is still running, so polls never overlap.
         if (refreshJob?.isActive == true) return
         refreshJob = viewModelScope.launch {
-            PollingRefreshJob()
+            pollingRefreshJob()
         }
     }
 
-    private fun scheduleRefresh(
+    internal fun scheduleRefresh(
         response: HomeResponse,
         cachedAtMs: Long?,
     ) {
@@ -322,7 +322,7 @@ class HomeViewModel(
         // s away gives 10,025 ms, and one 10 min away gives 180,000 ms.
         val delayMs = minOf(maxOf(nextExpiry - now + 25, 0L), REFRESH_POLL_INTERVAL_MS)
         refreshTimerJob = viewModelScope.launch {
-            HomeStateRefreshJob(delayMs, response)
+            homeStateRefreshJob(delayMs, response)
         }
     }
 
