@@ -29,8 +29,8 @@ import okhttp3.OkHttpClient
  * Holds home feed state and loading.
  */
 class HomeViewModel(
-    private val repository: HomeCacheKeys? = null,
-    private val profileId: String? = null,
+    internal val repository: HomeCacheKeys? = null,
+    internal val profileId: String? = null,
     internal val deviceId: String? = null,
     internal val restricted: Boolean = false,
     private val session: ContinueWatchingCache? = null,
@@ -41,7 +41,7 @@ class HomeViewModel(
     internal val httpClient = OkHttpClient()
 
     internal var cursor: String? = null
-    private var attempts = 0
+    internal var retryCount = 0
 
     internal val uiState = MutableStateFlow(HomeUiState(isLoading = true))
 
@@ -63,7 +63,7 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            HomeLoader()
+            loadHome()
         }
     }
 
@@ -84,7 +84,7 @@ class HomeViewModel(
         uiState.value = uiState.value.copy(
             isLoading = false,
             rows = feed.rows,
-            hero = feed.movieHero ?: HomeRows.findFeaturedItem(feed.rows),
+            hero = feed.movieHero ?: findFeaturedItem(feed.rows),
             liveEventHero = if (restricted) null else feed.liveEventHero,
             homeCachedAtMs = cachedAtMs,
             error = null,
@@ -108,7 +108,7 @@ class HomeViewModel(
             uiState.value = uiState.value.copy(isLoading = true, error = null)
         }
         viewModelScope.launch {
-            HomeReloadJob()
+            loadHome()
         }
     }
 
@@ -141,7 +141,7 @@ class HomeViewModel(
 
         val parsed = runCatching { playbackStore.parseHomeJson(cached.rawJson) }.getOrNull()
         val converted = parsed?.rows?.let { sliders ->
-            val rows = HomeRows.buildHomeRows(sliders)
+            val rows = buildHomeRows(sliders)
             // Drops the cached continue row when a session exists or the cache is over 24 hours
             // old (86,400,000 ms). A missing savedAtMs counts as 0, so that row is always dropped.
             val continueCacheStale = session != null ||
@@ -163,12 +163,12 @@ class HomeViewModel(
             } else {
                 row
             }
-        }?.let { HomeRows.prependContinueRow(it, liveContinueRow) }
+        }?.let { prependContinueRow(it, liveContinueRow) }
 
         // A restricted profile only gets a cached feed that was marked as kids content.
         if (mergedRows == null ||
             parsed == null ||
-            !HomeRows.hasEnoughWideRows(mergedRows) ||
+            !hasEnoughWideRows(mergedRows) ||
             (restricted && !parsed.kids)
         ) {
             return
@@ -210,7 +210,7 @@ class HomeViewModel(
         uiState.value = currentState.copy(
             isLoading = false,
             rows = mergedRows,
-            hero = currentState.hero ?: HomeRows.findFeaturedItem(mergedRows),
+            hero = currentState.hero ?: findFeaturedItem(mergedRows),
             fromCache = true,
         )
     }
@@ -290,7 +290,7 @@ class HomeViewModel(
         // Skips the call while a refresh is still running, so polls never overlap.
         if (refreshJob?.isActive == true) return
         refreshJob = viewModelScope.launch {
-            PollingRefreshJob()
+            pollingRefreshJob()
         }
     }
 
@@ -322,7 +322,7 @@ class HomeViewModel(
         // s away gives 10,025 ms, and one 10 min away gives 180,000 ms.
         val delayMs = minOf(maxOf(nextExpiry - now + 25, 0L), REFRESH_POLL_INTERVAL_MS)
         refreshTimerJob = viewModelScope.launch {
-            HomeStateRefreshJob(delayMs, response)
+            homeStateRefreshJob(delayMs, response)
         }
     }
 
