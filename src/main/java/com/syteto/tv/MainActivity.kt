@@ -29,7 +29,7 @@ import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SourceStatus
 import com.syteto.tv.data.TipEvents
-import com.syteto.tv.data.toPlaybackRequest
+import com.syteto.tv.data.toPlaybackItem
 import com.syteto.tv.ui.browse.ViewAllSpec
 import com.syteto.tv.ui.components.RailFocusMemory
 import com.syteto.tv.ui.discover.DiscoverCategory
@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import state.StateObserver as MainLifecycleObserver
+import observers.MainLifecycleObserver
 import org.json.JSONObject
 import pip.PipConfig
 import devicemedia.DeviceMediaLibrary
@@ -187,10 +187,10 @@ class MainActivity : ComponentActivity() {
                     }.take(300)
                 }.getOrNull()
             }
-        ClientLogger.log(
+        ClientLogger.enqueueEvent(
             "app_start",
             "info",
-            ClientLogger.sanitize(
+            ClientLogger.toJson(
                 mapOf(
                     "session_id" to ClientLogger.sessionId,
                     "version_name" to "1.0.34",
@@ -504,7 +504,7 @@ class MainActivity : ComponentActivity() {
                 subtitle = subtitle,
                 streamUrl = url,
                 isLive = isLive,
-                sources = sources,
+                sourceUrls = sources,
                 nowPlaying = nowPlaying,
                 nextUp = nextUp,
             )
@@ -533,14 +533,14 @@ class MainActivity : ComponentActivity() {
                 subtitle = subtitle,
                 streamUrl = url,
                 isLive = isLive,
-                sources = listOf(url),
+                sourceUrls = listOf(url),
             )
         }
         return null
     }
 
     fun openPlayerFor(intent: Intent, item: HomeItem) {
-        val playerRoute = Route.Player(playbackItemFor(toPlaybackRequest(item)))
+        val playerRoute = Route.Player(markResolvingNow(item.toPlaybackItem()))
         navigate(playerRoute)
         scope.launch { ResolveLinkedItemCoroutine(intent, this@MainActivity, item, playerRoute) }
     }
@@ -604,13 +604,13 @@ class MainActivity : ComponentActivity() {
                 posterUrl = posterUrl,
                 backdropUrl = backdropUrl,
                 isLive = isLive,
-                sources = sources,
+                sourceUrls = sources,
                 nowPlaying = nowPlaying,
                 nextUp = nextUp,
                 tmdbId = tmdbId,
                 mediaType = mediaType,
-                seasonNumber = seasonNumber,
-                episodeNumber = episodeNumber,
+                season = seasonNumber,
+                episode = episodeNumber,
             )
         } else {
             null
@@ -628,9 +628,9 @@ class MainActivity : ComponentActivity() {
                         title = "MIRA Player",
                         subtitle = "Deep link",
                         streamUrl = "",
-                        sources = emptyList(),
-                        status = SourceStatus.NoSource,
-                        statusDetail = null,
+                        sourceUrls = emptyList(),
+                        resolveState = SourceStatus.NoSource,
+                        resolveMessage = null,
                     ),
                 ),
             )
@@ -677,19 +677,19 @@ class MainActivity : ComponentActivity() {
 
     fun refreshEntitlementThenPlay(intent: Intent, item: HomeItem?) {
         val playback = if (item != null) {
-            playbackItemFor(toPlaybackRequest(item))
+            markResolvingNow(item.toPlaybackItem())
         } else {
             val fromIntent = parseIntentTitle(intent)
             if (fromIntent != null) {
-                playbackItemFor(toPlaybackRequest(fromIntent))
+                markResolvingNow(fromIntent.toPlaybackItem())
             } else {
                 PlaybackItem(
                     id = "deep-link-entitlement-refresh",
                     title = firstStringExtra(intent, "title", "name") ?: "MIRA Player",
                     subtitle = "Deep link",
                     streamUrl = "",
-                    sources = emptyList(),
-                    status = SourceStatus.Resolving,
+                    sourceUrls = emptyList(),
+                    resolveState = SourceStatus.Resolving,
                 )
             }
         }

@@ -47,7 +47,7 @@ object ClientLogger {
    * This is the first 8 characters of a random UUID, fixed for the life of the process, and it
    * ties together events from one run.
    */
-  private val sessionId: String = UUID.randomUUID().toString().take(8)
+  val sessionId: String = UUID.randomUUID().toString().take(8)
 
   fun enqueueEvent(event: String, level: String, detail: JSONObject) {
     try {

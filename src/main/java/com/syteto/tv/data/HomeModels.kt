@@ -7,13 +7,13 @@ package com.syteto.tv.data
 fun HomeItem.toPlaybackItem(): PlaybackItem {
     return PlaybackItem(
         id = "home-$id",
-        name = title,
-        meta = subtitle ?: mediaType.replaceFirstChar { it.uppercaseChar() },
+        title = title,
+        subtitle = subtitle ?: mediaType.replaceFirstChar { it.uppercaseChar() },
         streamUrl = "",
         posterUrl = posterUrl,
         backdropUrl = backdropUrl,
         isLive = false,
-        emptyList(),
+        sourceUrls = emptyList(),
         tmdbId = id.toLongOrNull(),
         mediaType = mediaType.ifBlank { "movie" },
         season = season,
@@ -28,24 +28,24 @@ fun HomeItem.toPlaybackItem(): PlaybackItem {
 fun LiveChannel.toPlaybackItem(): PlaybackItem {
     return PlaybackItem(
         id = "live-$id",
-        name = name,
-        meta = "$number | $group",
+        title = name,
+        subtitle = "$number | $group",
         streamUrl = streamUrl,
         isLive = true,
         nowPlaying = nowPlaying.takeUnless { it.isBlank() || it == "Live Stream" },
         nextUp = nextUp.takeUnless { it.isBlank() || it == "Guide unavailable" },
-        category = SourceCategory.XstreamLive,
+        sourceCategory = StreamSource.XstreamLive,
     )
 }
 
 fun LiveChannel2.toPlaybackItem(): PlaybackItem {
     return PlaybackItem(
         id = "live2-$id",
-        name = name,
-        meta = category,
+        title = name,
+        subtitle = category,
         streamUrl = "",
         isLive = true,
-        category = SourceCategory.XstreamLive,
+        sourceCategory = StreamSource.XstreamLive,
     )
 }
 
@@ -58,7 +58,7 @@ fun List<HomeRow>.kidSafeHomeRows(maxRows: Int = 3): List<HomeRow> {
         .mapNotNull { row ->
             val rowAllowed = row.key.matchesKidsSignal() || row.title.matchesKidsSignal()
             val safeItems = row.items
-                .filter { item -> rowAllowed || item.matchesKidsSignal() }
+                .filter { item -> rowAllowed || (item as? HomeItem)?.matchesKidsSignal() == true }
                 .take(12)
             row.takeIf { safeItems.isNotEmpty() }?.copy(items = safeItems)
         }
