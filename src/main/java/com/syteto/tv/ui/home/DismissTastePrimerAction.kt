@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.home
 
-private fun DismissTastePrimerAction(viewModel: HomeViewModel): () -> Unit {
+internal fun DismissTastePrimerAction(viewModel: HomeViewModel): () -> Unit {
     return {
         val s = viewModel.uiState
         // Clears only the primer. Other state, including any taste error, is left unchanged.

@@ -2,6 +2,7 @@ package com.syteto.tv.ui.home
 
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.HomeRow
+import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.TasteGenre
 import com.syteto.tv.data.TasteTitle
 
@@ -39,3 +40,9 @@ fun isLiveRow(row: HomeRow): Boolean =
 class FeaturedOrder {
     fun score(item: HomeItem): Double = item.rating ?: 0.0
 }
+
+/** The live hero's guide key, preferred for the hero key. */
+fun LiveEventCard.epgKey(): String? = eventKey
+
+/** The live hero's fallback key. */
+fun LiveEventCard.channelKey(): String? = eventId

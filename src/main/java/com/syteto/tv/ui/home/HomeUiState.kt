@@ -24,4 +24,26 @@ data class HomeUiState(
     val tasteSubmitting: Boolean = false,
     /** Non-null when the last build attempt failed; drives the primer's inline error. */
     val tasteError: String? = null,
-)
+) {
+    /** The live event Home's hero shows in place of a title. */
+    val liveChannel: LiveEventCard? get() = liveEventHero
+
+    /** The title Home's hero features. */
+    val featured: HomeItem? get() = hero
+
+    /** A kids profile sees rows only once they were verified as kids content. */
+    val kidsReady: Boolean get() = kidsVerified
+
+    /** The taste primer Home asks with. */
+    val tastePrompt: TasteOnboarding? get() = tastePrimer
+}
+
+/** The last painted Home state of each account scope and profile, kept while the process lives. */
+object HomeSnapshots {
+    val byKey = mutableMapOf<String, HomeUiState>()
+}
+
+/** Keeps [state] as the Home snapshot of [accountScope] and [profileId]. */
+fun saveHomeSnapshot(accountScope: String, profileId: String?, state: HomeUiState) {
+    HomeSnapshots.byKey[accountScope + "|" + (profileId ?: "default")] = state
+}

@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.home
 
+import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,6 +13,8 @@ import com.syteto.tv.data.HomeCacheKeys
 import com.syteto.tv.data.HomeResponse
 import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.Profile
+import com.syteto.tv.data.TasteTitle
 import com.syteto.tv.data.MergeHistoryEntries
 import com.syteto.tv.data.RecentEntriesLoader
 import com.syteto.tv.data.toLiveEvent
@@ -46,6 +49,9 @@ class HomeViewModel(
     internal val uiState = MutableStateFlow(HomeUiState(isLoading = true))
 
     val uiStateFlow: StateFlow<HomeUiState> = uiState.asStateFlow()
+
+    /** The Home screen's name for [uiStateFlow]. */
+    val state: StateFlow<HomeUiState> get() = uiStateFlow
 
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
@@ -325,6 +331,42 @@ class HomeViewModel(
             homeStateRefreshJob(delayMs, response)
         }
     }
+
+    /**
+     * Home's form: the home cache and watch history of [context], keyed by [accountScope]; the
+     * profile's id goes out as the profile header and its kids flag restricts the feed.
+     */
+    constructor(context: Context, profile: Profile?, accountScope: String, language: String) : this(
+        HomeCacheKeys(context),
+        accountScope,
+        profile?.id,
+        profile?.isKids == true,
+        ContinueWatchingCache.getInstance(context),
+        language,
+    )
+
+    /** Loads again after a failure, showing loading while nothing is painted. */
+    fun retry() = cancelLoading()
+
+    /** Revalidates the feed (on every resume); the stored ETag makes an unchanged feed cheap. */
+    fun refresh() {
+        if (refreshJob?.isActive == true || loadJob?.isActive == true) return
+        refreshJob = viewModelScope.launch { loadHome() }
+    }
+
+    /** A profile whose kids flag no longer matches the feed loads it again. */
+    fun onProfileChanged(profile: Profile?) {
+        if ((profile?.isKids == true) != restricted) retry()
+    }
+
+    /** Saves the primer's picks: the chosen genre ids and the ids of the chosen titles. */
+    fun submitTaste(genreIds: Set<Int>, titleIds: Set<String>) {
+        val titles = uiState.value.tastePrimer?.titles.orEmpty().filterIsInstance<TasteTitle>()
+        SubmitTastePrimerAction(this)(titles.filter { it.id in titleIds }, genreIds.toList())
+    }
+
+    /** Closes the primer without saving ("Skip"). */
+    fun skipTaste() = DismissTastePrimerAction(this)()
 
     companion object {
         private const val REFRESH_POLL_INTERVAL_MS = 180_000L

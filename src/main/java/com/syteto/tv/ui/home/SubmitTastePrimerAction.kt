@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.TasteTitle
 import kotlinx.coroutines.launch
 
-private fun SubmitTastePrimerAction(
+internal fun SubmitTastePrimerAction(
     viewModel: HomeViewModel,
 ): (List<TasteTitle>, List<Int>) -> Unit =
     { titles: List<TasteTitle>, genreIds: List<Int> ->
@@ -13,7 +13,7 @@ private fun SubmitTastePrimerAction(
             if (!s.value.tasteSubmitting) {
                 s.value = s.value.copy(tasteSubmitting = true, tasteError = null)
                 viewModel.viewModelScope.launch {
-                    saveTitlePicksJob(viewModel, titles, genreIds)
+                    viewModel.saveTitlePicksJob(titles, genreIds)
                 }
             }
         }

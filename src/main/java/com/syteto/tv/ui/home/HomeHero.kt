@@ -1,0 +1,105 @@
+package com.syteto.tv.ui.home
+
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.Text
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveEventCard
+import theme.LocalAppPalette
+import theme.Skin
+
+/**
+ * The top of the Home feed: the live event when there is one, else the featured title (the
+ * [item], or the first of [featured]), with its meta line, synopsis and buttons. The shown title's
+ * backdrop goes to [onBackdrop] and the title to [onHeroChange]; while [playing] and focused it
+ * is offered to [onPreview]. [focusRequester] lands on the first button.
+ */
+@Composable
+fun HomeHero(
+    item: HomeItem?,
+    liveChannel: LiveEventCard?,
+    featured: List<HomeItem>,
+    skin: Skin,
+    playing: Boolean,
+    muted: Boolean,
+    fullscreen: Boolean,
+    focusRequester: FocusRequester?,
+    onFocused: (Boolean) -> Unit,
+    onFullscreen: (Boolean) -> Unit,
+    onPlay: (HomeItem) -> Unit,
+    onOpenDetails: (HomeItem) -> Unit,
+    onOpenGuide: () -> Unit,
+    onBackdrop: (String?) -> Unit,
+    onHeroChange: (HomeItem?) -> Unit,
+    onPreview: (HomeItem?) -> Unit,
+) {
+    val palette = LocalAppPalette.current
+    val kids = skin == Skin.Kids
+    val shown = if (liveChannel != null) null else item ?: featured.firstOrNull()
+    LaunchedEffect(shown, liveChannel) {
+        onBackdrop(shown?.backdropUrl ?: liveChannel?.heroImageUrl ?: liveChannel?.artworkUrl)
+        onHeroChange(shown)
+    }
+    val buttonModifier = if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .height(if (fullscreen) 540.dp else 380.dp)
+            .padding(start = 48.dp, top = 72.dp, end = 48.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        if (liveChannel != null) {
+            Text("LIVE", color = palette.accent, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            Text(liveChannel.name, color = palette.textPrimary, fontSize = if (kids) 40.sp else 36.sp, fontWeight = FontWeight.Bold, maxLines = 2)
+            val meta = listOfNotNull(liveChannel.league, liveChannel.status.takeIf { it.isNotBlank() }).joinToString(" \u00B7 ")
+            if (meta.isNotEmpty()) Text(meta, color = palette.textSecondary, fontSize = 15.sp)
+        } else if (shown != null) {
+            Text(shown.title, color = palette.textPrimary, fontSize = if (kids) 40.sp else 36.sp, fontWeight = FontWeight.Bold, maxLines = 2)
+            val meta = listOfNotNull(
+                shown.year?.toString(),
+                shown.rating?.let { String.format("%.1f", it) },
+                shown.genres.take(3).joinToString(", ").takeIf { it.isNotEmpty() },
+            ).joinToString(" \u00B7 ")
+            if (meta.isNotEmpty()) Text(meta, color = palette.textSecondary, fontSize = 15.sp)
+            shown.synopsis?.takeIf { it.isNotBlank() }?.let {
+                Text(it, Modifier.widthIn(max = 640.dp), color = palette.textSecondary, fontSize = 15.sp, maxLines = 3)
+            }
+        }
+        if (liveChannel != null || shown != null) {
+            Row(
+                Modifier
+                    .padding(top = 8.dp)
+                    .onFocusChanged {
+                        onFocused(it.hasFocus)
+                        if (it.hasFocus && playing && !muted) onPreview(shown)
+                    }
+                    .focusGroup(),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                if (liveChannel != null) {
+                    Button(onClick = onOpenGuide, modifier = buttonModifier) { Text("Open Guide") }
+                } else if (shown != null) {
+                    Button(onClick = { onPlay(shown) }, modifier = buttonModifier) { Text("Play") }
+                    Button(onClick = { onOpenDetails(shown) }) { Text("Details") }
+                    if (fullscreen) Button(onClick = { onFullscreen(false) }) { Text("Back") }
+                }
+            }
+        }
+    }
+}
