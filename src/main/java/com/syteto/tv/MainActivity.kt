@@ -39,7 +39,7 @@ import com.syteto.tv.ui.player.VideoQuality
 import com.syteto.tv.ui.profiles.isLocked as isPinRequired
 import com.syteto.tv.ui.search.HeyMiraHandoff
 import hashing.idSuffix
-import com.syteto.tv.data.optIntOrNull
+import jsonutil.optIntOrNull
 import jsonutil.optStringOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,7 +102,7 @@ class MainActivity : ComponentActivity() {
         cached: CachedEntitlement?,
     ) {
         try {
-            val force = cached != null && cached.needsRefresh()
+            val force = cached != null && !CachedEntitlement.isFresh(cached)
             refreshSession(apiClient, entitlementRepository, force)
         } finally {
             setEntitlementRefreshing(false)
