@@ -1,6 +1,7 @@
 package com.syteto.tv
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ProfileRepository
 
@@ -43,7 +45,16 @@ fun MiraApp(
 @Composable
 private fun DestinationContent(activity: MainActivity, route: Route) {
     when (route) {
+        Route.Splash -> SplashScreen()
         else -> RouteName(route)
+    }
+}
+
+/** Shown until the start-up has restored the session or asked to sign in. */
+@Composable
+private fun SplashScreen() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Image(painterResource(R.drawable.mira_logo), contentDescription = null)
     }
 }
 
