@@ -3,7 +3,7 @@ package com.syteto.tv.data
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import com.syteto.tv.MainActivity
+import android.content.Context
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -14,7 +14,7 @@ import javax.crypto.spec.GCMParameterSpec
  * Encryption for the access token with an AES-256/GCM key held in the AndroidKeyStore.
  * Stored form: v1:base64(iv || ciphertext+tag).
  */
-class AuthTokenCipher(activity: MainActivity) {
+class AuthTokenCipher(activity: Context) {
     /**
      * Stored tokens can only be decrypted with the key under this alias, so renaming it makes them
      * unreadable.

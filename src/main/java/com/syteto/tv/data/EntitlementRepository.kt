@@ -7,22 +7,23 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.syteto.tv.MainActivity
-import com.syteto.tv.ProfileLoadAction
+import android.content.Context
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import java.security.MessageDigest
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
-class EntitlementRepository(activity: MainActivity) {
+class EntitlementRepository(activity: Context) {
 
     val dataStore: DataStore<Preferences> = activity.authDataStore
-    val profileLoadAction = ProfileLoadAction(activity, 6)
+    val cipherProvider: () -> AuthTokenCipher = { AuthTokenCipher(activity) }
 
     val authTokenKey = stringPreferencesKey("auth_token")
     val authEmailKey = stringPreferencesKey("auth_email")
@@ -34,7 +35,7 @@ class EntitlementRepository(activity: MainActivity) {
     /**
      * SYNCHRONIZED ensures concurrent first uses share one cipher instance.
      */
-    val keyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AuthTokenCipher(this) }
+    val keyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { cipherProvider() }
     val cipher: AuthTokenCipher get() = keyHolder.value
 
     val authTagProcKey = stringPreferencesKey("auth_tag_proc")
@@ -49,7 +50,7 @@ class EntitlementRepository(activity: MainActivity) {
 
     // Shared per DataStore so every repository instance sees the same latest revision.
     val revisionCounter: RequestCounter = synchronized(RequestCounter.instances) {
-        RequestCounter.instances.getOrPut(dataStore) { RequestCounter() }
+        RequestCounter.instances.getOrPut(dataStore) { RequestCounter() } as RequestCounter
     }
 
     fun bumpRevision(prefs: MutablePreferences) {
@@ -68,13 +69,13 @@ class EntitlementRepository(activity: MainActivity) {
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    val sessionFlow: androidx.datastore.core.t
-    val entitlementFlow: androidx.datastore.core.t
+    val sessionFlow: Flow<SnapshotProvider>
+    val entitlementFlow: Flow<ResolvedCache>
 
     init {
         val combined = combine(dataStore.data, sessionSignal, SessionSignalMerge())
-        sessionFlow = androidx.datastore.core.t(RepositoryFlow(RepositoryFlow(combined, this, 0), this, 2), 3)
-        entitlementFlow = androidx.datastore.core.t(RepositoryFlow(combined, this, 1), 4)
+        sessionFlow = RepositoryFlow(RepositoryFlow(combined, this, 0), this, 2).distinctAs()
+        entitlementFlow = RepositoryFlow(combined, this, 1).distinctAs()
     }
 
     val authExpiredClearGenKey = stringPreferencesKey("auth_expired_clear_gen")
@@ -273,6 +274,100 @@ class EntitlementRepository(activity: MainActivity) {
         return applied.element
     }
 
+    /** This process's tag on the credentials and entitlements it writes. */
+    val processTag: String get() = AuthSession.instanceId
+
+    /** Ticks whenever the session's token or epochs change, so the stored session is re-read. */
+    val sessionSignal: Flow<Long> get() = AuthSession.changeCounter
+
+    /**
+     * The stored session as the start-up sees it: a [SessionRecord] (token, e-mail, auth context)
+     * when a credential is stored for the current session, else [PlaybackAbsent] with the context.
+     */
+    val ownedState: Flow<SnapshotProvider> get() = sessionFlow
+
+    /** The cached entitlement for the current session's credential, with the store revision. */
+    val resolvedCache: Flow<ResolvedCache> get() = entitlementFlow
+
+    // The keys the entitlement reader resolves the cache from.
+    val progressKey: Preferences.Key<Long> get() = entRevKey
+    val ownerKey: Preferences.Key<String> get() = entTagBearerKey
+    val checkedAtKey: Preferences.Key<Long> get() = lastKnownGoodAtKey
+    val healthyKey: Preferences.Key<Boolean> get() = lastKnownGoodEntitledKey
+
+    /** The credential in use: the owned one, else the legacy one. */
+    fun selectionFor(prefs: Preferences): StoredCredential? = ownedRecord(prefs) ?: legacyRecord(prefs)
+
+    /** The bearer-hash tag of the stored entitlement, or null when none is stored. */
+    fun entitlementCache(prefs: Preferences): String? = prefs[entTagBearerKey]
+
+    /** The last known entitlement flag, or null when none is stored. */
+    fun lastKnownGood(prefs: Preferences): Boolean? = prefs[lastKnownGoodEntitledKey]
+
+    /**
+     * The stored entitlement flag when it belongs to the credential selected for [ctx]; null when
+     * no credential is selected or the entitlement is another bearer's.
+     */
+    fun currentEntitlement(prefs: Preferences, ctx: AuthContext): Boolean? {
+        val credential = selectCredential(prefs, SessionContext.of(ctx)) ?: return null
+        val tag = sha256Hex(credential.bearer) ?: return null
+        if (prefs[entTagBearerKey] != tag) {
+            return null
+        }
+        return prefs[lastKnownGoodEntitledKey] ?: false
+    }
+
+    /**
+     * Maps one store read to the session it holds. A plain stored token is re-stored in the
+     * cipher's form once per process, when the keystore can do it.
+     */
+    fun sessionSnapshot(snapshot: PreferencesSnapshot): SnapshotProvider {
+        val credential = selectCredential(snapshot.prefs, SessionContext.of(snapshot.ctx))
+        val bearer = credential?.bearer ?: return PlaybackAbsent(snapshot.ctx)
+        if (isPlainToken(credential.storedToken, cipher) &&
+            pendingOps.add("rewrap:${credential.kind}:${credential.storedToken}")
+        ) {
+            scope.launch {
+                if (cipher.isAvailable()) {
+                    rewrapCredential(credential.kind, credential.storedToken, bearer)
+                }
+            }
+        }
+        return SessionRecord(bearer, credential.email, credential.kind == CredentialKind.Legacy, snapshot.ctx)
+    }
+
+    /** Writes the entitlement fields for the bearer tagged [bearerTag] and advances the revision. */
+    fun putEntitlement(
+        prefs: MutablePreferences,
+        bearerTag: String,
+        sessionEpoch: Long,
+        entitled: Boolean,
+        checkedAtMs: Long,
+    ) {
+        bumpRevision(prefs)
+        prefs[entitlementCheckedAtKey] = checkedAtMs
+        prefs[entTagProcKey] = processTag
+        prefs[entTagSessionKey] = sessionEpoch
+        prefs[entTagBearerKey] = bearerTag
+        prefs[lastKnownGoodEntitledKey] = entitled
+        if (entitled) {
+            prefs[lastKnownGoodAtKey] = checkedAtMs
+        } else {
+            prefs.remove(lastKnownGoodAtKey)
+        }
+    }
+
+    /**
+     * After sign-in: stores [token] (and the account e-mail, [fallbackUrl]) for [owner]. False
+     * when the owner does not carry this token or is no longer the session's.
+     */
+    suspend fun checkToken(token: String, fallbackUrl: String?, owner: SessionOwner): Boolean =
+        saveCredential(token, fallbackUrl, AuthRequest.of(owner))
+
+    /** After sign-in: stores the entitlement [force] checked at [nowMs] for [owner]'s bearer. */
+    suspend fun refreshEntitlements(force: Boolean, owner: SessionOwner, nowMs: Long): Boolean =
+        saveEntitlement(force, AuthRequest.of(owner), nowMs)
+
     companion object {
         // Hex of the SHA-256 digest, cut to 32 characters.
         @JvmStatic
@@ -286,5 +381,9 @@ class EntitlementRepository(activity: MainActivity) {
             // which callers treat as "no tag".
             return digest.joinToString("") { "%02x".format(it) }.take(32)
         }
+
+        /** The entitlement owner tag of [token]: its bearer hash. */
+        @JvmStatic
+        fun ownerFor(token: String?): String? = sha256Hex(token)
     }
 }

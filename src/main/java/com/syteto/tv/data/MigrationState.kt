@@ -3,7 +3,7 @@ package com.syteto.tv.data
 import java.io.File
 
 internal class MigrationState(
-    val entries: LinkedHashMap<String, PersistedDownload>,
-    val legacy: List<File>,
+    val entries: LinkedHashMap<String, List<Profile>>,
+    val legacy: List<Profile>,
     val enabled: Boolean,
 )

@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 public final class NetworkRetryScheduler {
     public static final NetworkRetryScheduler instance = new NetworkRetryScheduler();
-    public static final androidx.media3.exoplayer.video.a_2 backoffPolicy = new androidx.media3.exoplayer.video.a_2(TimeUnit.MINUTES);
-    public static final okhttp3.y_2 httpClient;
+    public static final okhttp3.ConnectionPool backoffPolicy = new okhttp3.ConnectionPool(5, 5L, TimeUnit.MINUTES);
+    public static final okhttp3.OkHttpClient httpClient;
     public static final Object lock;
     /**
      * Runs the single follow-up flush task.
@@ -21,19 +21,19 @@ public final class NetworkRetryScheduler {
     public static boolean forceFlush;
     public static long retryDelayMs;
     public static ScheduledFuture<?> retryTask;
-    public static final androidx.compose.runtime.u0_2 lifecycleState;
+    public static final androidx.compose.runtime.MutableIntState lifecycleState;
     public static volatile boolean enabled;
 
     static {
-        okhttp3.x_2 builder = new okhttp3.x_2();
-        builder.b = backoffPolicy;
-        builder.a = new b2.i_2(9);
-        ClientInterceptor interceptor = ClientInterceptor.shared;
-        builder.c.add(interceptor);
-        httpClient = new okhttp3.y_2(builder);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.connectionPool(backoffPolicy);
+        builder.dispatcher(new okhttp3.Dispatcher());
+        okhttp3.Interceptor interceptor = RequestInterceptor.Companion.getHeaderInterceptor();
+        builder.addInterceptor(interceptor);
+        httpClient = builder.build();
         lock = new Object();
         // One core thread, so scheduled tasks never overlap.
-        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, new D0.J_2(1));
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, NetworkRetryScheduler::newCleanupThread);
         executor.setKeepAliveTime(1L, TimeUnit.SECONDS);
         // Lets the only thread die after one idle second, so no thread lingers when nothing is
         // queued.
@@ -42,7 +42,7 @@ public final class NetworkRetryScheduler {
         executor.setRemoveOnCancelPolicy(true);
         scheduler = executor;
         retryDelayMs = 10L;
-        lifecycleState = new androidx.compose.runtime.u0_2(0);
+        lifecycleState = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         enabled = true;
     }
 
@@ -56,7 +56,7 @@ public final class NetworkRetryScheduler {
             // suspendDepth and pendingRetry are read and written here only while holding lock.
             if (suspendDepth == 0) {
                 scheduleFlush(enabled);
-                outcome = v3.w_2.a;
+                outcome = kotlin.Unit.INSTANCE;
             } else {
                 pendingRetry = true;
                 outcome = flushCount++;
@@ -69,19 +69,19 @@ public final class NetworkRetryScheduler {
      * Runs the pool cleanup and, if its queue is still not empty, schedules one follow-up task.
      */
     public static void scheduleFlush(boolean force) {
-        androidx.media3.exoplayer.video.a_2 pool = backoffPolicy;
+        okhttp3.ConnectionPool pool = backoffPolicy;
         // The pending mark is consumed by this run whether or not the cleanup succeeds.
         pendingRetry = false;
 
         // A failure in the cleanup is caught and dropped, so the queue check below still runs.
         try {
-            pool.u();
-            v3.o.constructor_impl(v3.w_2.a);
+            pool.evictAll();
+            Object result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            v3.o.constructor_impl(v3.p_2.a(e));
+            Object result = kotlin.ResultKt.createFailure(e);
         }
 
-        if (((ConcurrentLinkedQueue) ((androidx.media3.exoplayer.video.n_2) pool.c).d).size() != 0) {
+        if (pool.connectionCount() != 0) {
             // forceFlush only turns on here. cancelScheduledFlush clears it.
             forceFlush = force | forceFlush;
             retryDelayMs = 10L;
@@ -89,8 +89,8 @@ public final class NetworkRetryScheduler {
             if (retryTask == null) {
                 // retryDelayMs was just reset to 10, so this always gets 20 and 1000. The task
                 // itself still waits a fixed 10 ms.
-                retryDelayMs = R2.a_2.u(2L * retryDelayMs, 1000L);
-                retryTask = scheduler.schedule(new H1.G_2(2), 10L, TimeUnit.MILLISECONDS);
+                retryDelayMs = Math.min(2L * retryDelayMs, 1000L);
+                retryTask = scheduler.schedule(NetworkRetryScheduler::runFollowUp, 10L, TimeUnit.MILLISECONDS);
             }
         }
     }
@@ -121,12 +121,12 @@ public final class NetworkRetryScheduler {
         tryFlush();
 
         try {
-            androidx.compose.runtime.u0_2 state = lifecycleState;
+            androidx.compose.runtime.MutableIntState state = lifecycleState;
             // Read-then-write, kept consistent only by this method's instance lock.
-            state.i(state.h() + 1);
-            v3.o.constructor_impl(v3.w_2.a);
+            state.setIntValue(state.getIntValue() + 1);
+            Object result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            v3.o.constructor_impl(v3.p_2.a(e));
+            Object result = kotlin.ResultKt.createFailure(e);
         }
 
         String routeLabel;
@@ -138,12 +138,57 @@ public final class NetworkRetryScheduler {
         }
 
         try {
-            File instance = FailureJournal.instance;
+            File instance = FailureJournal.INSTANCE.getCacheDir();
             // Journal failures are swallowed, so recording a recycle never throws from here.
-            FailureJournal.recordFailure("http_recycle", kotlin.collections.A_2.Z(new v3.l_2("route", routeLabel)));
-            v3.o.constructor_impl(v3.w_2.a);
+            FailureJournal.INSTANCE.recordFailure("http_recycle", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("route", routeLabel)));
+            Object result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            v3.o.constructor_impl(v3.p_2.a(e));
+            Object result = kotlin.ResultKt.createFailure(e);
         }
+    }
+
+    /** True between MainActivity's onStart and onStop. */
+    public static volatile boolean inForeground;
+    /** True while the scheduler runs (between start and stop). */
+    public static boolean running;
+
+    /**
+     * The follow-up task: clears the slot it ran from and flushes again, with the force mark
+     * the last flush left.
+     */
+    static void runFollowUp() {
+        synchronized (lock) {
+            retryTask = null;
+            if (suspendDepth == 0) {
+                scheduleFlush(forceFlush);
+            }
+        }
+    }
+
+    /** The single daemon thread of the follow-up scheduler. */
+    static Thread newCleanupThread(Runnable task) {
+        Thread thread = new Thread(task, "mira-http-cleanup");
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    /** Foreground: flushes are enabled and run at once. Call with lock held. */
+    public static void start() {
+        running = true;
+        enabled = true;
+    }
+
+    /** Background: no flush is scheduled until the next start. */
+    public static void stop() {
+        synchronized (lock) {
+            running = false;
+            enabled = false;
+            cancelScheduledFlush();
+        }
+    }
+
+    /** Recycles the shared HTTP client's connections and journals it under [route]. */
+    public static void retry(String route) {
+        instance.recordRecycle(route);
     }
 }

@@ -3,7 +3,6 @@ package com.syteto.tv.data
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.syteto.tv.ValueFetchAction
 import kotlinx.coroutines.flow.combine
 import org.json.JSONArray
 import org.json.JSONObject
@@ -161,7 +160,7 @@ class ProfileRepository(context: Context) {
                 // Rows that are not JSON objects are skipped.
                 val obj = raw.optJSONObject(index) ?: continue
                 try {
-                    var profile = ResponseParsers.parseProfile(obj)
+                    var profile = parseStoredProfile(obj)
                     // Rows without an avatarId get the default avatar of the seeded profiles.
                     if (profile.avatarId == null) {
                         // Only the two seeded ids get a default avatar; other profiles keep a null
@@ -190,6 +189,18 @@ class ProfileRepository(context: Context) {
             return items
         }
 
+        /** One stored row, as [toJson] writes it; id and name are required. */
+        internal fun parseStoredProfile(obj: JSONObject): Profile = Profile.fromJson(obj).copy(
+            avatarId = obj.optString("avatarId").takeIf { obj.has("avatarId") && !obj.isNull("avatarId") },
+            kidsAllowSports = obj.optBoolean("kidsAllowSports", false),
+            kidsAllowSportsFromServer = obj.optBoolean("kidsAllowSportsFromServer", false),
+            serverBacked = obj.optBoolean("serverBacked", false),
+            hasServerPin = obj.optBoolean("hasServerPin", false),
+            contentLanguage = obj.optString("contentLanguage").takeIf {
+                obj.has("contentLanguage") && !obj.isNull("contentLanguage")
+            },
+        )
+
         internal fun toJson(profile: List<Profile>): JSONArray {
             val array = JSONArray()
             profile.forEach { entry ->
@@ -213,8 +224,8 @@ class ProfileRepository(context: Context) {
     }
 
     private val store = context.profileDataStore
-    private val profilesKey = stringPreferencesKey("profiles_json")
-    private val activeProfileKey = stringPreferencesKey("active_profile_id")
+    internal val profilesKey = stringPreferencesKey("profiles_json")
+    internal val activeProfileKey = stringPreferencesKey("active_profile_id")
 
     private val defaultProfiles = listOf(
         Profile(
@@ -240,7 +251,7 @@ class ProfileRepository(context: Context) {
      */
     val profilesFlow = combine(
         store.data,
-        AuthSession.revisionCounter
+        AuthSession.changeCounter
     ) { prefs, _ ->
         val state = parseState(prefs[profilesKey])
         profilesFor(state, currentIdentity().owner)
@@ -248,25 +259,28 @@ class ProfileRepository(context: Context) {
 
     val activeProfileFlow = combine(
         store.data,
-        AuthSession.revisionCounter
+        AuthSession.changeCounter
     ) { prefs, _ ->
         resolveOwner(prefs[activeProfileKey], currentIdentity())
     }
 
     val ownersFlow = combine(
         store.data,
-        AuthSession.revisionCounter
+        AuthSession.changeCounter
     ) { prefs, _ ->
-        parseOwners(prefs[activeProfileKey])
+        SelectedTitleTransform(this).transform(prefs, System.currentTimeMillis())
     }
 
-    private fun currentIdentity(): StoreContext = AuthSession.identity()
+    /** The identity the stores are read and written under. */
+    internal fun storeOf(): StoreContext = currentIdentity()
+
+    private fun currentIdentity(): StoreContext = AuthSession.currentStoreContext()
 
     /**
      * Only a missing value yields false as the third argument. A bare array or an unparseable
      * object still yields true.
      */
-    private fun parseState(raw: String?): MigrationState {
+    internal fun parseState(raw: String?): MigrationState {
         if (raw == null) {
             return MigrationState(LinkedHashMap(), emptyList(), false)
         }
@@ -294,7 +308,7 @@ class ProfileRepository(context: Context) {
         }
     }
 
-    private fun profilesFor(state: MigrationState, owner: String?): List<Profile> =
+    internal fun profilesFor(state: MigrationState, owner: String?): List<Profile> =
         state.entries[resolveOwnerKey(state, owner)] ?: defaultProfiles
 
     /**
@@ -330,18 +344,23 @@ class ProfileRepository(context: Context) {
         return previous
     }
 
-    suspend fun applyRemote(items: List<Profile>, ctx: ValueFetchAction): Boolean {
+    suspend fun applyRemote(items: List<Profile>, ctx: () -> Any?): Boolean {
         // An empty remote list leaves stored profiles untouched rather than wiping them.
         if (items.isEmpty()) {
             return false
         }
         var changed = false
         store.edit { prefs ->
+            // A list fetched for a user who is no longer current is dropped.
+            if (ctx() == false) return@edit
             val state = parseState(prefs[profilesKey])
             val entries = LinkedHashMap(state.entries)
             // Profiles for an identity without an owner are stored under "local", the same key
             // resolveOwnerKey falls back to.
-            entries[currentIdentity().owner ?: "local"] = items
+            val local = profilesFor(state, currentIdentity().owner)
+            entries[currentIdentity().owner ?: "local"] = items.map { server ->
+                local.firstOrNull { it.id == server.id }?.let { mergeWithLocal(server, it) } ?: server
+            }
             prefs[profilesKey] = encodeState(MigrationState(entries, state.legacy, true))
             changed = true
         }

@@ -74,7 +74,7 @@ internal class RequestInterceptor(private val mode: Int) : Interceptor {
                     // The cached token is attached only if its label equals the sent profile id
                     // and the caller set no token.
                     if (cached != null && original.header("X-Profile-Token") == null) {
-                        builder.header("X-Profile-Token", cached.second)
+                        cached.second?.let { builder.header("X-Profile-Token", it) }
                     }
                     if (original.header("X-Kids-Mode") == null && AppSettings.premium) {
                         builder.header("X-Kids-Mode", "1")

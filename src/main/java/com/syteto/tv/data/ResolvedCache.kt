@@ -3,9 +3,9 @@ package com.syteto.tv.data
 /**
  * Equality compares all four fields, including revision.
  */
-internal data class ResolvedCache(
-    val value: CachedResponse?,
-    val ctx: LayoutContext,
+data class ResolvedCache(
+    val value: CachedEntitlement?,
+    val ctx: AuthContext,
     val revision: Long,
-    val clock: CacheClock?
+    val clock: RequestCounter?
 )
