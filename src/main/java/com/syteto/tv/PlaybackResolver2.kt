@@ -1,3 +1,5 @@
+@file:JvmName("PlaybackResolver2")
+
 package com.syteto.tv
 
 import android.content.Intent
@@ -46,7 +48,7 @@ internal fun resolveOrDrop(current: Route?, pending: PlayerRoute, item: Playback
     if (current == pending) return PlayerRoute(item)
     if (current is PlayerRoute) {
         val c = current.item
-        if (c.itemId == item.itemId) return PlayerRoute(item)
+        if (c.id == item.id) return PlayerRoute(item)
         val cTmdb = c.tmdbId
         // The same TMDB title and episode under another itemId still counts as a match; a null
         // TMDB id never matches.
@@ -55,13 +57,13 @@ internal fun resolveOrDrop(current: Route?, pending: PlayerRoute, item: Playback
         }
     }
     ClientLogger.enqueueEvent(
-        eventName = "resolve_result_dropped",
+        event = "resolve_result_dropped",
         level = "warn",
-        fieldsJson = ClientLogger.toJson(
+        detail = ClientLogger.toJson(
             mapOf(
-                "resolved_id" to item.itemId,
+                "resolved_id" to item.id,
                 "resolved_tmdb" to (item.tmdbId?.toString() ?: "null"),
-                "pending_id" to pending.item.itemId,
+                "pending_id" to pending.item.id,
                 "current" to (current?.let { it::class.simpleName } ?: "null"),
             )
         ),
@@ -100,24 +102,24 @@ internal fun routeRequest(
         item.groupKind == "studio" && !item.studioSlug.isNullOrBlank() ->
             onRoute(DiscoverGroup(DiscoverGroupSpec(DiscoverCategory.Studio, item.studioSlug, item.title, item.posterUrl)))
         item.personId != null ->
-            onRoute(PersonDetail(item.personId, item.title, item.posterUrl))
+            onRoute(Route.Person(item.personId.toLong(), item.title, item.posterUrl))
         else -> onRoute(Detail(item))
     }
 }
 
 fun logCancelledId(id: String) {
     ClientLogger.logResolve(
-        ok = false,
-        id = id,
+        success = false,
+        mediaType = id,
         reason = "client_exception: cancelled",
     )
 }
 
 fun logCancelledRequest(item: HomeItem) {
     ClientLogger.logResolve(
-        ok = false,
-        tmdb = item.id.toLongOrNull(),
-        id = item.mediaType,
+        success = false,
+        tmdbId = item.id.toLongOrNull(),
+        mediaType = item.mediaType,
         season = item.season,
         episode = item.episode,
         reason = "client_exception: cancelled",
@@ -127,9 +129,9 @@ fun logCancelledRequest(item: HomeItem) {
 fun logResolveResult(item: HomeItem, result: PlaybackSourceResult?, failure: Throwable?) {
     if (failure != null) {
         ClientLogger.logResolve(
-            ok = false,
-            tmdb = item.id.toLongOrNull(),
-            id = item.mediaType,
+            success = false,
+            tmdbId = item.id.toLongOrNull(),
+            mediaType = item.mediaType,
             season = item.season,
             episode = item.episode,
             reason = "client_exception: ${failure.toString().take(200)}",
@@ -139,14 +141,14 @@ fun logResolveResult(item: HomeItem, result: PlaybackSourceResult?, failure: Thr
     // A result counts as usable only with noSource false and at least one URL.
     val usable = result != null && !result.noSource && result.urls.isNotEmpty()
     ClientLogger.logResolve(
-        ok = usable,
-        tmdb = item.id.toLongOrNull(),
-        id = item.mediaType,
+        success = usable,
+        tmdbId = item.id.toLongOrNull(),
+        mediaType = item.mediaType,
         season = item.season,
         episode = item.episode,
-        sourceCategory = result?.sourceCategory,
-        pickedQuality = result?.pickedQuality,
-        sourceCount = result?.urls?.size,
+        resolvedSourceCategory = result?.sourceCategory,
+        resolvedQuality = result?.pickedQuality,
+        candidateCount = result?.urls?.size,
         reason = if (usable) {
             result?.pickReason
         } else {
@@ -204,7 +206,7 @@ suspend fun refreshSession(
     }
     // Persisting happens outside the lock and only when the in-memory write was applied.
     if (applied) {
-        plan.persist?.let { entitlementRepository.writeEntitlement(it, codeAuthErr, System.currentTimeMillis()) }
+        plan.persist?.let { entitlementRepository.saveEntitlement(it, codeAuthErr, System.currentTimeMillis()) }
     }
     return applied
 }
@@ -353,27 +355,27 @@ internal fun streamLabel(format: StreamFormat): String = when (format) {
 }
 
 internal fun navigationTarget(route: Route?): Destination = when {
-    route == HomeRoute -> Destination.Home
+    route == Route.Home -> Destination.Home
     route is BrowseRoute -> Destination.Browse
     route is ViewAllAction -> Destination.ViewAll
-    route == SearchRoute -> Destination.Search
-    route == CollectionDestination -> Destination.Discover
+    route == Route.Search -> Destination.Search
+    route == Route.Discover -> Destination.Discover
     route is DiscoverGroup -> when (route.spec.kind) {
         DiscoverCategory.Collection -> Destination.CollectionDetail
         DiscoverCategory.Studio, DiscoverCategory.Network -> Destination.StudioDetail
     }
-    route is PersonDetail -> Destination.PersonDetail
+    route is Route.Person -> Destination.PersonDetail
     route is Detail -> Destination.TitleDetail
     route is EpisodePicker -> Destination.EpisodePicker
-    route is PlaybackResult -> Destination.SourcePicker
-    route == SettingsRoute -> Destination.Settings
+    route is Route.SourcePicker -> Destination.SourcePicker
+    route == Route.Settings -> Destination.Settings
     else -> Destination.Other
 }
 
 /**
  * Null season or episode appear as "null", e.g. "abc:null:null".
  */
-private fun cacheKey(item: PlaybackItem): String = "${item.itemId}:${item.season}:${item.episode}"
+private fun cacheKey(item: PlaybackItem): String = "${item.id}:${item.season}:${item.episode}"
 
 fun applyResolution(item: PlaybackItem, result: PlaybackSourceResult?, failure: Throwable?): PlaybackItem {
     // urls and candidateMeta are parallel lists.
@@ -451,16 +453,16 @@ fun applyResolution(item: PlaybackItem, result: PlaybackSourceResult?, failure: 
         journal.recordFailure("playback_failure", failureFields)
         runCatching {
             ClientLogger.enqueueEvent(
-                eventName = "playback_failure",
+                event = "playback_failure",
                 level = "warn",
-                fieldsJson = ClientLogger.toJson(failureFields),
+                detail = ClientLogger.toJson(failureFields),
             )
         }
         // A specific server reason is shown for VOD unless it is one of the generic ones.
         val resolveMessage = PlaybackErrorMessages.userMessage(reason).takeIf { live }
             ?: if (reason is NoSource) {
-                reason.reason?.trim()
-                    ?.takeIf { it.isNotEmpty() && it !in PlaybackErrorMessages.genericReasons && !reason.isLive }
+                reason.serverReason?.trim()
+                    ?.takeIf { it.isNotEmpty() && it !in PlaybackErrorMessages.genericReasons && !reason.live }
                     ?: PlaybackErrorMessages.userMessage(reason)
             } else {
                 null
@@ -496,7 +498,7 @@ fun applyResolution(item: PlaybackItem, result: PlaybackSourceResult?, failure: 
         resolveState = SourceStatus.Ready,
         resumePositionSeconds = result?.resumeSeconds ?: 0,
         pickReason = result?.pickReason,
-        streamSource = streamSource,
+        sourceCategory = streamSource,
         durationSeconds = result?.durationSeconds ?: item.durationSeconds,
         candidateMeta = meta,
         // Live-only fields fall back to defaults for VOD.

@@ -60,3 +60,6 @@ private class FetchProfiles(
         return profiles
     }
 }
+
+/** GET /api/profiles: the account's profiles. */
+suspend fun ApiClient.fetchProfiles(): List<Profile> = FetchProfiles(this)()

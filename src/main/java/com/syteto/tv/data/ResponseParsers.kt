@@ -53,3 +53,5 @@ abstract class ResponseParsers {
 typealias Fault = ResponseParsers
 
 typealias FetchFailure = ResponseParsers
+
+typealias ResolveFailure = ResponseParsers
