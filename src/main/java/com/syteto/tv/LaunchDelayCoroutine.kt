@@ -10,7 +10,7 @@ internal suspend fun LaunchDelayCoroutine(
     intent: android.content.Intent,
 ) {
     // Wait until the activity is no longer busy resolving.
-    while (activity.isResolving) {
+    while (activity.isEntitlementRefreshing()) {
         // Polls every 120 ms.
         delay(120L)
     }
@@ -18,13 +18,13 @@ internal suspend fun LaunchDelayCoroutine(
     if (AuthSession.isLoggedIn) {
         // A supplied linked item wins over one parsed from the intent; with neither, the intent is
         // handled as a stream.
-        val item = linkedItem ?: intent.parseIntentTitle()
+        val item = linkedItem ?: parseIntentTitle(intent)
         if (item != null) {
-            activity.playFromIntent(intent, item)
+            activity.openPlayerFor(intent, item)
         } else {
-            activity.handleStreamIntent(intent)
+            activity.handlePlayerIntent(intent)
         }
     } else {
-        activity.route = AppDestination.Home
+        activity.navigate(Route.Home)
     }
 }

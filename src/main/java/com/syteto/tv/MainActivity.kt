@@ -27,6 +27,7 @@ import com.syteto.tv.data.NetworkRetryScheduler
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
+import com.syteto.tv.data.ResolvedCache
 import com.syteto.tv.data.SourceStatus
 import com.syteto.tv.data.TipEvents
 import com.syteto.tv.data.toPlaybackItem
@@ -95,6 +96,25 @@ class MainActivity : ComponentActivity() {
     val focusRequestCounter = mutableIntStateOf(0)
     val playerVisibleState = mutableStateOf(false)
     var scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    val searchAvailable = mutableStateOf(false)
+    val restoreDeferred = mutableStateOf(false)
+    val resolvedState = mutableStateOf<ResolvedCache?>(null)
+    var restoredSession: String? = null
+
+    /** True while a session is signed in (the start-up ran or the entitlement is known). */
+    fun isSearchAvailable(): Boolean = searchAvailable.value
+
+    fun lastRestoredSession(): String? = restoredSession
+
+    fun setRestoredSession(token: String?) {
+        restoredSession = token
+    }
+
+    fun setResolvedState(cache: ResolvedCache?) {
+        resolvedState.value = cache
+    }
+
+    fun clearResolvedState() = setResolvedState(null)
 
     internal suspend fun refreshEntitlement(
         apiClient: ApiClient,
@@ -697,3 +717,6 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch { LaunchDelayCoroutine(this@MainActivity, item, intent) }
     }
 }
+
+/** Kids profiles get no search or voice handoff. */
+private val Profile.searchEnabled: Boolean get() = !isKids

@@ -14,8 +14,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.lifecycleScope
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.AuthSession
+import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
+import com.syteto.tv.data.SessionRecord
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /** The app's root: one screen per [Route], back handling and the start-up effects. */
 @Composable
@@ -63,5 +72,49 @@ private fun SplashScreen() {
 private fun RouteName(route: Route) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(route.toString().substringBefore('('), color = Color.White)
+    }
+}
+
+/** Restores the stored session (SessionRestorer), or asks to sign in when none is stored. */
+suspend fun runStartup(
+    activity: MainActivity,
+    entitlementRepository: EntitlementRepository,
+    api: ApiClient,
+    profileRepository: ProfileRepository,
+) {
+    activity.lifecycleScope.launch {
+        if (entitlementRepository.ownedState.first() !is SessionRecord && activity.currentRoute() == Route.Splash) {
+            activity.navigate(Route.Login)
+        }
+    }
+    observeAuthStore(entitlementRepository, activity, api, profileRepository)
+}
+
+/** Keeps the activity's profile list and active profile in step with the profile store. */
+suspend fun MainActivity.syncProfiles(profileRepository: ProfileRepository) = coroutineScope {
+    launch { collectStoreProfiles(profileRepository, this@syncProfiles) }
+    StoreFlowCollector(profileRepository, this@syncProfiles)(this)
+}
+
+/** Keeps the session's entitlement flag in step with the stored entitlement. */
+suspend fun syncEntitlement(entitlementRepository: EntitlementRepository) =
+    entitlementRepository.resolvedCache.collect { cache ->
+        AuthSession.runIfCurrent(cache.ctx) {
+            AuthSession.isEntitled = cache.value?.let { CachedEntitlement.isFresh(it) } == true
+        }
+    }
+
+/** Refreshes the entitlement after a restore; a changed token drops the cached one. */
+suspend fun restoreCache(activity: MainActivity, api: ApiClient, repository: EntitlementRepository, tokenChanged: Boolean) =
+    activity.refreshEntitlement(api, repository, activity.resolvedState.value?.value.takeUnless { tokenChanged })
+
+/** A profile is ready: a waiting intent, else the route restored after process death, is applied. */
+fun applyPendingNavigation(activity: MainActivity, profile: Profile) {
+    activity.profileReadyState.value = true
+    if (activity.handlePendingIntent()) return
+    val restore = activity.startupRestore
+    if (!activity.restoreConsumed && restore != null && restore.profileId == profile.id) {
+        activity.restoreConsumed = true
+        activity.navigate(restore.route)
     }
 }

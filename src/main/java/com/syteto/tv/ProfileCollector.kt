@@ -4,7 +4,8 @@ import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.ResolvedActiveProfile
 import com.syteto.tv.data.usableNameOrNull
 import kotlinx.coroutines.flow.FlowCollector
-import app.theme.ContentKind
+import com.syteto.tv.data.Profile
+import theme.AppSkin
 
 /**
  * Kind 0 takes lists of tag cards. Every other kind takes a resolved profile, and a value of the
@@ -17,8 +18,8 @@ class ProfileCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val cards = value as List<TagCard>
-                activity.tagList.value = cards
+                val cards = value as List<Profile>
+                activity.profilesState.value = cards
                 return
             }
         }
@@ -38,19 +39,19 @@ class ProfileCollector(
             if (b.selection != AuthSession.revision) {
                 return@synchronized
             }
-            AuthSession.accountLabel = usableNameOrNull(resolved.profile)
+            AuthSession.accountLabel = resolved.profile.usableNameOrNull
             val ip = resolved.profile
             AuthSession.premium = ip != null && ip.isKids
             val sel = resolved.profile
             // With no profile, the profile is cleared and the theme falls back to DarkCinema. No
             // pending navigation is applied.
             if (sel == null) {
-                a.profile.value = null
-                a.setTheme(ContentKind.DarkCinema)
+                a.selectedProfileState.value = null
+                a.setSkin(AppSkin.DarkCinema)
                 return@synchronized
             }
-            a.profile.value = sel
-            a.setTheme(if (sel.isKids) ContentKind.Kids else ContentKind.DarkCinema)
+            a.selectedProfileState.value = sel
+            a.setSkin(if (sel.isKids) AppSkin.Kids else AppSkin.DarkCinema)
             // Runs only after the profile and theme are set for this selection.
             applyPendingNavigation(a, sel)
         }

@@ -3,7 +3,7 @@ package com.syteto.tv
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.EntitlementRepository
-import com.syteto.tv.OuterCallContinuation
+import com.syteto.tv.data.SnapshotProvider
 import com.syteto.tv.data.PlaybackAbsent
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.ResolvedCache
@@ -23,13 +23,13 @@ class SessionRestorer(
     val authStore: EntitlementRepository,
     val api: ApiClient,
     val store: ProfileRepository,
-) : FlowCollector<OuterCallContinuation> {
-    override suspend fun emit(restoredId: OuterCallContinuation) { restoreSession(restoredId) }
+) : FlowCollector<SnapshotProvider> {
+    override suspend fun emit(restoredId: SnapshotProvider) { restoreSession(restoredId) }
 
     /**
      * Any value other than a SessionRecord or PlaybackAbsent is ignored.
      */
-    suspend fun restoreSession(restoredId: OuterCallContinuation) {
+    suspend fun restoreSession(restoredId: SnapshotProvider) {
         when (restoredId) {
             is SessionRecord -> {
                 // While a search is active the restore is only flagged for later.
@@ -94,7 +94,7 @@ class SessionRestorer(
                 activity.lifecycleScope.launch {
                     restoreCache(activity, api, authStore, tokenChanged)
                 }
-                activity.lifecycleScope.launch { startupSync(api, store, activity) }
+                activity.lifecycleScope.launch { startupSyncAndCheck(api, store, activity) }
             }
             // Only a context dispatched without a token clears the restored state.
             is PlaybackAbsent -> {

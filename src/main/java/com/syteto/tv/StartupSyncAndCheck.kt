@@ -7,5 +7,5 @@ import com.syteto.tv.data.ProfileRepository
 suspend fun startupSyncAndCheck(api: ApiClient, store: ProfileRepository, activity: MainActivity) {
     // The profile cache finishes loading before the intent is handled.
     loadProfileCache(api, store)
-    if (!activity.handleIntent()) activity.setRoute(Tabs)
+    if (!activity.handlePendingIntent()) activity.navigate(if (activity.currentProfile() == null) Route.Profiles else Route.Home)
 }

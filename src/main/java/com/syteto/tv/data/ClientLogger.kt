@@ -545,3 +545,6 @@ object ClientLogger {
     }
   }
 }
+
+/** Queues a plain client event with no fields. */
+fun clientLog(event: String) = ClientLogger.enqueueEvent(event, "info", JSONObject())
