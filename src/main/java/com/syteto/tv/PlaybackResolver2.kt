@@ -5,6 +5,7 @@ package com.syteto.tv
 import android.content.Intent
 import android.os.SystemClock
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.AuthRequest
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.CandidateMeta
 import com.syteto.tv.data.ClientLogger
@@ -206,7 +207,7 @@ suspend fun refreshSession(
     }
     // Persisting happens outside the lock and only when the in-memory write was applied.
     if (applied) {
-        plan.persist?.let { entitlementRepository.saveEntitlement(it, codeAuthErr, System.currentTimeMillis()) }
+        plan.persist?.let { entitlementRepository.saveEntitlement(it, AuthRequest(codeAuthErr.bearer, codeAuthErr.sessionEpoch), System.currentTimeMillis()) }
     }
     return applied
 }

@@ -39,7 +39,7 @@ object GuideParser {
 
         val channels = (0 until channelsArr.length()).mapNotNull { ci ->
             val c = channelsArr.optJSONObject(ci) ?: return@mapNotNull null
-            val id = c.nonBlank("") ?: return@mapNotNull null
+            val id = c.nonBlank("id") ?: return@mapNotNull null
             val name = c.nonBlank("name") ?: return@mapNotNull null
             val programmes = c.optJSONArray("programmes") ?: JSONArray()
             GuideChannel(

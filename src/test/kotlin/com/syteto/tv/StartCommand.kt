@@ -1,0 +1,81 @@
+package com.syteto.tv
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import com.syteto.tv.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README): the backend stand-in on 127.0.0.1, then MainActivity under
+ * Robolectric pointed at it, the steps of `tools/start`, then the screen's texts and a PNG.
+ * Not a test: surefire runs it only when asked by name (-Dtest=StartCommand).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartCommand {
+
+    companion object {
+        private var server: StubServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer(0).also { it.start() }
+            System.setProperty("mira.api.base", server!!.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server?.stop() ?: Unit
+    }
+
+    private fun prop(name: String) = System.getProperty("mira.$name")?.takeUnless { it.isBlank() }
+
+    private fun intent(target: Class<*>): Intent {
+        val intent = Intent(prop("action") ?: Intent.ACTION_MAIN)
+        intent.component = ComponentName(RuntimeEnvironment.getApplication(), target)
+        prop("data")?.let { intent.data = Uri.parse(it) }
+        prop("extras")?.split('\u001f')?.filter { '=' in it }?.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        return intent
+    }
+
+    @Test
+    fun run() {
+        val steps = prop("steps")?.let { File(it).readLines() }.orEmpty().filter { it.isNotEmpty() }
+        prop("broadcast")?.let { receiver ->
+            val intent = intent(Class.forName(receiver))
+            Class.forName(receiver).getDeclaredConstructor().newInstance()
+                .let { it as android.content.BroadcastReceiver }
+                .onReceive(RuntimeEnvironment.getApplication(), intent)
+            println("broadcast delivered to $receiver")
+            return
+        }
+        // By name, so this compiles while the activities are still kept out of the build.
+        val target = Class.forName(if (prop("entry") == "device") "com.syteto.tv.device.DevicePlaybackActivity" else "com.syteto.tv.MainActivity")
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(target as Class<android.app.Activity>, intent(target)).setup()
+        val screen = Screen(controller.get())
+        screen.settle(1500)
+        for (step in steps) {
+            screen.step(step)
+            screen.settle(300)
+        }
+        screen.settle(500)
+        println("---- screen")
+        screen.lines().forEach { println(it) }
+        println("----")
+        val png = File(prop("png") ?: "target/screen.png").absoluteFile
+        if (screen.writePng(png)) println("screenshot: $png")
+    }
+}
