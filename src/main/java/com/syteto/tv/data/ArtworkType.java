@@ -9,9 +9,9 @@ public enum ArtworkType {
   /**
    * Cached once at class load; getEntries never rebuilds the list.
    */
-  private static final A3.a_2 entries = V1.a_2.o(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-  public static A3.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 }

@@ -11,9 +11,9 @@ public enum AuthResult {
    * Entries follow declaration order, so reordering the constants changes ordinals and entry
    * positions.
    */
-  private static final A3.a_2 entries = V1.a_2.o(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-  public static A3.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 }

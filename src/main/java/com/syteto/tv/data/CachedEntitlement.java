@@ -22,7 +22,7 @@ public final class CachedEntitlement {
     public final String toString() {
         // Always prints entitled=true, since the class holds no such field.
         StringBuilder builder = new StringBuilder("CachedEntitlement(entitled=true, savedAtMillis=");
-        return D0.c_2.k(this.savedAtMillis, ")", builder);
+        return builder.append(this.savedAtMillis).append(")").toString();
     }
 
     @Override

@@ -30,4 +30,9 @@ data class CwEntry(
         episode = episode,
         progressPercent = if (durationSeconds > 0) ((positionSeconds * 100) / durationSeconds).toInt().coerceIn(0, 100) else null,
     )
+
+    fun key(): String = key
+
+    /** Ledger identity: media type, title id, season and episode (0 when absent). */
+    fun itemKey(): String = "$mediaType:$tmdbId:${season ?: 0}:${episode ?: 0}"
 }

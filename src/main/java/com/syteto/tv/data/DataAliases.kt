@@ -35,3 +35,9 @@ typealias ParsedHome = HomeResponse
 fun getParentalDataStore(context: android.content.Context) = context.parentalDataStore
 
 fun getParentalDataStore2(context: android.content.Context) = context.parentalDataStore
+
+/** The profile record, under the name the screens and ProfileStoreKt use. */
+typealias AppState = Profile
+
+/** The continue-watching ledger (DataStore "mira_tv_continue_watching"), as the screens name it. */
+typealias ContinueWatchingCache = QualityWireParser

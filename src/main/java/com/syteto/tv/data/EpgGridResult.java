@@ -42,12 +42,12 @@ public final class EpgGridResult {
 
    @Override
    public int hashCode() {
-      return Integer.hashCode(this.hours) + D0.c_2.c(D0.c_2.c(this.channels.hashCode() * 31, 31, this.start), 31, this.end);
+      return Integer.hashCode(this.hours) + ((this.channels.hashCode() * 31 + Long.hashCode(this.start)) * 31 + Long.hashCode(this.end)) * 31;
    }
 
    @Override
    public String toString() {
-      return D0.c_2.q(new StringBuilder("EpgGridResult(channels=").append(this.channels).append(", start=").append(this.start)
-            .append(", end=").append(this.end).append(", hours="), this.hours, ")");
+      return new StringBuilder("EpgGridResult(channels=").append(this.channels).append(", start=").append(this.start)
+            .append(", end=").append(this.end).append(", hours=").append(this.hours).append(")").toString();
    }
 }

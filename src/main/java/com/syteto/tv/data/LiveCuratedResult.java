@@ -33,8 +33,8 @@ public final class LiveCuratedResult {
 
    @Override
    public String toString() {
-      return D0.c_2.q(new StringBuilder("LiveCuratedResult(channels=").append(this.channels).append(", categories=").append(this.categories)
-            .append(", total="), this.total, ")");
+      return new StringBuilder("LiveCuratedResult(channels=").append(this.channels).append(", categories=").append(this.categories)
+            .append(", total=").append(this.total).append(")").toString();
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class LiveResponseException extends IOException {
    private final int status;
 
    public LiveResponseException(int status) {
-      super(androidx.compose.ui.semantics.H_2.i("Live response ", status));
+      super("Live response " + status);
       this.status = status;
    }
 

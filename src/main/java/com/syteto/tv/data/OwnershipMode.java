@@ -9,9 +9,9 @@ public enum OwnershipMode {
   /**
    * Built once from values(), so getEntries returns the same instance on every call.
    */
-  private static final A3.a_2 entries = V1.a_2.o(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-  public static A3.a_2 getEntries() {
+  public static kotlin.enums.EnumEntries getEntries() {
     return entries;
   }
 }

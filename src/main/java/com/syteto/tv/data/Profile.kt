@@ -9,6 +9,14 @@ data class Profile(
     val avatarEmoji: String = "\uD83C\uDFA5", // 🎥
     val isKids: Boolean = false,
     val pinHash: String? = null,
+    // The server-backed fields (the profile record the screens name AppState).
+    val avatarId: String? = null,
+    val kidsAllowSports: Boolean = false,
+    val kidsAllowSportsFromServer: Boolean = false,
+    val serverBacked: Boolean = false,
+    val hasServerPin: Boolean = false,
+    val contentLanguage: String? = null,
+    val serverSafetyFlagsMissing: Boolean = false,
 ) {
     fun toJson(): JSONObject = JSONObject().apply {
         put("id", id)

@@ -19,7 +19,7 @@ import org.json.JSONObject
  *
  * Capped at 50 entries (most recently updated first).
  */
-class QualityWireParser(private val context: Context) {
+class QualityWireParser(val context: Context) {
 
     suspend fun upsert(
         accountId: String,
@@ -131,7 +131,11 @@ class QualityWireParser(private val context: Context) {
     private fun identityKey(entry: CwEntry): String =
         "${entry.mediaType}:${entry.tmdbId}:${entry.season ?: 0}:${entry.episode ?: 0}"
 
-    private fun toJson(items: List<CwEntry>): String {
+    fun itemKey(entry: CwEntry): String = identityKey(entry)
+
+    fun isWatchComplete(positionSeconds: Long, durationSeconds: Long): Boolean = isCompleted(positionSeconds, durationSeconds)
+
+    fun toJson(items: List<CwEntry>): String {
         val arr = JSONArray()
         // Newest first, so the cap of 50 drops the oldest entries.
         for (item in items.sortedByDescending { it.updatedAtMs }.take(50)) {
@@ -162,5 +166,10 @@ class QualityWireParser(private val context: Context) {
                 // check under the lock stops two threads both creating one.
                 instance ?: QualityWireParser(context.applicationContext).also { instance = it }
             }
+
+        fun instance(context: Context): QualityWireParser = getInstance(context)
+
+        /** The object that hands out the store (StreamUtils.getStore). */
+        val helper: StreamUtils get() = StreamUtils
     }
 }

@@ -5,4 +5,8 @@ data class Reminder(val streamId: Long, val channelName: String, val programTitl
      * Equal stream, title and start give equal keys, for example "7|News|1000".
      */
     fun key(): String = "$streamId|$programTitle|$start"
+
+    /** The order the receiver and ScheduleEpgReminder pass: stream, start, channel, title. */
+    constructor(streamId: Long, start: Long, channelName: String, programTitle: String) :
+        this(streamId, channelName, programTitle, start)
 }

@@ -10,6 +10,6 @@ public abstract class ResponseStatuses {
 
     static {
         // Membership is exact string matching, so "OK" or "Degraded" are not known statuses.
-        knownStatuses = kotlin.collections.D_2.U(new String[]{"ok", "no_results", "clarification", "source_required", "source_indexing", "degraded"});
+        knownStatuses = kotlin.collections.SetsKt.setOf(new String[]{"ok", "no_results", "clarification", "source_required", "source_indexing", "degraded"});
     }
 }

@@ -1,7 +1,6 @@
 package com.syteto.tv.data;
 
-import unnamed.rv;
-import unnamed.uo;
+import kotlin.enums.EnumEntries;
 
 /**
  * Source labels. getEntries returns one list built once at class load.
@@ -11,9 +10,9 @@ public enum SourceLabel {
     RealDebrid,
     Torrentio;
 
-    private static final rv $ENTRIES = uo.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static rv getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

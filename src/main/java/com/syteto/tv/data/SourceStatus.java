@@ -7,9 +7,9 @@ public enum SourceStatus {
    /**
     * Built once from values(), so entries follow declaration order.
     */
-   private static final A3.a_2 $ENTRIES = V1.a_2.o(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-   public static A3.a_2 getEntries() {
+   public static kotlin.enums.EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

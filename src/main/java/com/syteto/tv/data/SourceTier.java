@@ -1,7 +1,6 @@
 package com.syteto.tv.data;
 
-import unnamed.rv;
-import unnamed.uo;
+import kotlin.enums.EnumEntries;
 
 /**
  * Source tiers. getEntries returns one list built once at class load.
@@ -10,9 +9,9 @@ public enum SourceTier {
     Stream,
     Download;
 
-    private static final rv $ENTRIES = uo.w(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static rv getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -12,12 +12,12 @@ public enum StreamSource {
     /**
      * Cached list of enum constants.
      */
-    private static final A3.a_2 ENTRIES = V1.a_2.o(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same list on every call, in declaration order.
      */
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

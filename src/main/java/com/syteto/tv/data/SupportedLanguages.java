@@ -8,6 +8,6 @@ public abstract class SupportedLanguages {
   static {
     // Six lowercase two-letter codes; lookups against this set must use the same lowercase form.
     String[] elements = new String[]{"en", "es", "fr", "pt", "de", "it"};
-    supportedLanguages = kotlin.collections.D_2.U(elements);
+    supportedLanguages = kotlin.collections.SetsKt.setOf(elements);
   }
 }

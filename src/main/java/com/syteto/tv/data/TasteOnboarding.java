@@ -43,7 +43,7 @@ public final class TasteOnboarding {
         // Hash follows the four fields in the order equals checks them, so equal values hash
         // alike.
         int hash = Boolean.hashCode(this.needed) * 31;
-        hash = D0.c_2.b(this.signalCount, hash, 31);
+        hash = (Integer.hashCode(this.signalCount) + hash) * 31;
         hash = (this.genres.hashCode() + hash) * 31;
         return this.titles.hashCode() + hash;
     }
