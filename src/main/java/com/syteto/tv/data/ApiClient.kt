@@ -305,8 +305,23 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
         )
     }
 
-    /** One live channel; number, name and group fall back the way MiraTvApi's did. */
-    fun parseChannel(obj: JSONObject): LiveChannel = obj.parseChannel()
+    /**
+     * One live channel: the id from stream_id, channel_id or id; the number falls back to the id
+     * and the name to "Channel <number>"; now/next may be objects with a title or plain strings.
+     */
+    fun parseChannel(obj: JSONObject): LiveChannel {
+        val id = obj.optStringOrNull("stream_id") ?: obj.optStringOrNull("channel_id") ?: obj.optStringOrNull("id") ?: ""
+        val number = obj.optStringOrNull("num") ?: obj.optStringOrNull("number") ?: id
+        return LiveChannel(
+            id,
+            number,
+            obj.optStringOrNull("name") ?: "Channel $number",
+            obj.optStringOrNull("category_name") ?: obj.optStringOrNull("group") ?: obj.optStringOrNull("category") ?: "Live",
+            obj.optJSONObject("now_playing")?.optStringOrNull("title") ?: obj.optStringOrNull("now_playing") ?: "Live Stream",
+            obj.optJSONObject("next_up")?.optStringOrNull("title") ?: obj.optStringOrNull("next_up") ?: "Guide unavailable",
+            obj.optStringOrNull("stream_url") ?: obj.optStringOrNull("url") ?: "",
+        )
+    }
 
     /** The home rows ("rows", each with "key", "title" and "items"). */
     fun parseHome(obj: JSONObject): HomeResponse {

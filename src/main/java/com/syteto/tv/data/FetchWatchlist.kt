@@ -33,7 +33,7 @@ suspend fun ApiClient.fetchWatchlist(): List<HomeItem> = withContext(Dispatchers
                                                 imageUrl("w1280", JsonUtils.stringOrNull(o, "backdrop_url")),
                                                 year = JsonUtils.intOrNull(o, "year"),
                                                 rating = if (o.has("rating") && !o.isNull("rating")) o.optDouble("rating") else null,
-                                                overview = JsonUtils.stringOrNull(o, "overview"),
+                                                synopsis = JsonUtils.stringOrNull(o, "overview"),
                                         )
                                 )
                             }

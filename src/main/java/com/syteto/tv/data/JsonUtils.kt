@@ -86,21 +86,20 @@ fun JSONArray?.orEmpty(): JSONArray = this ?: JSONArray()
 fun JSONObject.check(): JSONObject = this
 
 /**
- * One live channel: the id from stream_id, channel_id or id; the number falls back to the id and
- * the name to "Channel <number>"; now/next may be objects with a title or plain strings.
+ * One channel of the paged live catalogue (channels2): a blank logo becomes null, source_count
+ * defaults to 1, the flags to false.
  */
-fun JSONObject.parseChannel(): LiveChannel {
-    val id = optStringOrNull("stream_id") ?: optStringOrNull("channel_id") ?: optStringOrNull("id") ?: ""
-    val number = optStringOrNull("num") ?: optStringOrNull("number") ?: id
-    return LiveChannel(
-        id,
-        number,
-        optStringOrNull("name") ?: "Channel $number",
-        optStringOrNull("category_name") ?: optStringOrNull("group") ?: optStringOrNull("category") ?: "Live",
-        optJSONObject("now_playing")?.optStringOrNull("title") ?: optStringOrNull("now_playing") ?: "Live Stream",
-        optJSONObject("next_up")?.optStringOrNull("title") ?: optStringOrNull("next_up") ?: "Guide unavailable",
-        optStringOrNull("stream_url") ?: optStringOrNull("url") ?: "",
-    )
-}
-
-fun JSONObject.optNullableString(key: String): String? = optStringOrNull(key)
+fun JSONObject.parseChannel(): LiveChannel2 = LiveChannel2(
+    id = optStringOrNull("id") ?: optStringOrNull("stream_id") ?: "",
+    name = optStringOrNull("name") ?: "Channel",
+    category = optStringOrNull("category") ?: "Live",
+    logo = optStringOrNull("logo"),
+    epgChannelId = optStringOrNull("epg_channel_id"),
+    hasEpg = optBoolean("has_epg", false),
+    epgStatus = optStringOrNull("epg_status"),
+    sourceCount = optInt("source_count", 1),
+    autoFailover = optBoolean("auto_failover", false),
+    streamId = optStringOrNull("stream_id"),
+    connId = JsonUtils.intOrNull(this, "conn_id"),
+    nowPlaying = optJSONObject("now_playing")?.optStringOrNull("title") ?: optStringOrNull("now_playing"),
+)

@@ -16,7 +16,7 @@ import org.json.JSONObject
 // HomeItem JSON helpers
 // ──────────────────────────────────────────────────────────────────────
 
-private fun homeItemFromJson(obj: JSONObject): HomeItem = HomeItem(
+internal fun homeItemFromJson(obj: JSONObject): HomeItem = HomeItem(
     id = obj.getString("id"),
     title = obj.getString("title"),
     mediaType = obj.getString("mediaType"),
@@ -28,7 +28,7 @@ private fun homeItemFromJson(obj: JSONObject): HomeItem = HomeItem(
  * Writes the keys homeItemFromJson reads; id, title and mediaType are required there, so a missing
  * one throws JSONException on read.
  */
-private fun homeItemToJson(item: HomeItem): JSONObject = JSONObject().apply {
+internal fun homeItemToJson(item: HomeItem): JSONObject = JSONObject().apply {
     put("id", item.id)
     put("title", item.title)
     put("mediaType", item.mediaType)

@@ -7,6 +7,6 @@ data class Reminder(val streamId: Long, val channelName: String, val programTitl
     fun key(): String = "$streamId|$programTitle|$start"
 
     /** The order the receiver and ScheduleEpgReminder pass: stream, start, channel, title. */
-    constructor(streamId: Long, start: Long, channelName: String, programTitle: String) :
-        this(streamId, channelName, programTitle, start)
+    constructor(stream: Long, startMs: Long, channel: String, title: String) :
+        this(stream, channel, title, startMs)
 }

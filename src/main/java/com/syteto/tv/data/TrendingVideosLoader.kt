@@ -5,9 +5,9 @@ import org.json.JSONObject
 // fetch /api/youtube/trending — ApiClient.loadTrendingVideos()
 suspend fun ApiClient.loadTrendingVideos(): List<YoutubeVideo> {
     val request = HttpRequestBuilder().apply {
-        setUrl("$baseUrl/api/youtube/trending")
+        url("$baseUrl/api/youtube/trending")
         addHeader("Authorization", "Bearer ${requireToken()}")
-        prepare()
+        get()
     }.build()
     val response = executeWithRetryDefault(request, warmClient)
     val json = JsonHelpers.nonNull(JSONObject(response.body).optJSONArray("videos"))

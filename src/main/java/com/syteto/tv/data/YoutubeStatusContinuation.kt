@@ -4,9 +4,9 @@ import org.json.JSONObject
 
 suspend fun youtubeStatusContinuation(api: ApiClient): YoutubeStatus {
         val req = HttpRequestBuilder().apply {
-            E("${api.baseUrl}/api/youtube/status")
-            v("Authorization", "Bearer ${api.requireToken()}")
-        }.h()
+            url("${api.baseUrl}/api/youtube/status")
+            header("Authorization", "Bearer ${api.requireToken()}")
+        }.build()
         val resp = api.executeWithRetry(req, api.warmClient)
         // optBoolean reads missing keys as false, so absent fields report not configured and not
         // signed in.
