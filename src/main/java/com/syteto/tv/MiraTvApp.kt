@@ -117,7 +117,7 @@ class MiraTvApp : Application(), ImageLoaderFactory {
             // flush does not stop the report.
             runCatching {
                 runBlocking {
-                    Analytics.flushQueue()
+                    Analytics.flushNow()
                 }
             }
             val payload =
@@ -141,7 +141,7 @@ class MiraTvApp : Application(), ImageLoaderFactory {
                     doOutput = true
                     setRequestProperty("Content-Type", "application/json")
                     setRequestProperty("Authorization", "Bearer $token")
-                    AuthSession.activeProfileId?.let { setRequestProperty("X-Profile-Id", it) }
+                    AuthSession.profileId?.let { setRequestProperty("X-Profile-Id", it) }
                     AuthSession.deviceName?.let { setRequestProperty("X-Device-Id", it) }
                     setRequestProperty("X-App-Version", "1.0.34")
                     setRequestProperty("X-Device-Model", "${Build.MANUFACTURER} ${Build.MODEL}")
