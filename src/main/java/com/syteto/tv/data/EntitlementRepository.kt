@@ -305,11 +305,12 @@ class EntitlementRepository(activity: Context) {
     fun lastKnownGood(prefs: Preferences): Boolean? = prefs[lastKnownGoodEntitledKey]
 
     /**
-     * The stored entitlement flag when it belongs to the credential selected for [ctx]; null when
-     * no credential is selected or the entitlement is another bearer's.
+     * The stored entitlement flag when it belongs to the credential selected for [ctx]; false when
+     * no credential is selected (there is no entitlement to wait for); null while the stored
+     * entitlement is another bearer's.
      */
     fun currentEntitlement(prefs: Preferences, ctx: AuthContext): Boolean? {
-        val credential = selectCredential(prefs, SessionContext.of(ctx)) ?: return null
+        val credential = selectCredential(prefs, SessionContext.of(ctx)) ?: return false
         val tag = sha256Hex(credential.bearer) ?: return null
         if (prefs[entTagBearerKey] != tag) {
             return null
