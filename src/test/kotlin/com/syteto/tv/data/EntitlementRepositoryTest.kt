@@ -23,7 +23,8 @@ class EntitlementRepositoryTest {
         val now = System.currentTimeMillis()
 
         val repository = EntitlementRepository(context)
-        assertTrue(repository.checkToken("token-signed-in", "viewer@example.test", owner))
+        // What sign-in runs once the server has answered: store the token, then the entitlement.
+        assertTrue(validateSession(repository, owner, "viewer@example.test", true))
         assertTrue(repository.refreshEntitlements(true, owner, now))
 
         val next = EntitlementRepository(context)
