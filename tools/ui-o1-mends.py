@@ -88,6 +88,106 @@ KT = [
  (r'\bandroidx\.compose\.foundation\.layout\.w_2\b', 'androidx.compose.foundation.layout.RowScope'),
  (r'\b(?:androidx\.compose\.ui\.focus\.)?(?:C_2|FocusRequester)\.b\(([\w.$]+)\)', r'\1.requestFocus()'),
 ]
+
+def calls(text, prefix):
+    """Yields (start, end, args) of each call `prefix(...)`; args split at top-level commas."""
+    i = 0
+    while True:
+        i = text.find(prefix + '(', i)
+        if i < 0:
+            return
+        if i > 0 and (text[i - 1].isalnum() or text[i - 1] in '_.$'):
+            i += 1
+            continue
+        j = i + len(prefix) + 1
+        depth, args, cur, q = 1, [], '', None
+        while j < len(text) and depth:
+            ch = text[j]
+            if q:
+                cur += ch
+                if ch == q and text[j - 1] != '\\':
+                    q = None
+            elif ch in '"\'':
+                q = ch
+                cur += ch
+            elif ch in '([{':
+                depth += 1
+                cur += ch
+            elif ch in ')]}':
+                depth -= 1
+                if depth:
+                    cur += ch
+            elif ch == ',' and depth == 1:
+                args.append(cur.strip())
+                cur = ''
+            else:
+                cur += ch
+            j += 1
+        args.append(cur.strip())
+        yield i, j, args
+        i = j
+
+
+TEXT_PARAMS = ['text', 'modifier', 'color', 'fontSize', 'fontStyle', 'fontWeight', 'fontFamily', 'letterSpacing',
+               'textDecoration', 'textAlign', 'lineHeight', 'overflow', 'softWrap', 'maxLines', 'minLines',
+               'onTextLayout', 'style']
+OVERFLOW = {'1': 'Clip', '2': 'Ellipsis', '3': 'Visible'}
+
+
+def kt_value(name, arg):
+    if name in ('color', 'tint'):
+        return 'androidx.compose.ui.graphics.Color((%s).toULong())' % arg
+    if name == 'overflow':
+        return 'androidx.compose.ui.text.style.TextOverflow.%s' % OVERFLOW[arg]
+    return arg
+
+
+def bridged(text, prefix, params, composable, comp_index):
+    """Kotlin compiled-form calls of a tv-material composable -> ComposeBridge.run(composer) { Composable(...) }."""
+    out, last = [], 0
+    for start, end, args in list(calls(text, prefix)):
+        mask = args[-1]
+        if len(args) != len(params) + (len(args) - len(params)) or not re.fullmatch(r'\d+', mask) or len(args) < comp_index + 2:
+            continue
+        mask = int(mask)
+        named = []
+        try:
+            for k, name in enumerate(params):
+                if mask >> k & 1 or args[k] == 'null':
+                    continue
+                named.append('%s = %s' % (name, kt_value(name, args[k])))
+        except KeyError:
+            continue
+        # the call keeps its line breaks: each argument line is kept where it was
+        body = '%s(%s)' % (composable, ', '.join(named))
+        nl = text.count('\n', start, end)
+        out.append(text[last:start])
+        out.append('composebridge.ComposeBridge.run(%s, 0) { %s }' % (args[comp_index], body) + '\n' * 0)
+        last = end
+        if nl:
+            out.append('\n' * 0)
+    out.append(text[last:])
+    return ''.join(out)
+
+
+def kotlin_calls(t):
+    t = bridged(t, 'androidx.tv.material3.Z_2.b', TEXT_PARAMS, 'androidx.tv.material3.Text', 17)
+    t = bridged(t, 'Z_2.b', TEXT_PARAMS, 'androidx.tv.material3.Text', 17)
+    t = bridged(t, 'androidx.tv.material3.t.b', ['imageVector', 'contentDescription', 'modifier', 'tint'], 'androidx.tv.material3.Icon', 4)
+    t = re.sub(r'\bandroidx\.compose\.ui\.graphics\.s\.b\b(?!\s*\()', 'androidx.compose.ui.graphics.Color.Black.value.toLong()', t)
+    t = re.sub(r'\bandroidx\.compose\.ui\.graphics\.s\.c\b(?!\s*\()', 'androidx.compose.ui.graphics.Color.White.value.toLong()', t)
+    t = re.sub(r'\bandroidx\.compose\.ui\.graphics\.s\.f\b(?!\s*\()', 'androidx.compose.ui.graphics.Color.Transparent.value.toLong()', t)
+    out, last = [], 0
+    for start, end, args in list(calls(t, 'androidx.compose.ui.graphics.s.c')):
+        if len(args) != 2:
+            continue
+        out.append(t[last:start])
+        out.append('androidx.compose.ui.graphics.Color((%s).toULong()).copy(alpha = %s).value.toLong()' % (args[1], args[0]))
+        last = end
+    out.append(t[last:])
+    return ''.join(out)
+
+
 def pass1(path):
     s = open(path).read()
     rules = JAVA if path.endswith('.java') else KT
@@ -164,6 +264,19 @@ def mend(path):
         t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.c\b', 'androidx.compose.foundation.layout.Arrangement.Top', t)
         t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.a\b', 'androidx.compose.foundation.layout.Arrangement.Start', t)
         t = re.sub(r'\bandroidx\.compose\.ui\.p_2\b', 'androidx.compose.ui.Modifier', t)
+        t = kotlin_calls(t)
+        # FillElement is internal: the fillMaxSize() element is a plain Modifier (r0_2.c)
+        t = re.sub(r'^import androidx\.compose\.foundation\.layout\.FillElement\n', '', t, flags=re.M)
+        t = re.sub(r'(?<![\w.])FillElement\b', 'androidx.compose.ui.Modifier', t)
+        # two obfuscated imports can now name the same class: keep the first
+        seen, lines = set(), []
+        for line in t.split('\n'):
+            if line.startswith('import '):
+                if line in seen:
+                    continue
+                seen.add(line)
+            lines.append(line)
+        t = '\n'.join(lines)
         if re.search(r'\.(compoundKeyHash|consume\()', t) and 'InternalComposeApi' not in t:
             t = '@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)\n' + t
     if t != s:

@@ -1,6 +1,6 @@
 // O2 stand-in for R8's merged `androidx.compose.foundation.s` (Background, Border, Canvas and Image
 // facades): each member is the public foundation call it stands for; colours come as packed Color
-// values (Long) and widths as dp values (Float), as compiled callers pass them.
+// values (Long) and widths as dp values (numbers), as compiled callers pass them.
 package androidx.compose.foundation
 
 import androidx.compose.foundation.Canvas as FoundationCanvas
@@ -31,12 +31,12 @@ object s {
 
     /** modifier.border(width.dp, color, shape) */
     @JvmStatic
-    fun i(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
-        modifier.border(Dp(width), Color(color.toULong()), shape)
+    fun i(modifier: Modifier, width: Number, color: Long, shape: Shape): Modifier =
+        modifier.border(Dp(width.toFloat()), Color(color.toULong()), shape)
 
     /** BorderStroke(width.dp, color) */
     @JvmStatic
-    fun a(width: Float, color: Long): BorderStroke = BorderStroke(Dp(width), Color(color.toULong()))
+    fun a(width: Number, color: Long): BorderStroke = BorderStroke(Dp(width.toFloat()), Color(color.toULong()))
 
     /** Canvas(modifier, onDraw) */
     @JvmStatic

@@ -1,5 +1,5 @@
 // O2 stand-in for R8's merged `androidx.compose.foundation.layout.b_2` (Padding and Spacer facades):
-// dp values come as Float, as compiled callers pass them; a `$default` mask marks the sides left at 0.
+// dp values come as numbers, as compiled callers pass them; a `$default` mask marks the sides left at 0.
 package androidx.compose.foundation.layout
 
 import androidx.compose.runtime.Composer
@@ -10,28 +10,28 @@ import composebridge.ComposeBridge
 object b_2 {
     /** modifier.padding(all.dp) */
     @JvmStatic
-    fun m(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))
+    fun m(modifier: Modifier, all: Number): Modifier = modifier.padding(Dp(all.toFloat()))
 
     /** modifier.padding(horizontal.dp, vertical.dp) */
     @JvmStatic
-    fun n(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(Dp(horizontal), Dp(vertical))
+    fun n(modifier: Modifier, horizontal: Number, vertical: Number): Modifier = modifier.padding(Dp(horizontal.toFloat()), Dp(vertical.toFloat()))
 
     /** modifier.padding(horizontal, vertical) with mask bit 1 = horizontal defaulted, bit 2 = vertical defaulted. */
     @JvmStatic
-    fun o(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    fun o(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): Modifier =
         modifier.padding(
-            horizontal = Dp(if (mask and 1 != 0) 0f else horizontal),
-            vertical = Dp(if (mask and 2 != 0) 0f else vertical),
+            horizontal = Dp(if (mask and 1 != 0) 0f else horizontal.toFloat()),
+            vertical = Dp(if (mask and 2 != 0) 0f else vertical.toFloat()),
         )
 
     /** modifier.padding(start, top, end, bottom) with mask bits 1, 2, 4, 8 = that side defaulted. */
     @JvmStatic
-    fun q(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    fun q(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): Modifier =
         modifier.padding(
-            start = Dp(if (mask and 1 != 0) 0f else start),
-            top = Dp(if (mask and 2 != 0) 0f else top),
-            end = Dp(if (mask and 4 != 0) 0f else end),
-            bottom = Dp(if (mask and 8 != 0) 0f else bottom),
+            start = Dp(if (mask and 1 != 0) 0f else start.toFloat()),
+            top = Dp(if (mask and 2 != 0) 0f else top.toFloat()),
+            end = Dp(if (mask and 4 != 0) 0f else end.toFloat()),
+            bottom = Dp(if (mask and 8 != 0) 0f else bottom.toFloat()),
         )
 
     /** Spacer(modifier) */
