@@ -198,7 +198,7 @@ def pass1(path):
         open(path, 'w').write(t)
         print(path)
 
-RECV_KT = r'(\b(?:composerImpl|impl|composer|\$composer|`\$composer`|composer2|c)\b|\([\w$`]+ as androidx\.compose\.runtime\.(?:Composer|u_2|n_2)\))'
+RECV_KT = r'(\b(?:composerImpl|impl|composer|\$composer|`\$composer`|composer2|c|p2)\b|\([\w$`]+ as (?:androidx\.compose\.runtime\.)?(?:Composer|u_2|n_2)\))'
 RECV_JV = r'(\b(?:composerImpl|impl|composer|\$composer|composer2|c)\b|\(\((?:androidx\.compose\.runtime\.)?(?:Composer|u_2|n_2)\) ?[\w$]+\))'
 MEMBERS = [
  (r'\.C\(\)', '.skipping', '.getSkipping()'),
@@ -268,6 +268,11 @@ def mend(path):
         # FillElement is internal: the fillMaxSize() element is a plain Modifier (r0_2.c)
         t = re.sub(r'^import androidx\.compose\.foundation\.layout\.FillElement\n', '', t, flags=re.M)
         t = re.sub(r'(?<![\w.])FillElement\b', 'androidx.compose.ui.Modifier', t)
+        # an obfuscated tv-material import whose uses were all mended goes
+        for short in ('Z_2', 't', 'K_2'):
+            imp = 'import androidx.tv.material3.%s\n' % short
+            if imp in t and not re.search(r'(?<![\w.])%s\.' % short, t.replace(imp, '')):
+                t = t.replace(imp, '')
         # two obfuscated imports can now name the same class: keep the first
         seen, lines = set(), []
         for line in t.split('\n'):

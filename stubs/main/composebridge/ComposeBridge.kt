@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composer
 object ComposeBridge {
     /** Runs [content] in [composer]'s current group; [changed] is its `$changed` (0: compose fully). */
     @JvmStatic
-    fun run(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+    fun run(composer: Composer?, changed: Int, content: @Composable () -> Unit) {
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+        (content as (Composer, Int) -> Unit).invoke(requireNotNull(composer), changed)
     }
 }

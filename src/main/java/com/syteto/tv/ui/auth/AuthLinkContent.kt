@@ -1,13 +1,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.auth
 
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
-import androidx.tv.material3.Z_2
 
 /**
  * One instance per index, each drawing one fixed link text. Index 3 and every index not listed
@@ -19,8 +16,8 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
         when (index) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
-                if ((p3 and 0x11) == 16 && (p2 as Composer).C()) {
-                    p2.S()
+                if ((p3 and 0x11) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     // This branch differs from the others. It has no box wrapper, its font size is
                     // 13 instead of 14, and its text takes the modifier built from 12 and 8 rather
@@ -30,21 +27,17 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
                     // The trailing integers here are 199734 and 131028, not the 199686 and 131030
                     // used below, and the argument list also differs. Copy them only together with
                     // this exact argument list.
-                    Z_2.b(
-                        "Forgot password?",
-                        androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 12, 8), 0L, fontSize,
-                        null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 199734, 0, 131028
-                    )
+                    composebridge.ComposeBridge.run(p2, 0) { androidx.tv.material3.Text(text = "Forgot password?", modifier = androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 12, 8), fontSize = fontSize, fontWeight = weight) }
                 }
             }
             1 -> {
                 // Only bits 0x01 and 0x10 of p3 matter. For example, 16 or 48 masks to 16, so S()
                 // runs if C() is true. 17 or 0 masks to 1 or 0, so the body always runs.
-                if ((p3 and 0x11) == 16 && (p2 as Composer).C()) {
-                    p2.S()
+                if ((p3 and 0x11) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     // Emit a filling box node that holds the link text
-                    val fillModifier: FillElement = r0_2.c
+                    val fillModifier: androidx.compose.ui.Modifier = r0_2.c
                     val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val composer = p2 as Composer
                     // keyHash is read from P before c0() and compared with M() below.
@@ -72,11 +65,7 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
                     // The text is emitted between c0() and p(true), so it belongs to this box. It
                     // is the only part of this body that differs from branches 2, 3 and the
                     // default.
-                    Z_2.b(
-                        "New here? Create an account", null, 0L, androidx.work.impl.s.w(14), null,
-                        androidx.compose.ui.text.font.FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, p2, 199686, 0, 131030
-                    )
+                    composebridge.ComposeBridge.run(p2, 0) { androidx.tv.material3.Text(text = "New here? Create an account", fontSize = androidx.work.impl.s.w(14), fontWeight = androidx.compose.ui.text.font.FontWeight.Medium) }
                     // This must run on every path that reached c0(). An early return between the
                     // two calls would leave them unmatched.
                     composer.endNode()
@@ -84,11 +73,11 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
             }
             // Same steps as branch 1; only the string differs.
             2 -> {
-                if ((p3 and 0x11) == 16 && (p2 as Composer).C()) {
-                    p2.S()
+                if ((p3 and 0x11) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     // Emit a filling box node that holds the link text
-                    val fillModifier: FillElement = r0_2.c
+                    val fillModifier: androidx.compose.ui.Modifier = r0_2.c
                     val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val composer = p2 as Composer
                     val keyHash = composer.compoundKeyHash
@@ -108,21 +97,17 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
                         D0.c_2.x(keyHash, composer, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, p2, modifier)
-                    Z_2.b(
-                        "Sign in with your phone (QR) instead", null, 0L, androidx.work.impl.s.w(14), null,
-                        androidx.compose.ui.text.font.FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, p2, 199686, 0, 131030
-                    )
+                    composebridge.ComposeBridge.run(p2, 0) { androidx.tv.material3.Text(text = "Sign in with your phone (QR) instead", fontSize = androidx.work.impl.s.w(14), fontWeight = androidx.compose.ui.text.font.FontWeight.Medium) }
                     composer.endNode()
                 }
             }
             // Same steps as branch 1; only the string differs.
             3 -> {
-                if ((p3 and 0x11) == 16 && (p2 as Composer).C()) {
-                    p2.S()
+                if ((p3 and 0x11) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     // Emit a filling box node that holds the link text
-                    val fillModifier: FillElement = r0_2.c
+                    val fillModifier: androidx.compose.ui.Modifier = r0_2.c
                     val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val composer = p2 as Composer
                     val keyHash = composer.compoundKeyHash
@@ -142,22 +127,18 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
                         D0.c_2.x(keyHash, composer, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, p2, modifier)
-                    Z_2.b(
-                        "Back to sign in", null, 0L, androidx.work.impl.s.w(14), null,
-                        androidx.compose.ui.text.font.FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, p2, 199686, 0, 131030
-                    )
+                    composebridge.ComposeBridge.run(p2, 0) { androidx.tv.material3.Text(text = "Back to sign in", fontSize = androidx.work.impl.s.w(14), fontWeight = androidx.compose.ui.text.font.FontWeight.Medium) }
                     composer.endNode()
                 }
             }
             else -> {
                 // This default is reached by index 4 and any larger or negative index. It draws
                 // the same text as branch 3.
-                if ((p3 and 0x11) == 16 && (p2 as Composer).C()) {
-                    p2.S()
+                if ((p3 and 0x11) == 16 && (p2 as Composer).skipping) {
+                    p2.skipToGroupEnd()
                 } else {
                     // Emit a filling box node that holds the link text
-                    val fillModifier: FillElement = r0_2.c
+                    val fillModifier: androidx.compose.ui.Modifier = r0_2.c
                     val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val composer = p2 as Composer
                     val keyHash = composer.compoundKeyHash
@@ -177,11 +158,7 @@ class AuthLinkContent(private val index: Int) : Function3<RowScope, Composer?, I
                         D0.c_2.x(keyHash, composer, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, p2, modifier)
-                    Z_2.b(
-                        "Back to sign in", null, 0L, androidx.work.impl.s.w(14), null,
-                        androidx.compose.ui.text.font.FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, p2, 199686, 0, 131030
-                    )
+                    composebridge.ComposeBridge.run(p2, 0) { androidx.tv.material3.Text(text = "Back to sign in", fontSize = androidx.work.impl.s.w(14), fontWeight = androidx.compose.ui.text.font.FontWeight.Medium) }
                     composer.endNode()
                 }
             }
