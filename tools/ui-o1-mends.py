@@ -229,6 +229,12 @@ def mend(path):
     s = open(path).read()
     java = path.endswith('.java')
     t = s
+    # the key-hash write outline under the names the de-obfuscation gave it -> the D0.c_2.x stand-in
+    t = re.sub(r'\b(?:[a-z][\w]*\.)*(?:HashCombiner|NodeUpdates|ComposeOutlines)\.(?:updateKeyHash|applyCompositeKeyHash|updateCompositeKeyHash|applyKeyHash|setCompositeKeyHash)\(', 'D0.c_2.x(', t)
+    for helper in ('HashCombiner', 'NodeUpdates', 'ComposeOutlines'):
+        m = re.search(r'^import [\w.]+\.%s;?\n' % helper, t, re.M)
+        if m and not re.search(r'(?<![\w.])%s\.' % helper, t):
+            t = t.replace(m.group(0), '')
     # short imports of the runtime names, then their simple-name uses
     for short, real in (('u_2', 'Composer'), ('n_2', 'Composer'), ('J0_2', 'ScopeUpdateScope'), ('C0_2', 'CompositionLocalMap')):
         if re.search(r'^import androidx\.compose\.runtime\.%s;?$' % short, t, re.M):
