@@ -124,6 +124,8 @@ def calls(text, prefix):
                 cur += ch
             j += 1
         args.append(cur.strip())
+        if len(args) > 1 and not args[-1]:
+            args.pop()
         yield i, j, args
         i = j
 
