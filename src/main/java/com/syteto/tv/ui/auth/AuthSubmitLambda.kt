@@ -2,8 +2,6 @@
 package com.syteto.tv.ui.auth
 
 import androidx.compose.foundation.layout.r0_2
-import androidx.tv.material3.Z_2
-import composeutil.NodeUpdates
 
 // Button labels of the auth forms; [kind] selects the one that runs.
 class AuthSubmitLambda(
@@ -45,16 +43,12 @@ class AuthSubmitLambda(
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
                     val setKeyHash = androidx.compose.ui.node.p_2.f
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
-                        NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+                        D0.c_2.x(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
                     // While editing is true the label reads "Sending…". Otherwise it offers the
                     // reset link.
-                    Z_2.b(
-                        if (editing) "Sending\u2026" else "Send reset link", null, 0L, androidx.work.impl.s.w(16),
-                        null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 199680, 0, 131030,
-                    )
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = if (editing) "Sending\u2026" else "Send reset link", fontSize = androidx.work.impl.s.w(16), fontWeight = androidx.compose.ui.text.font.FontWeight.Bold) }
                     // This closes the node opened by c0() above.
                     impl.endNode()
                 }
@@ -71,11 +65,7 @@ class AuthSubmitLambda(
                     val color = androidx.compose.ui.graphics.z_2.d(4278913805L)
                     val fontSize = androidx.work.impl.s.w(17)
                     val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
-                    Z_2.b(
-                        label, androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 34.0f, 13.0f),
-                        color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 200112, 0, 131024,
-                    )
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = label, modifier = androidx.compose.foundation.layout.b_2.n(androidx.compose.ui.Modifier, 34.0f, 13.0f), color = androidx.compose.ui.graphics.Color((color).toULong()), fontSize = fontSize, fontWeight = fontWeight) }
                 }
             }
         }
