@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.auth
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusState
+import androidx.compose.runtime.p0_2
+import androidx.compose.ui.focus.K_2
 import com.syteto.tv.ui.player.onPlayerScreenEnter
 import com.syteto.tv.ui.player.onSwitchSourceFocusChanged
 import com.syteto.tv.ui.player.onTransportFocusChanged
@@ -11,7 +11,7 @@ import com.syteto.tv.ui.player.showQueueItem
 
 class AuthCallbackHandler(
     private val callback: Function1<Any?, Any?>,
-    private val state: MutableState,
+    private val state: p0_2,
     private val index: Int,
 ) : Function1<Any?, Any?> {
 
@@ -21,22 +21,22 @@ class AuthCallbackHandler(
             // cleared to null only afterwards.
             0 -> { val error = (p1 as String); callback(error); state.value = null; return Unit }
             1 -> {
-                val focusState = (p1 as FocusState)
+                val focusState = (p1 as K_2)
                 // Only hasFocus is used here, unlike branch 2, which also accepts isFocused. State
                 // is set before the callback runs.
                 state.value = focusState.hasFocus; callback(focusState.hasFocus); return Unit
             }
             2 -> {
-                val focusState = (p1 as FocusState)
+                val focusState = (p1 as K_2)
                 val result = focusState.isFocused || focusState.hasFocus
                 state.value = result; callback(result); return Unit
             }
             3 -> { val chromeVisible = (p1 as Boolean); state.value = chromeVisible; callback(chromeVisible); return Unit }
-            4 -> { return onTransportFocusChanged(callback, state, p1 as FocusState) }
-            5 -> { return scrubBar(callback, state, p1 as FocusState) }
-            6 -> { return settingsRow(callback, state, p1 as FocusState) }
-            7 -> { return onSwitchSourceFocusChanged(callback, state, p1 as FocusState) }
-            else -> { return showQueueItem(callback, state, p1 as FocusState) }
+            4 -> { return onTransportFocusChanged(callback, state, p1 as K_2) }
+            5 -> { return scrubBar(callback, state, p1 as K_2) }
+            6 -> { return settingsRow(callback, state, p1 as K_2) }
+            7 -> { return onSwitchSourceFocusChanged(callback, state, p1 as K_2) }
+            else -> { return showQueueItem(callback, state, p1 as K_2) }
         }
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.n0_2
 import androidx.compose.foundation.layout.r0_2
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.runtime.C0_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.u_2
 import androidx.compose.ui.graphics.z_2
 import androidx.compose.ui.text.U0_2
 import androidx.compose.ui.text.font.E_2
@@ -26,7 +26,7 @@ import util.AppUtils
  */
 class AuthContentLambda(
     val colors: AppColors,
-    val state: MutableState<*>,
+    val state: p0_2<*>,
     val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
@@ -44,7 +44,7 @@ class AuthContentLambda(
             // This is the only case without a skip check, so it calls Z_2.b on every invocation.
             0 -> {
                 val scope = item as androidx.compose.animation.K_2
-                val composer = composer as Composer
+                val composer = composer as n_2
                 (index as Number).toInt()
                 // A null state value shows an empty string instead of throwing. A non-String value
                 // still throws ClassCastException.
@@ -55,7 +55,7 @@ class AuthContentLambda(
                 Z_2.b(
                     text,
                     androidx.compose.foundation.layout.b_2.q(
-                        r0_2.d(androidx.compose.ui.Modifier, 1.0f),
+                        r0_2.d(androidx.compose.ui.p_2.a, 1.0f),
                         0.0f,
                         12f,
                         0.0f,
@@ -85,12 +85,12 @@ class AuthContentLambda(
                 return Unit
             }
             1 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
                 // Skip when nothing changed
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // The cast to Boolean has no null fallback, so a null state value throws here.
                     // The same holds in cases 2, 3 and 6 to 10.
@@ -103,7 +103,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Try again",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             12f
                         ),
@@ -131,11 +131,11 @@ class AuthContentLambda(
                 return Unit
             }
             2 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     // Unlike case 1, this passes 0L as the font size and uses a 28 by 14 padding.
@@ -145,7 +145,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Try again",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             28f,
                             14f
                         ),
@@ -173,11 +173,11 @@ class AuthContentLambda(
                 return Unit
             }
             3 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     // This is the same text and layout as case 1. Only the color pair differs:
@@ -189,7 +189,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Try again",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             12f
                         ),
@@ -217,13 +217,13 @@ class AuthContentLambda(
                 return Unit
             }
             4 -> {
-                val item = item as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = composer as Composer
+                val item = item as androidx.compose.foundation.lazy.c_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
-                    val query: State<*> = state
+                    val query: r1_2<*> = state
                     // An empty query shows plain "Results". Otherwise the query is wrapped in
                     // curly quotes, for example "abc" becomes Results for “abc”. A null value
                     // throws on the cast.
@@ -259,11 +259,11 @@ class AuthContentLambda(
                 return Unit
             }
             5 -> {
-                val item = item as androidx.compose.foundation.lazy.LazyItemScope
-                val composer = composer as Composer
+                val item = item as androidx.compose.foundation.lazy.c_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // Unlike case 0, a null value throws here because the cast is to a non-null
                     // String.
@@ -298,11 +298,11 @@ class AuthContentLambda(
                 return Unit
             }
             6 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     // The color depends on state, not on focus. True gives focusedText and false
@@ -314,7 +314,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Play camera copy this time",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -342,11 +342,11 @@ class AuthContentLambda(
                 return Unit
             }
             7 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     val needsSignIn = state.value as Boolean
                     val color = if (needsSignIn) colors.focusedText else colors.textPrimary
@@ -356,7 +356,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Go Back",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -384,11 +384,11 @@ class AuthContentLambda(
                 return Unit
             }
             8 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // This case draws the same "Go Back" label with the same colors and layout as
                     // case 7.
@@ -400,7 +400,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Go Back",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -428,11 +428,11 @@ class AuthContentLambda(
                 return Unit
             }
             9 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
                     // This case draws the same "Go Back" label with the same colors and layout as
                     // case 7.
@@ -444,7 +444,7 @@ class AuthContentLambda(
                     Z_2.b(
                         "Go Back",
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             22f,
                             10f
                         ),
@@ -472,13 +472,13 @@ class AuthContentLambda(
                 return Unit
             }
             10 -> {
-                val column = item as RowScope
-                val composer = composer as Composer
+                val column = item as w_2
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if ((dirty and 0x11) == 16 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if ((dirty and 0x11) == 16 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                 } else {
-                    val kidsMode: State<*> = state
+                    val kidsMode: r1_2<*> = state
                     // state.value is read twice, once for the text and once for the color, and
                     // both reads must see a Boolean.
                     val text = if (kidsMode.value as Boolean) "Kids" else "No kids"
@@ -489,7 +489,7 @@ class AuthContentLambda(
                     Z_2.b(
                         text,
                         androidx.compose.foundation.layout.b_2.n(
-                            androidx.compose.ui.Modifier,
+                            androidx.compose.ui.p_2.a,
                             24f,
                             12f
                         ),
@@ -518,23 +518,23 @@ class AuthContentLambda(
             }
             11 -> {
                 val focused = item as Boolean
-                val composer = composer as Composer
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
                 // When bits 0x6 of dirty are clear, 0x4 or 0x2 is ORed in depending on h(focused).
                 // The result masked with 0x13 must equal 18 (0x12) and C() must hold for the draw
                 // to be skipped. For example, dirty = 0x10 with h false gives 0x12, which skips;
                 // dirty = 0x11 gives 0x13 and draws.
-                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as Composer).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as u_2).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                     return Unit
                 }
                 // r0_2.c becomes the box modifier, so the box takes the full size its parent
                 // allows.
                 val TextButton: FillElement = r0_2.c
-                val columnMeasurePolicy_boxCapture = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                val columnInner_boxCapture = composer as Composer
+                val columnMeasurePolicy_boxCapture = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                val columnInner_boxCapture = composer as u_2
                 val currentCompositeKeyHash = columnInner_boxCapture.P
-                val preCompositionData_boxCapture: CompositionLocalMap = columnInner_boxCapture.m()
+                val preCompositionData_boxCapture: C0_2 = columnInner_boxCapture.m()
                 val boxModifier = androidx.compose.ui.a_2.d(composer, TextButton)
                 val factory_boxCapture = androidx.compose.ui.node.p_2.b
                 columnInner_boxCapture.c0()
@@ -592,10 +592,10 @@ class AuthContentLambda(
             }
             12 -> {
                 val focused = item as Boolean
-                val composer = composer as Composer
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
-                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as Composer).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as u_2).h(focused)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                     return Unit
                 }
                 // This draws the label of the current VideoQuality. A state value of any other
@@ -609,7 +609,7 @@ class AuthContentLambda(
                 Z_2.b(
                     text,
                     androidx.compose.foundation.layout.b_2.o(
-                        androidx.compose.ui.Modifier,
+                        androidx.compose.ui.p_2.a,
                         16f,
                         0.0f,
                         2
@@ -638,15 +638,15 @@ class AuthContentLambda(
             }
             else -> {
                 val selected = item as Boolean
-                val composer = composer as Composer
+                val composer = composer as n_2
                 val dirty = (index as Number).toInt()
                 // This uses the same skip rule as case 11, with selected in place of focused. For
                 // example, dirty = 0 with h false becomes 0x2, which is not 18, so the row draws.
-                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as Composer).h(selected)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as Composer).C()) {
-                    (composer as Composer).S()
+                if (((if ((dirty and 0x6) == 0) dirty or (if ((composer as u_2).h(selected)) 0x4 else 0x2) else dirty) and 0x13) == 18 && (composer as u_2).C()) {
+                    (composer as u_2).S()
                     return Unit
                 }
-                val TextButton = androidx.compose.ui.Modifier
+                val TextButton = androidx.compose.ui.p_2.a
                 val modifier = androidx.compose.foundation.layout.b_2.o(
                     r0_2.c,
                     16f,
@@ -655,12 +655,12 @@ class AuthContentLambda(
                 )
                 // Row children are spaced 12 apart and aligned using c_2.u. The row itself has
                 // horizontal padding of 16.
-                val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(12f))
-                val verticalAlignment: androidx.compose.ui.i_2 = androidx.compose.ui.Alignment.CenterVertically
+                val horizontalArrangement = androidx.compose.foundation.layout.k_2.g(12f)
+                val verticalAlignment: androidx.compose.ui.i_2 = androidx.compose.ui.c_2.u
                 val rowMeasurePolicy = n0_2.a(horizontalArrangement, verticalAlignment, composer, 54)
-                val rowInner = composer as Composer
+                val rowInner = composer as u_2
                 val currentCompositeKeyHash = rowInner.P
-                val preCompositionData: CompositionLocalMap = rowInner.m()
+                val preCompositionData: C0_2 = rowInner.m()
                 val rowModifier = androidx.compose.ui.a_2.d(composer, modifier)
                 val factory = androidx.compose.ui.node.p_2.b
                 val composer1 = composer
@@ -681,7 +681,7 @@ class AuthContentLambda(
                 val setModifier_rowCapture = androidx.compose.ui.node.p_2.c
                 androidx.compose.runtime.b_2.A(setModifier_rowCapture, composer1, rowModifier)
                 val pinState = state
-                val icon: androidx.compose.ui.graphics.vector.ImageVector =
+                val icon: androidx.compose.ui.graphics.vector.g_2 =
                     if (isSelected(pinState)) androidx.work.impl.s.r() else AppUtils.unselectedIcon()
                 // Tint priority: selected wins and gives accent. Otherwise pinState true gives
                 // textSecondary, and false gives mutedText.

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.auth
 
 import android.os.SystemClock
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 
 import com.syteto.tv.ui.discover.LoadPageEffect
 import com.syteto.tv.ui.discover.NextPageEffect
@@ -12,8 +12,8 @@ import com.syteto.tv.ui.discover.setToggle
 // Input and error callbacks of the auth and discover fields; [kind] selects
 // the one that runs.
 class AuthInputCallback(
-    val fieldState: MutableState,
-    val errorState: MutableState,
+    val fieldState: p0_2,
+    val errorState: p0_2,
     val kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.auth;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import app.util.AppUtils;
 
-public final class AuthSlotContent implements kotlin.jvm.functions.Function2 {
+public final class AuthSlotContent implements G3.e_2 {
   public final long color;
   public final int size;
   public final int changed;
@@ -24,13 +24,13 @@ public final class AuthSlotContent implements kotlin.jvm.functions.Function2 {
   public final Object invoke(Object composer, Object changed) {
     int changed0;
 
-    composer = (Composer) composer;
+    composer = (n_2) composer;
     ((Integer) changed).getClass();
 
     // Bit 0 is always set on the stored mask; the changed argument of invoke is only cast-checked.
     changed0 = b_2.D(this.changed | 1);
 
-    AppUtils.DeviceLoginSpinner(this.color, this.size, (Composer) composer, changed0, this.defaults);
-    return kotlin.Unit.INSTANCE;
+    AppUtils.DeviceLoginSpinner(this.color, this.size, (n_2) composer, changed0, this.defaults);
+    return v3.w_2.a;
   }
 }

@@ -1,4 +1,3 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.auth
 
 import androidx.compose.foundation.layout.r0_2
@@ -28,45 +27,45 @@ class AuthUiLambda(
         // the status line.
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as androidx.compose.runtime.n_2
                 Z_2.b(
                     text ?: "",
                     androidx.compose.foundation.layout.b_2.q(
-                        r0_2.d(androidx.compose.ui.Modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13,
+                        r0_2.d(androidx.compose.ui.p_2.a, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13,
                     ),
                     state.messageText, androidx.work.impl.s.w(13), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composer, 3120, 0, 131056,
                 )
             }
             1 -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as androidx.compose.runtime.n_2
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked flags are exactly 16 and C() holds. For
                 // example, 16 and 0x11 gives 16, which skips, while 17 and 0x11 gives 17, which
                 // re-emits.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
                 } else {
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8.0f))
-                    val modifier = androidx.compose.ui.Modifier
+                    val arrangement = androidx.compose.foundation.layout.k_2.g(8.0f)
+                    val modifier = androidx.compose.ui.p_2.a
                     val measurePolicy = androidx.compose.foundation.layout.B_2.a(
-                        arrangement, androidx.compose.ui.Alignment.Start, composer, 6,
+                        arrangement, androidx.compose.ui.c_2.w, composer, 6,
                     )
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val keyHash = impl.compoundKeyHash
-                    val locals = impl.currentCompositionLocalMap
+                    val impl = composer as androidx.compose.runtime.u_2
+                    val keyHash = impl.P
+                    val locals = impl.m()
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     // Emits the layout node by hand, as the Compose compiler does for an inline layout.
                     val factory = androidx.compose.ui.node.p_2.b
                     // c0() opens the node group and p(true) closes it below. The two must stay
                     // paired on every path through this branch.
-                    impl.startReusableNode()
+                    impl.c0()
                     // With O set a new node is built from the factory. Otherwise m0() reuses the
                     // existing node.
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    if (impl.O) {
+                        impl.l(factory)
                     } else {
-                        impl.useNode()
+                        impl.m0()
                     }
                     // The measure policy, locals, key hash and modifier are applied to the node in
                     // that order, all before its children are emitted.
@@ -75,13 +74,13 @@ class AuthUiLambda(
                     val setKeyHash = androidx.compose.ui.node.p_2.f
                     // The key hash is written only for a new node or when it differs, so unchanged
                     // recompositions skip the update.
-                    if (impl.inserting || impl.rememberedValue() != keyHash) {
+                    if (impl.O || impl.M() != keyHash) {
                         NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
                     Z_2.b(
                         "Stream info", null, state.primaryText, androidx.work.impl.s.w(12), null,
-                        androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        androidx.compose.ui.text.font.E_2.s, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199686, 0, 131026,
                     )
                     Z_2.b(
@@ -90,33 +89,33 @@ class AuthUiLambda(
                     )
                     // This closes the node opened by c0() above. The two Z_2.b calls before it
                     // become its children.
-                    impl.endNode()
+                    impl.p(true)
                 }
             }
             2 -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as androidx.compose.runtime.n_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
                 } else {
                     val fill = r0_2.c
-                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val keyHash = impl.compoundKeyHash
-                    val locals = impl.currentCompositionLocalMap
+                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                    val impl = composer as androidx.compose.runtime.u_2
+                    val keyHash = impl.P
+                    val locals = impl.m()
                     val materialized = androidx.compose.ui.a_2.d(composer, fill)
                     // Emits the layout node by hand, as the Compose compiler does for an inline layout.
                     val factory = androidx.compose.ui.node.p_2.b
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    impl.c0()
+                    if (impl.O) {
+                        impl.l(factory)
                     } else {
-                        impl.useNode()
+                        impl.m0()
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
                     val setKeyHash = androidx.compose.ui.node.p_2.f
-                    if (impl.inserting || impl.rememberedValue() != keyHash) {
+                    if (impl.O || impl.M() != keyHash) {
                         NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
@@ -126,16 +125,16 @@ class AuthUiLambda(
                         text, null, color, androidx.work.impl.s.w(if (text == "Cancel") 11 else 22),
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058,
                     )
-                    impl.endNode()
+                    impl.p(true)
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as androidx.compose.runtime.n_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
+                    (composer as androidx.compose.runtime.u_2).S()
                 } else {
-                    val modifier = J1_2.n(androidx.compose.ui.Modifier, "search_status_line")
+                    val modifier = J1_2.n(androidx.compose.ui.p_2.a, "search_status_line")
                     Z_2.b(
                         text, modifier, state.primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, state.statusStyle, composer, 48, 0, 65528,

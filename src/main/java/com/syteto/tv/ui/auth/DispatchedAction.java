@@ -2,11 +2,11 @@ package com.syteto.tv.ui.auth;
 
 import com.syteto.tv.ui.player.PlayerScreenKt;
 
-public final class DispatchedAction implements kotlin.jvm.functions.Function0 {
+public final class DispatchedAction implements G3.a_2 {
   public final int switch_field;
-  public final kotlin.jvm.functions.Function0 action;
+  public final G3.a_2 action;
 
-  public DispatchedAction(kotlin.jvm.functions.Function0 function0, int i) {
+  public DispatchedAction(G3.a_2 function0, int i) {
     super();
     this.switch_field = i;
     this.action = function0;
@@ -17,9 +17,9 @@ public final class DispatchedAction implements kotlin.jvm.functions.Function0 {
    */
   @Override
   public final Object invoke() {
-    kotlin.Unit unit;
+    v3.w_2 unit;
     Object booleanObj;
-    unit = kotlin.Unit.INSTANCE;
+    unit = v3.w_2.a;
     switch (this.switch_field) {
       case 0:
         this.action.invoke();

@@ -26,7 +26,7 @@ class FocusAndSelectAdapter(
             4 -> { val it = p1 as FocusState; callback(it.isFocused || it.hasFocus); Unit }
             5 -> onControlsFocusEnter(callback, p1 as FocusState)
             6 -> playerControlsFocus(callback, p1 as FocusState)
-            7 -> createActiveHolder(callback, p1 as androidx.compose.runtime.DisposableEffectScope)
+            7 -> createActiveHolder(callback, p1 as androidx.compose.runtime.Q_2)
             else -> { val it = p1 as Boolean; callback(it); Unit }
         }
 }

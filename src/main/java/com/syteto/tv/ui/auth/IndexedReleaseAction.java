@@ -2,7 +2,7 @@ package com.syteto.tv.ui.auth;
 
 import com.syteto.tv.data.AuthSession;
 
-public final class IndexedReleaseAction implements kotlin.jvm.functions.Function0 {
+public final class IndexedReleaseAction implements G3.a_2 {
   public final int userId;
 
   public IndexedReleaseAction(int userId) {
@@ -17,6 +17,6 @@ public final class IndexedReleaseAction implements kotlin.jvm.functions.Function
       AuthSession instance = AuthSession.INSTANCE;
       AuthSession.setUserId(userId);
     }
-    return kotlin.Unit.INSTANCE;
+    return v3.w_2.a;
   }
 }

@@ -1,15 +1,15 @@
 package com.syteto.tv.ui.auth;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 import com.syteto.tv.ui.livetv.LiveTvUi;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 
-public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
+public final class StateSetterAction implements G3.a_2 {
   public final int switch_field;
-  public final MutableState action;
-  public final kotlin.jvm.functions.Function0 loading;
+  public final p0_2 action;
+  public final G3.a_2 loading;
 
-  public StateSetterAction(kotlin.jvm.functions.Function0 fn, MutableState state, int i) {
+  public StateSetterAction(G3.a_2 fn, p0_2 state, int i) {
     this.switch_field = i;
     this.loading = fn;
     this.action = state;
@@ -17,10 +17,10 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
 
   @Override
   public final Object invoke() {
-    kotlin.Unit unit;
-    unit = kotlin.Unit.INSTANCE;
-    kotlin.jvm.functions.Function0 function0 = this.loading;
-    MutableState stateDelegate = this.action;
+    v3.w_2 unit;
+    unit = v3.w_2.a;
+    G3.a_2 function0 = this.loading;
+    p0_2 stateDelegate = this.action;
     switch (this.switch_field) {
       case 0:
         // The state is cleared before the callback runs, so the callback already sees null.

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.auth;
 
-import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.n0_2;
+import androidx.compose.runtime.p0_2;
 import androidx.compose.runtime.u0_2;
 
 /**
@@ -9,12 +9,12 @@ import androidx.compose.runtime.u0_2;
  * watching the token sees each call. The token must really be a u0_2, or invoke throws
  * ClassCastException.
  */
-public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
+public final class StateUpdateAction implements G3.a_2 {
     public final int kind;
-    public final MutableState $focusWithinRoot$delegate;
-    public final MutableIntState $clarityVisibleToken$delegate;
+    public final p0_2 $focusWithinRoot$delegate;
+    public final n0_2 $clarityVisibleToken$delegate;
 
-    public StateUpdateAction(int kind, MutableIntState token, MutableState state) {
+    public StateUpdateAction(int kind, n0_2 token, p0_2 state) {
         this.kind = kind;
         this.$focusWithinRoot$delegate = state;
         this.$clarityVisibleToken$delegate = token;
@@ -32,21 +32,21 @@ public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
                     // exactly one per invoke.
                     u0_2 token = (u0_2) this.$clarityVisibleToken$delegate;
                     token.i(token.h() + 1);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             case 1:
                 {
                     this.$focusWithinRoot$delegate.setValue(Boolean.FALSE);
                     u0_2 token = (u0_2) this.$clarityVisibleToken$delegate;
                     token.i(token.h() + 1);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
             default:
                 {
                     this.$focusWithinRoot$delegate.setValue(null);
                     u0_2 token = (u0_2) this.$clarityVisibleToken$delegate;
                     token.i(token.h() + 1);
-                    return kotlin.Unit.INSTANCE;
+                    return v3.w_2.a;
                 }
         }
     }

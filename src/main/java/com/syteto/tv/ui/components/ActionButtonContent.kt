@@ -26,7 +26,7 @@ private fun ActionButtonContent(
 ): @Composable BoxScope.() -> Unit = {
     Box(
         modifier = androidx.compose.foundation.layout.r0_2.a(Modifier, 1f),
-        contentAlignment = androidx.compose.ui.Alignment.TopStart,
+        contentAlignment = androidx.compose.ui.c_2.o,
     ) {
         // The start padding is reduced by PlayIconInset only for "Play", the one label that gets
         // an icon.
@@ -37,7 +37,7 @@ private fun ActionButtonContent(
                     end = ActionButtonPadding,
                 ),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            verticalAlignment = androidx.compose.ui.c_2.u,
         ) {
             // Exact text match: any other label, including a translated one, gets no icon and the
             // full start padding.
@@ -63,7 +63,7 @@ private fun ActionButtonContent(
                         contentColor
                     },
                 fontSize = ActionButtonFontSize,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
+                fontWeight = androidx.compose.ui.text.font.E_2.q,
                 letterSpacing = 0.sp,
                 maxLines = 1,
                 style = lineHeightStyle(20.sp),

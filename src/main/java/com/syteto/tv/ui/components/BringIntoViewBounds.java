@@ -2,21 +2,21 @@ package com.syteto.tv.ui.components;
 
 import androidx.compose.foundation.relocation.h$a;
 import androidx.compose.foundation.relocation.h$a$a;
-import androidx.compose.runtime.State;
+import androidx.compose.runtime.r1_2;
 import app.geometry.RectBounds;
 import app.units.PackedSize;
 import kotlin.Unit;
 
 public final class BringIntoViewBounds implements androidx.compose.foundation.relocation.g_2 {
-    public final androidx.compose.runtime.MutableState sizeState;
+    public final androidx.compose.runtime.p0_2 sizeState;
 
-    public BringIntoViewBounds(androidx.compose.runtime.MutableState sizeState) {
+    public BringIntoViewBounds(androidx.compose.runtime.p0_2 sizeState) {
         this.sizeState = sizeState;
     }
 
     @Override
     public final RectBounds m0(RectBounds rect) {
-        State state = this.sizeState;
+        r1_2 state = this.sizeState;
         // Width is packed into the upper 32 bits, height into the lower 32 bits.
         float width = (int) (((PackedSize) state.getValue()).packedValue >> 32);
         // Masking keeps the low 32 bits and the int casts read both halves as signed. For example,

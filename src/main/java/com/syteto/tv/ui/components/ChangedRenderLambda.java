@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
 public final class ChangedRenderLambda implements Function2 {
     public final Object content;
     public final String label;
-    public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.layout.ContentScale layout;
-    public final androidx.compose.ui.graphics.Shape shape;
-    public final androidx.compose.ui.Alignment alignment;
+    public final androidx.compose.ui.s modifier;
+    public final androidx.compose.ui.layout.k_2 layout;
+    public final androidx.compose.ui.graphics.S_2 shape;
+    public final androidx.compose.ui.f_2 alignment;
     public final int changedFlags;
 
     public final int index;
     public final int changedFlags2;
 
-    public ChangedRenderLambda(Object content, String label, androidx.compose.ui.Modifier modifier, androidx.compose.ui.layout.ContentScale layout, androidx.compose.ui.graphics.Shape shape, androidx.compose.ui.Alignment alignment, int changedFlags, int changedFlags2, int index) {
+    public ChangedRenderLambda(Object content, String label, androidx.compose.ui.s modifier, androidx.compose.ui.layout.k_2 layout, androidx.compose.ui.graphics.S_2 shape, androidx.compose.ui.f_2 alignment, int changedFlags, int changedFlags2, int index) {
         this.index = index;
         this.content = content;
         this.label = label;
@@ -39,7 +39,7 @@ public final class ChangedRenderLambda implements Function2 {
             case 0: {
                 // The second argument must be a non-null Integer. A null or any other type throws,
                 // and its value is otherwise ignored.
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) changedFlags).getClass();
                 // Only the lowest bit of the stored first flag word is forced on, so 6 becomes 7
                 // before the call. The second flag word is forwarded unchanged.
@@ -48,7 +48,7 @@ public final class ChangedRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) changedFlags).getClass();
                 int updateChangedFlags2 = b_2.D(this.changedFlags | 1);
                 PremiumComponents.asyncImage(this.content, this.label, this.modifier, this.layout, this.shape, this.alignment, composer2, updateChangedFlags2, this.changedFlags2);

@@ -1,4 +1,3 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.components
 
 import androidx.compose.foundation.layout.FillElement
@@ -53,36 +52,36 @@ class ChannelCardContent private constructor(
         val unit = Unit.INSTANCE
         val str = this.str
         val focused = this.focused
-        val modifier = androidx.compose.ui.Modifier
+        val modifier = androidx.compose.ui.p_2.a
         return when (type) {
             0 -> {
-                val composer = o2 as androidx.compose.runtime.Composer
+                val composer = o2 as androidx.compose.runtime.n_2
                 val changed = (o3 as Number).toInt()
                 // When the masked flags equal 16 and C() returns true, S() is called and the
                 // branch returns before building anything.
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    val composerImpl = composer as androidx.compose.runtime.u_2
+                    if (composerImpl.C()) {
+                        composerImpl.S()
                         return unit
                     }
                 }
                 val fillModifier = androidx.compose.foundation.layout.r0_2.a(modifier, 1.0f)
-                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val boxHash = composerImpl.compoundKeyHash
-                val boxLocalMap = composerImpl.currentCompositionLocalMap
+                val boxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                val composerImpl = composer as androidx.compose.runtime.u_2
+                val boxHash = composerImpl.P
+                val boxLocalMap = composerImpl.m()
                 val boxModifier = androidx.compose.ui.a_2.d(composer, fillModifier)
                 val createNode = androidx.compose.ui.node.p_2.b
                 // Every node in this file is opened with this sequence: c0, then l(createNode)
                 // when O is set or m0 otherwise, then the measure policy, local map, key hash and
                 // modifier. Each open is matched by a later p(true). Here, the two at the end of
                 // the branch close the row and then the box.
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(createNode)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, boxPolicy)
@@ -91,27 +90,27 @@ class ChannelCardContent private constructor(
                 val setKeyHash = androidx.compose.ui.node.p_2.f
                 // The key hash is written only for a new node, or when M() no longer matches the
                 // hash read before the node was opened.
-                if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+                if (composerImpl.O || composerImpl.M() != boxHash) {
                     HashCombiner.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.p_2.c
                 androidx.compose.runtime.b_2.A(setModifier, composer, boxModifier)
-                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-                val spacing = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8f))
+                val centerVertically = androidx.compose.ui.c_2.u
+                val spacing = androidx.compose.foundation.layout.k_2.g(8f)
                 val paddedModifier = androidx.compose.foundation.layout.b_2.o(modifier, 22f, 0.0f, 2)
                 val rowPolicy = androidx.compose.foundation.layout.n0_2.a(spacing, centerVertically, composer, 54)
-                val rowHash = composerImpl.compoundKeyHash
-                val rowLocalMap = composerImpl.currentCompositionLocalMap
+                val rowHash = composerImpl.P
+                val rowLocalMap = composerImpl.m()
                 val rowModifier = androidx.compose.ui.a_2.d(composer, paddedModifier)
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(createNode)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, rowPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, rowLocalMap)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+                if (composerImpl.O || composerImpl.M() != rowHash) {
                     HashCombiner.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, rowModifier)
@@ -121,51 +120,51 @@ class ChannelCardContent private constructor(
                 // and 2 pass the same field to progressFraction and ProgressBar instead.
                 val color = this.surface
                 androidx.tv.material3.t.b(icon, null, iconModifier, color, composer, 3504, 0)
-                val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                val fontWeight = androidx.compose.ui.text.font.E_2.s
                 val fontSize = androidx.work.impl.s.w(15)
                 val letterSpacing = androidx.work.impl.s.v(-0.1)
                 androidx.tv.material3.Z_2.b(
                     str as String?, null, color, fontSize, null, fontWeight, null, letterSpacing, null, null, 0L, 0,
                     false, 1, 0, null, null, composer, 200064, 3072, 122706,
                 )
-                composerImpl.endNode()
-                composerImpl.endNode()
+                composerImpl.p(true)
+                composerImpl.p(true)
                 unit
             }
             1 -> {
-                val composer = o2 as androidx.compose.runtime.Composer
+                val composer = o2 as androidx.compose.runtime.n_2
                 val changed = (o3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    val composerImpl = composer as androidx.compose.runtime.u_2
+                    if (composerImpl.C()) {
+                        composerImpl.S()
                         return unit
                     }
                 }
                 val paddedModifier = androidx.compose.foundation.layout.b_2.n(androidx.compose.foundation.layout.r0_2.c, 6f, 4)
                 val columnPolicy = androidx.compose.foundation.layout.B_2.a(
                     androidx.compose.foundation.layout.k_2.e,
-                    androidx.compose.ui.Alignment.Start,
+                    androidx.compose.ui.c_2.w,
                     composer,
                     6,
                 )
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val columnHash = composerImpl.compoundKeyHash
-                val columnLocalMap = composerImpl.currentCompositionLocalMap
+                val composerImpl = composer as androidx.compose.runtime.u_2
+                val columnHash = composerImpl.P
+                val columnLocalMap = composerImpl.m()
                 val columnModifier = androidx.compose.ui.a_2.d(composer, paddedModifier)
                 val createNode = androidx.compose.ui.node.p_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(createNode)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, columnPolicy)
                 val setLocalMap = androidx.compose.ui.node.p_2.d
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, columnLocalMap)
                 val setKeyHash = androidx.compose.ui.node.p_2.f
-                if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+                if (composerImpl.O || composerImpl.M() != columnHash) {
                     HashCombiner.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.p_2.c
@@ -176,27 +175,27 @@ class ChannelCardContent private constructor(
                 if (title != null) {
                     // Each outcome opens its own group key and closes it with p(false), including
                     // the empty third case, so the three outcomes never share a group.
-                    composerImpl.startReplaceGroup(-1339992961)
+                    composerImpl.Y(-1339992961)
                     androidx.tv.material3.Z_2.b(
                         title, null, androidx.compose.ui.graphics.s.c, androidx.work.impl.s.w(15), null, null, null,
                         0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3456, 3120, 120818,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else if (RangeUtils.getMaxLong((cell.clipStop - cell.clipStart) / 60L, 1L) >= 20L) {
                     // Long slots without programme data get a placeholder label
-                    composerImpl.startReplaceGroup(-1339780828)
+                    composerImpl.Y(-1339780828)
                     androidx.tv.material3.Z_2.b(
                         "Schedule unavailable", null, LiveTvColors.colorFive, androidx.work.impl.s.w(12), null, null,
                         null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3462, 3120, 120818,
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                 } else {
-                    composerImpl.startReplaceGroup(-1339606887)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.Y(-1339606887)
+                    composerImpl.p(false)
                 }
                 // This group is closed by the p(false) after the focus block, whether or not the
                 // cell is focused.
-                composerImpl.startReplaceGroup(-1705779818)
+                composerImpl.Y(-1705779818)
                 if (focused) {
                     // The same 3f is used both for the call just below and for the track and fill
                     // heights.
@@ -216,19 +215,19 @@ class ChannelCardContent private constructor(
                             LiveTvColors.colorSix,
                             rectangleShape,
                         )
-                        val trackPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.Center, false)
-                        val trackHash = composerImpl.compoundKeyHash
-                        val trackLocalMap = composerImpl.currentCompositionLocalMap
+                        val trackPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.c, false)
+                        val trackHash = composerImpl.P
+                        val trackLocalMap = composerImpl.m()
                         val trackMaterialized = androidx.compose.ui.a_2.d(composer, trackModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createNode)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.l(createNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.m0()
                         }
                         androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, trackPolicy)
                         androidx.compose.runtime.b_2.A(setLocalMap, composer, trackLocalMap)
-                        if (composerImpl.inserting || composerImpl.rememberedValue() != trackHash) {
+                        if (composerImpl.O || composerImpl.M() != trackHash) {
                             HashCombiner.updateCompositeKeyHash(trackHash, composerImpl, trackHash, setKeyHash)
                         }
                         androidx.compose.runtime.b_2.A(setModifier, composer, trackMaterialized)
@@ -248,52 +247,52 @@ class ChannelCardContent private constructor(
                             0,
                         )
                         // Closes the track node opened above.
-                        composerImpl.endNode()
+                        composerImpl.p(true)
                     }
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
                 // p(false) closes the focus group opened before the if; p(true) closes the column
                 // node.
-                composerImpl.endNode()
+                composerImpl.p(true)
                 unit
             }
             else -> {
-                val composer = o2 as androidx.compose.runtime.Composer
+                val composer = o2 as androidx.compose.runtime.n_2
                 val changed = (o3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    val composerImpl = composer as androidx.compose.runtime.u_2
+                    if (composerImpl.C()) {
+                        composerImpl.S()
                         return unit
                     }
                 }
-                val columnArrangement = androidx.compose.foundation.layout.Arrangement.Top
-                val startAlignment = androidx.compose.ui.Alignment.Start
+                val columnArrangement = androidx.compose.foundation.layout.k_2.c
+                val startAlignment = androidx.compose.ui.c_2.w
                 val columnPolicy = androidx.compose.foundation.layout.B_2.a(columnArrangement, startAlignment, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val columnHash = composerImpl.compoundKeyHash
-                val columnLocalMap = composerImpl.currentCompositionLocalMap
+                val composerImpl = composer as androidx.compose.runtime.u_2
+                val columnHash = composerImpl.P
+                val columnLocalMap = composerImpl.m()
                 val columnModifier = androidx.compose.ui.a_2.d(composer, modifier)
                 val createNode = androidx.compose.ui.node.p_2.b
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(createNode)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 val setMeasurePolicy = androidx.compose.ui.node.p_2.e
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, columnPolicy)
                 val setLocalMap = androidx.compose.ui.node.p_2.d
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, columnLocalMap)
                 val setKeyHash = androidx.compose.ui.node.p_2.f
-                if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+                if (composerImpl.O || composerImpl.M() != columnHash) {
                     HashCombiner.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.p_2.c
                 androidx.compose.runtime.b_2.A(setModifier, composer, columnModifier)
                 // This group is closed by the p(false) after the image box, so focused and
                 // unfocused tiles keep the same group structure.
-                composerImpl.startReplaceGroup(1113781215)
+                composerImpl.Y(1113781215)
                 val liveTile = str as LiveTile
                 // Only unfocused tiles get the 90f image box; focused tiles skip it entirely.
                 if (!focused) {
@@ -305,19 +304,19 @@ class ChannelCardContent private constructor(
                         androidx.compose.ui.graphics.z_2.d(4280627268L),
                         rectangleShape,
                     )
-                    val imageBoxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
-                    val imageBoxHash = composerImpl.compoundKeyHash
-                    val imageBoxLocalMap = composerImpl.currentCompositionLocalMap
+                    val imageBoxPolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
+                    val imageBoxHash = composerImpl.P
+                    val imageBoxLocalMap = composerImpl.m()
                     val imageBoxMaterialized = androidx.compose.ui.a_2.d(composer, imageBoxModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.l(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.m0()
                     }
                     androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, imageBoxPolicy)
                     androidx.compose.runtime.b_2.A(setLocalMap, composer, imageBoxLocalMap)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != imageBoxHash) {
+                    if (composerImpl.O || composerImpl.M() != imageBoxHash) {
                         HashCombiner.updateCompositeKeyHash(imageBoxHash, composerImpl, imageBoxHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(setModifier, composer, imageBoxMaterialized)
@@ -325,9 +324,9 @@ class ChannelCardContent private constructor(
                     // A null image, or one that fails the m0 check, falls back to TileHeader
                     // instead of the remote image.
                     if (image != null && !kotlin.text.l_2.m0(image)) {
-                        composerImpl.startReplaceGroup(2064446110)
+                        composerImpl.Y(2064446110)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.r0_2.c
-                        val contentScale = androidx.compose.ui.layout.ContentScale.Crop
+                        val contentScale = androidx.compose.ui.layout.j_2.a
                         // The success and error content are both built from liveTile. They differ
                         // only in the second SubcomposeImageContent argument, 0 and 1.
                         val successContent = androidx.compose.runtime.internal.i_2.e(
@@ -344,61 +343,61 @@ class ChannelCardContent private constructor(
                             liveTile.image, null, fillMaxSize, successContent, null, errorContent, null, contentScale,
                             composer, 1597872, 48, 128936,
                         )
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     } else {
-                        composerImpl.startReplaceGroup(343697324)
+                        composerImpl.Y(343697324)
                         LiveTvUi.TileHeader(liveTile, composer, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.p(false)
                     }
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
                 val padding = 8f
                 val paddedModifier = androidx.compose.foundation.layout.b_2.m(modifier, padding)
                 val textColumnPolicy = androidx.compose.foundation.layout.B_2.a(
-                    androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(3f)),
+                    androidx.compose.foundation.layout.k_2.g(3f),
                     startAlignment,
                     composer,
                     6,
                 )
-                val textColumnHash = composerImpl.compoundKeyHash
-                val textColumnLocalMap = composerImpl.currentCompositionLocalMap
+                val textColumnHash = composerImpl.P
+                val textColumnLocalMap = composerImpl.m()
                 val textColumnModifier = androidx.compose.ui.a_2.d(composer, paddedModifier)
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(createNode)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.l(createNode)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.m0()
                 }
                 androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, textColumnPolicy)
                 androidx.compose.runtime.b_2.A(setLocalMap, composer, textColumnLocalMap)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != textColumnHash) {
+                if (composerImpl.O || composerImpl.M() != textColumnHash) {
                     HashCombiner.updateCompositeKeyHash(textColumnHash, composerImpl, textColumnHash, setKeyHash)
                 }
                 androidx.compose.runtime.b_2.A(setModifier, composer, textColumnModifier)
-                composerImpl.startReplaceGroup(343702384)
+                composerImpl.Y(343702384)
                 // The logo row needs both focus and a non-null tile; the title and meta lines
                 // below always render.
                 if (focused && liveTile.tile != null) {
-                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                    val centerVertically = androidx.compose.ui.c_2.u
                     val rowPolicy = androidx.compose.foundation.layout.n0_2.a(
-                        androidx.compose.foundation.layout.Arrangement.Start,
+                        androidx.compose.foundation.layout.k_2.a,
                         centerVertically,
                         composer,
                         48,
                     )
-                    val rowHash = composerImpl.compoundKeyHash
-                    val rowLocalMap = composerImpl.currentCompositionLocalMap
+                    val rowHash = composerImpl.P
+                    val rowLocalMap = composerImpl.m()
                     val rowModifier = androidx.compose.ui.a_2.d(composer, modifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createNode)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.l(createNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.m0()
                     }
                     androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, rowPolicy)
                     androidx.compose.runtime.b_2.A(setLocalMap, composer, rowLocalMap)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+                    if (composerImpl.O || composerImpl.M() != rowHash) {
                         HashCombiner.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(setModifier, composer, rowModifier)
@@ -413,12 +412,12 @@ class ChannelCardContent private constructor(
                         channel.name, null, white, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
                         null, null, composer, 3456, 3072, 122866,
                     )
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
                 androidx.tv.material3.Z_2.b(
                     liveTile.title, null, androidx.compose.ui.graphics.s.c, androidx.work.impl.s.w(15), null,
-                    androidx.compose.ui.text.font.FontWeight.SemiBold, null, 0L, null, null, 0L, 2, false, 1, 0, null, null,
+                    androidx.compose.ui.text.font.E_2.r, null, 0L, null, null, 0L, 2, false, 1, 0, null, null,
                     composer, 200064, 3120, 120786,
                 )
                 val secondaryTextColor = LiveTvUi.secondaryTextColor
@@ -429,7 +428,7 @@ class ChannelCardContent private constructor(
                     liveTile.meta, null, secondaryTextColor, metaFontSize, null, null, null, 0L, null, null, 0L, 2,
                     false, metaMaxLines, 0, null, null, composer, 3456, 48, 120818,
                 )
-                composerImpl.startReplaceGroup(343722369)
+                composerImpl.Y(343722369)
                 // The progress bar depends only on the tile being present, not on focus. It
                 // receives surface together with the entry's now value.
                 val currentEntry = liveTile.tile

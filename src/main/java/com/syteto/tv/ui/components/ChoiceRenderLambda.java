@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 public final class ChoiceRenderLambda implements Function2 {
     public final int index;
     public final int count;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.ui.focus.C_2 focusRequester;
     public final Function1 onSelect;
     public final Function0 onFocus;
     public final int changedFlags;
 
-    public ChoiceRenderLambda(int index, int count, androidx.compose.ui.focus.FocusRequester focusRequester, Function1 onSelect, Function0 onFocus, int changedFlags) {
+    public ChoiceRenderLambda(int index, int count, androidx.compose.ui.focus.C_2 focusRequester, Function1 onSelect, Function0 onFocus, int changedFlags) {
         this.index = index;
         this.count = count;
         this.focusRequester = focusRequester;
@@ -30,7 +30,7 @@ public final class ChoiceRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composableSupport, Object other) {
-        Composer composer = (Composer) composableSupport;
+        n_2 composer = (n_2) composableSupport;
         ((Integer) other).intValue();
         // Only the lowest bit of the stored flags is forced on. The incoming second argument must
         // be a non-null Integer but is otherwise unused.

@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.focus.C_2;
 import androidx.compose.ui.p_2;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.s;
 import com.syteto.tv.data.LiveChannel;
 import com.syteto.tv.ui.livetv.LiveTvComposables;
 import app.ui.vector.ComposeUtilsKt;
@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Three kinds share these fields. data holds a FocusRequester, a LiveChannel or a List, and payload holds a
- * p_2, an Modifier or a String. callback is a Function1 except in kind 1, where it is a Function0.
+ * Three kinds share these fields. data holds a C_2, a LiveChannel or a List, and payload holds a
+ * p_2, an s or a String. callback is a Function1 except in kind 1, where it is a Function0.
  */
 public final class ComponentActionLambda implements Function2 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class ComponentActionLambda implements Function2 {
     public final Object payload;
 
     // Constructor for the settings item
-    public ComponentActionLambda(boolean z, boolean z2, FocusRequester c_2, Function1 function1, Function0 function0, p_2 p_2, int i) {
+    public ComponentActionLambda(boolean z, boolean z2, C_2 c_2, Function1 function1, Function0 function0, p_2 p_2, int i) {
         this.kind = 0;
         this.selected = z;
         this.focused = z2;
@@ -41,7 +41,7 @@ public final class ComponentActionLambda implements Function2 {
     }
 
     // Constructor for LiveTvComposables.ChannelRow
-    public ComponentActionLambda(LiveChannel liveChannel, Function0 function0, boolean z, boolean z2, Function0 function02, Modifier sVar, int i) {
+    public ComponentActionLambda(LiveChannel liveChannel, Function0 function0, boolean z, boolean z2, Function0 function02, s sVar, int i) {
         // The first Function0 becomes onAction and the second becomes callback. ChannelRow
         // receives them in that same order, on either side of the two booleans.
         this.kind = 1;
@@ -65,26 +65,26 @@ public final class ComponentActionLambda implements Function2 {
     }
 
     /**
-     * Each branch'Modifier casts must match what that kind'Modifier constructor stored. Kind is fixed per
+     * Each branch's casts must match what that kind's constructor stored. Kind is fixed per
      * constructor, so this holds as long as each constructor stays paired with its branch.
      */
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 // Kind 0 passes 3073 to b_2.D, while the other two kinds pass 1.
                 int flags = b_2.D(3073);
-                HeroSectionKt.SettingsItem(this.selected, this.focused, (FocusRequester) this.data, (Function1) this.callback, this.onAction, (p_2) this.payload, composer, flags);
+                HeroSectionKt.SettingsItem(this.selected, this.focused, (C_2) this.data, (Function1) this.callback, this.onAction, (p_2) this.payload, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(1);
-                LiveTvComposables.ChannelRow((LiveChannel) this.data, this.onAction, this.selected, this.focused, (Function0) this.callback, (Modifier) this.payload, composer, flags);
+                LiveTvComposables.ChannelRow((LiveChannel) this.data, this.onAction, this.selected, this.focused, (Function0) this.callback, (s) this.payload, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(1);
                 ComposeUtilsKt.SelectionList((List) this.data, this.selected, this.focused, (String) this.payload, (Function1) this.callback, this.onAction, composer, flags);
                 return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.focus.FocusRequester;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.focus.C_2;
+import androidx.compose.ui.s;
 import com.syteto.tv.data.Profile;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 import com.syteto.tv.ui.profiles.ProfileScreens;
@@ -49,32 +49,32 @@ public final class DecoderHealth implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(this.changed | 1);
                 String title = (String) this.subject;
-                FocusRequester focusRequester = (FocusRequester) this.handler;
-                HeroSectionKt.DeleteDialog(title, (Function0) this.action, (Modifier) this.target, focusRequester, composer, flags, this.defaults);
+                C_2 focusRequester = (C_2) this.handler;
+                HeroSectionKt.DeleteDialog(title, (Function0) this.action, (s) this.target, focusRequester, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 // In this kind, changed goes to OptionRow as an ordinary argument. The flags value
                 // comes from the fixed 55 instead.
                 int flags = b_2.D(55);
                 Function1 onChange = (Function1) this.handler;
-                HeroSectionKt.OptionRow((List) this.subject, this.changed, (Function1) this.action, (Modifier) this.target, onChange, composer, flags, this.defaults);
+                HeroSectionKt.OptionRow((List) this.subject, this.changed, (Function1) this.action, (s) this.target, onChange, composer, flags, this.defaults);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 // Unboxing obj2 throws NullPointerException if the caller passes null.
                 int intValue = (Integer) obj2;
                 // This kind returns whatever playerOptionRow returns rather than Unit.
-                return PlayerScreenKt.playerOptionRow((String) this.subject, (Function1) this.handler, (Function0) this.action, (Modifier) this.target, this.changed,
+                return PlayerScreenKt.playerOptionRow((String) this.subject, (Function1) this.handler, (Function0) this.action, (s) this.target, this.changed,
                         this.defaults, composer, intValue);
             }
             case 3: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(this.changed | 1);
                 Function0 onDismiss = (Function0) this.handler;
                 ProfileScreens.ProfileEditor((Function1) this.subject, (Function0) this.action, (Profile) this.target, onDismiss, composer, flags, this.defaults);
@@ -83,7 +83,7 @@ public final class DecoderHealth implements Function2 {
             // Any kind other than 0 to 3 lands here, so kind 4 and any unexpected value both open
             // ProfileDialog.
             default: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(this.changed | 1);
                 String name = (String) this.subject;
                 ProfileScreens.ProfileDialog((Function2) this.target, (Function0) this.action, (Profile) this.handler, name, composer, flags, this.defaults);
@@ -106,7 +106,7 @@ public final class DecoderHealth implements Function2 {
         this.defaults = defaults;
     }
 
-    public DecoderHealth(String subject, Function1 handler, Function0 action, Modifier target, int changed, int defaults) {
+    public DecoderHealth(String subject, Function1 handler, Function0 action, s target, int changed, int defaults) {
         this.kind = 2;
         this.subject = subject;
         this.handler = handler;
@@ -116,7 +116,7 @@ public final class DecoderHealth implements Function2 {
         this.defaults = defaults;
     }
 
-    public DecoderHealth(List subject, int changed, Function1 action, Modifier target, Function1 handler, int flags, int defaults) {
+    public DecoderHealth(List subject, int changed, Function1 action, s target, Function1 handler, int flags, int defaults) {
         this.kind = 1;
         this.subject = subject;
         this.changed = changed;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import com.syteto.tv.ui.detail.DetailScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class DecoderHealthMonitor implements Function2 {
      */
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         switch (i) {
             case 0: {
                 // Each branch passes a fixed value to b_2.D, never one taken from the caller.

@@ -13,7 +13,7 @@ import sections.SectionComponents;
  * Holds the arguments for one of four composable calls and replays them when invoked. The
  * constructor used fixes caseIndex, which selects the call.
  */
-public final class DeferredComposable implements kotlin.jvm.functions.Function2 {
+public final class DeferredComposable implements G3.Function2 {
     public final int caseIndex;
     /**
      * value, label and modifier hold different types depending on the case. Each case in invoke
@@ -21,12 +21,12 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
      * ClassCastException.
      */
     public final Object value, label;
-    public final kotlin.jvm.functions.Function0 callback;
+    public final G3.Function0 callback;
     public final Object modifier;
     public final boolean enabled;
     public final int flags;
 
-    public DeferredComposable(androidx.compose.ui.graphics.vector.ImageVector icon, String title, kotlin.jvm.functions.Function0 callback, androidx.compose.ui.Modifier modifier, boolean enabled, int flags) {
+    public DeferredComposable(androidx.compose.ui.graphics.vector.g_2 icon, String title, G3.Function0 callback, androidx.compose.ui.s modifier, boolean enabled, int flags) {
         this.caseIndex = 0;
         this.value = icon;
         this.label = title;
@@ -36,7 +36,7 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
         this.flags = flags;
     }
 
-    public DeferredComposable(JSONObject jsonObject, ApiClient apiClient, boolean enabled, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 secondCallback, int flags) {
+    public DeferredComposable(JSONObject jsonObject, ApiClient apiClient, boolean enabled, G3.Function0 callback, G3.Function0 secondCallback, int flags) {
         this.caseIndex = 1;
         this.value = jsonObject;  // jsonObject
         this.label = apiClient;  // apiClient
@@ -50,7 +50,7 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
      * The last argument is ignored. flags is passed to ChannelItem as an ordinary argument, not
      * merged into the changed bits.
      */
-    public DeferredComposable(LiveChannel channel, int flags, boolean enabled, androidx.compose.ui.focus.FocusRequester focusRequester, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 secondCallback, int unused) {
+    public DeferredComposable(LiveChannel channel, int flags, boolean enabled, androidx.compose.ui.focus.C_2 focusRequester, G3.Function0 callback, G3.Function0 secondCallback, int unused) {
         this.caseIndex = 2;
         this.value = channel;
         this.flags = flags;
@@ -60,7 +60,7 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
         this.modifier = secondCallback;
     }
 
-    public DeferredComposable(String title, boolean enabled, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function1 valueCallback, int flags) {
+    public DeferredComposable(String title, boolean enabled, androidx.compose.ui.s modifier, G3.Function0 callback, G3.Function1 valueCallback, int flags) {
         this.caseIndex = 3;
         this.label = title;  // label
         this.enabled = enabled;
@@ -73,22 +73,22 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int caseIndex = this.caseIndex;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
         int changed = ((Integer) changedArg).intValue();
         // Only cases 0 and 1 pass this value on. The | 1 always sets the low bit of flags first.
-        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedBits = androidx.compose.runtime.b_2.D(this.flags | 1);
 
         switch (caseIndex) {
             case 0: {
                 HeroSectionKt.FocusableSurface(
-                        (androidx.compose.ui.graphics.vector.ImageVector) this.value,
+                        (androidx.compose.ui.graphics.vector.g_2) this.value,
                         (String) this.label,
                         this.callback,
-                        (androidx.compose.ui.Modifier) this.modifier,
+                        (androidx.compose.ui.s) this.modifier,
                         this.enabled,
                         composer,
                         changedBits);
-                return kotlin.Unit.INSTANCE;
+                return v3.Unit.INSTANCE;
             }
 
             case 1: {
@@ -97,10 +97,10 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
                         (ApiClient) this.label,
                         this.enabled,
                         this.callback,
-                        (kotlin.jvm.functions.Function0) this.modifier,
+                        (G3.Function0) this.modifier,
                         composer,
                         changedBits);
-                return kotlin.Unit.INSTANCE;
+                return v3.Unit.INSTANCE;
             }
 
             case 2: {
@@ -109,12 +109,12 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
                         (LiveChannel) this.value,
                         this.flags,
                         this.enabled,
-                        (androidx.compose.ui.focus.FocusRequester) this.label,
+                        (androidx.compose.ui.focus.C_2) this.label,
                         this.callback,
-                        (kotlin.jvm.functions.Function0) this.modifier,
+                        (G3.Function0) this.modifier,
                         composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return kotlin.Unit.INSTANCE;
+                        androidx.compose.runtime.b_2.D(1));
+                return v3.Unit.INSTANCE;
             }
 
             // Any caseIndex other than 0 to 2 lands here. It returns settingsRow's own result and
@@ -123,9 +123,9 @@ public final class DeferredComposable implements kotlin.jvm.functions.Function2 
                 return PlayerScreenKt.settingsRow(
                         (String) this.label,
                         this.enabled,
-                        (androidx.compose.ui.Modifier) this.modifier,
+                        (androidx.compose.ui.s) this.modifier,
                         this.callback,
-                        (kotlin.jvm.functions.Function1) this.value,
+                        (G3.Function1) this.value,
                         this.flags,
                         composer,
                         changed);

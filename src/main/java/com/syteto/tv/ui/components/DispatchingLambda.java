@@ -32,7 +32,7 @@ public final class DispatchingLambda implements Function2 {
     /**
      * Kind 3 stores the position state, scope, scrub state and player in first through fourth.
      */
-    public DispatchingLambda(Function0 onAction, Function0 actionHandler, androidx.compose.runtime.MutableState positionState, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState scrubState, androidx.media3.common.N_2 player) {
+    public DispatchingLambda(Function0 onAction, Function0 actionHandler, androidx.compose.runtime.p0_2 positionState, kotlinx.coroutines.C_2 scope, androidx.compose.runtime.p0_2 scrubState, androidx.media3.common.N_2 player) {
         kind = 3;
         this.onAction = onAction;
         this.actionHandler = actionHandler;
@@ -61,7 +61,7 @@ public final class DispatchingLambda implements Function2 {
                 ((Number) changed).intValue();
                 int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 LiveTvApiHolder _tvApi = (LiveTvApiHolder) this.third;
-                kotlin.jvm.functions.Function3 _content = (kotlin.jvm.functions.Function3) this.fourth;
+                G3.f_2 _content = (G3.f_2) this.fourth;
                 // actionHandler is cast to Function1 here. Only the kind-1 constructor stores a
                 // Function1 in it.
                 MiscUtils.GuideScreen((Function1) actionHandler, onAction, (List) this.first, (ApiClient) this.second, _tvApi, _content, (Composer) composer, _changed);
@@ -86,7 +86,7 @@ public final class DispatchingLambda implements Function2 {
                 androidx.media3.common.N_2 _player = (androidx.media3.common.N_2) this.fourth;
                 // This branch returns onScrubPositionChanged's own result, unlike the Unit
                 // returned by the other branches.
-                return PlayerScreenKt.onScrubPositionChanged(_action, _handler, (androidx.compose.runtime.MutableState) this.first, (kotlinx.coroutines.CoroutineScope) this.second, (androidx.compose.runtime.MutableState) this.third, _player, pos, timestamp);
+                return PlayerScreenKt.onScrubPositionChanged(_action, _handler, (androidx.compose.runtime.p0_2) this.first, (kotlinx.coroutines.C_2) this.second, (androidx.compose.runtime.p0_2) this.third, _player, pos, timestamp);
             }
         }
     }
@@ -108,7 +108,7 @@ public final class DispatchingLambda implements Function2 {
     /**
      * Kind 1: the Function1 back callback goes in actionHandler and onLaunch goes in onAction.
      */
-    public DispatchingLambda(Function1 onBackCallback, Function0 onLaunch, List menuItems, ApiClient apiClient, LiveTvApiHolder channels, kotlin.jvm.functions.Function3 onQueryChange, int flags) {
+    public DispatchingLambda(Function1 onBackCallback, Function0 onLaunch, List menuItems, ApiClient apiClient, LiveTvApiHolder channels, G3.f_2 onQueryChange, int flags) {
         kind = 1;
         this.actionHandler = onBackCallback;
         this.onAction = onLaunch;

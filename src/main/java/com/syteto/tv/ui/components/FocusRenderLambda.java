@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -15,15 +15,15 @@ public final class FocusRenderLambda implements Function2 {
     public final String title;
     public final Function0 onClick;
     public final Function0 onLongClick;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
-    public final androidx.compose.ui.focus.FocusRequester focusNext;
-    public final androidx.compose.ui.focus.FocusRequester focusPrevious;
+    public final androidx.compose.ui.focus.C_2 focusRequester;
+    public final androidx.compose.ui.focus.C_2 focusNext;
+    public final androidx.compose.ui.focus.C_2 focusPrevious;
     public final int width;
     public final int height;
     public final Function1 content;
     public final Function0 footer;
 
-    public FocusRenderLambda(String title, Function0 onClick, Function0 onLongClick, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester focusNext, androidx.compose.ui.focus.FocusRequester focusPrevious, int width, int height, Function1 content, Function0 footer, int changedDefault) {
+    public FocusRenderLambda(String title, Function0 onClick, Function0 onLongClick, androidx.compose.ui.focus.C_2 focusRequester, androidx.compose.ui.focus.C_2 focusNext, androidx.compose.ui.focus.C_2 focusPrevious, int width, int height, Function1 content, Function0 footer, int changedDefault) {
         this.title = title;
         this.onClick = onClick;
         this.onLongClick = onLongClick;
@@ -38,7 +38,7 @@ public final class FocusRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        Composer composer2 = (Composer) composer;
+        n_2 composer2 = (n_2) composer;
         ((Integer) changedFlags).getClass();
         // The flag word is the fixed constant 196993. The incoming second argument and any
         // constructor flags do not affect it.

@@ -39,9 +39,9 @@ public final class FocusableContentLambda implements Function2 {
 
     public final Function1 onClickItem;
 
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.ui.focus.C_2 focusRequester;
 
-    public final androidx.compose.ui.focus.FocusRequester secondaryFocusRequester;
+    public final androidx.compose.ui.focus.C_2 secondaryFocusRequester;
 
     public final Function1 onKey;
 
@@ -53,7 +53,7 @@ public final class FocusableContentLambda implements Function2 {
      * The trailing flags argument is not stored. Only the seventeen captured values reach the
      * replayed call.
      */
-    public FocusableContentLambda(HomeItem homeItem, boolean active, String label, Function0 onPrimaryAction, Function0 onSecondaryAction, Function0 onTertiaryAction, androidx.compose.ui.p_2 modifier, Function2 content, Function1 onSelect, List items, Function1 onFocus, Function1 onClickItem, androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester secondaryFocusRequester, Function1 onKey, boolean showDetails, Function1 onResult, int flags) {
+    public FocusableContentLambda(HomeItem homeItem, boolean active, String label, Function0 onPrimaryAction, Function0 onSecondaryAction, Function0 onTertiaryAction, androidx.compose.ui.p_2 modifier, Function2 content, Function1 onSelect, List items, Function1 onFocus, Function1 onClickItem, androidx.compose.ui.focus.C_2 focusRequester, androidx.compose.ui.focus.C_2 secondaryFocusRequester, Function1 onKey, boolean showDetails, Function1 onResult, int flags) {
         this.item = homeItem;
         this.active = active;
         this.label = label;

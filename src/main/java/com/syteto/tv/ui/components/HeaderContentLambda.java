@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import androidx.compose.ui.p_2;
 import header.HeaderKt;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class HeaderContentLambda implements Function2 {
      */
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         switch (i) {
             case 0: {
                 int flags = b_2.D(1);

@@ -32,7 +32,7 @@ class IndicatorRowContent(
         Row(
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(7.dp),
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            verticalAlignment = androidx.compose.ui.c_2.u,
         ) {
             // For count 5, the width is 22 + 4×8 + 4×7 gaps = 82dp, plus 28dp of padding.
             for (index in 0 until count) {

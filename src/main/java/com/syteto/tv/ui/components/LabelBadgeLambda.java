@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.s;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,11 +10,11 @@ public final class LabelBadgeLambda implements Function2 {
     public final int changedBits;
     public final long color;
     public final boolean highlighted;
-    public final Modifier modifier;
+    public final s modifier;
     public final int extra;
     public final String text;
 
-    public LabelBadgeLambda(String str, long j, Modifier modifier, boolean highlighted, int i, int i2) {
+    public LabelBadgeLambda(String str, long j, s modifier, boolean highlighted, int i, int i2) {
         this.text = str;
         this.color = j;
         this.modifier = modifier;
@@ -28,7 +28,7 @@ public final class LabelBadgeLambda implements Function2 {
      * and extra goes last, after the flags.
      */
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         int flags = b_2.D(this.changedBits | 1);
         HeroSectionKt.LabelBadge(this.text, this.color, this.modifier, this.highlighted, composer, flags, this.extra);
         return Unit.INSTANCE;

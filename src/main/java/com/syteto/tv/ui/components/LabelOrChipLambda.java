@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.s;
 import com.syteto.tv.ui.detail.DetailScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,12 +17,12 @@ public final class LabelOrChipLambda implements Function2 {
     public final boolean enabled;
     public final String label;
     public final Function0 onClick;
-    public final Modifier modifier;
+    public final s modifier;
     public final int extra;
     private final int kind;
 
     // Constructor for LabelButton delegate
-    public LabelOrChipLambda(String str, Function0 function0, Modifier modifier, boolean enabled, int i, int i2) {
+    public LabelOrChipLambda(String str, Function0 function0, s modifier, boolean enabled, int i, int i2) {
         this.kind = 0;
         this.label = str;
         this.onClick = function0;
@@ -33,7 +33,7 @@ public final class LabelOrChipLambda implements Function2 {
     }
 
     // Constructor for DetailScreenKt.OptionChip delegate
-    public LabelOrChipLambda(String str, boolean enabled, Function0 function0, Modifier modifier, int i, int i2) {
+    public LabelOrChipLambda(String str, boolean enabled, Function0 function0, s modifier, int i, int i2) {
         this.kind = 1;
         this.label = str;
         this.enabled = enabled;
@@ -46,7 +46,7 @@ public final class LabelOrChipLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(this.changedBits | 1);
                 // LabelButton takes enabled before label and the flags before composer, unlike
                 // most calls here. Keep this order while that signature stays.
@@ -54,7 +54,7 @@ public final class LabelOrChipLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
+                n_2 composer = (n_2) obj;
                 int flags = b_2.D(this.changedBits | 1);
                 // OptionChip uses the same argument order as LabelButton, so the two branches
                 // differ only in which function they call.

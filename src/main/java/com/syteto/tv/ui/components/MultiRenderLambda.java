@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import com.syteto.tv.ui.player.PlayerOverlays;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 import java.util.List;
@@ -22,14 +22,14 @@ public final class MultiRenderLambda implements Function2 {
     public final Object secondary;
     public final Object extra;
     public final int changedFlags2;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
     public final String text;
 
     /**
      * For index 3, primary and secondary are the toast callbacks and extra holds the message
      * string.
      */
-    public MultiRenderLambda(final Function0 primary, final Function0 secondary, androidx.compose.ui.Modifier modifier, String text, String extra, int changedFlags, int changedFlags2) {
+    public MultiRenderLambda(final Function0 primary, final Function0 secondary, androidx.compose.ui.s modifier, String text, String extra, int changedFlags, int changedFlags2) {
         this.index = 3;
         this.primary = primary;
         this.secondary = secondary;
@@ -43,7 +43,7 @@ public final class MultiRenderLambda implements Function2 {
     /**
      * For index 1, primary is the image model, secondary the layout and extra the alignment.
      */
-    public MultiRenderLambda(final Object primary, String text, androidx.compose.ui.Modifier modifier, final androidx.compose.ui.layout.ContentScale secondary, androidx.compose.ui.Alignment model, int changedFlags, int changedFlags2) {
+    public MultiRenderLambda(final Object primary, String text, androidx.compose.ui.s modifier, final androidx.compose.ui.layout.k_2 secondary, androidx.compose.ui.f_2 model, int changedFlags, int changedFlags2) {
         this.index = 1;
         this.primary = primary;
         this.text = text;
@@ -61,28 +61,28 @@ public final class MultiRenderLambda implements Function2 {
         switch (this.index)
         {
             case 0: {
-                Composer composer = (Composer) composableSupport;
+                n_2 composer = (n_2) composableSupport;
                 ((Integer) other).getClass();
                 int changed = b_2.D(this.changedFlags | 1);
                 String title = this.text;
                 Function0 secondaryAction = (Function0) this.secondary;
                 int changedFlags2 = this.changedFlags2;
-                HeroSectionKt.ActionButton(title, (Function0) this.primary, this.modifier, (androidx.compose.ui.focus.FocusRequester) this.extra, secondaryAction, composer, changed, changedFlags2);
+                HeroSectionKt.ActionButton(title, (Function0) this.primary, this.modifier, (androidx.compose.ui.focus.C_2) this.extra, secondaryAction, composer, changed, changedFlags2);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) composableSupport;
+                n_2 composer = (n_2) composableSupport;
                 ((Integer) other).getClass();
                 int changed = b_2.D(this.changedFlags | 1);
                 // The loading argument is a shared static instance, not a captured value.
                 androidx.compose.foundation.gestures.D0_2 loading = androidx.compose.ui.graphics.z_2.a;
-                androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) this.extra;
+                androidx.compose.ui.f_2 alignment = (androidx.compose.ui.f_2) this.extra;
                 int changedFlags2 = this.changedFlags2;
-                PremiumComponents.asyncImageWithLoading(this.primary, this.text, this.modifier, (androidx.compose.ui.layout.ContentScale) this.secondary, loading, alignment, composer, changed, changedFlags2);
+                PremiumComponents.asyncImageWithLoading(this.primary, this.text, this.modifier, (androidx.compose.ui.layout.k_2) this.secondary, loading, alignment, composer, changed, changedFlags2);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) composableSupport;
+                n_2 composer = (n_2) composableSupport;
                 // Unlike the other branches, the incoming Integer is passed on as is, and the
                 // stored flag words go through unmodified. The result of showQueuePanel is
                 // returned directly. A null second argument throws on unboxing.
@@ -92,7 +92,7 @@ public final class MultiRenderLambda implements Function2 {
                 return PlayerScreenKt.showQueuePanel((List) this.primary, this.text, (Function1) this.secondary, (Function1) this.extra, this.modifier, changedFlags, changedFlags2, composer, changed);
             }
             default: {
-                Composer composer = (Composer) composableSupport;
+                n_2 composer = (n_2) composableSupport;
                 ((Integer) other).getClass();
                 int changed3 = b_2.D(this.changedFlags | 1);
                 String message = (String) this.extra;
@@ -106,7 +106,7 @@ public final class MultiRenderLambda implements Function2 {
     /**
      * For index 0, extra holds the focus requester and secondary the second action.
      */
-    public MultiRenderLambda(String text, final Function0 primary, androidx.compose.ui.Modifier modifier, androidx.compose.ui.focus.FocusRequester extra, final Function0 secondary, int changedFlags, int changedFlags2) {
+    public MultiRenderLambda(String text, final Function0 primary, androidx.compose.ui.s modifier, androidx.compose.ui.focus.C_2 extra, final Function0 secondary, int changedFlags, int changedFlags2) {
         this.index = 0;
         this.text = text;
         this.primary = primary;
@@ -120,7 +120,7 @@ public final class MultiRenderLambda implements Function2 {
     /**
      * For index 2, primary is the list, and secondary and extra are both callbacks.
      */
-    public MultiRenderLambda(List primary, String text, Function1 secondary, Function1 extra, androidx.compose.ui.Modifier modifier, int changedFlags, int changedFlags2) {
+    public MultiRenderLambda(List primary, String text, Function1 secondary, Function1 extra, androidx.compose.ui.s modifier, int changedFlags, int changedFlags2) {
         this.index = 2;
         this.primary = primary;
         this.text = text;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
  * field is forwarded as the last argument and never used for dispatch.
  */
 public final class OptionRenderLambda implements Function2 {
-    public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.graphics.Shape shape;
+    public final androidx.compose.ui.s modifier;
+    public final androidx.compose.ui.graphics.S_2 shape;
     public final int changedFlags;
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class OptionRenderLambda implements Function2 {
      * The constructor takes index before kind, so swapping the two int arguments at a call site
      * would select the wrong composable.
      */
-    public OptionRenderLambda(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape, int changedFlags, int index, int kind) {
+    public OptionRenderLambda(androidx.compose.ui.s modifier, androidx.compose.ui.graphics.S_2 shape, int changedFlags, int index, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.shape = shape;
@@ -33,26 +33,26 @@ public final class OptionRenderLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         int intValue = this.kind;
         // The second argument must be a non-null Integer. Its value does not reach the call.
-        Composer composer2 = (Composer) composer;
+        n_2 composer2 = (n_2) composer;
         ((Integer) changedFlags).getClass();
         switch (intValue) {
             case 0: {
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                androidx.compose.ui.graphics.Shape shape = this.shape;
+                androidx.compose.ui.graphics.S_2 shape = this.shape;
                 int i = this.index;
                 PremiumComponents.focusHighlight(this.modifier, shape, composer2, updateChangedFlags, i);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                androidx.compose.ui.graphics.Shape shape = this.shape;
+                androidx.compose.ui.graphics.S_2 shape = this.shape;
                 int i = this.index;
                 PremiumComponents.focusBackdrop(this.modifier, shape, composer2, updateChangedFlags, i);
                 return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                androidx.compose.ui.graphics.Shape shape = this.shape;
+                androidx.compose.ui.graphics.S_2 shape = this.shape;
                 int i = this.index;
                 PremiumComponents.focusBackdrop(this.modifier, shape, composer2, updateChangedFlags, i);
                 return Unit.INSTANCE;

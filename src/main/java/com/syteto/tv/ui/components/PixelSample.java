@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.s;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 import com.syteto.tv.ui.profiles.ProfileScreens;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class PixelSample implements Function2 {
     public final int flags;
 
     // Constructor for HeroSectionKt.Placeholder delegate
-    public PixelSample(Modifier modifier, int changedBits, int defaultsFlag) {
+    public PixelSample(s modifier, int changedBits, int defaultsFlag) {
         this.kind = 0;
         this.value = modifier;
         this.flags = defaultsFlag;
@@ -27,14 +27,14 @@ public final class PixelSample implements Function2 {
 
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         // obj2 is cast to Integer for every kind, so a non-Integer throws here. Only kind 1
         // unboxes it, and there a null throws.
         Integer changed = (Integer) obj2;
         switch (kind) {
             case 0: {
                 int updated = b_2.D(1);
-                HeroSectionKt.Placeholder((Modifier) this.value, composer, updated, this.flags);
+                HeroSectionKt.Placeholder((s) this.value, composer, updated, this.flags);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -1,9 +1,8 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.components
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.u_2
 import com.syteto.tv.data.HomeItem
 import nodes.NodeUpdates
 import r.e_2
@@ -19,33 +18,33 @@ class PosterCardContent(
     val colors: MiraColors,
     val progress: Int,
     val focusedState: MutableState<Boolean>,
-) : (Any, Composer, Int) -> Unit {
-    override fun invoke(scope: Any, composer: Composer, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as Composer).C()) {
-            composer.skipToGroupEnd()
+) : (Any, n_2, Int) -> Unit {
+    override fun invoke(scope: Any, composer: n_2, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as u_2).C()) {
+            composer.S()
         } else {
-            val modifier = androidx.compose.ui.Modifier
+            val modifier = androidx.compose.ui.p_2.a
             val fillMaxSize = androidx.compose.foundation.layout.r0_2.c
-            val center = androidx.compose.ui.Alignment.Center
+            val center = androidx.compose.ui.c_2.c
             val measurePolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-            val composerImpl = composer as Composer
-            val keyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap
+            val composerImpl = composer as u_2
+            val keyHash = composerImpl.P
+            val localMap = composerImpl.m()
             val materialized = androidx.compose.ui.a_2.d(composer, fillMaxSize)
             val factory = androidx.compose.ui.node.p_2.b
             // Outer box holding the artwork, overlays and progress bar
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(factory)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.l(factory)
             } else {
-                composerImpl.useNode()
+                composerImpl.m0()
             }
             val setMeasurePolicy = androidx.compose.ui.node.p_2.e
             androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, measurePolicy)
             val setLocalMap = androidx.compose.ui.node.p_2.d
             androidx.compose.runtime.b_2.A(setLocalMap, composer, localMap)
             val setKeyHash = androidx.compose.ui.node.p_2.f
-            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            if (composerImpl.O || composerImpl.M() != keyHash) {
                 NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.p_2.c
@@ -59,15 +58,15 @@ class PosterCardContent(
             if (image != null) {
                 // Each image branch opens with its own Y key and closes with p(false). Keep that
                 // pair when editing either branch.
-                composerImpl.startReplaceGroup(-1883754899)
-                val contentScale = androidx.compose.ui.layout.ContentScale.Crop
+                composerImpl.Y(-1883754899)
+                val contentScale = androidx.compose.ui.layout.j_2.a
                 val alignment = androidx.compose.ui.c_2.l
                 PremiumComponents.remoteImage(image, item.title, fillMaxSize, contentScale, null, alignment, composer, 200064, 16)
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             } else {
-                composerImpl.startReplaceGroup(-1883148818)
+                composerImpl.Y(-1883148818)
                 PremiumComponents.posterPlaceholder(fillMaxSize, shape, composer, 6, 0)
-                composerImpl.endReplaceGroup()
+                composerImpl.p(false)
             }
             // Vertical scrim fading from transparent into the background color
             val transparent = androidx.compose.ui.graphics.s.f
@@ -96,20 +95,20 @@ class PosterCardContent(
             val rectangle = androidx.compose.ui.graphics.z_2.a
             val trackModifier = androidx.compose.foundation.s.g(trackBounds, trackColor, rectangle)
             val trackPolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-            val trackKeyHash = composerImpl.compoundKeyHash
-            val trackLocalMap = composerImpl.currentCompositionLocalMap
+            val trackKeyHash = composerImpl.P
+            val trackLocalMap = composerImpl.m()
             val trackMaterialized = androidx.compose.ui.a_2.d(composer, trackModifier)
             // Nested box: everything from here to the next p(true) belongs to the track, not the
             // outer box.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(factory)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.l(factory)
             } else {
-                composerImpl.useNode()
+                composerImpl.m0()
             }
             androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, trackPolicy)
             androidx.compose.runtime.b_2.A(setLocalMap, composer, trackLocalMap)
-            if (composerImpl.inserting || composerImpl.rememberedValue() != trackKeyHash) {
+            if (composerImpl.O || composerImpl.M() != trackKeyHash) {
                 NodeUpdates.applyKeyHash(trackKeyHash, composerImpl, trackKeyHash, setKeyHash)
             }
             androidx.compose.runtime.b_2.A(setModifier, composer, trackMaterialized)
@@ -125,7 +124,7 @@ class PosterCardContent(
                 composer, 0,
             )
             // Closes the track box, so the focus border below belongs to the outer box again.
-            composerImpl.endNode()
+            composerImpl.p(true)
             // Reads focusedState.value here, so a focus change recomposes this content and toggles
             // the border.
             PremiumComponents.focusBorder(
@@ -133,7 +132,7 @@ class PosterCardContent(
                 composer, 224256, 0,
             )
             // Closes the outer box opened at the first c0().
-            composerImpl.endNode()
+            composerImpl.p(true)
         }
     }
 }

@@ -222,7 +222,7 @@ fun asyncImageWithLoading(
     imageUrl: Any?,
     contentDescription: String?,
     modifier: Modifier,
-    contentScale: ContentScale = androidx.compose.ui.layout.ContentScale.Fit,
+    contentScale: ContentScale = androidx.compose.ui.layout.j_2.b,
     shape: Shape = RectangleShape,
     alignment: Alignment = Alignment.Center,
 ) {

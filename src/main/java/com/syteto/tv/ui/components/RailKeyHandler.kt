@@ -37,7 +37,7 @@ class RailKeyHandler private constructor(
      */
     constructor(
         registered: Ref.BooleanRef,
-        scope: kotlinx.coroutines.CoroutineScope,
+        scope: kotlinx.coroutines.C_2,
         displayManager: DisplayManager,
         listenerRef: Ref.ObjectRef<DisplayManager.DisplayListener>,
     ) : this(1, registered, displayManager, listenerRef)

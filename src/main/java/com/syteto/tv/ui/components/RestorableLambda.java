@@ -17,7 +17,7 @@ public final class RestorableLambda implements Function2 {
     public final NavDestination destinationState;
     public final ContentKind navController;
     public final Function1 onSelect;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
     public final AppState appState;
     public final Function1 onBack;
     public final Bundle savedInstanceState;
@@ -28,7 +28,7 @@ public final class RestorableLambda implements Function2 {
      * The flags parameter is dropped. changed is stored in the field named flags and later passed
      * as RailScaffold's final argument.
      */
-    public RestorableLambda(NavDestination previousState, ContentKind navigator, Function1 onSelectCallback, androidx.compose.ui.Modifier modifier, AppState currentState, Function1 onBackCallback, Bundle savedBundle, androidx.compose.runtime.internal.h bodyContent, int flags, int changed) {
+    public RestorableLambda(NavDestination previousState, ContentKind navigator, Function1 onSelectCallback, androidx.compose.ui.s modifier, AppState currentState, Function1 onBackCallback, Bundle savedBundle, androidx.compose.runtime.internal.h bodyContent, int flags, int changed) {
         this.destinationState = previousState;
         this.navController = navigator;
         this.onSelect = onSelectCallback;

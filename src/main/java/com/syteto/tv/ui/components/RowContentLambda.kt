@@ -3,7 +3,7 @@ package com.syteto.tv.ui.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.k_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 import com.syteto.tv.data.TasteOnboarding
 import com.syteto.tv.ui.home.ContentTypeMapper
 import com.syteto.tv.ui.home.ContentTypeMapper2
@@ -26,7 +26,7 @@ import com.syteto.tv.ui.home.NullResultLambda
 class RowContentLambda(
     val items: Any,
     val looping: Boolean,
-    val selectedIndex: MutableState,
+    val selectedIndex: p0_2,
     val variant: Int,
 ) : Function1<Any?, Any> {
     /**
@@ -35,7 +35,7 @@ class RowContentLambda(
     constructor(
         items: List<*>,
         looping: Boolean,
-        selectedIndex: MutableState,
+        selectedIndex: p0_2,
     ) : this(items, looping, selectedIndex, 0)
 
     override fun invoke(input: Any?): Any =

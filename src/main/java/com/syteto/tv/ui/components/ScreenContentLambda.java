@@ -34,7 +34,7 @@ public final class ScreenContentLambda implements Function2 {
      * Kind 2: second holds the item, third the content, first onStart and fourth onAddToProfile. f
      * is ignored.
      */
-    public ScreenContentLambda(HomeItem item, kotlin.jvm.functions.Function3 itemContent, Function0 onStart, Function0 onAddToProfile, int f) {
+    public ScreenContentLambda(HomeItem item, G3.f_2 itemContent, Function0 onStart, Function0 onAddToProfile, int f) {
         kind = 2;
         second = item;
         third = itemContent;
@@ -72,7 +72,7 @@ public final class ScreenContentLambda implements Function2 {
                 int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 _onStart = (Function0) this.first;
                 Function0 _onAddToProfile = (Function0) this.fourth;
-                DetailScreenKt.DetailHeader((HomeItem) this.second, (kotlin.jvm.functions.Function3) this.third, _onStart, _onAddToProfile, (Composer) composer, _changed);
+                DetailScreenKt.DetailHeader((HomeItem) this.second, (G3.f_2) this.third, _onStart, _onAddToProfile, (Composer) composer, _changed);
                 return Unit.INSTANCE;
             }
             // Kind 3 matches the subject, callback, action and modifier constructor: the card in
@@ -81,7 +81,7 @@ public final class ScreenContentLambda implements Function2 {
                 ((Number) changed).intValue();
                 int _changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function1 _onClick = (Function1) this.third;
-                androidx.compose.ui.Modifier _mod = (androidx.compose.ui.Modifier) this.fourth;
+                androidx.compose.ui.s _mod = (androidx.compose.ui.s) this.fourth;
                 LiveTvComposables.ProgramCard((LiveEventCard) this.second, (Function0) this.first, _onClick, _mod, (Composer) composer, _changed);
                 return Unit.INSTANCE;
             }
@@ -111,7 +111,7 @@ public final class ScreenContentLambda implements Function2 {
                 int _changed = RecomposeScopeImplKt.updateChangedFlags(9);
                 AppState _profile = (AppState) this.second;
                 Function0 _onAction = (Function0) this.third;
-                androidx.compose.ui.Modifier _mod = (androidx.compose.ui.Modifier) this.fourth;
+                androidx.compose.ui.s _mod = (androidx.compose.ui.s) this.fourth;
                 ProfileScreens.profileItem(_profile, (Function0) this.first, _onAction, _mod, (Composer) composer, _changed);
                 return Unit.INSTANCE;
             }
@@ -122,7 +122,7 @@ public final class ScreenContentLambda implements Function2 {
      * subject goes to second, callback to first, action to third and modifier to fourth. This
      * layout fits kind 3 and the default branch.
      */
-    public ScreenContentLambda(Object subject, Function0 callback, Function action, androidx.compose.ui.Modifier modifier, int flags, int k) {
+    public ScreenContentLambda(Object subject, Function0 callback, Function action, androidx.compose.ui.s modifier, int flags, int k) {
         kind = k;
         second = subject;
         first = callback;

@@ -24,7 +24,7 @@ public final class ScreenLambda implements Function2 {
     /**
      * Kind 0: first holds the message, second the label and third the modifier. flags is ignored.
      */
-    public ScreenLambda(androidx.compose.ui.Modifier modifier, String message, String label, int flags) {
+    public ScreenLambda(androidx.compose.ui.s modifier, String message, String label, int flags) {
         kind = 0;
         this.third = modifier;
         this.first = message;
@@ -42,7 +42,7 @@ public final class ScreenLambda implements Function2 {
                 $i = RecomposeScopeImplKt.updateChangedFlags(7);
                 String _msg = (String) this.first;
                 String _label = (String) this.second;
-                ComponentsKt.LiveTvPrompt((androidx.compose.ui.Modifier) this.third, _msg, _label, (Composer) composer, $i);
+                ComponentsKt.LiveTvPrompt((androidx.compose.ui.s) this.third, _msg, _label, (Composer) composer, $i);
                 return Unit.INSTANCE;
             }
             // Kind 1 expects strings in first and second and a LiveTeam in third. Any other type
@@ -58,7 +58,7 @@ public final class ScreenLambda implements Function2 {
             case 2: {
                 ((Number) changed).intValue();
                 $i = RecomposeScopeImplKt.updateChangedFlags(49);
-                androidx.compose.ui.Modifier _mod = (androidx.compose.ui.Modifier) this.third;
+                androidx.compose.ui.s _mod = (androidx.compose.ui.s) this.third;
                 Function0 _cb = (Function0) this.second;
                 AppUtils.renderChannelTile((YoutubeVideo) this.first, _mod, _cb, (Composer) composer, $i);
                 return Unit.INSTANCE;
@@ -80,7 +80,7 @@ public final class ScreenLambda implements Function2 {
      * Kind 2: first is the video, second the click callback and third the modifier. flags is
      * ignored.
      */
-    public ScreenLambda(YoutubeVideo video, androidx.compose.ui.Modifier modifier, Function0 onClick, int flags) {
+    public ScreenLambda(YoutubeVideo video, androidx.compose.ui.s modifier, Function0 onClick, int flags) {
         kind = 2;
         this.first = video;
         this.third = modifier;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import app.capacity.CapacityReason;
 import app.misc.MiscUtils;
 import app.sections.SectionComponents;
@@ -35,7 +35,7 @@ public final class ScreenRenderLambda implements Function2 {
     /**
      * Parameter order differs from field order: onLongClick goes to second and focusUp to third.
      */
-    public ScreenRenderLambda(Function0 onClick, androidx.compose.ui.focus.FocusRequester focusUp, Function0 onLongClick, int changedFlags) {
+    public ScreenRenderLambda(Function0 onClick, androidx.compose.ui.focus.C_2 focusUp, Function0 onLongClick, int changedFlags) {
         this.index = 0;
         this.first = onClick;
         this.third = focusUp;
@@ -70,7 +70,7 @@ public final class ScreenRenderLambda implements Function2 {
         this.changedFlags = changed;
     }
 
-    public ScreenRenderLambda(final String text, final Function0 onClick, final androidx.compose.ui.Modifier modifier, final int changed) {
+    public ScreenRenderLambda(final String text, final Function0 onClick, final androidx.compose.ui.s modifier, final int changed) {
         this.index = 7;
         this.second = text;
         this.first = onClick;
@@ -118,23 +118,23 @@ public final class ScreenRenderLambda implements Function2 {
     public final Object invoke(Object composer, Object other) {
         switch (this.index) {
             case 0: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                androidx.compose.ui.focus.FocusRequester focusUp = (androidx.compose.ui.focus.FocusRequester) this.third;
+                androidx.compose.ui.focus.C_2 focusUp = (androidx.compose.ui.focus.C_2) this.third;
                 Function0 onLongClick = (Function0) this.second;
                 HeroSectionKt.ActionControls((Function0) this.first, focusUp, onLongClick, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).intValue();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 DetailScreenKt.DetailInfo((HomeItem) this.second, (TitleExtras) this.third, (Function0) this.first, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 // The flag word is the fixed constant 3073, not derived from the stored value.
                 int updateChangedFlags = b_2.D(3073);
@@ -144,14 +144,14 @@ public final class ScreenRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).intValue();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 DetailScreenKt.DetailActions((String) this.third, (Function0) this.first, (Function0) this.second, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 // The flag word is a fixed 1. The stored changedFlags is forwarded separately as
                 // the last argument.
@@ -162,28 +162,28 @@ public final class ScreenRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).intValue();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 SectionComponents.SectionActions((Function0) this.first, (Function0) this.second, (Function1) this.third, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).intValue();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 SectionComponents.SectionReason((CapacityReason) this.second, (String) this.third, (Function0) this.first, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
-                MiscUtils.LabeledAction((String) this.second, (Function0) this.first, (androidx.compose.ui.Modifier) this.third, composer2, updateChangedFlags);
+                MiscUtils.LabeledAction((String) this.second, (Function0) this.first, (androidx.compose.ui.s) this.third, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 androidx.compose.ui.p_2 icon = (androidx.compose.ui.p_2) this.third;
@@ -192,7 +192,7 @@ public final class ScreenRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 // The flag word is the fixed constant 28081. The stored value travels as the
                 // fourth argument instead.
@@ -203,7 +203,7 @@ public final class ScreenRenderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) other).getClass();
                 // The flag word is a fixed 1. The stored changedFlags is forwarded separately as
                 // the last argument.

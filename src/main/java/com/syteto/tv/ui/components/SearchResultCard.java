@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +23,7 @@ public final class SearchResultCard implements Function2 {
      * obj2 is never read.
      */
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         int flags = b_2.D(1);
         HeroSectionKt.NavItem(this.item, this.selected, this.focused, this.highlighted, composer, flags);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.components
 
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.S_2
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
@@ -12,7 +12,7 @@ import coil.compose.SubcomposeAsyncImageScope
  * [PremiumComponents.brokenImagePlaceholder], both clipped to [shape].
  */
 class SubcomposeImageSlot(
-    val shape: Shape,
+    val shape: S_2,
     val variant: Int,
 ) : Function4<SubcomposeAsyncImageScope, Any, Composer, Int, Unit> {
     override fun invoke(

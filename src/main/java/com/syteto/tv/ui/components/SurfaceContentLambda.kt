@@ -1,7 +1,6 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.components
 
-import androidx.compose.runtime.State
+import androidx.compose.runtime.r1_2
 import app.theme.AppColors
 
 /**
@@ -11,28 +10,28 @@ import app.theme.AppColors
 class SurfaceContentLambda(
     val expanded: Boolean,
     val colors: AppColors,
-    val icon: androidx.compose.ui.graphics.vector.ImageVector,
+    val icon: androidx.compose.ui.graphics.vector.g_2,
     val label: String,
-    val selected: androidx.compose.runtime.MutableState,
+    val selected: androidx.compose.runtime.p0_2,
     val variant: Int,
-) : kotlin.jvm.functions.Function3 {
+) : G3.f_2 {
     /**
      * Always returns unit. composerArg and changedArg are cast without checks, so any other type
      * throws ClassCastException.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val unit = Unit
+        val unit = v3.w_2.a
         val expanded = expanded
         val colors = colors
-        val stateDelegate: State = selected
-        val modifier = androidx.compose.ui.Modifier
+        val stateDelegate: r1_2 = selected
+        val modifier = androidx.compose.ui.p_2.a
         when (variant) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as androidx.compose.runtime.n_2
                 val changed = (changedArg as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as androidx.compose.runtime.u_2
                 // Skips the content when the composer reports nothing changed.
-                if ((changed and 17) != 16 || !composerImpl.skipping) {
+                if ((changed and 17) != 16 || !composerImpl.C()) {
                     // Expanded items keep the base modifier, and collapsed ones get r0_2.c
                     // instead.
                     val widthModifier = if (expanded) modifier else androidx.compose.foundation.layout.r0_2.c
@@ -44,27 +43,27 @@ class SurfaceContentLambda(
                         2
                     ).c(widthModifier)
 
-                    val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Start
-                    val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+                    val verticalArrangement = androidx.compose.foundation.layout.k_2.a
+                    val horizontalAlignment = androidx.compose.ui.c_2.x
                     val arrangementSpacing = androidx.compose.foundation.layout.f_2(
                         8f,
                         true,
                         androidx.compose.foundation.layout.i_2(horizontalAlignment)
                     )
-                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    val verticalAlignment = androidx.compose.ui.c_2.u
 
                     val rowMeasurePolicy = androidx.compose.foundation.layout.n0_2.a(arrangementSpacing, verticalAlignment, composer, 54)
 
-                    val currentCompositeKeyHash = composerImpl.compoundKeyHash
-                    val localsSnapshot = composerImpl.currentCompositionLocalMap
+                    val currentCompositeKeyHash = composerImpl.P
+                    val localsSnapshot = composerImpl.m()
 
                     val measurePolicyModifier = androidx.compose.ui.a_2.d(composer, resolvedModifier)
                     val constructor = androidx.compose.ui.node.p_2.b
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.l(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.m0()
                     }
                     // These setters run after the node is started and before any child is emitted.
                     // Moving children above them would attach them before the node is configured.
@@ -73,7 +72,7 @@ class SurfaceContentLambda(
                     val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
                     // The composite key hash is written only when O is set or M() differs from the
                     // value read earlier, so an unchanged hash is not written again.
-                    if (composerImpl.inserting || !kotlin.jvm.internal.k_2.a(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
+                    if (composerImpl.O || !kotlin.jvm.internal.k_2.a(composerImpl.M(), currentCompositeKeyHash)) {
                         D0.c_2.x(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, measurePolicyModifier)
@@ -85,44 +84,44 @@ class SurfaceContentLambda(
                     // This key opens a group that is closed by p(false) below, so both expanded
                     // and collapsed paths leave the group balanced. Keep the key fixed and the
                     // pair together.
-                    composerImpl.startReplaceGroup(-1371368192)
+                    composerImpl.Y(-1371368192)
                     if (expanded) {
-                        androidx.tv.material3.Z_2.b(label, null, colors.content, ComponentDefaults.labelFontSize, null, androidx.compose.ui.text.font.FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122834)
+                        androidx.tv.material3.Z_2.b(label, null, colors.content, ComponentDefaults.labelFontSize, null, androidx.compose.ui.text.font.E_2.q, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 199680, 3072, 122834)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.p(false)
                     // Matches c0 at the start of the node, after all setters and children have
                     // run.
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.S()
                 }
                 return unit
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as androidx.compose.runtime.n_2
                 val changed = (changedArg as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as androidx.compose.runtime.u_2
                 // Skips the content when the composer reports nothing changed.
-                if ((changed and 17) != 16 || !composerImpl.skipping) {
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(6f))
-                    val alignment = androidx.compose.ui.Alignment.CenterVertically
+                if ((changed and 17) != 16 || !composerImpl.C()) {
+                    val arrangement = androidx.compose.foundation.layout.k_2.g(6f)
+                    val alignment = androidx.compose.ui.c_2.u
                     val rowPolicy = androidx.compose.foundation.layout.n0_2.a(arrangement, alignment, composer, 54)
 
-                    val compositeKey = composerImpl.compoundKeyHash
-                    val localsSnapshot = composerImpl.currentCompositionLocalMap
+                    val compositeKey = composerImpl.P
+                    val localsSnapshot = composerImpl.m()
 
                     val modifierWithMeasure = androidx.compose.ui.a_2.d(composer, androidx.compose.foundation.layout.b_2.n(modifier, 12f, 6f))
                     val constructor = androidx.compose.ui.node.p_2.b
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.l(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.m0()
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, rowPolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localsSnapshot)
                     val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
-                    if (composerImpl.inserting || !kotlin.jvm.internal.k_2.a(composerImpl.rememberedValue(), compositeKey)) {
+                    if (composerImpl.O || !kotlin.jvm.internal.k_2.a(composerImpl.M(), compositeKey)) {
                         D0.c_2.x(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, modifierWithMeasure)
@@ -157,7 +156,7 @@ class SurfaceContentLambda(
                         iconColor,
                         androidx.work.impl.s.w(12),
                         null,
-                        androidx.compose.ui.text.font.FontWeight.Bold,
+                        androidx.compose.ui.text.font.E_2.s,
                         null,
                         androidx.work.impl.s.v(0.2),
                         null,
@@ -174,9 +173,9 @@ class SurfaceContentLambda(
                         3120,
                         120658
                     )
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.S()
                 }
                 return unit
             }

@@ -26,30 +26,30 @@ private fun SurfaceTextContent2(
         // Only variant 0 switches to Color.b on focus; the others use colors.textFocused.
         0 -> Text(
             text = text,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+            fontWeight = FontWeight.r,
             color = if (focusState.value) Color.b else colors.textPrimary,
             fontSize = 15.sp,
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 14.dp),
         )
         1 -> Text(
             text = text,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+            fontWeight = FontWeight.r,
             color = if (focusState.value) colors.textFocused else colors.textPrimary,
             fontSize = 15.sp,
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 12.dp),
         )
-        // Variant 2 and every unknown value render the same: androidx.compose.ui.text.font.FontWeight.Bold, 14sp, textSecondary
+        // Variant 2 and every unknown value render the same: FontWeight.s, 14sp, textSecondary
         // unfocused.
         2 -> Text(
             text = text,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            fontWeight = FontWeight.s,
             color = if (focusState.value) colors.textFocused else colors.textSecondary,
             fontSize = 14.sp,
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp),
         )
         else -> Text(
             text = text,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            fontWeight = FontWeight.s,
             color = if (focusState.value) colors.textFocused else colors.textSecondary,
             fontSize = 14.sp,
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp),

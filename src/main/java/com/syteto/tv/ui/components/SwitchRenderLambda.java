@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SwitchRenderLambda implements Function2 {
     public final boolean checked;
-    public final androidx.compose.ui.graphics.Shape shape;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.graphics.S_2 shape;
+    public final androidx.compose.ui.s modifier;
     public final float elevation;
     public final androidx.compose.ui.graphics.s colors;
     public final boolean enabled;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public SwitchRenderLambda(boolean checked, androidx.compose.ui.graphics.Shape shape, androidx.compose.ui.Modifier modifier, float elevation, androidx.compose.ui.graphics.s colors, boolean enabled, int changedFlags, int changedFlags2) {
+    public SwitchRenderLambda(boolean checked, androidx.compose.ui.graphics.S_2 shape, androidx.compose.ui.s modifier, float elevation, androidx.compose.ui.graphics.s colors, boolean enabled, int changedFlags, int changedFlags2) {
         this.checked = checked;
         this.shape = shape;
         this.modifier = modifier;
@@ -32,7 +32,7 @@ public final class SwitchRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        Composer composer2 = (Composer) composer;
+        n_2 composer2 = (n_2) composer;
         ((Integer) changedFlags).getClass();
         // Only the first flag word gets its lowest bit set. The second word goes through as
         // stored.

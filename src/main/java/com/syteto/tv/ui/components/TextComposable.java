@@ -13,7 +13,7 @@ public final class TextComposable implements Function2 {
 
     public final long fontSize;
 
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
 
     public final long foreground;
 
@@ -33,7 +33,7 @@ public final class TextComposable implements Function2 {
 
     public final int defaults;
 
-    public TextComposable(String text, long fontSize, androidx.compose.ui.Modifier modifier, long foreground, long background, androidx.compose.ui.text.font.E_2 font, long lineHeight, float paddingStart, float paddingEnd, float paddingVertical, int changed, int defaults) {
+    public TextComposable(String text, long fontSize, androidx.compose.ui.s modifier, long foreground, long background, androidx.compose.ui.text.font.E_2 font, long lineHeight, float paddingStart, float paddingEnd, float paddingVertical, int changed, int defaults) {
         this.text = text;
         this.fontSize = fontSize;
         this.modifier = modifier;

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.n_2;
 import com.syteto.tv.ui.player.PlayerScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 public final class TextRenderLambda implements Function2 {
     public final String text;
     public final int style;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
     public final int changedFlags;
 
     public final int index;
@@ -18,7 +18,7 @@ public final class TextRenderLambda implements Function2 {
      * The two constructors differ only in the order of modifier and the int. The overload the
      * caller picks fixes the branch.
      */
-    public TextRenderLambda(String text, int style, androidx.compose.ui.Modifier modifier, int changedFlags) {
+    public TextRenderLambda(String text, int style, androidx.compose.ui.s modifier, int changedFlags) {
         this.index = 0;
         this.text = text;
         this.style = style;
@@ -26,7 +26,7 @@ public final class TextRenderLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public TextRenderLambda(String text, androidx.compose.ui.Modifier modifier, int style, int changedFlags) {
+    public TextRenderLambda(String text, androidx.compose.ui.s modifier, int style, int changedFlags) {
         this.index = 1;
         this.text = text;
         this.modifier = modifier;
@@ -38,16 +38,16 @@ public final class TextRenderLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (this.index) {
             case 0:
-                Composer composer2 = (Composer) composer;
+                n_2 composer2 = (n_2) composer;
                 ((Integer) changedFlags).getClass();
                 int updateChangedFlags = b_2.D(this.changedFlags | 1);
                 int i = this.style;
-                androidx.compose.ui.Modifier modifier = this.modifier;
+                androidx.compose.ui.s modifier = this.modifier;
                 // style precedes the freshly computed flag word in TitleText's argument list.
                 HeroSectionKt.TitleText(this.text, modifier, composer2, i, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) composer;
+                n_2 composer3 = (n_2) composer;
                 int intValue = (Integer) changedFlags;
                 // The incoming Integer is forwarded unchanged and showLiveBadge's result is
                 // returned. A null second argument throws on unboxing.

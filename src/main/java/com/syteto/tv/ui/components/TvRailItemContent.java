@@ -1,9 +1,9 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.focus.FocusRequester;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.focus.C_2;
+import androidx.compose.ui.s;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -18,12 +18,12 @@ public final class TvRailItemContent implements Function2 {
     public final NavItem item;
     public final Function0 onClick;
     public final Function1 onSelect;
-    public final FocusRequester focusRequester;
-    public final Modifier modifier;
+    public final C_2 focusRequester;
+    public final s modifier;
     public final boolean selected;
     public final boolean focused;
 
-    public TvRailItemContent(NavItem navItem, boolean z, boolean z2, FocusRequester c_2, Function1 function1, Function0 function0, Modifier modifier, int i) {
+    public TvRailItemContent(NavItem navItem, boolean z, boolean z2, C_2 c_2, Function1 function1, Function0 function0, s modifier, int i) {
         this.item = navItem;
         this.selected = z;
         this.focused = z2;
@@ -35,7 +35,7 @@ public final class TvRailItemContent implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         // Bit 0 is forced on before b_2.D. For example, changedBits 6 becomes 7, and 7 stays 7.
         int flags = b_2.D(this.changedBits | 1);
         // The stored values go out in constructor order, with modifier last before composer.

@@ -1,9 +1,9 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.b_2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.focus.FocusRequester;
-import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.focus.C_2;
+import androidx.compose.ui.s;
 import com.syteto.tv.data.Profile;
 import app.theme.ContentKind;
 import kotlin.Unit;
@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TvSidebarLambda implements Function2 {
     public final Function0<Unit> onSwitchProfile;
-    public final FocusRequester focusRequester;
-    public final Modifier modifier;
+    public final C_2 focusRequester;
+    public final s modifier;
     public final Profile profile;
     public final ContentKind contentKind;
     public final Function0<Unit> onLogout;
@@ -29,7 +29,7 @@ public final class TvSidebarLambda implements Function2 {
     public final int extra;
     public final NavItem current;
 
-    public TvSidebarLambda(Modifier modifier, NavItem current, Function1<NavItem, Unit> onSelect, Function0<Unit> onHome, ContentKind contentKind, Profile profile, Function0<Unit> onSwitchProfile, Function0<Unit> onLogout, Function1<NavItem, Unit> onQuickSwitch, FocusRequester focusRequester, int changedBits, int extra) {
+    public TvSidebarLambda(s modifier, NavItem current, Function1<NavItem, Unit> onSelect, Function0<Unit> onHome, ContentKind contentKind, Profile profile, Function0<Unit> onSwitchProfile, Function0<Unit> onLogout, Function1<NavItem, Unit> onQuickSwitch, C_2 focusRequester, int changedBits, int extra) {
         this.modifier = modifier;
         this.current = current;
         this.onSelect = onSelect;
@@ -45,7 +45,7 @@ public final class TvSidebarLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        n_2 composer = (n_2) obj;
         // Bit 0 of changedBits is set first, so 8 becomes 9, for example. extra is passed through
         // unchanged after the flags.
         int flags = b_2.D(this.changedBits | 1);

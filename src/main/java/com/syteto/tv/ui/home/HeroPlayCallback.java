@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.home;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.p0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class HeroPlayCallback implements Function1 {
     public final Function1 onPlay;
-    public final MutableState showHero;
-    public final MutableState autoPlay;
-    public final MutableState muted;
-    public final MutableState expanded;
+    public final p0_2 showHero;
+    public final p0_2 autoPlay;
+    public final p0_2 muted;
+    public final p0_2 expanded;
     public final int kind;
 
-    public HeroPlayCallback(final Function1 $onPlay, final MutableState $showHero, final MutableState $autoPlay, final MutableState $muted, final MutableState $expanded, final int $kind) {
+    public HeroPlayCallback(final Function1 $onPlay, final p0_2 $showHero, final p0_2 $autoPlay, final p0_2 $muted, final p0_2 $expanded, final int $kind) {
         this.kind = $kind;
         this.onPlay = $onPlay;
         this.showHero = $showHero;

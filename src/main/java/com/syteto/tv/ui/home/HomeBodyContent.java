@@ -71,8 +71,8 @@ public final class HomeBodyContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1073741825);
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        int flags = androidx.compose.runtime.b_2.D(1073741825);
         Function0 onClear = this.onClear;
         Function1 onChange = this.onChange;
         // The order must match homeContent exactly: 21 captured values, then the composer, then

@@ -34,8 +34,8 @@ public final class HomeDeferredContent implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    int flags = androidx.compose.runtime.b_2.D(1);
                     TasteTitle title = (TasteTitle) this.item;
                     boolean focused = this.focused;
                     Function0 onClick = (Function0) this.onClick;
@@ -44,8 +44,8 @@ public final class HomeDeferredContent implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    int flags = androidx.compose.runtime.b_2.D(1);
                     boolean selected = this.selected;
                     boolean focused = this.focused;
                     LiveTvComposables.ChannelLogo((String) this.item, (String) this.onClick, selected, focused,

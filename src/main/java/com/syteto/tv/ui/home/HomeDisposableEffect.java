@@ -2,12 +2,12 @@ package com.syteto.tv.ui.home;
 
 public final class HomeDisposableEffect implements androidx.compose.runtime.P_2 {
     public final boolean enabled;
-    public final androidx.compose.runtime.MutableState isLoading;
-    public final androidx.compose.runtime.MutableState isError;
-    public final androidx.compose.runtime.MutableState dismissState;
+    public final androidx.compose.runtime.p0_2 isLoading;
+    public final androidx.compose.runtime.p0_2 isError;
+    public final androidx.compose.runtime.p0_2 dismissState;
 
-    public HomeDisposableEffect(boolean enabled, androidx.compose.runtime.MutableState isLoading,
-            androidx.compose.runtime.MutableState isError, androidx.compose.runtime.MutableState dismissState) {
+    public HomeDisposableEffect(boolean enabled, androidx.compose.runtime.p0_2 isLoading,
+            androidx.compose.runtime.p0_2 isError, androidx.compose.runtime.p0_2 dismissState) {
         this.enabled = enabled;
         this.isLoading = isLoading;
         this.isError = isError;

@@ -43,13 +43,13 @@ public final class HomeKeyHandler implements Function1 {
                     // Only keys in railKeys set the focus flag. Any other key falls through
                     // without changing state.
                     if (railKeys.contains(new G.a_2(key))) {
-                        ((androidx.compose.runtime.MutableState) this.focusState).setValue(Boolean.TRUE);
+                        ((androidx.compose.runtime.p0_2) this.focusState).setValue(Boolean.TRUE);
                         // Expanding and clearing loading happen only when scope's flag is true and
                         // channelMap's flag is false. focusState is set either way.
-                        if ((Boolean) ((androidx.compose.runtime.MutableState) this.scope).getValue()
-                                && !(Boolean) ((androidx.compose.runtime.MutableState) this.channelMap).getValue()) {
-                            HomeScreenKt.setExpanded((androidx.compose.runtime.MutableState) this.listState, true);
-                            HomeScreenKt.setLoading((androidx.compose.runtime.MutableState) this.groupMap, false);
+                        if ((Boolean) ((androidx.compose.runtime.p0_2) this.scope).getValue()
+                                && !(Boolean) ((androidx.compose.runtime.p0_2) this.channelMap).getValue()) {
+                            HomeScreenKt.setExpanded((androidx.compose.runtime.p0_2) this.listState, true);
+                            HomeScreenKt.setLoading((androidx.compose.runtime.p0_2) this.groupMap, false);
                         }
                     }
                 }
@@ -68,9 +68,9 @@ public final class HomeKeyHandler implements Function1 {
                         && !(channels = (ArrayList) this.focusState).isEmpty()) {
                     Map groups = (Map) this.groupMap;
                     Map channelsById = (Map) this.channelMap;
-                    androidx.compose.foundation.lazy.LazyListState lazyListState = (androidx.compose.foundation.lazy.LazyListState) this.listState;
+                    androidx.compose.foundation.lazy.L_2 lazyListState = (androidx.compose.foundation.lazy.L_2) this.listState;
                     RailRestoreCoroutine restore = new RailRestoreCoroutine(channels, channelsById, lazyListState, groups, null);
-                    kotlinx.coroutines.G_2.x((kotlinx.coroutines.CoroutineScope) this.scope, null, null, restore, 3);
+                    kotlinx.coroutines.G_2.x((kotlinx.coroutines.C_2) this.scope, null, null, restore, 3);
                     handled = true;
                 } else {
                     handled = false;

@@ -30,7 +30,7 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                value as androidx.compose.ui.focus.FocusState
+                value as androidx.compose.ui.focus.K_2
                 Unit
             }
             1 -> HomeKeys.keyFor(value as Long)
@@ -57,7 +57,7 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
             9 -> LiveTvProgramKeys.keyFor(value as Long)
             10 -> {
                 val focusProperties = value as androidx.compose.ui.focus.u_2
-                focusProperties.e(androidx.compose.ui.focus.FocusRequester.c)
+                focusProperties.e(androidx.compose.ui.focus.C_2.c)
                 Unit
             }
             11 -> {
@@ -96,7 +96,7 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
                 entry.channel.name.lowercase(Locale.ROOT)
             }
             25 -> {
-                value as androidx.compose.ui.focus.FocusState
+                value as androidx.compose.ui.focus.K_2
                 Unit
             }
             26 -> {

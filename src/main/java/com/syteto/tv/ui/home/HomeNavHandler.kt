@@ -57,7 +57,7 @@ class HomeNavHandler(
                     0 -> {
                         // Ordinal 0 scrolls the sidebar list inside launchScope instead of
                         // navigating.
-                        val action = NavListScrollAction(sidebarState as androidx.compose.foundation.lazy.LazyListState, null)
+                        val action = NavListScrollAction(sidebarState as androidx.compose.foundation.lazy.L_2, null)
                         (launchScope as CoroutineScope).launch(block = action)
                     }
                     else -> throw NoWhenBranchMatchedException()

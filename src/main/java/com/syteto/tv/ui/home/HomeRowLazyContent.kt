@@ -10,7 +10,7 @@ class HomeRowLazyContent(
     val navigator: HomeNavigator,
     val rowTitle: String,
     val rowIndex: Int,
-    val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    val focusRequester: androidx.compose.ui.focus.C_2,
     val onItemClick: (HomeItem) -> Unit,
     val columns: Int,
     val onViewAll: (() -> Unit)?,

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.home;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.runtime.State;
+import androidx.compose.runtime.r1_2;
 
 import com.syteto.tv.data.HomeItem;
 import com.syteto.tv.data.LiveEventCard;
@@ -24,13 +24,13 @@ import java.util.List;
 public final class HomeScreenContent2 implements Function2 {
     public final AppColors sectionStyle;
     public final boolean expanded;
-    public final androidx.compose.foundation.lazy.LazyListState listState;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final androidx.compose.foundation.lazy.L_2 listState;
+    public final androidx.compose.ui.focus.C_2 focusRequester;
     public final List items;
     public final LiveEventCard sectionData;
     public final Function2 headerContent;
     public final Function0 onRefresh;
-    public final androidx.compose.ui.focus.FocusRequester firstFocusRequester;
+    public final androidx.compose.ui.focus.C_2 firstFocusRequester;
     public final Function1 onItemClick;
     public final NavDestination currentTab;
     public final HomeItem selectedItem;
@@ -42,34 +42,34 @@ public final class HomeScreenContent2 implements Function2 {
     public final ContentKind scope;
     public final String title;
     public final boolean showBanner;
-    public final androidx.compose.runtime.MutableState expandedState;
-    public final androidx.compose.ui.focus.FocusRequester lastFocused;
-    public final androidx.compose.runtime.MutableState pendingFocus;
+    public final androidx.compose.runtime.p0_2 expandedState;
+    public final androidx.compose.ui.focus.C_2 lastFocused;
+    public final androidx.compose.runtime.p0_2 pendingFocus;
     public final Function1 onRowFocus;
     public final Function1 onCardClick;
-    public final androidx.compose.ui.focus.FocusRequester rowFocus;
-    public final androidx.compose.runtime.MutableState scrollOffset;
-    public final androidx.compose.runtime.MutableState loading;
-    public final androidx.compose.runtime.MutableState visible;
-    public final androidx.compose.runtime.MutableState progress;
-    public final androidx.compose.runtime.MutableState dismissed;
-    public final State alphaState;
+    public final androidx.compose.ui.focus.C_2 rowFocus;
+    public final androidx.compose.runtime.p0_2 scrollOffset;
+    public final androidx.compose.runtime.p0_2 loading;
+    public final androidx.compose.runtime.p0_2 visible;
+    public final androidx.compose.runtime.p0_2 progress;
+    public final androidx.compose.runtime.p0_2 dismissed;
+    public final r1_2 alphaState;
 
     /**
      * Takes 32 positional arguments. Long runs share a type (Function1, p0_2, C_2), so two swapped
      * arguments still compile but send state or callbacks to the wrong field.
      */
-    public HomeScreenContent2(AppColors sectionStyle, boolean expanded, androidx.compose.foundation.lazy.LazyListState listState,
-            androidx.compose.ui.focus.FocusRequester focusRequester, List items, LiveEventCard sectionData,
-            Function2 headerContent, Function0 onRefresh, androidx.compose.ui.focus.FocusRequester firstFocusRequester,
+    public HomeScreenContent2(AppColors sectionStyle, boolean expanded, androidx.compose.foundation.lazy.L_2 listState,
+            androidx.compose.ui.focus.C_2 focusRequester, List items, LiveEventCard sectionData,
+            Function2 headerContent, Function0 onRefresh, androidx.compose.ui.focus.C_2 firstFocusRequester,
             Function1 onItemClick, NavDestination currentTab, HomeItem selectedItem, Function0 onLoadMore,
             Function1 onItemFocus, Function1 onSectionSelect, Function1 onSettings, List rowKeys, ContentKind scope,
-            String title, boolean showBanner, androidx.compose.runtime.MutableState expandedState,
-            androidx.compose.ui.focus.FocusRequester lastFocused, androidx.compose.runtime.MutableState pendingFocus,
-            Function1 onRowFocus, Function1 onCardClick, androidx.compose.ui.focus.FocusRequester rowFocus,
-            androidx.compose.runtime.MutableState scrollOffset, androidx.compose.runtime.MutableState loading,
-            androidx.compose.runtime.MutableState visible, androidx.compose.runtime.MutableState progress,
-            androidx.compose.runtime.MutableState dismissed, State alphaState) {
+            String title, boolean showBanner, androidx.compose.runtime.p0_2 expandedState,
+            androidx.compose.ui.focus.C_2 lastFocused, androidx.compose.runtime.p0_2 pendingFocus,
+            Function1 onRowFocus, Function1 onCardClick, androidx.compose.ui.focus.C_2 rowFocus,
+            androidx.compose.runtime.p0_2 scrollOffset, androidx.compose.runtime.p0_2 loading,
+            androidx.compose.runtime.p0_2 visible, androidx.compose.runtime.p0_2 progress,
+            androidx.compose.runtime.p0_2 dismissed, r1_2 alphaState) {
         this.sectionStyle = sectionStyle;
         this.expanded = expanded;
         this.listState = listState;
@@ -106,15 +106,15 @@ public final class HomeScreenContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        androidx.compose.runtime.Composer skippingComposer;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.u_2 skippingComposer;
         // The body is skipped only when the low two bits of changedArg equal 2 and the composer
         // check returns true. In every other case the full layout below runs.
         if ((((Number) changedArg).intValue() & 3) == 2
-                && (skippingComposer = (androidx.compose.runtime.Composer) composer).C()) {
+                && (skippingComposer = (androidx.compose.runtime.u_2) composer).C()) {
             skippingComposer.S();
         } else {
-            androidx.compose.ui.p_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.p_2 modifier = androidx.compose.ui.p_2.a;
             FillElement fillMaxSize = androidx.compose.foundation.layout.r0_2.c;
             AppColors style = sectionStyle;
             float bottomInset = style.bottomInset;
@@ -126,23 +126,23 @@ public final class HomeScreenContent2 implements Function2 {
             androidx.compose.foundation.layout.q0_2 topArrangement = androidx.compose.foundation.layout.k_2.a;
             androidx.compose.foundation.layout.f_2 rowArrangement = androidx.compose.foundation.layout.k_2
                     .g(style.rowSpacing);
-            androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
-            composerImpl.startReplaceGroup(-1570876460);
+            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+            composerImpl.Y(-1570876460);
             // These checks decide whether the list content is rebuilt. A value passed to
             // HomeLazyColumnContent but not checked here (such as rowFocus, loading or progress)
             // keeps the instance captured at the last rebuild.
-            boolean changed = composerImpl.changed(expanded) | composerImpl.changed(focusRequester) | composerImpl.changedInstance(items)
-                    | composerImpl.changedInstance(sectionData) | composerImpl.changed(headerContent) | composerImpl.changed(onRefresh)
-                    | composerImpl.changed(firstFocusRequester) | composerImpl.changed(onItemClick) | composerImpl.changedInstance(currentTab)
-                    | composerImpl.changed(selectedItem) | composerImpl.changed(onLoadMore) | composerImpl.changed(onItemFocus)
-                    | composerImpl.changed(onSectionSelect) | composerImpl.changed(onSettings) | composerImpl.changedInstance(rowKeys)
-                    | composerImpl.changed(scope) | composerImpl.changed(title) | composerImpl.changed(showBanner)
-                    | composerImpl.changed(expandedState) | composerImpl.changed(lastFocused) | composerImpl.changed(pendingFocus)
-                    | composerImpl.changed(onRowFocus) | composerImpl.changed(onCardClick);
-            Object remembered = composerImpl.rememberedValue();
+            boolean changed = composerImpl.h(expanded) | composerImpl.g(focusRequester) | composerImpl.i(items)
+                    | composerImpl.i(sectionData) | composerImpl.g(headerContent) | composerImpl.g(onRefresh)
+                    | composerImpl.g(firstFocusRequester) | composerImpl.g(onItemClick) | composerImpl.i(currentTab)
+                    | composerImpl.g(selectedItem) | composerImpl.g(onLoadMore) | composerImpl.g(onItemFocus)
+                    | composerImpl.g(onSectionSelect) | composerImpl.g(onSettings) | composerImpl.i(rowKeys)
+                    | composerImpl.g(scope) | composerImpl.g(title) | composerImpl.h(showBanner)
+                    | composerImpl.g(expandedState) | composerImpl.g(lastFocused) | composerImpl.g(pendingFocus)
+                    | composerImpl.g(onRowFocus) | composerImpl.g(onCardClick);
+            Object remembered = composerImpl.M();
             // The content is rebuilt when any check reports a change, or when the stored value is
             // the m_2.a marker. Otherwise the stored Function1 is reused as is.
-            if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            if (changed || remembered == androidx.compose.runtime.m_2.a) {
                 // The arguments follow HomeLazyColumnContent's own parameter order, not this
                 // class's field order, so match them by name when editing.
                 remembered = new HomeLazyColumnContent(this.expanded, currentTab, items, focusRequester, sectionData,
@@ -150,11 +150,11 @@ public final class HomeScreenContent2 implements Function2 {
                         onLoadMore, onItemFocus, onSectionSelect, onSettings, rowKeys, scrollOffset, loading,
                         visible, progress, dismissed, scope, title, showBanner, lastFocused, expandedState,
                         pendingFocus, onRowFocus, onCardClick);
-                composerImpl.updateRememberedValue(remembered);
+                composerImpl.j0(remembered);
             }
             Function1 listContent = (Function1) remembered;
-            composerImpl.endReplaceGroup();
-            androidx.compose.foundation.lazy.LazyListState listState = this.listState;
+            composerImpl.p(false);
+            androidx.compose.foundation.lazy.L_2 listState = this.listState;
             // This array is allocated before the list call but filled only further down, just
             // before the gradient is built.
             Pair[] gradientStops = new Pair[2];
@@ -162,7 +162,7 @@ public final class HomeScreenContent2 implements Function2 {
                     listContent, composerImpl, 6, 488);
             // Fade the bottom edge of the list into the background colour.
             androidx.compose.ui.j_2 bottomAlignment = androidx.compose.ui.c_2.r;
-            androidx.compose.ui.Modifier scrimModifier = androidx.compose.foundation.layout.r0_2.f(
+            androidx.compose.ui.s scrimModifier = androidx.compose.foundation.layout.r0_2.f(
                     androidx.compose.foundation.layout.r0_2.d(
                             androidx.compose.foundation.layout.x_2.a.a(modifier, bottomAlignment), 1.0F),
                     56);
@@ -179,7 +179,7 @@ public final class HomeScreenContent2 implements Function2 {
             androidx.compose.foundation.layout.r_2.a(androidx.compose.foundation.s.f(scrimModifier,
                     androidx.compose.foundation.gestures.D0_2.u(gradientStops), null, 6), composerImpl, 0);
             // Dim the whole screen while the overlay alpha is above zero.
-            State alpha = alphaState;
+            r1_2 alpha = alphaState;
             // At zero or below, nothing is emitted. Above zero, the value is read again and used
             // as the alpha of the black fill.
             if (((Number) alpha.getValue()).floatValue() > 0.0F) {

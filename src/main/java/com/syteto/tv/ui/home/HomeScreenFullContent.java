@@ -11,7 +11,7 @@ import app.theme.ContentKind;
 
 public final class HomeScreenFullContent implements Function2 {
     public final NavDestination tab;
-    public final androidx.compose.foundation.lazy.LazyListState listState;
+    public final androidx.compose.foundation.lazy.L_2 listState;
     public final Function0 onBack;
     public final Function0 onRefresh;
     public final ContentKind scope;
@@ -32,8 +32,8 @@ public final class HomeScreenFullContent implements Function2 {
     public final boolean isSearching;
     public final Function2 content;
     public final Function1 onFocusChange;
-    public final androidx.compose.ui.focus.FocusRequester firstFocus;
-    public final androidx.compose.ui.focus.FocusRequester lastFocus;
+    public final androidx.compose.ui.focus.C_2 firstFocus;
+    public final androidx.compose.ui.focus.C_2 lastFocus;
     public final int maxRows;
     public final int columns;
     public final int flags;
@@ -43,12 +43,12 @@ public final class HomeScreenFullContent implements Function2 {
      * onAdd, onInfo, onRemove, onMove, onOpen), so swapped arguments compile but misroute
      * callbacks.
      */
-    public HomeScreenFullContent(NavDestination tab, androidx.compose.foundation.lazy.LazyListState listState, Function0 onBack,
+    public HomeScreenFullContent(NavDestination tab, androidx.compose.foundation.lazy.L_2 listState, Function0 onBack,
             Function0 onRefresh, ContentKind scope, Function0 onLoad, Function1 onItemClick, Function1 onItemFocus,
             Function0 onPlay, Function0 onAdd, Function0 onInfo, Function0 onRemove, Profile source,
             Function0 onMove, Function0 onOpen, Function1 onSelect, Function1 onLongPress, Function1 onChange,
             String query, boolean isSearching, Function2 content, Function1 onFocusChange,
-            androidx.compose.ui.focus.FocusRequester firstFocus, androidx.compose.ui.focus.FocusRequester lastFocus, int maxRows,
+            androidx.compose.ui.focus.C_2 firstFocus, androidx.compose.ui.focus.C_2 lastFocus, int maxRows,
             int columns, int flags) {
         this.tab = tab;
         this.listState = listState;
@@ -81,14 +81,14 @@ public final class HomeScreenFullContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
         // Only the first word gets its lowest bit forced on. columns and flags go through D
         // unchanged.
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(maxRows | 1);
-        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(columns);
-        int defaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
-        androidx.compose.ui.focus.FocusRequester firstFocus = this.firstFocus;
-        androidx.compose.ui.focus.FocusRequester lastFocus = this.lastFocus;
+        int changed = androidx.compose.runtime.b_2.D(maxRows | 1);
+        int changed1 = androidx.compose.runtime.b_2.D(columns);
+        int defaults = androidx.compose.runtime.b_2.D(flags);
+        androidx.compose.ui.focus.C_2 firstFocus = this.firstFocus;
+        androidx.compose.ui.focus.C_2 lastFocus = this.lastFocus;
         // The argument order must match homeBody exactly. The 24 captured values come first, then
         // the composer, then the three flag words.
         HomeScreenKt.homeBody(tab, listState, onBack, onRefresh, scope, onLoad, onItemClick, onItemFocus, onPlay,

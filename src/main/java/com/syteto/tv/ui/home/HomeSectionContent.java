@@ -11,10 +11,10 @@ public final class HomeSectionContent implements Function2 {
     public final String title;
     public final LiveEventCard section;
     public final float spacing;
-    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.s modifier;
     public final int index;
 
-    public HomeSectionContent(String title, LiveEventCard section, float spacing, androidx.compose.ui.Modifier modifier,
+    public HomeSectionContent(String title, LiveEventCard section, float spacing, androidx.compose.ui.s modifier,
             int index) {
         this.title = title;
         this.section = section;
@@ -25,10 +25,10 @@ public final class HomeSectionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        int flags = androidx.compose.runtime.b_2.D(this.index | 1);
         float spacing = this.spacing;
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        androidx.compose.ui.s modifier = this.modifier;
         // The title, section, spacing and modifier are passed through unchanged in the order
         // SharedHelpers expects.
         SharedHelpers.HomeCanvasBackground(this.title, section, spacing, modifier, composer, flags);

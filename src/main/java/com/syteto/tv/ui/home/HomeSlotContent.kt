@@ -77,8 +77,8 @@ class HomeSlotContent(
                 modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
                 color = Color.c,
                 fontSize = androidx.work.impl.s.w(15),
-                fontWeight = if (!(callback as MutableState<Boolean>).value && !isSelected) androidx.compose.ui.text.font.FontWeight.Normal
-                    else androidx.compose.ui.text.font.FontWeight.SemiBold,
+                fontWeight = if (!(callback as MutableState<Boolean>).value && !isSelected) FontWeight.p
+                    else FontWeight.r,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )

@@ -17,8 +17,8 @@ public final class HomeSpacedContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
-        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        int flags = androidx.compose.runtime.b_2.D(1);
         int count = this.count;
         Function0 onClick = this.onClick;
         HomeScreenKt.chipButton(this.spacing, count, onClick, composer, flags);

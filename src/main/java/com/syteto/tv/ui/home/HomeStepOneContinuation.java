@@ -10,7 +10,7 @@ public final class HomeStepOneContinuation extends z3.c_2 {
     Object result;
     final HomeViewModel viewModel;
 
-    public HomeStepOneContinuation(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
+    public HomeStepOneContinuation(HomeViewModel homeViewModel, y3.d continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

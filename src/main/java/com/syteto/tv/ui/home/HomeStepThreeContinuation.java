@@ -7,7 +7,7 @@ public final class HomeStepThreeContinuation extends z3.c_2 {
     Object result;
     final HomeViewModel viewModel;
 
-    public HomeStepThreeContinuation(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
+    public HomeStepThreeContinuation(HomeViewModel homeViewModel, y3.d continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

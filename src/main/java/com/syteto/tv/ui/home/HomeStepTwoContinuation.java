@@ -10,7 +10,7 @@ public final class HomeStepTwoContinuation extends z3.c_2 {
     Object result;
     final HomeViewModel viewModel;
 
-    public HomeStepTwoContinuation(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
+    public HomeStepTwoContinuation(HomeViewModel homeViewModel, y3.d continuation) {
         super(continuation);
         this.viewModel = homeViewModel;
     }

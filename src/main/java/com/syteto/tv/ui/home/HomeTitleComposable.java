@@ -11,18 +11,18 @@ public final class HomeTitleComposable implements Function3 {
     @Override
     public final Object invoke(Object urlArg, Object composerArg, Object changedArg) {
         String url = (String) urlArg;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
         int changed = ((Number) changedArg).intValue();
         // If the caller left url's bits unset, they are filled here as 4 or 2 from the composer's
         // check on url. This happens before the skip test reads them.
         if ((changed & 6) == 0) {
-            changed |= ((androidx.compose.runtime.Composer) composer).changed(url) ? 4 : 2;
+            changed |= ((androidx.compose.runtime.u_2) composer).g(url) ? 4 : 2;
         }
-        androidx.compose.runtime.Composer skippingComposer;
-        if ((changed & 0x13) == 18 && (skippingComposer = (androidx.compose.runtime.Composer) composer).C()) {
+        androidx.compose.runtime.u_2 skippingComposer;
+        if ((changed & 0x13) == 18 && (skippingComposer = (androidx.compose.runtime.u_2) composer).C()) {
             skippingComposer.S();
         } else if (url != null) {
-            androidx.compose.ui.layout.S_2 contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
+            androidx.compose.ui.layout.S_2 contentScale = androidx.compose.ui.layout.j_2.a;
             androidx.compose.ui.j_2 alignment = androidx.compose.ui.c_2.l;
             // Only url's bits (changed & 0xe) pass through. The other flag bits are fixed by the
             // constant.

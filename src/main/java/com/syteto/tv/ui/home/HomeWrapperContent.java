@@ -25,17 +25,17 @@ public final class HomeWrapperContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
         switch (kind) {
             case 0:
                 {
-                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int flags = androidx.compose.runtime.b_2.D(changed | 1);
                     SharedHelpers.ChannelBadge(section, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int flags = androidx.compose.runtime.b_2.D(changed | 1);
                     SharedHelpers.ChannelBadge(section, composer, flags);
                     return Unit.INSTANCE;
                 }

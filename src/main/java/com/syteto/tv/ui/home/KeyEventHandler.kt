@@ -3,7 +3,7 @@ package com.syteto.tv.ui.home
 import android.os.SystemClock
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.n0_2
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -11,7 +11,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.E1_2
-import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.w2_2
 import com.syteto.tv.ui.components.isFocused
 import com.syteto.tv.ui.profiles.onPinDigit
 import com.syteto.tv.ui.search.SearchChipKind
@@ -43,7 +43,7 @@ class KeyEventHandler(
         profilesRepository: MutableState<Any>,
         queryFlow: MutableState<Any>,
         _profileUiState: (Any?, Any?) -> Unit,
-        lastInputTime: MutableIntState,
+        lastInputTime: n0_2,
     ) : this(scope, _profileUiState, pinText, profilesRepository, queryFlow, lastInputTime, 1)
 
     override fun invoke(it: Any): Any {
@@ -77,7 +77,7 @@ class KeyEventHandler(
                         onPinDigit(
                             owner as CoroutineScope, first as MutableState<Any>, second as MutableState<Any>,
                             third as MutableState<Any>, callback as (Any?, Any?) -> Unit,
-                            state as MutableIntState, it.toString(),
+                            state as n0_2, it.toString(),
                         )
                 } != null
             }
@@ -92,7 +92,7 @@ class KeyEventHandler(
                     true
                 } else {
                     val keyDown = k.type == KeyEventType.KeyDown
-                    val keyboard = second as SoftwareKeyboardController?
+                    val keyboard = second as w2_2?
                     if (keyDown && k.key == Key.d) {
                         val searchState = first as SearchUiState
                         val idle = searchState.voiceState == VoiceInputState.Idle

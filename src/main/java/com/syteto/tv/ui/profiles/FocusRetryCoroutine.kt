@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.p0_2
+import androidx.compose.ui.focus.C_2
 
 import com.syteto.tv.ui.player.PlayerCallbackDispatcher
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 /** Повторяет requestFocus цели по кадрам, пока фокус не захвачен или не кончились попытки. */
 suspend fun CoroutineScope.FocusRetryCoroutine(
     entryTarget: ProfileEntryKind,
-    firstCardFocus: FocusRequester,
-    addProfileFocus: FocusRequester,
-    entryFocused: MutableState<Boolean>,
-    userMovedFocus: MutableState<Boolean>,
+    firstCardFocus: C_2,
+    addProfileFocus: C_2,
+    entryFocused: p0_2<Boolean>,
+    userMovedFocus: p0_2<Boolean>,
 ) {
     val target = when (entryTarget) {
         ProfileEntryKind.FirstProfile -> firstCardFocus
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.FocusRetryCoroutine(
     // never overrides manual navigation.
     while (!entryFocused.value && !userMovedFocus.value && retry < 20) {
         try {
-            target.requestFocus()
+            C_2.b(target)
         } catch (e: IllegalStateException) {
             // Цель ещё может быть не готова — пробуем на следующем кадре.
         }

@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.p0_2
 
 import com.syteto.tv.data.Profile
 
 suspend fun PinSubmitCoroutine2(
     verifyServerPin: suspend (Profile, String) -> Boolean,
     onSelectProfile: (Profile) -> Unit,
-    pinTarget: MutableState<Profile?>,
+    pinTarget: p0_2<Profile?>,
     pin: String,
 ): Boolean {
     // Throws if no profile is awaiting a PIN.

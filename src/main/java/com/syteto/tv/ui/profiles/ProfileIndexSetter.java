@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.profiles;
 
-import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.n0_2;
 import androidx.compose.runtime.u0_2;
 
 import kotlin.Unit;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ProfileIndexSetter implements Function0 {
     public final int index;
-    public final MutableIntState state;
+    public final n0_2 state;
 
-    public ProfileIndexSetter(MutableIntState state, int index) {
+    public ProfileIndexSetter(n0_2 state, int index) {
         this.index = index;
         this.state = state;
     }

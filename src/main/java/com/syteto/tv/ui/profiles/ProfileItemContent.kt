@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.p0_2
+import androidx.compose.ui.focus.C_2
 import androidx.compose.ui.semantics.H_2
 
 import com.syteto.tv.data.Profile
@@ -11,27 +11,27 @@ import com.syteto.tv.ui.livetv.LiveTvKeyHandler2
 class ProfileItemContent(
     private val items: List<Profile>,
     private val firstProfileId: String,
-    private val firstCardFocus: FocusRequester,
-    private val entryFocused: MutableState<Boolean>,
-    private val userMovedFocus: MutableState<Boolean>,
+    private val firstCardFocus: C_2,
+    private val entryFocused: p0_2<Boolean>,
+    private val userMovedFocus: p0_2<Boolean>,
     private val onSelectProfile: (Profile) -> Unit,
     private val onEditProfile: (Profile) -> Unit,
-    private val pinTarget: MutableState<Profile?>,
+    private val pinTarget: p0_2<Profile?>,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val itemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
+        val itemScope = p1 as androidx.compose.foundation.lazy.c_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as androidx.compose.runtime.Composer
+        val composer = p3 as androidx.compose.runtime.n_2
         val changed = (p4 as Number).toInt()
         var changed2 = changed
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer as androidx.compose.runtime.u_2
         // If the caller gave no state for itemScope (bits 6), it is computed here: 4 when
         // g(itemScope) is true, else 2. Bits 48 do the same for index with 32 or 16.
         if ((changed and 6) == 0) {
-            changed2 = changed or if (composerImpl.changed(itemScope)) 4 else 2
+            changed2 = changed or if (composerImpl.g(itemScope)) 4 else 2
         }
         if ((changed and 48) == 0) {
-            changed2 = changed2 or if (composerImpl.changed(index)) 32 else 16
+            changed2 = changed2 or if (composerImpl.e(index)) 32 else 16
         }
         // When (changed2 and 147) equals 146, false is passed to P. If P returns false, S()
         // replaces the item body.
@@ -39,19 +39,19 @@ class ProfileItemContent(
             val profile = items[index]
             // Opened here and closed by the last p(false). The Y/p pairs for the remembered
             // lambdas must stay nested inside it.
-            composerImpl.startReplaceGroup(1627924221)
-            var modifier: androidx.compose.ui.s = androidx.compose.ui.Modifier
+            composerImpl.Y(1627924221)
+            var modifier: androidx.compose.ui.s = androidx.compose.ui.p_2.a
             // Only the card whose id equals firstProfileId gets firstCardFocus. Every other card
             // keeps the plain modifier.
             if (profile.id == firstProfileId) {
                 modifier = androidx.compose.ui.focus.c_2.l(modifier, firstCardFocus)
             }
-            composerImpl.startReplaceGroup(1715089104)
+            composerImpl.Y(1715089104)
             // The handler is rebuilt when any captured value reports a change, or when nothing has
             // been stored yet.
-            val q = composerImpl.changedInstance(profile) or composerImpl.changed(firstProfileId) or composerImpl.changed(entryFocused) or composerImpl.changed(userMovedFocus)
-            var rememberedValue = composerImpl.rememberedValue()
-            val empty = androidx.compose.runtime.Composer.Empty
+            val q = composerImpl.i(profile) or composerImpl.g(firstProfileId) or composerImpl.g(entryFocused) or composerImpl.g(userMovedFocus)
+            var rememberedValue = composerImpl.M()
+            val empty = androidx.compose.runtime.m_2.a
             if (q || (rememberedValue === empty)) {
                 rememberedValue = LiveTvKeyHandler2(
                     profile,
@@ -60,36 +60,36 @@ class ProfileItemContent(
                     userMovedFocus,
                     3
                 )
-                composerImpl.updateRememberedValue(rememberedValue)
+                composerImpl.j0(rememberedValue)
             }
             @Suppress("UNCHECKED_CAST")
             val cardModifier = H_2.d(composerImpl, false, modifier, rememberedValue as (Any?) -> Any?, 1715098923)
-            val q2 = composerImpl.changedInstance(profile) or composerImpl.changed(onSelectProfile)
-            var rememberedValue2 = composerImpl.rememberedValue()
+            val q2 = composerImpl.i(profile) or composerImpl.g(onSelectProfile)
+            var rememberedValue2 = composerImpl.M()
             if (q2 || (rememberedValue2 === empty)) {
                 // The select action also captures pinTarget, not only onSelectProfile.
                 rememberedValue2 = BrowseDeferredAction(profile, onSelectProfile, pinTarget)
-                composerImpl.updateRememberedValue(rememberedValue2)
+                composerImpl.j0(rememberedValue2)
             }
             @Suppress("UNCHECKED_CAST")
             val rememberedValue3 = rememberedValue2 as () -> Any?
-            composerImpl.endReplaceGroup()
-            composerImpl.startReplaceGroup(1715107350)
+            composerImpl.p(false)
+            composerImpl.Y(1715107350)
             // The edit action is rebuilt only when onEditProfile or profile changes, or nothing is
             // stored yet.
-            val q3 = composerImpl.changed(onEditProfile) or composerImpl.changedInstance(profile)
-            var rememberedValue4 = composerImpl.rememberedValue()
+            val q3 = composerImpl.g(onEditProfile) or composerImpl.i(profile)
+            var rememberedValue4 = composerImpl.M()
             if (q3 || rememberedValue4 === empty) {
                 rememberedValue4 = W3.m_2(onEditProfile, 9, profile)
-                composerImpl.updateRememberedValue(rememberedValue4)
+                composerImpl.j0(rememberedValue4)
             }
             @Suppress("UNCHECKED_CAST")
             val rememberedValue5 = rememberedValue4 as () -> Any?
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
             ProfileCards.ProfileCard(profile, rememberedValue3, rememberedValue5, cardModifier, composerImpl, 8)
-            composerImpl.endReplaceGroup()
+            composerImpl.p(false)
         } else {
-            composerImpl.skipToGroupEnd()
+            composerImpl.S()
         }
         return Unit
     }

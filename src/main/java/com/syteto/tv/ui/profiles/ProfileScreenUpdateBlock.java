@@ -40,7 +40,7 @@ public final class ProfileScreenUpdateBlock implements Function2 {
         ((Integer) p2).intValue();
         // Bit 0 is always set on the stored changed value before D. changedFlags is passed through
         // untouched.
-        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(this.changed | 1);
         r.e_2 shapeSpec = this.style;
         int i = this.changedFlags;
         ProfileScreens.profileSurface(this.onAvatarClick, this.modifier, shapeSpec, this.containerColor, this.contentColor, this.onAction, this.content, composer, iUpdateChangedFlags, i);
