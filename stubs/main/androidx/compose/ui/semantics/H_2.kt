@@ -5,23 +5,23 @@ package androidx.compose.ui.semantics
 import androidx.compose.runtime.Composer
 
 object H_2 {
-    /** endReplaceGroup(); startReplaceGroup(key); rememberedValue() */
+    /** end the group (or node, when [node]); startReplaceGroup(key); rememberedValue() */
     @JvmStatic
-    fun f(composer: Composer, end: Boolean, key: Int): Any? {
-        composer.endReplaceGroup()
+    fun f(composer: Composer, node: Boolean, key: Int): Any? {
+        end(composer, node)
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
 
-    /** endReplaceGroup(); startReplaceGroup(key); changedInstance(value) */
+    /** end the group (or node, when [node]); startReplaceGroup(key); changedInstance(value) */
     @JvmStatic
-    fun x(composer: Composer, end: Boolean, key: Int, value: Any?): Boolean {
-        composer.endReplaceGroup()
+    fun x(composer: Composer, node: Boolean, key: Int, value: Any?): Boolean {
+        end(composer, node)
         composer.startReplaceGroup(key)
         return composer.changedInstance(value)
     }
 
-    /** Closes a group, then a node, then (when [third]) another node: the flags say node (true) or group (false). */
+    /** Closes three groups or nodes in turn, one per flag: true ends a node, false a replace group. */
     @JvmStatic
     fun r(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
         end(composer, first)
