@@ -88,6 +88,108 @@ KT = [
  (r'\bandroidx\.compose\.foundation\.layout\.w_2\b', 'androidx.compose.foundation.layout.RowScope'),
  (r'\b(?:androidx\.compose\.ui\.focus\.)?(?:C_2|FocusRequester)\.b\(([\w.$]+)\)', r'\1.requestFocus()'),
 ]
+
+def calls(text, prefix):
+    """Yields (start, end, args) of each call `prefix(...)`; args split at top-level commas."""
+    i = 0
+    while True:
+        i = text.find(prefix + '(', i)
+        if i < 0:
+            return
+        if i > 0 and (text[i - 1].isalnum() or text[i - 1] in '_.$'):
+            i += 1
+            continue
+        j = i + len(prefix) + 1
+        depth, args, cur, q = 1, [], '', None
+        while j < len(text) and depth:
+            ch = text[j]
+            if q:
+                cur += ch
+                if ch == q and text[j - 1] != '\\':
+                    q = None
+            elif ch in '"\'':
+                q = ch
+                cur += ch
+            elif ch in '([{':
+                depth += 1
+                cur += ch
+            elif ch in ')]}':
+                depth -= 1
+                if depth:
+                    cur += ch
+            elif ch == ',' and depth == 1:
+                args.append(cur.strip())
+                cur = ''
+            else:
+                cur += ch
+            j += 1
+        args.append(cur.strip())
+        if len(args) > 1 and not args[-1]:
+            args.pop()
+        yield i, j, args
+        i = j
+
+
+TEXT_PARAMS = ['text', 'modifier', 'color', 'fontSize', 'fontStyle', 'fontWeight', 'fontFamily', 'letterSpacing',
+               'textDecoration', 'textAlign', 'lineHeight', 'overflow', 'softWrap', 'maxLines', 'minLines',
+               'onTextLayout', 'style']
+OVERFLOW = {'1': 'Clip', '2': 'Ellipsis', '3': 'Visible'}
+
+
+def kt_value(name, arg):
+    if name in ('color', 'tint'):
+        return 'androidx.compose.ui.graphics.Color((%s).toULong())' % arg
+    if name == 'overflow':
+        return 'androidx.compose.ui.text.style.TextOverflow.%s' % OVERFLOW[arg]
+    return arg
+
+
+def bridged(text, prefix, params, composable, comp_index):
+    """Kotlin compiled-form calls of a tv-material composable -> ComposeBridge.run(composer) { Composable(...) }."""
+    out, last = [], 0
+    for start, end, args in list(calls(text, prefix)):
+        mask = args[-1]
+        if len(args) != len(params) + (len(args) - len(params)) or not re.fullmatch(r'\d+', mask) or len(args) < comp_index + 2:
+            continue
+        mask = int(mask)
+        named = []
+        try:
+            for k, name in enumerate(params):
+                if mask >> k & 1 or args[k] == 'null':
+                    continue
+                named.append('%s = %s' % (name, kt_value(name, args[k])))
+        except KeyError:
+            continue
+        # the call keeps its line breaks: each argument line is kept where it was
+        body = '%s(%s)' % (composable, ', '.join(named))
+        nl = text.count('\n', start, end)
+        out.append(text[last:start])
+        out.append('composebridge.ComposeBridge.run(%s, 0) { %s }' % (args[comp_index], body) + '\n' * 0)
+        last = end
+        if nl:
+            out.append('\n' * 0)
+    out.append(text[last:])
+    return ''.join(out)
+
+
+def kotlin_calls(t):
+    t = bridged(t, 'androidx.tv.material3.Z_2.b', TEXT_PARAMS, 'androidx.tv.material3.Text', 17)
+    t = bridged(t, 'Z_2.b', TEXT_PARAMS, 'androidx.tv.material3.Text', 17)
+    t = bridged(t, 'androidx.tv.material3.t.b', ['imageVector', 'contentDescription', 'modifier', 'tint'], 'androidx.tv.material3.Icon', 4)
+    t = re.sub(r'\bandroidx\.compose\.ui\.graphics\.s\.b\b(?!\s*\()', 'androidx.compose.ui.graphics.Color.Black.value.toLong()', t)
+    t = re.sub(r'\bandroidx\.compose\.ui\.graphics\.s\.c\b(?!\s*\()', 'androidx.compose.ui.graphics.Color.White.value.toLong()', t)
+    t = re.sub(r'\bandroidx\.compose\.ui\.graphics\.s\.f\b(?!\s*\()', 'androidx.compose.ui.graphics.Color.Transparent.value.toLong()', t)
+    out, last = [], 0
+    for start, end, args in list(calls(t, 'androidx.compose.ui.graphics.s.c')):
+        if len(args) != 2:
+            continue
+        out.append(t[last:start])
+        out.append('androidx.compose.ui.graphics.Color((%s).toULong()).copy(alpha = %s).value.toLong()' % (args[1], args[0]))
+        last = end
+    out.append(t[last:])
+    return ''.join(out)
+
+
 def pass1(path):
     s = open(path).read()
     rules = JAVA if path.endswith('.java') else KT
@@ -98,7 +200,7 @@ def pass1(path):
         open(path, 'w').write(t)
         print(path)
 
-RECV_KT = r'(\b(?:composerImpl|impl|composer|\$composer|`\$composer`|composer2|c)\b|\([\w$`]+ as androidx\.compose\.runtime\.(?:Composer|u_2|n_2)\))'
+RECV_KT = r'(\b(?:composerImpl|impl|composer|\$composer|`\$composer`|composer2|c|p2)\b|\([\w$`]+ as (?:androidx\.compose\.runtime\.)?(?:Composer|u_2|n_2)\))'
 RECV_JV = r'(\b(?:composerImpl|impl|composer|\$composer|composer2|c)\b|\(\((?:androidx\.compose\.runtime\.)?(?:Composer|u_2|n_2)\) ?[\w$]+\))'
 MEMBERS = [
  (r'\.C\(\)', '.skipping', '.getSkipping()'),
@@ -129,6 +231,12 @@ def mend(path):
     s = open(path).read()
     java = path.endswith('.java')
     t = s
+    # the key-hash write outline under the names the de-obfuscation gave it -> the D0.c_2.x stand-in
+    t = re.sub(r'\b(?:[a-z][\w]*\.)*(?:HashCombiner|NodeUpdates|ComposeOutlines)\.(?:updateKeyHash|applyCompositeKeyHash|updateCompositeKeyHash|applyKeyHash|setCompositeKeyHash)\(', 'D0.c_2.x(', t)
+    for helper in ('HashCombiner', 'NodeUpdates', 'ComposeOutlines'):
+        m = re.search(r'^import [\w.]+\.%s;?\n' % helper, t, re.M)
+        if m and not re.search(r'(?<![\w.])%s\.' % helper, t):
+            t = t.replace(m.group(0), '')
     # short imports of the runtime names, then their simple-name uses
     for short, real in (('u_2', 'Composer'), ('n_2', 'Composer'), ('J0_2', 'ScopeUpdateScope'), ('C0_2', 'CompositionLocalMap')):
         if re.search(r'^import androidx\.compose\.runtime\.%s;?$' % short, t, re.M):
@@ -164,6 +272,24 @@ def mend(path):
         t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.c\b', 'androidx.compose.foundation.layout.Arrangement.Top', t)
         t = re.sub(r'\bandroidx\.compose\.foundation\.layout\.k_2\.a\b', 'androidx.compose.foundation.layout.Arrangement.Start', t)
         t = re.sub(r'\bandroidx\.compose\.ui\.p_2\b', 'androidx.compose.ui.Modifier', t)
+        t = kotlin_calls(t)
+        # FillElement is internal: the fillMaxSize() element is a plain Modifier (r0_2.c)
+        t = re.sub(r'^import androidx\.compose\.foundation\.layout\.FillElement\n', '', t, flags=re.M)
+        t = re.sub(r'(?<![\w.])FillElement\b', 'androidx.compose.ui.Modifier', t)
+        # an obfuscated tv-material import whose uses were all mended goes
+        for short in ('Z_2', 't', 'K_2'):
+            imp = 'import androidx.tv.material3.%s\n' % short
+            if imp in t and not re.search(r'(?<![\w.])%s\.' % short, t.replace(imp, '')):
+                t = t.replace(imp, '')
+        # two obfuscated imports can now name the same class: keep the first
+        seen, lines = set(), []
+        for line in t.split('\n'):
+            if line.startswith('import '):
+                if line in seen:
+                    continue
+                seen.add(line)
+            lines.append(line)
+        t = '\n'.join(lines)
         if re.search(r'\.(compoundKeyHash|consume\()', t) and 'InternalComposeApi' not in t:
             t = '@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)\n' + t
     if t != s:
