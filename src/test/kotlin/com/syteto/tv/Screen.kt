@@ -35,12 +35,12 @@ class Screen(val activity: Activity) {
 
     /** Every text and content description shown, in order; the focused node's marked with '>'. */
     fun lines(): List<String> {
-        val focused = focusedNode()?.let { nodes(it).toSet() }.orEmpty()
+        val focused = focusedNode()?.let { nodes(it).map { n -> n.id }.toSet() }.orEmpty()
         return allNodes().flatMap { n ->
             val shown = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                 n.config.getOrNull(SemanticsProperties.EditableText)?.text.let { listOfNotNull(it) } +
                 n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-            shown.filter { it.isNotBlank() }.map { (if (n in focused) "> " else "  ") + it }
+            shown.filter { it.isNotBlank() }.map { (if (n.id in focused) "> " else "  ") + it }
         }
     }
 
