@@ -45,7 +45,9 @@ class StartCommand {
         intent.component = ComponentName(RuntimeEnvironment.getApplication(), target)
         prop("data")?.let { intent.data = Uri.parse(it) }
         prop("extras")?.split('\u001f')?.filter { '=' in it }?.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val key = it.substringBefore('=')
+            val value = it.substringAfter('=')
+            if (key.endsWith(":long")) intent.putExtra(key.removeSuffix(":long"), value.toLong()) else intent.putExtra(key, value)
         }
         return intent
     }
