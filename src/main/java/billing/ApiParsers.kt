@@ -7,7 +7,7 @@ object ApiParsers {
      * Anchored at both ends, so the whole code must be 2 to 32 letters, digits, underscores or
      * hyphens.
      */
-    private val CODE_PATTERN = Regex("^[A-Za-z0-9_-]{2,32}$")
+    val CODE_PATTERN = Regex("^[A-Za-z0-9_-]{2,32}$")
 
     /**
      * Returns null when the text is not a JSON object; missing fields take defaults instead of

@@ -231,6 +231,12 @@ object AuthSession {
 
     fun ownerSnapshot(): SessionOwner = currentOwner()
 
+    /** [userKey] as a property (the preference scopes read it so). */
+    val userKey: String? get() = userKey()
+
+    /** No guest identity exists in this version; the scopes fall back past it. */
+    val guestKey: String? get() = null
+
     @JvmName("assignUserId")
     fun setUserId(value: Int?) { userId = value }
 

@@ -41,3 +41,7 @@ typealias AppState = Profile
 
 /** The continue-watching ledger (DataStore "mira_tv_continue_watching"), as the screens name it. */
 typealias ContinueWatchingCache = QualityWireParser
+
+/** PreferenceStore's DataStore: the parental one (PIN hash, locked groups, language, playback switches). */
+val android.content.Context.preferencesDataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+    get() = parentalDataStore
