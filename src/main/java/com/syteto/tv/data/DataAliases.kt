@@ -45,3 +45,6 @@ typealias ContinueWatchingCache = QualityWireParser
 /** PreferenceStore's DataStore: the parental one (PIN hash, locked groups, language, playback switches). */
 val android.content.Context.preferencesDataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
     get() = parentalDataStore
+
+/** The preference keys holder, as the flow mappers name it. */
+typealias PreferenceKeys = PreferenceStore

@@ -103,3 +103,5 @@ fun JSONObject.parseChannel(): LiveChannel2 = LiveChannel2(
     connId = JsonUtils.intOrNull(this, "conn_id"),
     nowPlaying = optJSONObject("now_playing")?.optStringOrNull("title") ?: optStringOrNull("now_playing"),
 )
+
+fun JSONObject.optNullableString(key: String): String? = optStringOrNull(key)

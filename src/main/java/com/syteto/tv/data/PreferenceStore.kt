@@ -39,6 +39,9 @@ class PreferenceStore(
     val kidsLockKey: Preferences.Key<Boolean> = booleanPreferencesKey("kids_lock_enabled")
     val matchFrameRateKey: Preferences.Key<Boolean> = booleanPreferencesKey("match_film_frame_rate")
 
+    /** The DataStore these keys live in. */
+    val dataStore get() = context.preferencesDataStore
+
     /**
      * Locked groups are stored as one newline-separated string. Empty segments are dropped, so a
      * missing or empty value and trailing newlines give no entries, and duplicates collapse in the

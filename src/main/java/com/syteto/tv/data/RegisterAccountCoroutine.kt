@@ -8,7 +8,7 @@ internal suspend fun ApiClient.registerAccount(email: String?, password: String?
             buildPostRequest(
                 "/api/auth/register",
                 null,
-                ApiParsers.buildLoginBody(email, password, creatorCode)
+                ApiParsers.buildLoginBody(email.orEmpty(), password.orEmpty(), creatorCode)
             )
         )
         // Only 200 and 201 count as success; any exception also yields false.
