@@ -48,3 +48,6 @@ val android.content.Context.preferencesDataStore: androidx.datastore.core.DataSt
 
 /** The preference keys holder, as the flow mappers name it. */
 typealias PreferenceKeys = PreferenceStore
+
+/** One fallback candidate's metadata, as PlaybackItem names it. */
+typealias ApiDict = CandidateMeta
