@@ -41,3 +41,13 @@ typealias AppState = Profile
 
 /** The continue-watching ledger (DataStore "mira_tv_continue_watching"), as the screens name it. */
 typealias ContinueWatchingCache = QualityWireParser
+
+/** PreferenceStore's DataStore: the parental one (PIN hash, locked groups, language, playback switches). */
+val android.content.Context.preferencesDataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+    get() = parentalDataStore
+
+/** The preference keys holder, as the flow mappers name it. */
+typealias PreferenceKeys = PreferenceStore
+
+/** One fallback candidate's metadata, as PlaybackItem names it. */
+typealias ApiDict = CandidateMeta
