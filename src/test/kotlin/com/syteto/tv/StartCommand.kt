@@ -61,6 +61,10 @@ class StartCommand {
                 .let { it as android.content.BroadcastReceiver }
                 .onReceive(RuntimeEnvironment.getApplication(), intent)
             println("broadcast delivered to $receiver")
+            val notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+            org.robolectric.Shadows.shadowOf(notifications).allNotifications.forEach {
+                println("notification: " + org.robolectric.Shadows.shadowOf(it).contentTitle + " / " + org.robolectric.Shadows.shadowOf(it).contentText)
+            }
             return
         }
         // By name, so this compiles while the activities are still kept out of the build.
