@@ -443,6 +443,11 @@ class MainActivity : ComponentActivity() {
 
     fun currentRoute(): Route = routeState.value
 
+    /** The current route; setting it navigates. */
+    var route: Route
+        get() = routeState.value
+        set(value) = navigate(value)
+
     fun isEntitlementRefreshing(): Boolean = entitlementRefreshingState.value
 
     fun handlePendingIntent(): Boolean {

@@ -8,7 +8,7 @@ import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.rethrowIfCancelled
-import com.syteto.tv.data.toHomeChannel
+import com.syteto.tv.data.toPlaybackItem
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 
@@ -26,13 +26,13 @@ internal suspend fun ResolveLinkedItemCoroutine(
     try {
         val apiClient = ApiClient()
         // Keys are tried in this order; with none present the session language is used.
-        val language = intent.firstStringExtra("preferred_language", "preferredLanguage", "lang")
+        val language = firstStringExtra(intent, "preferred_language", "preferredLanguage", "lang")
             ?: AuthSession.language
         val preferredLanguageChangesEnabled = PreferenceStore(activity)
             .preferredLanguageChanges
             .first()
         // An absent extra counts as allowed.
-        val allowCam = intent.firstStringExtra("allow_cam", "allowCam")
+        val allowCam = firstStringExtra(intent, "allow_cam", "allowCam")
             ?.let(::parseBoolean)
             ?: true
         // Dynamic language retry needs both the stored preference and the intent to permit it.
@@ -47,7 +47,7 @@ internal suspend fun ResolveLinkedItemCoroutine(
         capsResult.exceptionOrNull()?.let { e ->
             AnalyticsReporter.reportPlaybackError(
                 false,
-                linkedItem.tmdbId.toIntOrNull(),
+                linkedItem.id.toIntOrNull(),
                 linkedItem.mediaType,
                 linkedItem.season,
                 linkedItem.episode,
@@ -70,18 +70,18 @@ internal suspend fun ResolveLinkedItemCoroutine(
             onSuccess = { source -> source to null },
             onFailure = { error -> null to rethrowIfCancelled(error) },
         )
-        logResolveResult(item = linkedItem, source = resolved.first, error = resolved.second)
+        logResolveResult(item = linkedItem, result = resolved.first, failure = resolved.second)
         // The route may have changed while suspended; replacing it then would undo the user's
         // navigation.
         if (activity.route != pendingDestination) {
             AnalyticsReporter.enqueueEvent(
-                eventType = "resolve_result_dropped",
-                severity = "warn",
-                meta = AnalyticsReporter.toJson(
+                event = "resolve_result_dropped",
+                level = "warn",
+                detail = AnalyticsReporter.toJson(
                     mapOf(
-                        "resolved_id" to pendingDestination.item.itemId,
-                        "resolved_tmdb" to linkedItem.tmdbId,
-                        "pending_id" to pendingDestination.item.itemId,
+                        "resolved_id" to pendingDestination.item.id,
+                        "resolved_tmdb" to linkedItem.id,
+                        "pending_id" to pendingDestination.item.id,
                         "current" to activity.route::class.simpleName.toString(),
                     ),
                 ),
@@ -91,9 +91,9 @@ internal suspend fun ResolveLinkedItemCoroutine(
             // fallback.
             activity.route = PlayerRoute(
                 item = applyResolution(
-                    fallback = linkedItem.toHomeChannel(),
-                    source = resolved.first,
-                    error = resolved.second,
+                    item = linkedItem.toPlaybackItem(),
+                    result = resolved.first,
+                    failure = resolved.second,
                 ),
             )
         }
