@@ -7,7 +7,7 @@ public abstract class AvatarCatalog {
      * Order and length matter: resolveAvatarDrawable picks by index into this list, so reordering
      * or adding entries changes which avatar an existing seed gets.
      */
-    public static final List avatarNames = kotlin.collections.CollectionsKt.listOf(new String[]{"avatar_01_playspark", "avatar_02_filmreel", "avatar_03_popcorn", "avatar_04_bolt", "avatar_05_rocket", "avatar_06_planet", "avatar_07_crown", "avatar_08_ghost", "avatar_09_robot", "avatar_10_cat", "avatar_11_controller", "avatar_12_mascot"});
+    public static final List<String> avatarNames = kotlin.collections.CollectionsKt.listOf(new String[]{"avatar_01_playspark", "avatar_02_filmreel", "avatar_03_popcorn", "avatar_04_bolt", "avatar_05_rocket", "avatar_06_planet", "avatar_07_crown", "avatar_08_ghost", "avatar_09_robot", "avatar_10_cat", "avatar_11_controller", "avatar_12_mascot"});
 
     /**
      * Only exact, case-sensitive matches of the twelve keys give a value. Null or any other string

@@ -72,7 +72,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.theme.AppTheme
+import app.theme.CurrentTheme as AppTheme
 import theme.LocalScreenInsets
 
 @Composable

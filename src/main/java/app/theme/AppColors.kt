@@ -1,0 +1,75 @@
+package app.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * The theme record: 24 colours, 8 text styles from hero to caption, 9 integer spacings starting
+ * with horizontal and vertical screen padding, then 3 corner radii. AppTheme.java builds
+ * `darkTheme` and `lightTheme` positionally in this order and copies one field by field in the
+ * same order (its copy names every field, so the names below are the ones it reads).
+ *
+ * The slot order is known from AppTheme.java's constructor calls and its copy; the names of slots
+ * 3, 4, 7 to 10 and 14 to 23 come only from that copy, since no caller's use pins them further.
+ */
+@Immutable
+class AppColors(
+    val background: Color,
+    val surface: Color,
+    val surfaceElevated: Color,
+    val overlayLight: Color,
+    val overlayStrong: Color,
+    val border: Color,
+    val accent: Color,
+    val accentLight: Color,
+    val accentDark: Color,
+    val accentGlow: Color,
+    val accentTint: Color,
+    val onAccent: Color,
+    val textPrimary: Color,
+    val textSecondary: Color,
+    val textTertiary: Color,
+    val textDisabled: Color,
+    val highlight: Color,
+    val error: Color,
+    val success: Color,
+    val focusGlow: Color,
+    val outline: Color,
+    val outlineSubtle: Color,
+    val scrim: Color,
+    val scrimLight: Color,
+    @JvmField val styleHero: TextStyle,
+    @JvmField val styleDisplay: TextStyle,
+    @JvmField val styleHeadline: TextStyle,
+    @JvmField val styleTitle: TextStyle,
+    @JvmField val styleSubtitle: TextStyle,
+    @JvmField val styleBody: TextStyle,
+    @JvmField val styleLabel: TextStyle,
+    @JvmField val styleCaption: TextStyle,
+    @JvmField val screenPaddingHorizontal: Int,
+    @JvmField val screenPaddingVertical: Int,
+    @JvmField val spacingSection: Int,
+    @JvmField val spacingSmall: Int,
+    @JvmField val spacingMedium: Int,
+    @JvmField val spacingItem: Int,
+    @JvmField val spacingLarge: Int,
+    @JvmField val spacingInline: Int,
+    @JvmField val spacingPanel: Int,
+    @JvmField val cornerSmall: Float,
+    @JvmField val cornerMedium: Float,
+    @JvmField val cornerLarge: Float,
+) {
+    // The names below are read by ui/profiles/ProfileScreens.kt but appear nowhere in AppTheme.java.
+    // Each is taken as the slot whose role and value fit it best; that choice is a reading, not
+    // something the tree states.
+
+    /** The danger red (dark 0xFFE5484D): the error slot, which callers also read as `error`. */
+    val danger: Color get() = error
+
+    /** The focus glow behind a focused tile (0.3 of the accent in the dark theme). */
+    val glow: Color get() = focusGlow
+
+    /** Placeholder and "Off" text: the grey between secondary and disabled text. */
+    val textMuted: Color get() = textTertiary
+}
