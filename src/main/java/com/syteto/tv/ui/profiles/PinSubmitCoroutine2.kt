@@ -1,13 +1,13 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 
 import com.syteto.tv.data.Profile
 
 suspend fun PinSubmitCoroutine2(
     verifyServerPin: suspend (Profile, String) -> Boolean,
     onSelectProfile: (Profile) -> Unit,
-    pinTarget: p0_2<Profile?>,
+    pinTarget: MutableState<Profile?>,
     pin: String,
 ): Boolean {
     // Throws if no profile is awaiting a PIN.
