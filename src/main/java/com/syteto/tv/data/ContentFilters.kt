@@ -50,7 +50,7 @@ object ContentFilters {
     }
 
     fun isSportsChannel(channel: LiveChannel): Boolean {
-        val text = "${channel.name} ${channel.category}"
+        val text = "${channel.name} ${channel.group}"
         // Matching excludePattern overrides a sports match, so "ESPN Info" is not a sports
         // channel.
         return sportsPattern.containsMatchIn(text) && !excludePattern.containsMatchIn(text)
@@ -60,7 +60,7 @@ object ContentFilters {
         // Keeps at most 12 items per row and at most 12 rows; rows left with no items are dropped.
         val safe = list.map { row ->
             row.copy(
-                items = row.items.filter { item ->
+                items = row.items.filter { any -> val item = any as HomeItem
                     val blocked = item.genres
                         .map { it.trim().lowercase() }
                         .toSet()
@@ -75,7 +75,7 @@ object ContentFilters {
 
     fun filterAdultContent(list: List<LiveChannel>, includeSports: Boolean): ArrayList<LiveChannel> {
         var result = list.filter { channel ->
-            val category = channel.category
+            val category = channel.group
             // Channels with a null or blank category are always kept.
             !(!category.isNullOrBlank() && (category.trim().lowercase() in adultKeywords || adultPattern.containsMatchIn(category)))
         }
@@ -121,7 +121,7 @@ object ContentFilters {
      * Returns null for any mediaType other than "live_event".
      */
     fun HomeItem.toLiveEvent(): LiveEventCard? = if (mediaType != "live_event") null else LiveEventCard(
-        title = title,
+        name = title,
         league = liveEventLeague,
         status = liveEventStatus ?: "unknown",
         startsAt = liveEventStartsAt,
@@ -131,8 +131,8 @@ object ContentFilters {
             liveEventSourceCount,
         ),
         sources = liveEventSources,
-        hint = posterUrl ?: backdropUrl ?: liveEventHint,
-        liveEventId = liveEventId ?: id.takeIf { it.isNotBlank() },
+        artworkUrl = posterUrl ?: backdropUrl ?: liveEventHint,
+        eventId = liveEventId ?: id.takeIf { it.isNotBlank() },
         teamA = liveEventTeamA,
         teamB = liveEventTeamB,
         sport = liveEventSport,
@@ -140,11 +140,11 @@ object ContentFilters {
         teamALogoUrl = teamALogoUrl,
         teamBLogoUrl = teamBLogoUrl,
         leagueBadgeUrl = leagueBadgeUrl,
-        key = liveEventKey,
+        eventKey = liveEventKey,
         defaultFeedId = liveEventDefaultFeedId,
         feeds = liveEventFeeds,
         posterUrl = posterUrl,
-        backdropUrl = liveEventHint ?: backdropUrl,
+        heroImageUrl = liveEventHint ?: backdropUrl,
         artworkSource = artworkSource,
         artworkKind = artworkKind,
         artworkFallback = artworkFallback,
@@ -183,10 +183,19 @@ object ContentFilters {
     fun LiveChannel.toLiveChannel(): PlaybackSession = PlaybackSession(
         id = "live2-$id",
         name = name,
-        group = category,
+        group = group,
         logo = "",
         streamId = id,
         isLive = true,
         streamSource = StreamSource.XstreamLive,
     )
+
+    /** The call form PlaybackResolver2 uses. */
+    @JvmName("toLiveEventOf")
+    fun toLiveEvent(item: HomeItem): LiveEventCard? = item.toLiveEvent()
 }
+
+/** Top-level forms of the member extensions, for the files that import them from the package. */
+fun HomeItem.toLiveEvent(): LiveEventCard? = with(ContentFilters) { toLiveEvent() }
+
+fun HomeItem.toHomeChannel(): PlaybackSession = with(ContentFilters) { toHomeChannel() }

@@ -47,7 +47,7 @@ data class HomeItem(
     val liveEventKey: String? = null,
     val liveEventId: String? = null,
     val liveEventDefaultFeedId: String? = null,
-    val liveEventFeeds: List<String> = emptyList(),
+    val liveEventFeeds: List<LiveEventFeed> = emptyList(),
     val liveEventAvailability: String? = null,
     val liveEventChannelMatchState: String? = null,
     val liveEventAccountHasSources: Boolean? = null,
@@ -60,5 +60,6 @@ data class HomeItem(
     val eligibilityExpiresAt: String? = null,
     val statusExpiresAt: String? = null,
     val statusObservedAt: String? = null,
-    val replayLabel: String? = null
+    val replayLabel: String? = null,
+    val liveEventHint: String? = null,
 )
