@@ -160,7 +160,7 @@ internal fun JSONObject.parseCamOnlyInfo(): CamOnlyAvailability? {
             ?: availability?.optLenientBoolean("cam_override_allowed")
             ?: true // only_cam_available defaults to allowed
     return CamOnlyAvailability(
-        reason =
+        title =
             optNonBlankString("title")
                 ?: availability?.optNonBlankString("title"),
         tmdbId =
@@ -173,7 +173,7 @@ internal fun JSONObject.parseCamOnlyInfo(): CamOnlyAvailability? {
         digitalReleaseDate =
             optNonBlankString("digital_release_date")
                 ?: availability?.optNonBlankString("digital_release_date"),
-        camOverrideAvailable = camOverrideAvailable,
+        camOverrideAllowed = camOverrideAvailable,
     )
 }
 
@@ -194,7 +194,7 @@ internal fun parseCandidateMeta(array: JSONArray?): List<CandidateMeta> {
                     streamId = (item.opt("stream_id") as? Number)?.toLong(),
                     group = item.optNonBlankString("group"),
                     rank = item.optIntOrNull("rank"),
-                    offsetMs = (item.opt("program_offset_ms") as? Number)?.toDouble(),
+                    programOffsetMs = (item.opt("program_offset_ms") as? Number)?.toDouble(),
                     offsetMethod = item.optNonBlankString("offset_method"),
                     canWarm = item.takeIf { it.has("can_warm") }?.optBoolean("can_warm"),
                     eventId = item.opt("event_id")?.toString(),
@@ -329,8 +329,8 @@ internal fun parseResolveResponse(
             quality = quality.ifBlank { "${height}p" },
             height = height,
             infoHash = obj.optNonBlankString("info_hash"),
-            cacheHit = obj.optBoolean("cached", false),
-            playbackEndpoint = playbackEndpoint.takeIf {
+            cached = obj.optBoolean("cached", false),
+            url = playbackEndpoint.takeIf {
                 // Endpoints that are not http or https are dropped, leaving the notice without a
                 // URL.
                 it.startsWith("http://") || it.startsWith("https://")
@@ -344,12 +344,12 @@ internal fun parseResolveResponse(
         // complete is always false on this path, whatever the "complete" field says.
         return ParsedResolveEnrichment(
             enriched = false,
-            candidates = knownUrls,
-            candidateMeta = direct,
+            urls = knownUrls,
+            meta = ArrayList<Any?>(direct),
             pendingTorbox = pendingTorbox,
-            transient = pendingTorbox,
+            pending = pendingTorbox,
             complete = false,
-            upgrade = upgrade,
+            upgradeAvailable = upgrade,
         )
     }
     // A missing candidates array behaves the same as an empty one.
@@ -383,12 +383,12 @@ internal fun parseResolveResponse(
     if (merged.isEmpty()) throw IOException("enriched response contained no native URL")
     return ParsedResolveEnrichment(
         enriched = true,
-        candidates = merged.map { it.url },
-        candidateMeta = merged.map { it.meta },
+        urls = merged.map { it.url },
+        meta = ArrayList<Any?>(merged.map { it.meta }),
         pendingTorbox = pendingTorbox,
-        transient = pendingTorbox,
+        pending = pendingTorbox,
         complete = searchComplete,
-        upgrade = upgrade,
+        upgradeAvailable = upgrade,
     )
 }
 

@@ -27,4 +27,7 @@ object PlaybackErrorMessages {
         "Home item did not include a numeric TMDB id",
         "Resolve response did not include a playable URL",
     )
+
+    /** The name PlaybackResolver2 reads for the same set. */
+    val genericReasons: Set<String> get() = knownMessages
 }
