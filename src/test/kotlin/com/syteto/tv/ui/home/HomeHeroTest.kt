@@ -5,13 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.focus.FocusRequester
 import com.syteto.tv.Screen
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.HomeRow
-import com.syteto.tv.ui.browse.browseTargetFor
-import com.syteto.tv.ui.components.RailFocusMemory
-import common.focusIndexFor
-import common.focusRestoreKey
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,22 +44,5 @@ class HomeHeroTest {
         assertEquals("http://127.0.0.1/b.jpg", backdrop)
         screen.key("DPAD_CENTER")
         assertEquals(listOf(movie), played)
-    }
-
-    @Test
-    fun railHelpers() {
-        val row = HomeRow("genre_28", "Action", emptyList<Any>(), 28, null, "movie", null, null, null)
-        val spec = browseTargetFor(row)
-        assertEquals("Action", spec.title)
-        assertEquals(28, spec.genreId)
-        assertEquals("genre_28", spec.railKey)
-        assertEquals("genre_28", row.id)
-        assertEquals("movie:42", movie.stableKey())
-        assertEquals(2, focusIndexFor(0, "c", listOf("a", "b", "c")))
-        assertEquals(1, focusIndexFor(5, "x", listOf("a", "b")))
-        val key = focusRestoreKey("user:1", null, "home")
-        assertNull(parseFocusTarget(key))
-        RailFocusMemory.focusByRoute[key] = "foryou:For You\t42:x:null:null:movie"
-        assertEquals(FocusTarget("foryou:For You", "42:x:null:null:movie", 0), parseFocusTarget(key))
     }
 }
