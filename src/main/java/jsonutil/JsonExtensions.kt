@@ -2,8 +2,5 @@ package jsonutil
 
 import org.json.JSONObject
 
-/** The string under [key], or null when it is absent or JSON null. */
-fun JSONObject.optStringOrNull(key: String): String? = if (!has(key) || isNull(key)) null else optString(key)
-
 /** The int under [key], or null when it is absent or JSON null. */
 fun JSONObject.optIntOrNull(key: String): Int? = if (!has(key) || isNull(key)) null else optInt(key)

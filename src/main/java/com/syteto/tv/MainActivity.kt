@@ -41,7 +41,7 @@ import com.syteto.tv.ui.profiles.isLocked as isPinRequired
 import com.syteto.tv.ui.search.HeyMiraHandoff
 import hashing.idSuffix
 import jsonutil.optIntOrNull
-import jsonutil.optStringOrNull
+import com.syteto.tv.data.optStringOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
