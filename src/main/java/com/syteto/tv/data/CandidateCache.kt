@@ -82,9 +82,9 @@ object CandidateCache {
             // blank when absent, unlike cid.
             entries[url] = DirectPlaybackCandidate(
                 url = url,
-                candidateId = obj.optString("candidate_id"),
-                requestHeaders = ua,
-                allowedOrigins = allowed,
+                id = obj.optString("candidate_id"),
+                headers = ua,
+                origins = allowed,
                 refreshToken = rt,
                 expiresAt = expiresAt,
             )

@@ -1,9 +1,9 @@
 package com.syteto.tv.data
 
 /**
- * File-private; a null expiresAt stays distinct from an expiry of zero.
+ * A null expiresAt stays distinct from an expiry of zero.
  */
-private data class DirectPlaybackCandidate(
+data class DirectPlaybackCandidate(
     val url: String,
     val id: String?,
     val headers: Map<String, String>,

@@ -304,9 +304,9 @@ internal fun parseResolveResponse(
     // Malformed JSON throws JSONException here and is not wrapped.
     val root = JSONObject(body)
     // Annotate the candidate URLs using the cache entry of the first known URL.
-    val cachedRefreshToken = knownUrls.firstOrNull()?.let { CandidateCache.entryFor(it) }?.refreshToken
+    val cachedRefreshToken = knownUrls.firstOrNull()?.let { CandidateCache.candidateFor(it) }?.refreshToken
     // Annotation happens before the enriched check, so it runs even when that check throws.
-    CandidateCache.annotate(root, refreshToken = cachedRefreshToken)
+    CandidateCache.parseCandidates(root, defaultRefreshToken = cachedRefreshToken)
     if (!root.has("enriched") || root.opt("enriched") !is Boolean) {
         throw IOException("missing boolean enriched")
     }

@@ -1,6 +1,7 @@
 package com.syteto.tv.data
 
 import android.util.Base64
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -47,6 +48,42 @@ abstract class ResponseParsers {
         /** [value] cut to [max] characters; null stays null. */
         @JvmStatic
         fun sanitizeBounded(max: Int, value: String?): String? = value?.trim()?.take(max)
+
+        /**
+         * The playable sources of a resolve answer, each kept once: [legacyUrl] first, then the
+         * urls of [metaCandidates], then those of [fallbackCandidates] (strings, or objects with a
+         * url), relative ones resolved against [serverOrigin]. The url at index n of
+         * [metaCandidates] carries [candidateMeta] at n and the candidate id at n of [candidateIds].
+         */
+        @JvmStatic
+        internal fun mergeSources(
+            fallbackCandidates: JSONArray?,
+            metaCandidates: JSONArray,
+            legacyUrl: String,
+            serverOrigin: String,
+            candidateIds: JSONArray?,
+            candidateMeta: List<CandidateMeta>,
+        ): List<NativeResolveCandidate> {
+            fun urlAt(array: JSONArray, index: Int): String? = when (val value = array.opt(index)) {
+                is String -> value
+                is JSONObject -> value.optStringOrNull("url")
+                else -> null
+            }?.let { UrlResolver.resolveUrl(serverOrigin, it) }
+            val metaByUrl = LinkedHashMap<String, CandidateMeta>()
+            for (index in 0 until metaCandidates.length()) {
+                val url = urlAt(metaCandidates, index) ?: continue
+                val meta = candidateMeta.getOrNull(index) ?: CandidateMeta()
+                val id = candidateIds?.optString(index)?.takeIf { it.isNotBlank() && it != "null" }
+                metaByUrl.putIfAbsent(url, if (id != null) meta.withCandidateId(id) else meta)
+            }
+            val urls = LinkedHashSet<String>()
+            UrlResolver.resolveUrl(serverOrigin, legacyUrl)?.let(urls::add)
+            urls.addAll(metaByUrl.keys)
+            if (fallbackCandidates != null) {
+                for (index in 0 until fallbackCandidates.length()) urlAt(fallbackCandidates, index)?.let(urls::add)
+            }
+            return urls.map { NativeResolveCandidate(it, metaByUrl[it] ?: CandidateMeta()) }
+        }
     }
 }
 
