@@ -72,4 +72,7 @@ class AppColors(
 
     /** Placeholder and "Off" text: the grey between secondary and disabled text. */
     val textMuted: Color get() = textTertiary
+
+    /** A focused tile's container: the border slot, the step above surfaceElevated. */
+    val surfaceFocused: Color get() = border
 }

@@ -99,7 +99,7 @@ class MainActivity : ComponentActivity() {
     val searchAvailable = mutableStateOf(false)
     val restoreDeferred = mutableStateOf(false)
     val resolvedState = mutableStateOf<ResolvedCache?>(null)
-    var restoredSession: String? = null
+    private var restoredSession: String? = null
 
     /** True while a session is signed in (the start-up ran or the entitlement is known). */
     fun isSearchAvailable(): Boolean = searchAvailable.value

@@ -14,6 +14,7 @@ import com.syteto.tv.data.EntitlementRefreshResult
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ErrorPatterns
 import com.syteto.tv.data.FailureJournal
+import com.syteto.tv.data.fetchProfiles
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.KnownSession
 import com.syteto.tv.data.LiveEventCard

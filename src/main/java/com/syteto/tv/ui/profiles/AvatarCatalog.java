@@ -84,4 +84,12 @@ public abstract class AvatarCatalog {
         // is reached only if a list entry has no case in findAvatarDrawable.
         return findAvatarDrawable != null ? findAvatarDrawable.intValue() : 2131230801;
     }
+
+    /** The emoji of each avatar, by the position of its name in avatarNames. */
+    private static final int[] avatarEmojis = {0x25B6, 0x1F39E, 0x1F37F, 0x26A1, 0x1F680, 0x1FA90, 0x1F451, 0x1F47B, 0x1F916, 0x1F431, 0x1F3AE, 0x1F3AC};
+
+    /** The emoji code point of the avatar that resolveAvatarDrawable picks for the same arguments. */
+    public static int emojiFor(String seed, String requested, boolean kids) {
+        return avatarEmojis[resolveAvatarDrawable(seed, requested, kids) - 2131230800];
+    }
 }

@@ -67,7 +67,7 @@ import androidx.tv.material3.Text
 import com.syteto.tv.data.EntryToken
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.SignInRequiredException
-import com.syteto.tv.ui.components.premiumFocus
+import com.syteto.tv.ui.components.premiumFocusMotion
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -94,7 +94,7 @@ fun addProfileButton(
             modifier = modifier
                 .size(132.dp)
                 .onFocusChanged { focused = it.isFocused }
-                .premiumFocus(focused, 1.05f, 0.dp),
+                .premiumFocusMotion(focused, 1.05f, 0.dp),
             shape = shape,
             containerColor = theme.surfaceElevated.copy(alpha = 0.5f),
             focusedContainerColor = theme.surfaceElevated,
@@ -272,12 +272,12 @@ fun editProfileDialog(
                     val avatarId = AvatarCatalog.avatarNames[avatarIndex.intValue]
                     onSave(
                         profile?.copy(name = name.trim(), avatarId = avatarId, kidsAllowSports = kidsAllowSports)
-                            ?: Profile(name = name.trim(), avatarId = avatarId, kidsAllowSports = kidsAllowSports)
+                            ?: Profile(id = "", name = name.trim(), avatarId = avatarId, kidsAllowSports = kidsAllowSports)
                     )
                 },
                 modifier = Modifier
                     .onFocusChanged { saveFocused = it.isFocused }
-                    .premiumFocus(saveFocused, 1.05f, 2.dp),
+                    .premiumFocusMotion(saveFocused, 1.05f, 2.dp),
                 shape = ClickableSurfaceDefaults.shape(saveShape),
                 colors = ClickableSurfaceDefaults.colors(
                     containerColor = Color.White.copy(alpha = 0.92f),
@@ -306,7 +306,7 @@ fun editProfileDialog(
                     onClick = onDelete,
                     modifier = Modifier
                         .onFocusChanged { deleteFocused = it.isFocused }
-                        .premiumFocus(deleteFocused, 1.05f, 2.dp),
+                        .premiumFocusMotion(deleteFocused, 1.05f, 2.dp),
                     shape = ClickableSurfaceDefaults.shape(deleteShape),
                     colors = ClickableSurfaceDefaults.colors(
                         containerColor = Color.Transparent,
@@ -342,7 +342,7 @@ fun cancelButton(
         onClick = onCancel,
         modifier = Modifier
             .onFocusChanged { focused = it.isFocused }
-            .premiumFocus(focused, 1.05f, 2.dp),
+            .premiumFocusMotion(focused, 1.05f, 2.dp),
         shape = ClickableSurfaceDefaults.shape(shape),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = Color.Transparent,
@@ -504,7 +504,7 @@ fun profileItem(
             modifier = modifier
                 .size(132.dp)
                 .onFocusChanged { focused = it.isFocused }
-                .premiumFocus(focused, 1.05f, 0.dp),
+                .premiumFocusMotion(focused, 1.05f, 0.dp),
             shape = shape,
             containerColor = theme.surface,
             focusedContainerColor = theme.surfaceFocused,
