@@ -6,6 +6,7 @@ import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PlaybackItem
+import com.syteto.tv.data.resolveSources
 import com.syteto.tv.data.rethrowIfCancelled
 import kotlinx.coroutines.CancellationException
 
@@ -44,14 +45,14 @@ class PlaybackResolver(
                     val result = runCatching {
                         // A blank preferred variant is sent as null, so empty and whitespace-only
                         // values both mean no preference.
-                        resolveApi.fetchWithDefaults(
+                        resolveApi.resolveSources(
                             homeItem,
-                            deviceCaps = caps,
-                            tizenVersion = null,
-                            preferredAudioLang = preferredLanguage.value,
-                            preferredVariantId = preferredVariant.value
+                            device = caps,
+                            infoHash = null,
+                            preferredLanguage = preferredLanguage.value,
+                            preferredVariant = preferredVariant.value
                                 .takeUnless { it.isBlank() },
-                            playCamQuality = playCamQuality.value,
+                            allowCam = playCamQuality.value,
                         )
                     }
                     val resolution = result.getOrNull()

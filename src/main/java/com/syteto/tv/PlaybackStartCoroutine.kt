@@ -5,6 +5,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PlaybackSession
+import com.syteto.tv.data.resolveSources
 import com.syteto.tv.data.rethrowIfCancelled
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
@@ -30,12 +31,12 @@ class PlaybackStartCoroutine(
             val result = runCatching {
                 // A blank preferred variant is sent as null, while preferredLanguage is passed as
                 // is.
-                api.fetchWithDefaults(
+                api.resolveSources(
                     homeItem,
-                    capsHint = capsResult.getOrNull(),
+                    device = capsResult.getOrNull(),
                     preferredLanguage = preferredLanguage.value,
                     preferredVariant = preferredVariant.value.takeIf { it.isNotBlank() },
-                    autoSkipQuality = playCamQuality.value,
+                    allowCam = playCamQuality.value,
                 )
             }
             // A failed resolve goes through rethrowIfCancelled before it is logged
@@ -43,7 +44,7 @@ class PlaybackStartCoroutine(
             val (data, failure) = if (error == null) {
                 Pair(result.getOrNull(), null)
             } else {
-                Pair(null, error.rethrowIfCancelled())
+                Pair(null, rethrowIfCancelled(error))
             }
             logResolveResult(
                 homeItem,

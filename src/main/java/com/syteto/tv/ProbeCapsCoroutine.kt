@@ -5,6 +5,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.resolveSources
 import com.syteto.tv.data.rethrowIfCancelled
 import com.syteto.tv.data.toHomeChannel
 import kotlinx.coroutines.CoroutineScope
@@ -45,12 +46,12 @@ class ProbeCapsCoroutine(
                     // A failed caps probe leaves capsHint null
                     val result = runCatching {
                         // A blank preferred variant is sent as null.
-                        api.fetchWithDefaults(
+                        api.resolveSources(
                             item,
-                            capsHint = caps.getOrNull(),
+                            device = caps.getOrNull(),
                             preferredLanguage  = preferredLanguage.value,
                             preferredVariant   = preferredVariant.value.takeIf { it.isNotBlank() },
-                            autoSkipQuality    = playCamQuality.value,
+                            allowCam           = playCamQuality.value,
                         )
                     }
                     // A failed resolve goes through rethrowIfCancelled before it is logged
@@ -58,7 +59,7 @@ class ProbeCapsCoroutine(
                     val (data, failure) = if (error == null) {
                         Pair(result.getOrNull(), null)
                     } else {
-                        Pair(null, error.rethrowIfCancelled())
+                        Pair(null, rethrowIfCancelled(error))
                     }
                     logResolveResult(
                         item,

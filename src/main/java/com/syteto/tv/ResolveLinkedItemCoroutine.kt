@@ -7,6 +7,7 @@ import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.data.resolveSources
 import com.syteto.tv.data.rethrowIfCancelled
 import com.syteto.tv.data.toPlaybackItem
 import java.util.concurrent.CancellationException
@@ -29,13 +30,13 @@ internal suspend fun ResolveLinkedItemCoroutine(
         val language = firstStringExtra(intent, "preferred_language", "preferredLanguage", "lang")
             ?: AuthSession.language
         val preferredLanguageChangesEnabled = PreferenceStore(activity)
-            .preferredLanguageChanges
+            .playCamQualitySourcesFlow
             .first()
         // An absent extra counts as allowed.
         val allowCam = firstStringExtra(intent, "allow_cam", "allowCam")
             ?.let(::parseBoolean)
             ?: true
-        // Dynamic language retry needs both the stored preference and the intent to permit it.
+        // Cam sources need both the stored play-cam preference and the intent to permit them.
         val allowPreferredLanguageChanges =
             preferredLanguageChangesEnabled && allowCam
         // A failed capability probe is reported but not fatal; resolution continues with null
@@ -45,26 +46,26 @@ internal suspend fun ResolveLinkedItemCoroutine(
         }
         val caps = capsResult.getOrNull()
         capsResult.exceptionOrNull()?.let { e ->
-            AnalyticsReporter.reportPlaybackError(
+            AnalyticsReporter.logResolve(
                 false,
-                linkedItem.id.toIntOrNull(),
+                linkedItem.id.toLongOrNull(),
                 linkedItem.mediaType,
                 linkedItem.season,
                 linkedItem.episode,
-                detail = "client_exception: caps_probe: " + e.toString().take(200),
+                reason = "client_exception: caps_probe: " + e.toString().take(200),
             )
         }
         // Result is kept as a (source, error) pair with exactly one side set, so the outcome is
         // logged and applied without throwing.
         val resolved = runCatching {
-            apiClient.fetchWithDefaults(
+            apiClient.resolveSources(
                 item = linkedItem,
-                defaultStreamId = null,
-                preferredQuality = null,
-                caps = caps,
-                language = language,
-                codecOverride = null,
-                allowDynamicPreferredLanguageRetry = allowPreferredLanguageChanges,
+                infoHash = null,
+                preferredVariant = null,
+                device = caps,
+                preferredLanguage = language,
+                releaseTitle = null,
+                allowCam = allowPreferredLanguageChanges,
             )
         }.fold(
             onSuccess = { source -> source to null },

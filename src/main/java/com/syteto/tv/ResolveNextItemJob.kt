@@ -8,6 +8,7 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.NextEpisodeInfo
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.PlaybackSourceResult
+import com.syteto.tv.data.resolveSources
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -32,12 +33,12 @@ class ResolveNextItemJob(
                 // A failure to read display capabilities does not stop the resolve; it proceeds
                 // with a null snapshot.
                 val displaySnap = runCatching { DisplayCapabilities.getSnapshot(activity) }.getOrNull()
-                resolved = api.fetchWithDefaults(
+                resolved = api.resolveSources(
                     item = homeItem,
-                    displaySnapshot = displaySnap,
-                    preferredAudioLang = preferredLanguageDelegate.value,
+                    device = displaySnap,
+                    preferredLanguage = preferredLanguageDelegate.value,
                     preferredVariant = preferredVariantDelegate.value.ifBlank { null },
-                    playCamQuality = playCamQualityDelegate.value
+                    allowCam = playCamQualityDelegate.value
                 )
             } catch (e: Throwable) { err = com.syteto.tv.data.rethrowIfCancelled(e) }
             PlaybackResolver.logResolveResult(homeItem, resolved, err)

@@ -5,6 +5,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.SourceOption
+import com.syteto.tv.data.resolveSources
 import com.syteto.tv.data.rethrowIfCancelled
 import com.syteto.tv.data.toHomeChannel
 import kotlinx.coroutines.CoroutineScope
@@ -33,14 +34,14 @@ class ResolveSourceCoroutine(
                     val result = runCatching {
                         // With a null source, errorStreamId and errorIndexer are both null. A
                         // blank preferred variant is also sent as null.
-                        api.fetchWithDefaults(
+                        api.resolveSources(
                             item,
-                            errorStreamId = source?.infoHash,
-                            errorIndexer  = source?.releaseTitle,
-                            capsHint = caps.getOrNull(),
+                            infoHash      = source?.infoHash,
+                            releaseTitle  = source?.releaseTitle,
+                            device = caps.getOrNull(),
                             preferredLanguage = preferredLanguage.value,
                             preferredVariant = preferredVariant.value.takeIf { it.isNotBlank() },
-                            autoSkipQuality = playCamQuality.value,
+                            allowCam = playCamQuality.value,
                         )
                     }
                     // A failed resolve goes through rethrowIfCancelled before it is logged
@@ -48,7 +49,7 @@ class ResolveSourceCoroutine(
                     val (data, failure) = if (error == null) {
                         Pair(result.getOrNull(), null)
                     } else {
-                        Pair(null, error.rethrowIfCancelled())
+                        Pair(null, rethrowIfCancelled(error))
                     }
                     logResolveResult(
                         item,

@@ -312,17 +312,24 @@ class StubServer(private val port: Int = 0) {
     private class Vod(val title: JSONObject?, val season: Int?, val episode: Int?, val sources: List<JSONObject>)
 
     /** The title a resolve or source-list call names, with the sources of that film or aired episode. */
-    private fun vod(c: Call): Vod {
-        val id = c.args.firstOrNull() ?: c.body.str("id")
-        val t = title(c.body.optString("media_type", "movie"), c.body.optLong("tmdb_id"))
+    private fun vod(c: Call, b: JSONObject = c.body): Vod {
+        val id = c.args.firstOrNull() ?: b.str("id")
+        val t = title(b.optString("media_type", "movie"), b.optLong("tmdb_id"))
             ?: id?.let { title(it.substringBefore(':'), it.substringAfter(':')) }
-        val s = c.body.optInt("season").takeIf { it > 0 }
-        val e = c.body.optInt("episode").takeIf { it > 0 }
+        val s = b.optInt("season").takeIf { it > 0 }
+        val e = b.optInt("episode").takeIf { it > 0 }
         val aired = t != null && (t.getString("media_type") == "movie" || episodes(t, s ?: 0)?.getOrNull((e ?: 0) - 1) != null)
         return Vod(t, s, e, if (aired) sources(t!!, s, e) else emptyList())
     }
 
     private fun height(q: String) = q.removeSuffix("p").toIntOrNull() ?: 480
+
+    /** A resolve answer's candidate lists for [ordered] sources: urls, ids and per-candidate meta, index-aligned. */
+    private fun candidateFields(ordered: List<JSONObject>): Array<Pair<String, Any?>> = arrayOf(
+        "candidates" to ordered.map { it.getString("url") },
+        "candidate_ids" to ordered.map { it.getString("candidate_id") },
+        "candidate_meta" to ordered.mapIndexed { i, it -> obj("candidate_id" to it.getString("candidate_id"), "rank" to i) },
+    )
 
     private fun media(name: String) = "$baseUrl/media/$name.wav"
 
@@ -711,7 +718,7 @@ class StubServer(private val port: Int = 0) {
                 ?: list.minBy { height(it.getString("quality")) }
             val p = acct.progress[progressKey(this, t.getString("media_type"), t.getLong("tmdb_id"), v.season ?: 0, v.episode ?: 0)]
             obj(
-                "url" to pick.getString("url"), "type" to t.getString("media_type"), "candidate_ids" to listOf(pick.getString("candidate_id")),
+                "url" to pick.getString("url"), "type" to t.getString("media_type"), *candidateFields(listOf(pick) + list.filter { it !== pick }),
                 "picked_quality" to pick.getString("quality"), "pick_reason" to if (byHash != null) "requested" else "best_fit",
                 "source_category" to "direct", "imdb_id" to "tt0${t.getLong("tmdb_id")}", "duration_seconds" to t.getInt("runtime") * 60,
                 "resume_seconds" to if (p == null || p.getBoolean("watched")) 0 else p.getInt("position_seconds"), "enriched" to false,
@@ -720,7 +727,16 @@ class StubServer(private val port: Int = 0) {
         on("POST", "/api/resolve", run = resolve)
         on("POST", "/api/title/{}/resolve", run = resolve)
         on("POST", "/api/resolve/preload") { obj("ok" to true) }
-        on("GET", "/api/resolve/enrichment") { obj("enriched" to false, "complete" to true) }
+        on("GET", "/api/resolve/enrichment") {
+            // Every source of the title is known at once, so the enriched list is the whole (complete) one,
+            // cut to the max_height bucket when the app sends one instead of a token.
+            val v = vod(this, obj("media_type" to q("media_type"), "tmdb_id" to q("tmdb_id")?.toLongOrNull(),
+                "season" to q("season")?.toIntOrNull(), "episode" to q("episode")?.toIntOrNull()))
+            val cap = q("max_height")?.toIntOrNull() ?: Int.MAX_VALUE
+            if (v.title == null || v.sources.isEmpty()) return@on err(404, if (v.title == null) "Unknown title" else "Pick an episode")
+            val fit = v.sources.filter { height(it.getString("quality")) <= cap }.ifEmpty { listOf(v.sources.minBy { height(it.getString("quality")) }) }
+            obj("enriched" to true, "complete" to true, *candidateFields(fit))
+        }
         on("POST", "/api/playback/refresh") {
             val file = candidates[body.optString("candidate_id")] ?: return@on err(404, "Unknown candidate")
             obj("url" to media(file), "direct_candidates" to listOf(media(file)))

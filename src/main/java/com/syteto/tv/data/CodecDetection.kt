@@ -1,14 +1,14 @@
 package com.syteto.tv.data
 
 /**
- * copy() shares the two mutable lists instead of duplicating them.
+ * copy() shares the two lists instead of duplicating them.
  */
 data class CodecDetection(
     val hevc: Boolean,
-    val hevcKnown: Boolean,
+    val videoProbed: Boolean,
     val hevcMain10: Boolean,
     val av1: Boolean,
     val dolbyVision: Boolean,
-    val audioDecoder: MutableList<String>,
-    val hardwareVideoCodecs: MutableList<String>,
+    val audioCodecs: List<String>,
+    val videoCodecs: List<VideoCodecCapability>,
 )

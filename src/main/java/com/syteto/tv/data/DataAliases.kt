@@ -51,3 +51,15 @@ typealias PreferenceKeys = PreferenceStore
 
 /** One fallback candidate's metadata, as PlaybackItem names it. */
 typealias ApiDict = CandidateMeta
+
+/** The probed device capabilities DisplayCapabilities caches, as the resolve callers name them. */
+typealias QualitySnapshot = DeviceCaps
+
+/** The mode, real, metrics and effective (cap) display heights of one probe. */
+typealias DisplayHeightInfo = DisplayHeightProbe
+
+/** What getSnapshot does with a probe once it knows whether the display changed meanwhile. */
+typealias SnapshotAction = PublishStrategy
+
+/** One profile/level pair a video decoder reports. */
+typealias ProfileLevel = CodecProfileLevelCapability

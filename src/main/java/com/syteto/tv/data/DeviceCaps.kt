@@ -1,7 +1,7 @@
 package com.syteto.tv.data
 
 /** Playback-related capabilities of the device. */
-internal data class DeviceCaps(
+data class DeviceCaps(
     val maxHeight: Int,
     val hdr: Boolean,
     val hevc: Boolean,
@@ -10,7 +10,7 @@ internal data class DeviceCaps(
     val av1: Boolean,
     val dolbyVision: Boolean,
     val audioDecoder: List<String>,
-    val hardwareVideoCodecs: List<String>,
+    val hardwareVideoCodecs: List<VideoCodecCapability>,
     val supportedRefreshRatesHz: List<Float>,
     val activeRefreshRateHz: Float?,
     val matchContentFrameRatePreference: RefreshPolicy,

@@ -472,13 +472,13 @@ object DisplayCapabilities {
                 when {
                     display != null -> displayHeights(display, context, overrideHeight)
                     overrideHeight != null && overrideHeight > 0 ->
-                        DisplayHeightInfo(modeHeightPx = overrideHeight, effectiveHeightPx = overrideHeight)
-                    else -> DisplayHeightInfo()
+                        DisplayHeightInfo(overrideHeight, 0, 0, overrideHeight)
+                    else -> DisplayHeightInfo(0, 0, 0, 0)
                 }
             } catch (_: Exception) {
-                DisplayHeightInfo()
+                DisplayHeightInfo(0, 0, 0, 0)
             }
-            val targetHeight = heights.effectiveHeightPx.takeIf { it > 0 } ?: 1080
+            val targetHeight = heights.capHeight.takeIf { it > 0 } ?: 1080
 
             var hdr = false
             if (display != null) {
@@ -606,11 +606,11 @@ object DisplayCapabilities {
                 cpuCoreCount,
                 profileSchema,
                 type,
-                heights.modeHeightPx,
-                heights.realHeightPx,
-                heights.metricsHeightPx,
+                heights.modeHeight,
+                heights.realHeight,
+                heights.metricsHeight,
             )
-            return snapshot to heights.modeHeightPx
+            return snapshot to heights.modeHeight
         } catch (_: Exception) {
             // Any failure yields fallbackSnapshot with a mode height of 0.
             return fallbackSnapshot to 0

@@ -27,37 +27,37 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
 
       Object displayResult;
       try {
-         displayResult = v3.o.constructor_impl(this.displayManager.getDisplay(changedDisplayId));
+         displayResult = this.displayManager.getDisplay(changedDisplayId);
       } catch (Throwable failure) {
-         displayResult = v3.o.constructor_impl(v3.p_2.a(failure));
+         displayResult = kotlin.ResultKt.createFailure(failure);
       }
 
       // A failed or null lookup ends handling and leaves the cache untouched.
-      Display display = (Display) (v3.o.isFailure_impl(displayResult) ? null : displayResult);
+      Display display = (Display) (displayResult instanceof kotlin.Result.Failure ? null : displayResult);
       if (display == null) {
          return;
       }
 
       Object heightResult;
       try {
-         heightResult = v3.o.constructor_impl(display.getMode().getPhysicalHeight());
+         heightResult = display.getMode().getPhysicalHeight();
       } catch (Throwable failure) {
-         heightResult = v3.o.constructor_impl(v3.p_2.a(failure));
+         heightResult = kotlin.ResultKt.createFailure(failure);
       }
 
       Integer noHeight = 0;
       // A failed height read becomes 0, which the check below rejects.
-      int height = ((Number) (v3.o.isFailure_impl(heightResult) ? noHeight : heightResult)).intValue();
+      int height = ((Number) (heightResult instanceof kotlin.Result.Failure ? noHeight : heightResult)).intValue();
       // All three fields change together under the lock, so a reader holding it never sees a new
       // height next to the old snapshot.
       synchronized (DisplayCapabilities.lock) {
-         int lastHeight = DisplayCapabilities.lastHeight;
+         int lastHeight = DisplayCapabilities.lastModeHeightPx;
          // The same height keeps the cache. 1080 followed by 2160 clears the snapshot and bumps
          // generation.
          if (height > 0 && height != lastHeight) {
-            DisplayCapabilities.lastHeight = height;
+            DisplayCapabilities.lastModeHeightPx = height;
             DisplayCapabilities.cachedSnapshot = null;
-            DisplayCapabilities.generation++;
+            DisplayCapabilities.displayGeneration++;
          }
       }
    }

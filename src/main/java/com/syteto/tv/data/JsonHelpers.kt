@@ -345,7 +345,7 @@ internal fun parseResolveResponse(
         return ParsedResolveEnrichment(
             enriched = false,
             urls = knownUrls,
-            meta = ArrayList<Any?>(direct),
+            meta = ArrayList<CandidateMeta>(direct),
             pendingTorbox = pendingTorbox,
             pending = pendingTorbox,
             complete = false,
@@ -384,7 +384,7 @@ internal fun parseResolveResponse(
     return ParsedResolveEnrichment(
         enriched = true,
         urls = merged.map { it.url },
-        meta = ArrayList<Any?>(merged.map { it.meta }),
+        meta = ArrayList<CandidateMeta>(merged.map { it.meta }),
         pendingTorbox = pendingTorbox,
         pending = pendingTorbox,
         complete = searchComplete,

@@ -7,7 +7,7 @@ package com.syteto.tv.data
 internal data class ParsedResolveEnrichment(
     val enriched: Boolean,
     val urls: List<String>,
-    val meta: ArrayList<Any?>,
+    val meta: ArrayList<CandidateMeta>,
     val pending: Any?,
     val pendingTorbox: Any?,
     val complete: Boolean,

@@ -1,12 +1,12 @@
 package com.syteto.tv.data
 
 /**
- * Only urls must be given. Every other field defaults to null, 0, false or an empty list, so a
+ * Every field defaults to null, 0, false or an empty list (urls too), so a
  * partial server answer still builds a result. A resumeSeconds of 0 means playback starts from the
  * beginning, which copyResettingResume relies on.
  */
 data class PlaybackSourceResult(
-    val urls: List<String>,
+    val urls: List<String> = emptyList(),
     val httpCode: Int? = null,
     val type: String? = null,
     val resumeSeconds: Int = 0,

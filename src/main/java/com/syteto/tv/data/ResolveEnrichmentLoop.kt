@@ -14,14 +14,14 @@ suspend fun ApiClient.resolveEnrichmentLoop(
     item: HomeItem,
     knownUrls: List<String>,
     enrichmentToken: String?,
-    untilComplete: Boolean,
+    untilComplete: Boolean = false,
 ): ResolveEnrichmentResult {
     // A non-numeric id fails before any request is sent and reports 0 attempts, with the caller's
     // URLs returned unchanged.
     val tmdbId = item.id.toLongOrNull()
         ?: return ResolveEnrichmentResult(
-            outcome = ResolveOutcome.Failed,
-            urls = knownUrls,
+            status = ResolveOutcome.Failed,
+            allUrls = knownUrls,
             attempts = 0,
             error = "Home item did not include a numeric TMDB id",
         )
@@ -32,10 +32,10 @@ suspend fun ApiClient.resolveEnrichmentLoop(
     // The known URLs are normalized through mergeSources once. This list is the fallback result
     // and the baseline for newUrls.
     val currentUrls = ResponseParsers.mergeSources(
-        body = null,
-        array = baseJson,
-        contentId = contentId,
-        mediaServerBase = baseUrl,
+        fallbackCandidates = null,
+        metaCandidates = baseJson,
+        legacyUrl = contentId,
+        serverOrigin = baseUrl,
         null,
         emptyList(),
     ).map { it.url }
@@ -103,8 +103,8 @@ suspend fun ApiClient.resolveEnrichmentLoop(
             // Failed.
             if (!JsonUtils.isRetryableStatus(response.code)) {
                 return ResolveEnrichmentResult(
-                    outcome = ResolveOutcome.Failed,
-                    urls = currentUrls,
+                    status = ResolveOutcome.Failed,
+                    allUrls = currentUrls,
                     attempts = attempt,
                     error = lastError,
                 )
@@ -112,11 +112,11 @@ suspend fun ApiClient.resolveEnrichmentLoop(
         } else if (response != null) {
             // A body that can't be parsed is not retried; it fails the whole loop.
             val parsed = runCatching {
-                JsonUtils.parseEnrichment(response.body, baseUrl, currentUrls)
+                parseResolveResponse(response.body, baseUrl, currentUrls)
             }.getOrElse { error ->
                 return ResolveEnrichmentResult(
-                    outcome = ResolveOutcome.Failed,
-                    urls = currentUrls,
+                    status = ResolveOutcome.Failed,
+                    allUrls = currentUrls,
                     attempts = attempt,
                     error = "Malformed resolve enrichment response: ${error.message}",
                 )
@@ -126,9 +126,9 @@ suspend fun ApiClient.resolveEnrichmentLoop(
             parsed.upgradeAvailable?.let { upgradeNotice = it }
             if (parsed.enriched) {
                 merged = ResolveEnrichmentResult(
-                    outcome = ResolveOutcome.Ready,
-                    urls = parsed.urls,
-                    meta = parsed.meta,
+                    status = ResolveOutcome.Ready,
+                    allUrls = parsed.urls,
+                    allMeta = parsed.meta,
                     newUrls = parsed.urls.filter { url -> url !in currentUrls.toHashSet() },
                     attempts = attempt,
                     complete = parsed.complete,
@@ -161,8 +161,8 @@ suspend fun ApiClient.resolveEnrichmentLoop(
     // built.
     return merged?.copy(attempts = attempts, upgradeAvailable = upgradeNotice)
         ?: ResolveEnrichmentResult(
-            outcome = if (timedOut) ResolveOutcome.TimedOut else ResolveOutcome.Failed,
-            urls = currentUrls,
+            status = if (timedOut) ResolveOutcome.TimedOut else ResolveOutcome.Failed,
+            allUrls = currentUrls,
             attempts = attempts,
             error = lastError,
             upgradeAvailable = upgradeNotice,

@@ -13,14 +13,14 @@ import org.json.JSONObject
  */
 suspend fun ApiClient.resolveSources(
     item: HomeItem,
-    infoHash: String?,
-    releaseTitle: String?,
+    infoHash: String? = null,
+    releaseTitle: String? = null,
     allowCam: Boolean,
-    allowCamOnce: Boolean,
-    auto: Boolean,
+    allowCamOnce: Boolean = false,
+    auto: Boolean = false,
     preferredLanguage: String,
     preferredVariant: String?,
-    refresh: Boolean,
+    refresh: Boolean = false,
     device: DeviceCaps? = null,
 ): PlaybackSourceResult {
     // A non-numeric id returns before any request is made.
@@ -147,13 +147,13 @@ suspend fun ApiClient.resolveSources(
         )
     }
     val body = JSONObject(response.body)
-    body.validate(endpoint = null)
+    body.check()
     // A no-source answer returns no URLs, only the reason, imdb id and cam-only details.
     if (body.optBoolean("no_source", false)) {
         return PlaybackSourceResult(
             reason = body.optStringOrNull("reason"),
             imdbId = body.optStringOrNull("imdb_id"),
-            camOnly = parseCamOnly(body),
+            camOnly = body.parseCamOnlyInfo(),
         )
     }
     // url is preferred and download_url is the fallback. Neither means no playable source.
@@ -166,7 +166,7 @@ suspend fun ApiClient.resolveSources(
     }
     val sources: List<NativeResolveCandidate> = ResponseParsers.mergeSources(
         fallbackCandidates = body.optJSONArray("fallback_candidates"),
-        metaCandidates = body.optJSONArray("candidates"),
+        metaCandidates = body.optJSONArray("candidates").orEmpty(),
         legacyUrl = streamUrl,
         serverOrigin = baseUrl,
         candidateIds = body.optJSONArray("candidate_ids"),
@@ -186,9 +186,9 @@ suspend fun ApiClient.resolveSources(
     // Remember the token keyed on the playback item.
     val usableToken = enrichmentToken?.trim()?.takeIf { it.isNotEmpty() && it != "null" }
     if (usableToken == null) {
-        memoryCache.remove(itemKey)
+        ApiClient.memoryCache.remove(itemKey)
     } else {
-        memoryCache[itemKey] = usableToken
+        ApiClient.memoryCache[itemKey] = usableToken
     }
     // Escalation is only considered for exactly one candidate that has no language signal.
     val shouldEscalate = (sources.size == 1) && singleNonForeign
@@ -196,9 +196,9 @@ suspend fun ApiClient.resolveSources(
     if (shouldEscalate && hasLanguagePreference && usableToken == null) {
         // Without a usable enrichment token, look for related items to widen the pool.
         val related =
-            fetchRelatedItems(
+            resolveEnrichmentLoop(
                 item = item,
-                streamUrls = sources.map { it.url },
+                knownUrls = sources.map { it.url },
                 enrichmentToken = enrichmentToken,
             )
         // The pool is only replaced when related items give more than one URL. A URL without

@@ -49,6 +49,10 @@ abstract class ResponseParsers {
         @JvmStatic
         fun sanitizeBounded(max: Int, value: String?): String? = value?.trim()?.take(max)
 
+        /** The key of [item]'s playback in [ApiClient.memoryCache]: media type, id, season, episode. */
+        @JvmStatic
+        fun itemKey(item: HomeItem): String = "${item.mediaType}:${item.id}:${item.season ?: 0}:${item.episode ?: 0}"
+
         /**
          * The playable sources of a resolve answer, each kept once: [legacyUrl] first, then the
          * urls of [metaCandidates], then those of [fallbackCandidates] (strings, or objects with a

@@ -7,5 +7,5 @@ data class VideoCodecCapability(
     val maxWidth: Int?,
     val maxHeight: Int?,
     val maxFrameRate: Double?,
-    val profileLevels: List<Any>,
+    val profileLevels: List<ProfileLevel>,
 )
