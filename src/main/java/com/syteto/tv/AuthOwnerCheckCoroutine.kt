@@ -5,7 +5,7 @@ import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.SessionOwner
 
-class AuthOwnerCheckCoroutine(
+internal class AuthOwnerCheckCoroutine(
     private val authStore: EntitlementRepository,
     private val owner: SessionOwner,
     private val stillOwned: () -> Boolean,
@@ -19,13 +19,13 @@ class AuthOwnerCheckCoroutine(
         synchronized(AuthSession.lock) {
             // Owner id, epoch and selection are checked under the lock, so a newer sign-in is
             // never cleared.
-            if (AuthSession.ownerId == owner.id &&
-                AuthSession.sessionEpoch == owner.epoch &&
-                selection.matchesCurrent()
+            if (AuthSession.accessToken == owner.token &&
+                AuthSession.epoch == owner.epoch &&
+                selection.matchesCurrentSelection()
             ) {
                 // clearSession takes the same lock again; JVM monitors are reentrant, so this does
                 // not deadlock.
-                clearSession()
+                resetSession()
             } else {
                 cleared = false
             }
@@ -39,16 +39,16 @@ class AuthOwnerCheckCoroutine(
 }
 
 // Resets every cached value of the signed-in session.
-private fun clearSession() {
+private fun resetSession() {
     AuthSession.updateAccessToken(null)
     synchronized(AuthSession.lock) {
-        AuthSession.clearCaches()
+        AuthSession.invalidate()
     }
     AuthSession.deviceName = null
-    AuthSession.isPremium = false
-    AuthSession.updateAccount(null)
-    AuthSession.accountName = null
-    AuthSession.deviceNameCache = null
-    AuthSession.homeCache = null
-    AuthSession.isRefreshing = false
+    AuthSession.premium = false
+    AuthSession.accountLabel = null
+    AuthSession.userId = null
+    AuthSession.sessionLabel = null
+    AuthSession.profileId = null
+    AuthSession.kidsMode = false
 }

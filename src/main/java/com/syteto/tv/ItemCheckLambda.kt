@@ -3,6 +3,7 @@ package com.syteto.tv
 import androidx.compose.animation.AnimatedContentScope
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.Profile
+import com.syteto.tv.data.verifyPinCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 class ItemCheckLambda(private val animatedContentScope: AnimatedContentScope, private val api: ApiClient): suspend (Profile, String) -> Boolean {
     override suspend fun invoke(profile: Profile, pin: String): Boolean = try {
         // The lookup runs on the IO dispatcher, never on the caller's thread.
-        withContext(Dispatchers.IO) { this@ItemCheckLambda.api.verifyPinLocked(profile.id, pin) }
+        withContext(Dispatchers.IO) { verifyPinCoroutine(this@ItemCheckLambda.api, profile.id, pin) }
     } catch (e: Throwable) {
         // Any Throwable is reported as a rejected PIN, never rethrown.
         false

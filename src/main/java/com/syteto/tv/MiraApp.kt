@@ -1,6 +1,8 @@
 package com.syteto.tv
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -10,6 +12,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,9 +23,12 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
+import com.syteto.tv.ui.profiles.profileChooser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -45,16 +52,34 @@ fun MiraApp(
         LaunchedEffect(activity.uiReadyState.value, activity.profileReadyState.value) {
             activity.handlePendingIntent()
         }
+        val api = remember { ApiClient() }
+        val scope = rememberCoroutineScope()
         Box(Modifier.fillMaxSize().background(Color.Black)) {
-            DestinationContent(activity, route)
+            AnimatedContent(targetState = route, label = "destinationTransition") { shown ->
+                DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository)
+            }
         }
     }
 }
 
 @Composable
-private fun DestinationContent(activity: MainActivity, route: Route) {
+private fun AnimatedContentScope.DestinationContent(
+    activity: MainActivity,
+    route: Route,
+    api: ApiClient,
+    scope: CoroutineScope,
+    profileRepository: ProfileRepository,
+    entitlementRepository: EntitlementRepository,
+) {
     when (route) {
         Route.Splash -> SplashScreen()
+        Route.Profiles -> profileChooser(
+            profiles = activity.profilesState.value,
+            onSelectProfile = ProfileChangeHandler(scope, profileRepository, api, activity, entitlementRepository),
+            onAddProfile = { activity.navigate(Route.ProfileCreate) },
+            onEditProfile = { activity.navigate(Route.ProfileEdit(it.id)) },
+            verifyPin = ItemCheckLambda(this, api),
+        )
         else -> RouteName(route)
     }
 }
@@ -116,5 +141,31 @@ fun applyPendingNavigation(activity: MainActivity, profile: Profile) {
     if (!activity.restoreConsumed && restore != null && restore.profileId == profile.id) {
         activity.restoreConsumed = true
         activity.navigate(restore.route)
+    }
+}
+
+/**
+ * Opens [profile]: it becomes the session's profile under a new selection, then the profile gate
+ * (checkSession) has the server open it and stores it as the active profile.
+ */
+fun switchProfile(
+    activity: MainActivity,
+    scope: CoroutineScope,
+    entitlementRepository: EntitlementRepository,
+    api: ApiClient,
+    profileRepository: ProfileRepository,
+    profile: Profile,
+) {
+    val owner = synchronized(AuthSession.lock) {
+        AuthSession.profileId = profile.id
+        AuthSession.revision += 1
+        AuthSession.createOwner(profile.id)
+    } ?: return
+    val ticket = ExplicitSelection(owner.bearer, owner.userId, owner.profileId, owner.sessionEpoch, owner.selectionEpoch)
+    scope.launch {
+        checkSession(
+            ticket, profile.serverBacked, activity, entitlementRepository, AuthSession.currentOwner(), api, profile,
+            owner, profileRepository,
+        )
     }
 }

@@ -8,9 +8,11 @@ import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SelectionOwner
 import com.syteto.tv.data.SessionOwner
-import com.syteto.tv.data.logAuth
+import com.syteto.tv.data.selectProfile
+import com.syteto.tv.data.ClientLogger.logAuth
 import com.syteto.tv.ui.profiles.ProfileExitReason
-import com.syteto.tv.ui.profiles.runProfileGate
+import com.syteto.tv.ui.profiles.enterSelectedProfile as runProfileGate
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -33,49 +35,48 @@ internal suspend fun checkSession(
         needsServerSelect,
         { api.selectProfile(profile.id, "", owner) },
         { block -> store.runWithOwner(profile.id, block) },
-        coil.f_2(2),
+        {},
     )
     // Only SignInRequired yields a value; every other outcome returns.
     val loggedOut = when (profileExit) {
         // Route and state are left untouched.
         ProfileExitReason.Superseded -> return
         ProfileExitReason.BackToChooser -> {
-            activity.setRoute(ProfileChooser)
+            activity.navigate(Route.Profiles)
             return
         }
         ProfileExitReason.SignInRequired -> {
             // Only a session still held by this ticket's owner is checked
-            if (sessionOwner.current == null) {
+            if (sessionOwner.token == null) {
                 false
             } else {
                 // The same predicate is handed to ExpiredSessionCheck, so ownership is tested with
                 // the same ticket there.
-                val ownerCheck = SessionOwnerPredicate(sessionOwner, 2, ticket)
+                val ownerCheck = { AuthSession.isCurrentOwner(sessionOwner) && ticket.matchesCurrentSelection() }
                 if (!ownerCheck()) {
                     false
                 } else {
                     withContext(
-                        kotlinx.coroutines.C0_2.l,
-                        ExpiredSessionCheck(authStore, sessionOwner, ownerCheck, ticket, null),
-                    )
+                        NonCancellable,
+                    ) { AuthOwnerCheckCoroutine(authStore, sessionOwner, ownerCheck, ticket).run() }
                 }
             }
         }
         ProfileExitReason.Home -> {
             // Records are cleared before routing home, so the intent is handled against empty
             // state.
-            activity.stateRecords.clear()
-            activity.setRoute(HomeRoute)
-            activity.handleIntent()
+            activity.backStack.clear()
+            activity.navigate(Route.Home)
+            activity.handlePendingIntent()
             return
         }
     }
     // Search is disabled and records cleared before returning to Initial.
     if (loggedOut) {
         logAuth("logout", "session_expired_401")
-        activity.setSearchAvailable(false)
-        activity.stateRecords.clear()
-        activity.setRoute(Initial)
+        activity.searchAvailable.value = false
+        activity.backStack.clear()
+        activity.navigate(Route.Login)
     }
 }
 

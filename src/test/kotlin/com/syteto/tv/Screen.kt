@@ -19,7 +19,15 @@ import java.time.Duration
 /** Drives a Compose activity under Robolectric: keys and text in, the screen's texts out. */
 class Screen(val activity: Activity) {
 
-    fun settle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    fun settle(ms: Long = 200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        // Compose lays out on draw; nothing draws under Robolectric unless asked to.
+        val view = activity.window.decorView
+        if (view.width > 0 && view.height > 0) {
+            view.draw(android.graphics.Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun root(v: View = activity.window.decorView): RootForTest? = when {
         v is RootForTest -> v
@@ -77,6 +85,8 @@ class Screen(val activity: Activity) {
         while (left > 0) {
             if (texts().any { it.contains(text) }) return true
             settle(100)
+            // The app's network calls run on real threads; give them real time too.
+            Thread.sleep(50)
             left -= 100
         }
         return false

@@ -35,7 +35,9 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
 
         /** One connection pool for every [ApiClient]; the per-family clients derive from it. */
         private val sharedClient: OkHttpClient by lazy {
-            OkHttpClient.Builder()
+            // The process-wide client (in-flight counting) plus the identity headers.
+            NetworkRetryScheduler.httpClient.newBuilder()
+                .addInterceptor(RequestInterceptor(mode = 1))
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build()

@@ -92,6 +92,23 @@ class EntitlementRepository(activity: Context) {
         }
     }
 
+    /**
+     * Claims the stored credential of [owner] while it still holds the session and [stillOwned]
+     * agrees: the credential is cleared from the store and its bearer returned. Null otherwise.
+     */
+    suspend fun isCurrentOwner(owner: SessionOwner, stillOwned: () -> Boolean): String? {
+        if (!AuthSession.isCurrentOwner(owner) || !stillOwned()) return null
+        val record = selectCredential(dataStore.data.first(), SessionContext(owner.bearer, owner.sessionEpoch))
+        val bearer = record?.bearer ?: return null
+        clearStoredCredential(record.kind, record.storedToken, bearer)
+        return bearer
+    }
+
+    /** Puts back a credential claimed by [isCurrentOwner] when the session was left intact. */
+    suspend fun releaseSession(token: String, owner: SessionOwner) {
+        saveCredential(token, null, AuthRequest.of(owner))
+    }
+
     fun entitlementKeys(): List<Preferences.Key<*>> = listOf(
         lastKnownGoodEntitledKey,
         lastKnownGoodAtKey,

@@ -344,6 +344,16 @@ class ProfileRepository(context: Context) {
         return previous
     }
 
+    /**
+     * Opens [profileId]: stores it as the active profile while [isCurrent] holds. False when the
+     * entry was replaced before or during the write.
+     */
+    suspend fun runWithOwner(profileId: String, isCurrent: () -> Boolean): Boolean {
+        if (!isCurrent()) return false
+        setActiveEverywhere(profileId) {}
+        return isCurrent()
+    }
+
     suspend fun applyRemote(items: List<Profile>, ctx: () -> Any?): Boolean {
         // An empty remote list leaves stored profiles untouched rather than wiping them.
         if (items.isEmpty()) {

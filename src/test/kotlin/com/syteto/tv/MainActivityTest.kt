@@ -1,0 +1,78 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.AuthSession
+import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.data.validateSession
+import com.syteto.tv.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The start of the program, through MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MainActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer(0).start()
+        System.setProperty("mira.api.base", server.baseUrl)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun launch(): Pair<MainActivity, Screen> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activity to Screen(activity)
+    }
+
+    /** What an earlier sign-in left behind: the stand-in's token, stored as the session's credential. */
+    private fun storedSession() = runBlocking {
+        val body = JSONObject().put("email", server.email).put("password", server.password).toString()
+        val request = Request.Builder().url(server.baseUrl + "/api/auth/login")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val token = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+        AuthSession.setToken(token)
+        validateSession(EntitlementRepository(RuntimeEnvironment.getApplication()), AuthSession.currentOwner(), server.email, true)
+    }
+
+    @Test
+    fun withNoStoredSessionTheAppGoesFromSplashToSignIn() {
+        val (activity, screen) = launch()
+        screen.settle(2000)
+        assertEquals(Route.Login, activity.currentRoute())
+    }
+
+    @Test
+    fun storedSessionOpensTheChooserAndAPickedProfileOpensHome() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        storedSession()
+        val (activity, screen) = launch()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> println("UNCAUGHT"); e.printStackTrace(System.out) }
+        val shown = screen.waitFor("Robin")
+        screen.writePng(java.io.File("/tmp/chooser.png"))
+        assertTrue("${activity.currentRoute()} ${activity.profilesState.value.map { it.name }} ${screen.lines()}", shown)
+        println(screen.lines().joinToString("\n"))
+        assertEquals(Route.Profiles, activity.currentRoute())
+        screen.key("DPAD_CENTER")
+        screen.waitFor("zzz", 3000)
+        println("DBG profileId=" + AuthSession.profileId + " sel=" + activity.currentProfile()?.name + " rev=" + AuthSession.revision)
+        println(screen.lines().joinToString("\n"))
+        assertEquals(Route.Home, activity.currentRoute())
+    }
+}
