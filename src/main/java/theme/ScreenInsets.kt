@@ -20,6 +20,9 @@ data class ScreenInsets(
     /** The four insets as padding. */
     val safePadding: PaddingValues
         get() = PaddingValues(start = start, top = top, end = end, bottom = bottom)
+
+    /** The same padding under the sign-in screen's name. */
+    val padding: PaddingValues get() = safePadding
 }
 
 /**

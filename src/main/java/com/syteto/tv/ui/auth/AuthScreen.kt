@@ -58,6 +58,9 @@ import androidx.tv.material3.Text
 import com.syteto.tv.R
 import com.syteto.tv.data.AuthRepository
 import com.syteto.tv.data.EntitlementsRepository
+import com.syteto.tv.data.refresh
+import com.syteto.tv.data.sendPasswordReset
+import com.syteto.tv.data.signIn
 import com.syteto.tv.ui.components.tvFocusHighlight
 import forms.AuthTextField
 import forms.ResetPasswordForm
@@ -68,7 +71,7 @@ import theme.LocalSafeArea
 
 /** Email + password sign-in, with an in-place password reset mode. */
 @Composable
-private fun AuthScreen(
+internal fun AuthScreen(
     extraAuthAction: (() -> Unit)?,
     onSignedIn: () -> Unit,
     onRequestForgot: (() -> Unit)?,

@@ -2,6 +2,7 @@ package com.syteto.tv.ui.auth
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.requestPasswordReset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

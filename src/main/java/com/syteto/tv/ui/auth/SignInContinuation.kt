@@ -2,8 +2,9 @@ package com.syteto.tv.ui.auth
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.AuthStorage
+import com.syteto.tv.data.validateSession
 import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.data.login
 
 internal suspend fun signIn(
     api: ApiClient,
@@ -20,5 +21,5 @@ internal suspend fun signIn(
     // A null session shows the error. onAuthed runs only when validateSession returns true;
     // otherwise neither happens.
     if (session == null) error.value = "Couldn't sign in. Check your email and password."
-    else if (AuthStorage.validateSession(authStore, session.owner, session.email, session.entitled)) onAuthed()
+    else if (validateSession(authStore, session.owner, session.email, session.entitled)) onAuthed()
 }

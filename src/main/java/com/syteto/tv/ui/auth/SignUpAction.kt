@@ -1,9 +1,10 @@
 package com.syteto.tv.ui.auth
 
 import androidx.compose.runtime.MutableState
-import com.syteto.tv.data.AuthStorage
+import com.syteto.tv.data.validateSession
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.loginIfNeeded
 
 // Creates the account, stores the returned session and reports a failed sign-up.
 class SignUpAction(
@@ -29,7 +30,7 @@ class SignUpAction(
         if (s == null) {
             error.value = "Couldn't create the account. " +
                 "That email may already be registered; try Sign in."
-        } else if (AuthStorage.validateSession(authStore, s.owner, s.email, s.entitled)) {
+        } else if (validateSession(authStore, s.owner, s.email, s.entitled)) {
             onAuthed()
         }
     }
