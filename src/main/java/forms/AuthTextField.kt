@@ -15,11 +15,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -55,6 +62,7 @@ fun AuthTextField(
     modifier: Modifier = Modifier,
 ) {
     val shape = RoundedCornerShape(14.dp)
+    val focusManager = LocalFocusManager.current
     BasicTextField(
         value = value,
         onValueChange = onValueChange,
@@ -62,7 +70,17 @@ fun AuthTextField(
             .fillMaxWidth()
             .height(56.dp)
             .focusRequester(focusRequester)
-            .onFocusChanged { if (it.isFocused != editing) onEditingChange(it.isFocused) },
+            .onFocusChanged { if (it.isFocused != editing) onEditingChange(it.isFocused) }
+            // Up and down leave the one-line field whatever sent the key; Compose's text field
+            // does this by itself only for keys from a D-pad device.
+            .onPreviewKeyEvent {
+                when {
+                    it.type != KeyEventType.KeyDown -> false
+                    it.key == Key.DirectionUp -> focusManager.moveFocus(FocusDirection.Up)
+                    it.key == Key.DirectionDown -> focusManager.moveFocus(FocusDirection.Down)
+                    else -> false
+                }
+            },
         singleLine = true,
         textStyle = TextStyle(color = textColor, fontSize = 17.sp),
         cursorBrush = SolidColor(accentColor),
