@@ -75,4 +75,10 @@ class AppColors(
 
     /** A focused tile's container: the border slot, the step above surfaceElevated. */
     val surfaceFocused: Color get() = border
+
+    /** The primary colour of the shared components (ui/components): the accent. */
+    val primary: Color get() = accent
+
+    /** Text and icons on a surface, as the shared components name it: the primary text colour. */
+    val onSurface: Color get() = textPrimary
 }

@@ -27,6 +27,7 @@ import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
+import com.syteto.tv.ui.auth.AuthScreen
 import com.syteto.tv.ui.profiles.profileChooser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -73,6 +74,8 @@ private fun AnimatedContentScope.DestinationContent(
 ) {
     when (route) {
         Route.Splash -> SplashScreen()
+        // Once signed in, the session observer (runStartup) restores the new session and moves on.
+        Route.Login -> AuthScreen(null, {}, null, api, entitlementRepository)
         Route.Profiles -> profileChooser(
             profiles = activity.profilesState.value,
             onSelectProfile = ProfileChangeHandler(scope, profileRepository, api, activity, entitlementRepository),

@@ -34,7 +34,10 @@ class MainActivityTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        System.clearProperty("mira.api.base")
+    }
 
     private fun launch(): Pair<MainActivity, Screen> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -59,20 +62,22 @@ class MainActivityTest {
     }
 
     @Test
+    fun signingInWithTheStandInsAccountOpensTheChooser() {
+        val (activity, screen) = launch()
+        screen.waitFor("Sign in")
+        listOf("type:" + server.email, "DPAD_DOWN", "type:" + server.password, "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        val shown = screen.waitFor("Robin")
+        assertTrue("${activity.currentRoute()} ${screen.lines()}", shown)
+    }
+
+    @Test
     fun storedSessionOpensTheChooserAndAPickedProfileOpensHome() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         storedSession()
         val (activity, screen) = launch()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> println("UNCAUGHT"); e.printStackTrace(System.out) }
         val shown = screen.waitFor("Robin")
-        screen.writePng(java.io.File("/tmp/chooser.png"))
         assertTrue("${activity.currentRoute()} ${activity.profilesState.value.map { it.name }} ${screen.lines()}", shown)
-        println(screen.lines().joinToString("\n"))
         assertEquals(Route.Profiles, activity.currentRoute())
         screen.key("DPAD_CENTER")
-        screen.waitFor("zzz", 3000)
-        println("DBG profileId=" + AuthSession.profileId + " sel=" + activity.currentProfile()?.name + " rev=" + AuthSession.revision)
-        println(screen.lines().joinToString("\n"))
-        assertEquals(Route.Home, activity.currentRoute())
+        assertTrue(screen.waitUntil { activity.currentRoute() == Route.Home })
     }
 }

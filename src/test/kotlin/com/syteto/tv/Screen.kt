@@ -76,20 +76,23 @@ class Screen(val activity: Activity) {
     /** One command-line step: a key name, type:TEXT or wait:MS. */
     fun step(step: String) = when {
         step.startsWith("type:") -> type(step.removePrefix("type:"))
-        step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
+        step.startsWith("wait:") -> { waitUntil(step.removePrefix("wait:").toLong()) { false }; Unit }
         else -> key(step)
     }
 
-    fun waitFor(text: String, ms: Long = 10_000): Boolean {
+    fun waitFor(text: String, ms: Long = 10_000): Boolean = waitUntil(ms) { texts().any { it.contains(text) } }
+
+    /** Runs the app until [done] holds or [ms] have passed, in step with its real network threads. */
+    fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
         var left = ms
         while (left > 0) {
-            if (texts().any { it.contains(text) }) return true
+            if (done()) return true
             settle(100)
             // The app's network calls run on real threads; give them real time too.
             Thread.sleep(50)
             left -= 100
         }
-        return false
+        return done()
     }
 
     fun writePng(file: File): Boolean = runCatching {

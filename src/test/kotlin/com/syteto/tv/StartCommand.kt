@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -20,6 +21,7 @@ import java.io.File
  * Not a test: surefire runs it only when asked by name (-Dtest=StartCommand).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartCommand {
 

@@ -1,8 +1,10 @@
 package com.syteto.tv.ui.components
 
 import android.provider.Settings
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -39,6 +41,9 @@ import theme.LocalAppColors
 
 val overlayEasing = CubicBezierEasing(0.16f, 1f, 0.3f, 1f)
 val focusEasing = CubicBezierEasing(0.22f, 1f, 0.36f, 1f)
+
+/** The focus animations' timing: a quick ease onto a focused item, a quicker one off it. */
+fun focusAnimationSpec(focused: Boolean): AnimationSpec<Float> = tween(if (focused) 220 else 160, easing = focusEasing)
 /**
  * With no provider, the default State stays at 0, so the focusBackdrop gradient starts fully
  * transparent and only the surface color shows.
@@ -201,10 +206,10 @@ fun asyncImage(
         brokenImagePlaceholder(modifier, shape)
         return
     }
-    val request = i2.h(LocalContext.current).apply {
-        c = imageUrl
-        b()
-    }.a()
+    val request = coil.request.ImageRequest.Builder(LocalContext.current).apply {
+        data(imageUrl)
+        crossfade(true)
+    }.build()
     SubcomposeAsyncImage(
         model = request,
         contentDescription = contentDescription,
@@ -222,16 +227,16 @@ fun asyncImageWithLoading(
     imageUrl: Any?,
     contentDescription: String?,
     modifier: Modifier,
-    contentScale: ContentScale = androidx.compose.ui.layout.j_2.b,
+    contentScale: ContentScale = androidx.compose.ui.layout.ContentScale.Fit,
     shape: Shape = RectangleShape,
     alignment: Alignment = Alignment.Center,
 ) {
     // Unlike asyncImage, a null model renders nothing at all.
     if (imageUrl == null) return
-    val request = i2.h(LocalContext.current).apply {
-        c = imageUrl
-        b()
-    }.a()
+    val request = coil.request.ImageRequest.Builder(LocalContext.current).apply {
+        data(imageUrl)
+        crossfade(true)
+    }.build()
     SubcomposeAsyncImage(
         model = request,
         contentDescription = contentDescription,
