@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 import org.json.JSONObject
 
-suspend fun HomeCacheKeys.loadCachedHome(accountId: String, profileId: String): CacheEntry? {
+internal suspend fun HomeCacheKeys.loadCachedHome(accountId: String, profileId: String): CacheEntry? {
     val key = profileCacheKey(accountId, profileId)
     val prefs = context.homeCacheDataStore.data.first()
     val raw = prefs[key] ?: return null
@@ -26,7 +26,7 @@ private fun parseCachedHome(raw: String): CacheEntry? {
     // home_json must itself parse as a JSON object.
     runCatching { JSONObject(homeJson) }.getOrNull() ?: return null
     return CacheEntry(
-        homeJson = homeJson,
+        rawJson = homeJson,
         etag = root.optString("etag").takeIf { it.isNotBlank() },
         savedAtMs = if (root.has("saved_at_ms") && !root.isNull("saved_at_ms")) {
             // Zero or negative timestamps are treated as absent.

@@ -327,11 +327,11 @@ object EventFeedHelper {
     fun chooseArtwork(card: LiveEventCard?): LiveEventArt {
         if (card == null) {
             return LiveEventArt(
-                imageUrl = null,
-                allowCrop = true,
+                url = null,
+                fitCover = true,
                 source = "none",
-                artworkType = "none",
-                fallbackUsed = true,
+                kind = "none",
+                fallback = true,
             )
         }
 
@@ -359,39 +359,39 @@ object EventFeedHelper {
             val approvedHero = hero?.takeUnless { sameUrl(it, teamA) || sameUrl(it, teamB) || sameUrl(it, league) }
             if (approvedHero != null) {
                 return LiveEventArt(
-                    imageUrl = approvedHero,
-                    allowCrop = true,
+                    url = approvedHero,
+                    fitCover = true,
                     source = source,
-                    artworkType = artworkType.takeIf { posterTypes.contains(it) } ?: "event_banner",
-                    fallbackUsed = source == "fallback",
+                    kind = artworkType.takeIf { posterTypes.contains(it) } ?: "event_banner",
+                    fallback = source == "fallback",
                 )
             }
             val approvedArtwork = banner?.takeUnless { sameUrl(it, teamA) || sameUrl(it, teamB) || sameUrl(it, league) }
             if (approvedArtwork != null) {
                 return LiveEventArt(
-                    imageUrl = approvedArtwork,
-                    allowCrop = true,
+                    url = approvedArtwork,
+                    fitCover = true,
                     source = source,
-                    artworkType = artworkType.takeIf { posterTypes.contains(it) } ?: "event_banner",
-                    fallbackUsed = source == "fallback",
+                    kind = artworkType.takeIf { posterTypes.contains(it) } ?: "event_banner",
+                    fallback = source == "fallback",
                 )
             }
             val approvedPosterUrl = poster?.takeUnless { sameUrl(it, teamA) || sameUrl(it, teamB) || sameUrl(it, league) }
             if (approvedPosterUrl != null) {
                 return LiveEventArt(
-                    imageUrl = approvedPosterUrl,
-                    allowCrop = false,
+                    url = approvedPosterUrl,
+                    fitCover = false,
                     source = if (source == "unknown") "poster" else source,
-                    artworkType = artworkType.takeIf { posterTypes.contains(it) } ?: "event_poster",
-                    fallbackUsed = false,
+                    kind = artworkType.takeIf { posterTypes.contains(it) } ?: "event_poster",
+                    fallback = false,
                 )
             }
             return LiveEventArt(
-                imageUrl = null,
-                allowCrop = false,
+                url = null,
+                fitCover = false,
                 source = if (source == "unknown") "fallback" else source,
-                artworkType = artworkType.ifBlank { "none" },
-                fallbackUsed = true,
+                kind = artworkType.ifBlank { "none" },
+                fallback = true,
             )
         }
 
@@ -405,11 +405,11 @@ object EventFeedHelper {
             else -> "none"
         }
         return LiveEventArt(
-            imageUrl = null,
-            allowCrop = false,
+            url = null,
+            fitCover = false,
             source = if (source == "unknown") "fallback" else source,
-            artworkType = fallbackType,
-            fallbackUsed = true,
+            kind = fallbackType,
+            fallback = true,
         )
     }
 

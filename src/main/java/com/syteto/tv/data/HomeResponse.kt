@@ -5,4 +5,13 @@ package com.syteto.tv.data
  */
 data class HomeResponse(
     val rows: List<HomeRow>,
+    /** True when the rows were built for the profile's taste (For You rails). */
+    val personalized: Boolean = false,
+    val liveEventHero: LiveEventCard? = null,
+    val mainEvent: LiveEventCard? = null,
+    val movieHero: HomeItem? = null,
+    val etag: String? = null,
+    /** True when the backend built the feed for a kids profile. */
+    val kids: Boolean = false,
+    val notModified: Boolean = false,
 )

@@ -3,7 +3,7 @@ package com.syteto.tv.data
 data class HomeRow(
     val key: String,
     val title: String,
-    val items: List<Any>,
+    val items: List<HomeItem>,
     val genreId: Int?,
     val category: String?,
     val mediaType: String?,
@@ -14,5 +14,5 @@ data class HomeRow(
     /**
      * Shorthand for the continue row: key is fixed, every filter field null.
      */
-    constructor(title: String, items: List<Any>) : this("continue", title, items, null, null, null, null, null, null)
+    constructor(title: String, items: List<HomeItem>) : this("continue", title, items, null, null, null, null, null, null)
 }

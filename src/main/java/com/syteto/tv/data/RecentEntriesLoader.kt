@@ -16,6 +16,6 @@ suspend fun ContinueWatchingCache.loadRecentEntries(
     val cutoff = System.currentTimeMillis() - 86_400_000L
     // Sorting first decides which duplicate distinctBy keeps per key.
     return loaded.filter { it.updatedAtMs >= cutoff }
-        .sortedWith(ItemSortComparator(2))
+        .sortedByDescending { it.updatedAtMs }
         .distinctBy { it.key() }
 }

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public final class TasteOnboarding {
     public final boolean needed;
     public final int signalCount;
-    public final ArrayList genres;
-    public final ArrayList titles;
+    public final ArrayList<TasteGenre> genres;
+    public final ArrayList<TasteTitle> titles;
 
     /**
      * Stores both lists by reference. Later edits change equality and hash.
      */
-    public TasteOnboarding(boolean needed, int signalCount, ArrayList genres, ArrayList titles) {
+    public TasteOnboarding(boolean needed, int signalCount, ArrayList<TasteGenre> genres, ArrayList<TasteTitle> titles) {
         this.needed = needed;
         this.signalCount = signalCount;
         this.genres = genres;

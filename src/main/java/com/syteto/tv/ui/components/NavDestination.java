@@ -16,7 +16,8 @@ public enum NavDestination {
     MyStuff,
     Online,
     Search,
-    Settings;
+    Settings,
+    Guide;
     private static final EnumEntries<NavDestination> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<NavDestination> getEntries() {

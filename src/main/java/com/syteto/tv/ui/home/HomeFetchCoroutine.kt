@@ -43,7 +43,7 @@ internal suspend fun HomeViewModel.fetchHome(etag: String?): HomeFetch {
             // Network failures are retried with backoff until the budget runs out.
             val elapsedMs = (System.nanoTime() - firstAttemptStartNanos) / 1_000_000L
             // A null delay means the budget is spent, and the original IOException is rethrown.
-            val nextDelayMs = StreamUtils.computeBackoffDelay(attempt, elapsedMs) ?: throw ex
+            val nextDelayMs = StreamUtils.retryDelayMillis(attempt, elapsedMs) ?: throw ex
             Thread.sleep(nextDelayMs)
             attempt++
             continue
@@ -60,7 +60,7 @@ internal suspend fun HomeViewModel.fetchHome(etag: String?): HomeFetch {
             !StreamUtils.isRetryableStatus(code) -> throw IOException("GET /api/home failed with HTTP $code")
             else -> {
                 val elapsedMs = (System.nanoTime() - firstAttemptStartNanos) / 1_000_000L
-                val nextDelayMs = StreamUtils.computeBackoffDelay(attempt, elapsedMs, retryAfterMs = retryAfter)
+                val nextDelayMs = StreamUtils.retryDelayMillis(attempt, elapsedMs, retryAfterMillis = retryAfter)
                     ?: throw IOException("GET /api/home failed with HTTP $code")
                 Thread.sleep(nextDelayMs)
                 attempt++

@@ -3,6 +3,7 @@ package com.syteto.tv.ui.home
 import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.AnalyticsReporter
 import com.syteto.tv.data.EventFeedHelper
+import com.syteto.tv.data.writeTo
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,7 +37,7 @@ internal suspend fun HomeViewModel.loadHome() {
             val body = response.rawJson
                 ?: throw IOException("Home 200 had no body")
 
-            val envelope = playbackStore.parseHomeJson(body)
+            val envelope = playbackStore.parseHomeJson(org.json.JSONObject(body))
 
             val kids = envelope.kids
             // The continue row comes from the current state, not the envelope, and is carried over
@@ -69,7 +70,7 @@ internal suspend fun HomeViewModel.loadHome() {
                     val slot = "$prof|lang:$contentLanguage"
                     val etag = response.etag
                     // A failed cache write is ignored; the rows are already applied.
-                    runCatching { withContext(Dispatchers.IO) { store.writeHome(body, etag, slot, did) } }
+                    runCatching { withContext(Dispatchers.IO) { store.writeTo(body, etag, slot, did) } }
                 }
                 updateContinueWatching(rows)
                 return
@@ -148,7 +149,7 @@ internal suspend fun HomeViewModel.loadHome() {
             }
 
             val body = retryResponse.rawJson ?: throw IOException("Home 200 had no body")
-            val envelope = playbackStore.parseHomeJson(body)
+            val envelope = playbackStore.parseHomeJson(org.json.JSONObject(body))
             // Rows were empty when this path started, so there is no continue row to prepend.
             val rows = buildHomeRows(envelope.rows)
             AnalyticsReporter.logHomeLoad(true, rows.size, null, false)
@@ -170,7 +171,7 @@ internal suspend fun HomeViewModel.loadHome() {
                 if (store != null && prof != null && did != null) {
                     val slot = "$prof|lang:$contentLanguage"
                     val etag = retryResponse.etag
-                    runCatching { withContext(Dispatchers.IO) { store.writeHome(body, etag, slot, did) } }
+                    runCatching { withContext(Dispatchers.IO) { store.writeTo(body, etag, slot, did) } }
                 }
             } else if (!restricted &&
                 uiState.value.rows.isEmpty() &&

@@ -3,6 +3,7 @@ package com.syteto.tv.ui.home
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.Profile
 import com.syteto.tv.data.TasteGenre
 import com.syteto.tv.data.TasteTitle
 
@@ -46,3 +47,12 @@ fun LiveEventCard.epgKey(): String? = eventKey
 
 /** The live hero's fallback key. */
 fun LiveEventCard.channelKey(): String? = eventId
+
+/** The profile's content language, which Home loads its rows in. */
+val Profile.language: String? get() = contentLanguage
+
+/** A kids profile gets the restricted (kids) feed. */
+val Profile.restricted: Boolean get() = isKids
+
+/** Whether Home offers its header (the hero's buttons) as a focus target; every profile does. */
+val Profile.showHeader: Boolean get() = true

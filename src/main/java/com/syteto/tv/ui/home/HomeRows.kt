@@ -31,7 +31,7 @@ val forYouRowIds = setOf(
  */
 fun findFeaturedItem(rows: List<HomeRow>): HomeItem? {
     val items = rows.flatMap { it.items }
-    val nonSport = items.filterNot { it.category.startsWith("live_event") }
+    val nonSport = items.filterNot { it.category.orEmpty().startsWith("live_event") }
     return nonSport.firstOrNull { it.backdropUrl != null }
         ?: nonSport.firstOrNull { it.posterUrl != null }
 }

@@ -76,12 +76,12 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ContentLanguageStore
 import com.syteto.tv.data.HomeRow
-import com.syteto.tv.data.MediaItem
+import com.syteto.tv.data.HomeItem as MediaItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.Session
-import com.syteto.tv.data.TastePrompt
+import com.syteto.tv.data.TasteOnboarding as TastePrompt
 import com.syteto.tv.data.TasteTitle
-import com.syteto.tv.data.isLiveItem
+import com.syteto.tv.data.EventFeedHelper.isLiveEventItem as isLiveItem
 import com.syteto.tv.data.kidsRows
 import com.syteto.tv.ui.browse.BrowseTarget
 import com.syteto.tv.ui.browse.browseTargetFor
@@ -411,8 +411,8 @@ fun HomeScreen(
     // The scope is "user:<id>" when a user id exists, else a non-blank account id, else a hash of
     // the session id ("session:0" when there is none).
     val accountScope = Session.userId?.let { "user:$it" }
-        ?: Session.accountId?.takeIf { !it.isBlank() }
-        ?: "session:${Session.sessionId?.hashCode() ?: 0}"
+        ?: Session.accountLabel?.takeIf { !it.isBlank() }
+        ?: "session:${Session.instanceId?.hashCode() ?: 0}"
     // The language is part of the key, so a language change builds a new HomeViewModel rather than
     // reusing the old one. Example: "home-user:42-7-en".
     val viewModelKey = "home-" + accountScope + "-" + (profile?.id ?: "default") + "-" + languageState.value
@@ -443,7 +443,7 @@ fun HomeScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     val previewSettings = rememberPreviewSettings().value
-    val scopeName = Session.accountId?.takeIf { !it.isBlank() } ?: "session"
+    val scopeName = Session.accountLabel?.takeIf { !it.isBlank() } ?: "session"
     var showPreviewHint by remember { mutableStateOf(false) }
     LaunchedEffect(
         previewSettings.mode,

@@ -28,10 +28,10 @@ suspend fun HomeViewModel.homeStateRefreshJob(
     val nowMs = System.currentTimeMillis()
     val timed = EventFeedHelper.buildFeed(
         response = currentResponse,
-        previousRows = previousState.rows,
-        isKids = restricted,
-        nowMs = nowMs,
-        homeCachedAtMs = previousState.homeCachedAtMs,
+        rows = previousState.rows,
+        stripLiveRows = restricted,
+        now = nowMs,
+        serverNowMs = previousState.homeCachedAtMs,
     )
     // Hero fallback order: the feed's movie hero, then a featured item from the new rows, then the
     // previous hero.

@@ -34,6 +34,9 @@ data class HomeUiState(
     /** A kids profile sees rows only once they were verified as kids content. */
     val kidsReady: Boolean get() = kidsVerified
 
+    /** True when the painted rows hold a For You rail. */
+    val personalized: Boolean get() = hasForYouRows(rows)
+
     /** The taste primer Home asks with. */
     val tastePrompt: TasteOnboarding? get() = tastePrimer
 }

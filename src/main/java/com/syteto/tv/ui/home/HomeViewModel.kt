@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.CachedHomeLoader
+import com.syteto.tv.data.loadCachedHome
 import com.syteto.tv.data.ContinueWatchingCache
 import com.syteto.tv.data.CwEntry
 import com.syteto.tv.data.EventFeedHelper
@@ -15,8 +15,8 @@ import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.TasteTitle
-import com.syteto.tv.data.MergeHistoryEntries
-import com.syteto.tv.data.RecentEntriesLoader
+import com.syteto.tv.data.mergeHistoryEntries
+import com.syteto.tv.data.loadRecentEntries
 import com.syteto.tv.data.toLiveEvent
 import flags.ActiveFlag
 import kotlinx.coroutines.Dispatchers
@@ -81,11 +81,11 @@ class HomeViewModel(
     ) {
         val now = System.currentTimeMillis()
         val feed = EventFeedHelper.buildFeed(
-            data = data,
+            response = data,
             rows = converted,
-            restricted = restricted,
+            stripLiveRows = restricted,
             now = now,
-            cachedAtMs = cachedAtMs,
+            serverNowMs = cachedAtMs,
         )
         uiState.value = uiState.value.copy(
             isLoading = false,
@@ -131,7 +131,7 @@ class HomeViewModel(
         val languageLoadKey = "$profile|lang:$contentLanguage"
         val cached = runCatching {
             withContext(Dispatchers.IO) {
-                CachedHomeLoader(repo, languageLoadKey, device)
+                repo.loadCachedHome(languageLoadKey, device)
             }
         }.getOrNull() ?: return
 
@@ -145,7 +145,7 @@ class HomeViewModel(
             return
         }
 
-        val parsed = runCatching { playbackStore.parseHomeJson(cached.rawJson) }.getOrNull()
+        val parsed = runCatching { playbackStore.parseHomeJson(org.json.JSONObject(cached.rawJson)) }.getOrNull()
         val converted = parsed?.rows?.let { sliders ->
             val rows = buildHomeRows(sliders)
             // Drops the cached continue row when a session exists or the cache is over 24 hours
@@ -197,7 +197,7 @@ class HomeViewModel(
         val device = deviceId ?: return
         val entries = runCatching {
             withContext(Dispatchers.IO) {
-                RecentEntriesLoader(sess, profile, device)
+                sess.loadRecentEntries(profile, device)
             }
         }.getOrElse { emptyList() }
         if (entries.isEmpty()) return
@@ -246,10 +246,10 @@ class HomeViewModel(
             } ?: 0L
             CwEntry(
                 tmdbId = tmdbId,
-                kind = kind,
+                mediaType = kind,
                 title = item.title,
-                poster = item.posterUrl,
-                backdrop = item.backdropUrl,
+                posterUrl = item.posterUrl,
+                backdropUrl = item.backdropUrl,
                 season = item.season,
                 episode = item.episode,
                 positionSeconds = position,
@@ -260,7 +260,7 @@ class HomeViewModel(
         // A failed merge leaves the feed unchanged. An empty result removes the continue row.
         val mergedEntries = runCatching {
             withContext(Dispatchers.IO) {
-                MergeHistoryEntries(sess, profile, device, playbackEntries)
+                sess.mergeHistoryEntries(profile, device, playbackEntries)
             }
         }.getOrNull() ?: return
         if (mergedEntries.isEmpty()) {
@@ -311,7 +311,7 @@ class HomeViewModel(
         response.liveEventHero ?: return
 
         val now = System.currentTimeMillis()
-        val expiryCandidates = mutableListOf<Long>()
+        val expiryCandidates = arrayListOf<Long>()
         EventFeedHelper.collectExpiry(now, cachedAtMs, expiryCandidates, response.liveEventHero)
         EventFeedHelper.collectExpiry(now, cachedAtMs, expiryCandidates, response.mainEvent)
         response.rows.orEmpty().forEach { row ->

@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.home
 
+import com.syteto.tv.data.SubmitTasteOnboarding
 import com.syteto.tv.data.TasteTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ suspend fun HomeViewModel.saveTitlePicksJob(
         // The store call runs on IO; a thrown error lands in onFailure, and a false result takes
         // the else branch.
         withContext(Dispatchers.IO) {
-            playbackStore.submitTasteOnboarding(clicked, genreIds)
+            SubmitTasteOnboarding(clicked, genreIds, playbackStore)()
         }
     }.onSuccess { ok ->
         if (ok) {

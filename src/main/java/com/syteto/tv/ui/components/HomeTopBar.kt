@@ -1,0 +1,113 @@
+package com.syteto.tv.ui.components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import com.syteto.tv.data.Profile
+import theme.LocalAppPalette
+import theme.Skin
+
+/** The destinations Home's side bar offers, top to bottom. */
+val homeNavItems: List<NavItem> = listOf(
+    NavItem(NavDestination.Search, "search", "Search"),
+    NavItem(NavDestination.Home, "home", "Home"),
+    NavItem(NavDestination.Movies, "movies", "Movies"),
+    NavItem(NavDestination.LiveTv, "live", "Live TV"),
+    NavItem(NavDestination.Guide, "guide", "Guide"),
+    NavItem(NavDestination.Settings, "settings", "Settings"),
+)
+
+/**
+ * Home's side bar: the profile (select switches it, a long press opens its menu), the
+ * destinations ([selected] takes [focusRequester]) and the skin toggle. [onFocusChanged] reports
+ * whether focus is anywhere in the bar.
+ */
+@Composable
+fun HomeTopBar(
+    selected: NavItem,
+    onSelect: (NavDestination) -> Unit,
+    onToggleSkin: () -> Unit,
+    skin: Skin,
+    profile: Profile?,
+    onSwitchProfile: () -> Unit,
+    onOpenProfileMenu: () -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
+    focusRequester: FocusRequester,
+) {
+    val palette = LocalAppPalette.current
+    Column(
+        Modifier
+            .fillMaxHeight()
+            .width(180.dp)
+            .background(palette.surface)
+            .onFocusChanged { onFocusChanged(it.hasFocus) }
+            .focusGroup()
+            .padding(vertical = 24.dp, horizontal = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        if (profile != null) {
+            NavButton(profile.name, selected = false, onClick = onSwitchProfile, onLongClick = onOpenProfileMenu)
+        }
+        homeNavItems.forEach { item ->
+            val isSelected = item.destination == selected.destination
+            NavButton(
+                item.label,
+                selected = isSelected,
+                modifier = if (isSelected) Modifier.focusRequester(focusRequester) else Modifier,
+                onClick = { onSelect(item.destination) },
+            )
+        }
+        NavButton(if (skin == Skin.Kids) "Kids" else "Cinema", selected = false, onClick = onToggleSkin)
+    }
+}
+
+@Composable
+private fun NavButton(
+    label: String,
+    selected: Boolean,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)? = null,
+) {
+    val palette = LocalAppPalette.current
+    val shape = RoundedCornerShape(10.dp)
+    Surface(
+        onClick = onClick,
+        onLongClick = onLongClick,
+        modifier = modifier.fillMaxWidth(),
+        shape = ClickableSurfaceDefaults.shape(shape),
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = if (selected) palette.surfaceVariant else palette.surface,
+            focusedContainerColor = palette.surfaceVariant,
+        ),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
+        border = ClickableSurfaceDefaults.border(
+            focusedBorder = Border(BorderStroke(2.dp, palette.accent), shape = shape),
+        ),
+    ) {
+        Text(
+            label,
+            Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
+            color = if (selected) palette.accent else palette.textPrimary,
+            fontSize = 15.sp,
+        )
+    }
+}
