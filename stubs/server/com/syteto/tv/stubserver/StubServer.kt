@@ -556,7 +556,7 @@ class StubServer(private val port: Int = 0) {
             rows += obj("key" to "top_rated", "title" to "Top Rated", "items" to sorted(all, "top_rated").map(::card))
             rows += obj("key" to "series", "title" to "Series", "items" to all.filter { it.getString("media_type") == "tv" }.map(::card))
             // An unchanged home answers 304 to the ETag the app sends back.
-            val home = obj("rows" to rows).toString()
+            val home = obj("rows" to rows, "kids" to kids).toString()
             val etag = "\"" + sha256(home).take(16) + "\""
             if (header("If-None-Match") == etag) Reply(304, null) else Reply(200, home, etag = etag)
         }

@@ -339,7 +339,7 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
                 seedMediaType = row.optStringOrNull("seed_media_type"),
             )
         }
-        return HomeResponse(rows = rows)
+        return HomeResponse(rows = rows, kids = obj.optBoolean("kids"))
     }
 
     fun parseHomeJson(obj: JSONObject): HomeResponse = parseHome(obj)

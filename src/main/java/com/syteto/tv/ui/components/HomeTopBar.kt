@@ -11,8 +11,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
@@ -38,7 +44,7 @@ val homeNavItems: List<NavItem> = listOf(
 /**
  * Home's side bar: the profile (select switches it, a long press opens its menu), the
  * destinations ([selected] takes [focusRequester]) and the skin toggle. [onFocusChanged] reports
- * whether focus is anywhere in the bar.
+ * whether the user has moved into the bar (Left from the content) and is still in it.
  */
 @Composable
 fun HomeTopBar(
@@ -53,12 +59,19 @@ fun HomeTopBar(
     focusRequester: FocusRequester,
 ) {
     val palette = LocalAppPalette.current
+    // True while focus is in the bar after coming in with Left from the content. The window's
+    // first focus also lands here (the bar is the screen's top-left); that one is not reported.
+    var entered by remember { mutableStateOf(false) }
     Column(
         Modifier
             .fillMaxHeight()
             .width(180.dp)
             .background(palette.surface)
-            .onFocusChanged { onFocusChanged(it.hasFocus) }
+            .onFocusChanged {
+                if (!it.hasFocus) entered = false
+                onFocusChanged(it.hasFocus && entered)
+            }
+            .focusProperties { onEnter = { entered = requestedFocusDirection == FocusDirection.Left } }
             .focusGroup()
             .padding(vertical = 24.dp, horizontal = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
