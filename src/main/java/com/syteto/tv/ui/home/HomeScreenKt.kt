@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package com.syteto.tv.ui.home
 
 import android.content.Context
