@@ -2,7 +2,10 @@ package com.syteto.tv.ui.home
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.Profile
+import com.syteto.tv.data.Session
 import com.syteto.tv.ui.components.RailFocusMemory
+import common.focusRestoreKey
 
 /** A focused Home card: its rail's [railKey], the card's [itemKey] and its index in the rail. */
 data class FocusTarget(
@@ -25,3 +28,15 @@ fun parseFocusTarget(focusKey: String): FocusTarget? {
 
 /** What the hero previews; Home hands it null to clear the preview. */
 val LocalHeroPreview = staticCompositionLocalOf<(HomeItem?) -> Unit> { {} }
+
+/**
+ * Saves a focused Home card where [parseFocusTarget] reads it: under Home's focus key for
+ * [profile] (the account scope HomeScreen computes from [Session]) as "rowKey\titemKey".
+ * Example: user 42, profile "7" saves under "home|user:42|7".
+ */
+fun saveHomeFocus(profile: Profile?, rowKey: String, itemKey: String) {
+    val accountScope = Session.userId?.let { "user:$it" }
+        ?: Session.accountLabel?.takeIf { !it.isBlank() }
+        ?: "session:${Session.instanceId.hashCode()}"
+    RailFocusMemory.focusByRoute[focusRestoreKey(accountScope, profile?.id, "home")] = rowKey + "\t" + itemKey
+}
