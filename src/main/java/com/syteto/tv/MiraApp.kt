@@ -27,9 +27,17 @@ import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
+import routing.routeKey
+import theme.AppSkin
 import com.syteto.tv.ui.auth.AuthScreen
+import com.syteto.tv.ui.browse.browseTargetFor
+import com.syteto.tv.ui.components.NavDestination
+import com.syteto.tv.ui.components.RailFocusMemory
+import com.syteto.tv.ui.home.HomeScreen
+import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.profileChooser
 import kotlinx.coroutines.CoroutineScope
+import theme.Skin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -83,6 +91,37 @@ private fun AnimatedContentScope.DestinationContent(
             onEditProfile = { activity.navigate(Route.ProfileEdit(it.id)) },
             verifyPin = ItemCheckLambda(this, api),
         )
+        Route.Home -> {
+            val profile = activity.currentProfile()
+            val kids = activity.skinState.value == AppSkin.Kids
+            HomeScreen(
+                onLiveTv = { activity.navigateTo(Route.LiveTv) },
+                skin = if (kids) Skin.Kids else Skin.Cinema,
+                onToggleSkin = { activity.setSkin(if (kids) AppSkin.DarkCinema else AppSkin.Kids) },
+                onPlay = { activity.pushDestination(Route.SourcePicker(it, false)) },
+                onNavigate = { navigateToTab(activity, it) },
+                onOpenSearch = { activity.navigate(Route.Search) },
+                onOpenMovies = { activity.navigateTo(Route.Browse("Movies")) },
+                onOpenGuide = { activity.navigateTo(Route.Guide) },
+                onOpenSettings = { activity.navigate(Route.Settings) },
+                profile = profile,
+                onSwitchProfile = { activity.navigate(Route.Profiles) },
+                onOpenProfileMenu = { activity.navigate(Route.Profiles) },
+                onOpenDetails = { activity.pushDestination(Route.Detail(it)) },
+                onBrowse = { activity.pushDestination(Route.ViewAll(it)) },
+                onOpenRow = { activity.pushDestination(Route.ViewAll(browseTargetFor(it))) },
+                restoreFocus = activity.startupRestore?.route == Route.Home,
+                onFocusSaved = { row, item ->
+                    // HomeScreen reads its own key back; the saved instance state keeps the route's.
+                    saveHomeFocus(profile, row, item)
+                    RailFocusMemory.focusByRoute[routeKey(Route.Home)] = "$row\t$item"
+                },
+                onHeroChange = {},
+                searchState = activity.searchHandoffState,
+                onCloseSearch = { activity.searchHandoffState.value = null },
+                onSearchResult = { activity.pushDestination(Route.Detail(it)) },
+            )
+        }
         else -> RouteName(route)
     }
 }
@@ -172,3 +211,19 @@ fun switchProfile(
         )
     }
 }
+
+/** A tab of the side rail or top bar: its route, reached with a fresh back stack. */
+fun navigateToTab(activity: MainActivity, destination: NavDestination) = activity.navigateTo(
+    when (destination) {
+        NavDestination.Home -> Route.Home
+        NavDestination.LiveTv -> Route.LiveTv
+        NavDestination.Movies -> Route.Browse("Movies")
+        NavDestination.Series -> Route.Browse("Series")
+        NavDestination.Discover -> Route.Discover
+        NavDestination.MyStuff -> Route.Browse("My Stuff")
+        NavDestination.Online -> Route.Online
+        NavDestination.Search -> Route.Search
+        NavDestination.Settings -> Route.Settings
+        NavDestination.Guide -> Route.Guide
+    },
+)

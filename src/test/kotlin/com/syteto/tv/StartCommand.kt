@@ -22,7 +22,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+//@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartCommand {
 
     companion object {
