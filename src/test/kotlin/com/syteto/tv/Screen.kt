@@ -1,11 +1,15 @@
 package com.syteto.tv
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -22,14 +27,26 @@ class Screen(val activity: Activity) {
     fun settle(ms: Long = 200) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         // Compose lays out on draw; nothing draws under Robolectric unless asked to.
-        val view = activity.window.decorView
-        if (view.width > 0 && view.height > 0) {
-            view.draw(android.graphics.Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        for (view in listOfNotNull(activity.window.decorView, dialog()?.window?.decorView)) {
+            if (view.width > 0 && view.height > 0) {
+                view.draw(android.graphics.Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+            }
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun root(v: View = activity.window.decorView): RootForTest? = when {
+    /** The dialog in front, if one shows: it takes the keys and its texts are the screen's. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownedHere(it.context) }
+
+    private tailrec fun ownedHere(context: Context): Boolean = when (context) {
+        activity -> true
+        is ContextWrapper -> ownedHere(context.baseContext)
+        else -> false
+    }
+
+    private fun window(): Window = dialog()?.window ?: activity.window
+
+    private fun root(v: View = window().decorView): RootForTest? = when {
         v is RootForTest -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { root(v.getChildAt(it)) }
         else -> null
@@ -59,8 +76,30 @@ class Screen(val activity: Activity) {
     fun key(name: String) {
         val code = KeyEvent.keyCodeFromString(if (name.startsWith("KEYCODE_")) name else "KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> null
+        }
+        val front = dialog()
+        val send = { e: KeyEvent -> front?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+        val handled = send(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        send(KeyEvent(KeyEvent.ACTION_UP, code))
+        // An arrow key nobody handled moves focus as the window's input stage does on a device:
+        // with nothing focused the window takes its default focus, else the next view in that
+        // direction, else the focused view's own unhandled move.
+        if (!handled && direction != null) {
+            val root = window().decorView
+            val focused = root.findFocus()
+            if (focused == null) {
+                root.restoreDefaultFocus()
+            } else {
+                val next = focused.focusSearch(direction)
+                if (next != null && next != focused) next.requestFocus(direction) else root.dispatchUnhandledMove(focused, direction)
+            }
+        }
         settle()
     }
 
@@ -80,17 +119,18 @@ class Screen(val activity: Activity) {
         else -> key(step)
     }
 
-    fun waitFor(text: String, ms: Long = 10_000): Boolean = waitUntil(ms) { texts().any { it.contains(text) } }
+    fun waitFor(text: String, ms: Long = 30_000): Boolean = waitUntil(ms) { texts().any { it.contains(text) } }
 
-    /** Runs the app until [done] holds or [ms] have passed, in step with its real network threads. */
-    fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
-        var left = ms
-        while (left > 0) {
+    /**
+     * Runs the app until [done] holds or [ms] of real time have passed: the app's network calls
+     * run on real threads, so its clock moves in step with real time.
+     */
+    fun waitUntil(ms: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
             if (done()) return true
             settle(100)
-            // The app's network calls run on real threads; give them real time too.
             Thread.sleep(50)
-            left -= 100
         }
         return done()
     }

@@ -1,0 +1,44 @@
+package com.syteto.tv
+
+import androidx.datastore.preferences.core.edit
+import com.syteto.tv.data.AuthSession
+import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.data.validateSession
+import com.syteto.tv.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The program as a test runs it: the backend stand-in, then MainActivity pointed at it. */
+class AppRun {
+    val server: StubServer = StubServer(0).start().also { System.setProperty("mira.api.base", it.baseUrl) }
+
+    fun launch(): Pair<MainActivity, Screen> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activity to Screen(activity)
+    }
+
+    /** What a sign-in in an earlier run of the app left behind: the stand-in's token, stored. */
+    fun storedSession() = runBlocking {
+        val body = JSONObject().put("email", server.email).put("password", server.password).toString()
+        val request = Request.Builder().url(server.baseUrl + "/api/auth/login")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val token = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+        AuthSession.setToken(token)
+        val repository = EntitlementRepository(RuntimeEnvironment.getApplication())
+        validateSession(repository, AuthSession.currentOwner(), server.email, true)
+        // That run was another process, and this one starts signed out.
+        repository.dataStore.edit { it[repository.authTagProcKey] = "earlier-run" }
+        AuthSession.setToken(null)
+    }
+
+    fun stop() {
+        server.stop()
+        System.clearProperty("mira.api.base")
+    }
+}
