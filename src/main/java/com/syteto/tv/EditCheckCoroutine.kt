@@ -1,8 +1,11 @@
 package com.syteto.tv
 
+import androidx.datastore.preferences.core.edit
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.Profile
+import com.syteto.tv.data.ProfileRemover
 import com.syteto.tv.data.ProfileRepository
+import com.syteto.tv.data.deleteProfileContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,8 +22,8 @@ internal suspend fun editCheckCoroutine(
             withContext(Dispatchers.IO) { deleteProfileContinuation(api, editId) }
         }.getOrDefault(false)
         // The local copy is removed only after the server confirms the delete.
-        if (deleted) withContext(store.store) { profileRemover(store, editId) }
+        if (deleted) store.store.edit { ProfileRemover(store, editId)(it) }
     }
     // Reached whether or not anything was deleted.
-    activity.setRoute(DefaultRoute)
+    activity.navigate(Route.Profiles)
 }

@@ -35,6 +35,7 @@ import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.RailFocusMemory
 import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.home.saveHomeFocus
+import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import kotlinx.coroutines.CoroutineScope
 import theme.Skin
@@ -91,6 +92,19 @@ private fun AnimatedContentScope.DestinationContent(
             onEditProfile = { activity.navigate(Route.ProfileEdit(it.id)) },
             verifyPin = ItemCheckLambda(this, api),
         )
+        Route.ProfileCreate -> editProfileDialog(
+            onSave = { scope.launch { startupProfileCoroutine(profileRepository, api, it, activity, scope, entitlementRepository) } },
+            onCancel = { activity.navigate(Route.Profiles) },
+        )
+        is Route.ProfileEdit -> {
+            val profile = activity.profilesState.value.find { it.id == route.profileId }
+            editProfileDialog(
+                onSave = { scope.launch { profileUpdateCoroutine(it, profileRepository, activity, api) } },
+                onCancel = { activity.navigate(Route.Profiles) },
+                profile = profile,
+                onDelete = { scope.launch { editCheckCoroutine(profile, profileRepository, route.profileId, activity, api) } },
+            )
+        }
         Route.Home -> {
             val profile = activity.currentProfile()
             val kids = activity.skinState.value == AppSkin.Kids

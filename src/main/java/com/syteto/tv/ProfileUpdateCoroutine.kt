@@ -1,9 +1,12 @@
 package com.syteto.tv
 
+import androidx.datastore.preferences.core.edit
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.mergeWithLocal
+import com.syteto.tv.data.saveProfileEdit
+import com.syteto.tv.data.updateProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,14 +19,14 @@ internal suspend fun profileUpdateCoroutine(
     // Non-server profiles skip the request but still return to DefaultRoute.
     if (profile.serverBacked) {
         val updated = runCatching {
-            withContext(Dispatchers.IO) { profileUpdater(profile, api) }
+            withContext(Dispatchers.IO) { api.updateProfile(profile) }
         }.getOrNull()
         if (updated != null) {
             // The server reply is merged with the local profile before saving. A failed or null
             // reply saves nothing.
-            val merged = updated.mergeWithLocal(profile)
-            withContext(store.store) { saveProfileEdit(store, merged) }
+            val merged = mergeWithLocal(updated, profile)
+            store.store.edit { store.saveProfileEdit(it, merged) }
         }
     }
-    activity.setRoute(DefaultRoute)
+    activity.navigate(Route.Profiles)
 }

@@ -4,6 +4,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
+import com.syteto.tv.data.createProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,10 +20,12 @@ internal suspend fun startupProfileCoroutine(
     // Any failure of the create request, thrown or not, gives null and ends here without selecting
     // or switching anything.
     val created = runCatching {
-        withContext(Dispatchers.IO) { createProfileRequest(api, profile) }
+        withContext(Dispatchers.IO) { api.createProfile(profile) }
     }.getOrNull()
     if (created == null) return
+    // The server's list, the new profile in it, replaces the stored one.
+    loadProfileCache(api, store)
     // The selection is recorded on the store's context before the switch starts.
-    withContext(store.store) { updateProfileSelection(store, created) }
+    store.setActiveEverywhere(created.id) {}
     switchProfile(activity, scope, authStore, api, store, created)
 }

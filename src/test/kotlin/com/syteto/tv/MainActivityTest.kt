@@ -80,4 +80,16 @@ class MainActivityTest {
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { activity.currentRoute() == Route.Home })
     }
+
+    @Test
+    fun creatingAProfileAddsItToTheChooser() {
+        storedSession()
+        val (activity, screen) = launch()
+        assertTrue(screen.waitFor("Robin"))
+        // Right to the Add tile; the name field passes focus on with TAB (the test's keys carry no D-pad device).
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER", "type:Sam", "TAB", "TAB", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { activity.currentRoute() == Route.Home && activity.currentProfile()?.name == "Sam" })
+        activity.navigate(Route.Profiles)
+        assertTrue(screen.waitFor("Who's watching?") && screen.texts().contains("Sam"))
+    }
 }

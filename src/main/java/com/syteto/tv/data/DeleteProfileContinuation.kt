@@ -1,14 +1,15 @@
 package com.syteto.tv.data
 
 import java.io.IOException
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Deletes a profile; throws [IOException] on any non-2xx response. */
 suspend fun deleteProfileContinuation(api: ApiClient, profileId: String): Boolean {
         val req = HttpRequestBuilder().apply {
-            E("${api.baseUrl}/api/profiles/$profileId")
-            v("Authorization", "Bearer ${api.requireToken()}")
-            x("DELETE", R3.b_2.d)
-        }.h()
+            url("${api.baseUrl}/api/profiles/$profileId")
+            header("Authorization", "Bearer ${api.requireToken()}")
+            method("DELETE", ByteArray(0).toRequestBody())
+        }.build()
         val resp = api.executeWithRetry(req, api.warmClient)
         // Any status outside 200..299 throws, so callers never see false; true means the delete
         // succeeded.

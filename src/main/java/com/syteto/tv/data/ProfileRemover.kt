@@ -11,14 +11,14 @@ internal class ProfileRemover(
         val session = repo.storeOf()
         // Without an owner nothing is removed.
         val owner = session.owner ?: return
-        val owners = repo.parseOwners(prefs[repo.profilesKey])
-        val key = repo.resolveOwnerKey(owners, owner)
+        val owners = repo.parseState(prefs[repo.profilesKey])
+        val key = ProfileRepository.resolveOwnerKey(owners, owner)
         val kept = repo.profilesFor(owners, owner).filterNot { it.id == profileId }
         // The owner's list is rewritten even when profileId was not in it.
         owners.entries[key] = kept
 
-        prefs[repo.profilesKey] = repo.encodeState(owners)
-        val activeOwners = repo.parseStored(prefs[repo.activeProfileKey]).owners
+        prefs[repo.profilesKey] = ProfileRepository.encodeState(owners)
+        val activeOwners = ProfileRepository.parseOwners(prefs[repo.activeProfileKey]).owners
         val active =
             activeOwners[owner]
                 ?.takeIf { it.id == profileId }
@@ -33,9 +33,9 @@ internal class ProfileRemover(
             // Session, selection and proc come from the current store session, not from the old
             // entry.
             activeOwners[owner] =
-                ActiveEntry(session.session, session.selection, replacement, session.proc)
+                StoredSelectionOwner(session = session.session, selection = session.selection, id = replacement, proc = session.proc)
         }
-        prefs[repo.activeProfileKey] = repo.encodeOwners(
+        prefs[repo.activeProfileKey] = ProfileRepository.encodeOwners(
             activeOwners,
             prefs[repo.activeProfileKey],
         )

@@ -223,7 +223,7 @@ class ProfileRepository(context: Context) {
         }
     }
 
-    private val store = context.profileDataStore
+    internal val store = context.profileDataStore
     internal val profilesKey = stringPreferencesKey("profiles_json")
     internal val activeProfileKey = stringPreferencesKey("active_profile_id")
 

@@ -17,7 +17,7 @@ suspend fun ApiClient.updateProfile(p: Profile): Profile {
     require(p.serverBacked) { "Only server-backed profiles can be updated" }
     val url = "$baseUrl/api/profiles/${p.id}"
 
-    val body = JsonUtils.profileToJson(p).toString()
+    val body = p.profileToJson().toString()
 
     val req = Request.Builder()
         .url(url)
@@ -30,5 +30,5 @@ suspend fun ApiClient.updateProfile(p: Profile): Profile {
         throw IOException("PATCH /api/profiles/${p.id} failed with HTTP ${resp.code}")
     }
     // The parsed server response is returned, not p, so callers should use this copy.
-    return JsonUtils.parseProfile(resp.body)
+    return parseProfileJson(resp.body)
 }

@@ -12,14 +12,14 @@ suspend fun ProfileRepository.saveProfileEdit(
     profile: Profile,
 ) {
     // Without an account id nothing is written.
-    val o = currentAccount(this).accountId ?: return
-    val s = parseOwners(this, prefs[profilesKey])
-    val pk = resolveOwnerKey(s, o)
-    val owners = s.owners
-    val items = ownerProfiles(this, s, o)
+    val o = storeOf().owner ?: return
+    val s = parseState(prefs[profilesKey])
+    val pk = ProfileRepository.resolveOwnerKey(s, o)
+    val owners = s.entries
+    val items = profilesFor(s, o)
     // If no profile has this id, the list is unchanged; nothing is added.
     val replaced = items.map { if (it.id == profile.id) profile else it }
     // Stored under the resolved key pk, which may differ from o.
     owners[pk] = replaced
-    prefs[profilesKey] = encodeState(this, s)
+    prefs[profilesKey] = ProfileRepository.encodeState(s)
 }
