@@ -10,7 +10,7 @@ class ChannelFilterCollector(
     override suspend fun emit(value: Any?) {
         // Every emission must be a ResolvedCache; any other value, null included, throws here
         // rather than being dropped.
-        if (AppSettings.isCurrent((value as ResolvedCache).context)) {
+        if (AppSettings.isCurrent((value as ResolvedCache).ctx)) {
             downstream.emit(value)
         }
     }

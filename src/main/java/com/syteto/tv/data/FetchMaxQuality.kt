@@ -1,6 +1,6 @@
 package com.syteto.tv.data
 
-import com.syteto.tv.ui.player.VideoQuality
+import com.syteto.tv.ui.player.ResolutionParser
 import okhttp3.Request as HttpRequest
 import org.json.JSONObject
 
@@ -19,7 +19,7 @@ suspend fun ApiClient.fetchMaxQuality(): String? = try {
         // An absent key and an explicit JSON null both give null. Only a present value reaches
         // parseResolution.
         if (obj.has("max_quality") && !obj.isNull("max_quality")) {
-            VideoQuality.parseResolution(obj.optString("max_quality")).wire
+            ResolutionParser.parseResolution(obj.optString("max_quality")).wire
         } else {
             null
         }

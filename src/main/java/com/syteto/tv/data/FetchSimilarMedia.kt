@@ -24,7 +24,7 @@ suspend fun ApiClient.fetchSimilarMedia(
     }
     val body = JSONObject(response.body)
     // The whole body is recorded before the results are parsed.
-    CandidateCache.record(body)
+    CandidateCache.parseCandidates(body, reset = false)
     val results = body.optJSONArray("results").orEmpty()
     // Entries that are not objects or that parseMedia returns null for are skipped. A missing
     // total_pages defaults to the requested page, so paging ends there.

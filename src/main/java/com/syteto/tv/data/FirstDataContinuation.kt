@@ -11,4 +11,4 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun firstData(
     context: Context,
-): Preferences = context.getParentalDataStore().data.first()
+): Preferences = getParentalDataStore(context).data.first()

@@ -1,6 +1,5 @@
 package com.syteto.tv.data
 
-import androidx.media3.exoplayer.video.a_2
 import com.google.android.gms.internal.cast.B_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -19,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
  * Each lease's token lives in a [B_2] holder: its `b` flag marks the token as released,
  * its `c` field holds the token itself.
  */
-class PlaybackLeaseManager(private val apiClient: a_2) {
+class PlaybackLeaseManager(private val apiClient: ApiClient) {
     /**
      * SupervisorJob keeps one failed release from cancelling the other launched releases.
      */
@@ -53,11 +52,11 @@ class PlaybackLeaseManager(private val apiClient: a_2) {
         while (job == null || job.isActive) {
             val policy = lease.policy
             val token = (if ((policy.b as AtomicBoolean).get()) null else policy.c as String?) ?: return
-            lease.mutex.withLock {
+            lease.networkMutex.withLock {
                 // Rechecked under the mutex, so a heartbeat never overlaps the release call, which
                 // runs under the same mutex.
                 if (!(policy.b as AtomicBoolean).get() && policy.c != null) {
-                    runCatching { (apiClient.c as ApiClient).sendHeartbeat(token) }
+                    runCatching { SendLiveHeartbeat(token, apiClient)() }
                 }
             }
             try {
@@ -76,8 +75,8 @@ class PlaybackLeaseManager(private val apiClient: a_2) {
         // getAndSet lets only the first release send the token to the server.
         val token = (if ((policy.b as AtomicBoolean).getAndSet(true)) null else policy.c as String?) ?: return
         scope.launch {
-            runtime.mutex.withLock {
-                SubmitReportAction(apiClient.c as ApiClient)(token)
+            runtime.networkMutex.withLock {
+                SubmitReportAction(apiClient)(token)
             }
         }
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 data class TitleExtras(
     val trailers: List<JSONObject> = emptyList(),
-    val seasons: List<Season> = emptyList(),
+    val seasons: List<SeasonSummary> = emptyList(),
     val year: Int? = null,
     val runtime: Int? = null,
     val rating: Double? = null,
@@ -17,7 +17,7 @@ data class TitleExtras(
     val overview: String? = null,
     val metadataPending: Boolean = false,
     val cast: List<String> = emptyList(),
-    val similar: List<OfflineTitle> = emptyList(),
+    val similar: List<HomeItem> = emptyList(),
     val imdbId: String? = null,
     val director: List<String> = emptyList(),
     val certification: String? = null,

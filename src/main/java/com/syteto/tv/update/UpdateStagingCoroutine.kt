@@ -17,7 +17,7 @@ suspend fun runUpdateStaging(
     // way.
     if (!safeToOffer || phase.value != "checking") return
 
-    val fetched = withContext(Dispatchers.IO) { UpdateInfoFetcher() }
+    val fetched = withContext(Dispatchers.IO) { UpdateInfoFetcher().fetch() }
     if (fetched == null) {
         // A null fetch snoozes rather than reporting an error.
         phase.value = "snoozed"
@@ -25,7 +25,7 @@ suspend fun runUpdateStaging(
         info.value = fetched
         phase.value = "staging"
 
-        val downloadedApk = withContext(Dispatchers.IO) { ApkDownloader(context, fetched) }
+        val downloadedApk = withContext(Dispatchers.IO) { ApkDownloader(context, fetched).download() }
         stagedApk.value = downloadedApk
         // The file is stored before the phase, so "ready" always has a staged APK.
         phase.value = if (stagedApk.value != null) "ready" else "error"
