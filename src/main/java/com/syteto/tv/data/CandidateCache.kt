@@ -32,6 +32,11 @@ object CandidateCache {
     private fun originOf(url: String): String =
         Uri.parse(url).let { "${it.scheme}://${it.host}${if (it.port >= 0) ":${it.port}" else ""}" }
 
+    /** Takes a reply's direct_candidates into the cache, as the resolve and page loaders call it. */
+    fun normalize(json: JSONObject) = parseCandidates(json)
+
+    fun ingest(json: JSONObject) = parseCandidates(json)
+
     fun parseCandidates(json: JSONObject, reset: Boolean = true, defaultRefreshToken: String? = null) {
         // Without a direct_candidates array nothing changes, not even the account check.
         val arr = json.optJSONArray("direct_candidates") ?: return

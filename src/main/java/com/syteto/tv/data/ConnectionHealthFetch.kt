@@ -28,7 +28,7 @@ suspend fun ApiClient.fetchConnectionHealth(): List<SourceHealthRow> = withConte
                     name = o.optString("name"),
                     status = if (o.isNull("status")) null else o.optString("status"),
                     healthy = if (o.isNull("healthy")) true else o.optBoolean("healthy", true),
-                    checkedAt = if (o.isNull("checked_at")) false else o.optString("checked_at").isNotBlank(),
+                    checked = if (o.isNull("checked_at")) false else o.optString("checked_at").isNotBlank(),
                     daysLeft = if (o.isNull("days_left")) null else o.optInt("days_left"),
                     message = if (o.isNull("message")) null else o.optString("message").takeIf { it.isNotBlank() },
                 )

@@ -1,7 +1,7 @@
 package com.syteto.tv.data;
 
 /** Compares a fixed channel with the argument using the check picked by {@code variant}. */
-public final class CuratedSelectionFunction implements G3.c_2 {
+public final class CuratedSelectionFunction implements kotlin.jvm.functions.Function1 {
    public final int variant;
    public final LiveChannel channel;
 

@@ -45,7 +45,7 @@ class FetchSeasonEpisodes(private val client: ApiClient, private val tmdbId: Lon
         overview = obj.optStringNonBlank("overview"),
         stillUrl = client.resolveImageUrl("w342", obj.optStringNonBlank("poster_url") ?: obj.optStringNonBlank("still_path")),
         airDate = obj.optStringNonBlank("air_date"),
-        runtimeMinutes = obj.optIntOrNull("runtime"),
-        voteAverage = if (obj.has("vote_average") &&!obj.isNull("vote_average")) obj.optDouble("vote_average") else null
+        runtime = obj.optIntOrNull("runtime"),
+        rating = if (obj.has("vote_average") &&!obj.isNull("vote_average")) obj.optDouble("vote_average") else null
     )
 }

@@ -3,12 +3,12 @@ package com.syteto.tv.data;
 /**
  * Removes the pinned-identity header from each request before passing it on.
  */
-public final class PinnedIdentityInterceptor implements okhttp3.t {
+public final class PinnedIdentityInterceptor implements okhttp3.Interceptor {
     @Override
-    public final okhttp3.G_2 a(U3.f_2 chain) {
-        A1.i_2 builder = chain.e.b();
+    public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request.Builder builder = chain.request().newBuilder();
         // Only the copy built here is passed down the chain without the header.
-        builder.C("X-Mira-Pinned-Identity");
-        return chain.b(builder.h());
+        builder.removeHeader("X-Mira-Pinned-Identity");
+        return chain.proceed(builder.build());
     }
 }

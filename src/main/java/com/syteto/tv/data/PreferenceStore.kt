@@ -18,7 +18,7 @@ import java.security.MessageDigest
  */
 class PreferenceStore(
     val context: Context,
-    accountKey: String? = AppSettings.accountLabel,
+    val accountKey: String? = AppSettings.accountLabel,
     val scopeKey: String? = null,
 ) {
 

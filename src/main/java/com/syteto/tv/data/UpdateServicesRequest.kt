@@ -20,5 +20,5 @@ suspend fun ApiClient.updateServices(providerIds: List<Int>): List<Int> {
         throw IOException("PUT /api/me/services failed with HTTP ${response.code}")
     }
     // The returned ids come from the response body, so they may differ from providerIds.
-    return parseProviderIds(JSONObject(response.body))
+    return parseProviderIds(JSONObject(response.body)).providerIds
 }
