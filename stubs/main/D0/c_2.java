@@ -26,6 +26,11 @@ public final class c_2 {
         return (acc + Long.hashCode(value)) * factor;
     }
 
+    /** One step of a generated hashCode: (acc + Boolean.hashCode(value)) * factor */
+    public static int f(int acc, int factor, boolean value) {
+        return (acc + Boolean.hashCode(value)) * factor;
+    }
+
     /** sb.append(value).append(tail).toString() */
     public static String k(long value, String tail, StringBuilder sb) {
         sb.append(value);

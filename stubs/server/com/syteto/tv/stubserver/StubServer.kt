@@ -127,6 +127,7 @@ class StubServer(private val port: Int = 0) {
         val prefs = obj("preferred_language" to "en", "max_quality" to "auto", "allow_cam" to false)
         var services: List<Int>? = null
         var creatorCode: String? = null
+        val bugReports = ArrayList<JSONObject>()
     }
 
     private class Profile(val id: String) {
@@ -801,6 +802,14 @@ class StubServer(private val port: Int = 0) {
             val ch = channel(e.get("channel").toString())!!
             liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
         }
+        on("GET", "/api/live/now-next") {
+            val out = JSONObject()
+            q("channel_ids").orEmpty().split(',').mapNotNull { channel(it.trim()) }.forEach { ch ->
+                val (now, next) = nowNext(ch)
+                out.put(chId(ch), obj("name" to ch.getString("name"), "now" to now, "next" to next))
+            }
+            obj("channels" to out)
+        }
         on("GET", "/api/live/epg/grid") {
             val (start, end) = window(this, 12)
             val out = JSONObject()
@@ -843,6 +852,39 @@ class StubServer(private val port: Int = 0) {
         // Other.
         on("POST", "/api/client-log", open = true) { obj("accepted" to (body.optJSONArray("events")?.length() ?: 0)) }
         on("GET", "/api/youtube/status") { obj("configured" to false, "signed_in" to false) }
+        on("POST", "/api/bug-report") {
+            val report = obj("id" to acct.bugReports.size + 1, "status" to "new", "support_code" to accountData.getString("support_code"))
+            acct.bugReports += report
+            report
+        }
+        on("GET", "/api/bug-report/mine") {
+            obj("reports" to acct.bugReports.asReversed().take(qi("limit", 5).coerceIn(1, 50)).map { obj("id" to it.getInt("id"), "status" to it.getString("status")) })
+        }
+        // The stand-in's one live connection (conn_id 1), serving every catalogue channel.
+        on("GET", "/api/connections/health") {
+            obj("sources" to listOf(obj("conn_id" to 1, "name" to "Stand-in live", "kind" to "iptv", "status" to "ok",
+                "healthy" to true, "message" to null, "days_left" to null, "checked_at" to nowSec())))
+        }
+        // People ranked by how many visible titles they appear in, then by those titles' popularity.
+        on("GET", "/api/people/top") {
+            val seen = LinkedHashMap<String, MutableList<JSONObject>>()
+            visible(this).forEach { t -> t.getJSONArray("cast").strings().forEach { seen.getOrPut(it) { ArrayList() } += t } }
+            val people = seen.entries.sortedWith(compareByDescending<Map.Entry<String, MutableList<JSONObject>>> { it.value.size }
+                .thenByDescending { e -> e.value.sumOf { it.getDouble("popularity") } })
+                .map { (n, ts) ->
+                    obj("id" to (n.hashCode().toLong() and 0xffffffL), "name" to n, "media_type" to "person",
+                        "profile_path" to "/person-${n.lowercase().replace(' ', '-')}.png", "known_for" to ts.map { it.getString("title") })
+                }
+            page(people, this, 20, "people")
+        }
+        // One person's visible titles, by the id people/top gives them.
+        on("GET", "/api/people/{}") {
+            val id = arg(0).toLongOrNull() ?: return@on err(404, "Unknown person")
+            val name = visible(this).flatMap { it.getJSONArray("cast").strings() }
+                .firstOrNull { (it.hashCode().toLong() and 0xffffffL) == id } ?: return@on err(404, "Unknown person")
+            page(sorted(visible(this).filter { name in it.getJSONArray("cast").strings() }, "popular").map(::card), this)
+                .put("name", name).put("profile_url", "/person-${name.lowercase().replace(' ', '-')}.png")
+        }
 
         // Files: images, media, the update manifest and its package.
         on("GET", "/api/img/(.+)", open = true) { Reply(200, png(arg(0)), "image/png") }

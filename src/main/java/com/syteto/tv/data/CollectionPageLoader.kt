@@ -8,9 +8,9 @@ suspend fun ApiClient.loadCollectionPage(
     limit: Int
 ): DiscoverTitlesPage = runCatching {
     val request = HttpRequestBuilder().apply {
-        setUrl("$baseUrl/api/collections/$collectionId?page=$page&limit=$limit")
+        url("$baseUrl/api/collections/$collectionId?page=$page&limit=$limit")
         addHeader("Authorization", "Bearer ${requireToken()}")
-        prepare()
+        get()
     }.build()
     val response = executeWithRetryDefault(request, warmClient)
     if (response.code !in 200..299) return DiscoverTitlesPage()

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /** Loads the curated live channels and their categories, falling back to the
  *  cached response when the request fails. */
-fun ApiClient.loadCuratedLive(lang: String?): LiveCuratedResult {
+suspend fun ApiClient.loadCuratedLive(lang: String?): LiveCuratedResult {
     val acct = AuthSession.userId
     val label = AuthSession.accountLabel
     val qLang = if (lang.isNullOrBlank()) "" else "?lang=${URLEncoder.encode(lang, "UTF-8")}"
@@ -15,7 +15,7 @@ fun ApiClient.loadCuratedLive(lang: String?): LiveCuratedResult {
     // account or for another language.
     val cacheKey = "live:curated:$acct:$label:$qLang"
     val req = Request.Builder().url("$baseUrl/api/live/curated$qLang")
-        .header("Authorization", "Bearer ${bearer()}").build()
+        .header("Authorization", "Bearer ${requireToken()}").build()
     val body = try {
         val resp = executeWithRetryDefault(req, warmClient)
         if (resp.code in 200..299) {
@@ -48,5 +48,5 @@ fun ApiClient.loadCuratedLive(lang: String?): LiveCuratedResult {
         )
     }
     // Without a "total" field, the count of parsed channels is used.
-    return LiveCuratedResult(channels, categories, root.optInt("total", channels.size))
+    return LiveCuratedResult(ArrayList(channels), ArrayList(categories), root.optInt("total", channels.size))
 }

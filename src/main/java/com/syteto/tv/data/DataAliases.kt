@@ -28,6 +28,9 @@ val MyChannel.logoUrl: String? get() = providerLogo
 /** ChannelEntry's second logo, from the registry. */
 val MyChannel.altLogoUrl: String? get() = registryLogo
 
+/** One guide window (GET /api/live/guide/window), as fetchGuideWindow and the guide screen name it. */
+typealias TimedChunk = GuideWindow
+
 /** The parsed home or browse answer. */
 typealias ParsedHome = HomeResponse
 

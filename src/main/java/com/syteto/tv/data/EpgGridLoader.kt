@@ -8,7 +8,7 @@ import org.json.JSONObject
 class EpgGridLoader(private val streamIds: List<Long>, private val start: Long, private val api: ApiClient, private val hours: Int) {
     suspend fun load(): EpgGridResult {
         // No request is made for an empty id list; the window is 0..0 with 3 hours.
-        if (streamIds.isEmpty()) return EpgGridResult(emptyMap(), 0L, 0L, 3)
+        if (streamIds.isEmpty()) return EpgGridResult(emptyMap<Long, List<EpgProgram>>(), 0L, 0L, 3)
         val ids = streamIds.joinToString(",")
         // A non-positive start is left out of the query.
         val startQuery = start.takeIf { it > 0L }?.let { "&start=$it" }.orEmpty()

@@ -6,4 +6,14 @@ data class EpgProgram(
     val description: String?,
     val start: Long,
     val stop: Long,
-)
+) {
+    companion object {
+        /** One grid entry: {title, description, start, stop}, times in epoch seconds. */
+        fun fromJson(obj: org.json.JSONObject): EpgProgram = EpgProgram(
+            title = obj.optString("title"),
+            description = obj.optString("description").takeIf { it.isNotBlank() },
+            start = obj.optLong("start", 0L),
+            stop = obj.optLong("stop", 0L),
+        )
+    }
+}

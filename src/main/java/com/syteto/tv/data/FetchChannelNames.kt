@@ -7,7 +7,7 @@ suspend fun ApiClient.fetchChannelNames(channelIds: List<String>): Map<String, S
     // An empty list skips the network call.
     if (channelIds.isEmpty()) return emptyMap()
     return runCatching {
-        val req = buildChannelUrl("now-next?channel_ids=${ids(channelIds)}").apply {
+        val req = okhttp3.Request.Builder().url("$baseUrl/api/live/now-next?channel_ids=${java.net.URLEncoder.encode(channelIds.joinToString(","), "UTF-8")}").withAuth().apply {
             get()
         }.build()
         val resp = executeWithRetryDefault(req, client = warmClient)

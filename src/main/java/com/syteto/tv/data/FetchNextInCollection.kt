@@ -15,15 +15,15 @@ class FetchNextInCollection(
             val request = HttpRequestBuilder().apply {
                 url(api.baseUrl + "/api/movie/" + tmdbId + "/next-in-collection")
                 header("Authorization", "Bearer " + api.requireToken())
-                useGet()
+                get()
             }
             val response = api.executeWithRetry(request.build(), api.warmClient)
             // This return leaves fetch itself, not just the runCatching block.
             if (response.code !in 200..299) return null
             val json = JSONObject(response.body)
-            inspectResponse(json)
+            JsonUtils.check(json)
             if (!json.optBoolean("has_next", false)) return null
-            val rawPoster = json.optTrimmedString("poster_url")
+            val rawPoster = ResponseParsers.optTrimmedString(json, "poster_url")
             val posterUrl = rawPoster?.let {
                 // Paths containing "/api/" get the base URL prepended, e.g. "/api/img/5.jpg"
                 // becomes baseUrl + "/api/img/5.jpg"; others are kept as given.
@@ -32,7 +32,7 @@ class FetchNextInCollection(
             // A missing tmdb_id becomes 0.
             CollectionNext(
                 tmdbId = json.optLong("tmdb_id"),
-                title = json.optTrimmedString("title") ?: "Next in Saga",
+                title = ResponseParsers.optTrimmedString(json, "title") ?: "Next in Saga",
                 year = json.optIntOrNull("year"),
                 posterUrl = posterUrl,
             )

@@ -19,14 +19,14 @@ class FetchPersonPage(
                 // page and limit are Ints, so they go into the query without escaping.
                 url(api.baseUrl + "/api/people/" + personId + "?page=" + page + "&limit=" + limit)
                 header("Authorization", "Bearer " + api.requireToken())
-                useGet()
+                get()
             }
             val response = api.executeWithRetry(request.build(), api.warmClient)
             if (response.code !in 200..299) return DiscoverTitlesPage()
             val json = JSONObject(response.body)
-            inspectResponse(json)
+            JsonUtils.check(json)
             val items = buildList {
-                val array = json.optJSONArray("items").asJsonArray
+                val array = json.optJSONArray("items").orEmptyArray()
                 for (index in 0 until array.length()) {
                     // Non-object elements in items are skipped rather than failing the page.
                     val o = array.optJSONObject(index) ?: continue
@@ -35,8 +35,8 @@ class FetchPersonPage(
             }
             DiscoverTitlesPage(
                 items = items,
-                name = json.optTrimmedString("name"),
-                profileUrl = api.resolveImageUrl("h632", json.optTrimmedString("profile_url")),
+                title = ResponseParsers.optTrimmedString(json, "name"),
+                profileUrl = api.resolveImageUrl("h632", ResponseParsers.optTrimmedString(json, "profile_url")),
                 page = json.optInt("page", page),
                 totalPages = json.optInt("total_pages", 1),
                 total = json.optInt("total", 0),

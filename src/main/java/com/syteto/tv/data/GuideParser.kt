@@ -47,7 +47,7 @@ object GuideParser {
                 channelKey = c.nonBlank("channel_key") ?: id,
                 name = name,
                 category = c.nonBlank("category") ?: "",
-                logoUrl = mapUrl(c.nonBlank("logo")),
+                logo = mapUrl(c.nonBlank("logo")),
                 streamId = c.nonBlank("stream_id"),
                 connId = c.optInt("conn_id", -1).takeIf { it >= 0 },
                 favorite = c.optBoolean("favorite", false),
@@ -59,7 +59,7 @@ object GuideParser {
                 next = parseProgramme(c.optJSONObject("next"), mapUrl),
                 hasNow = c.optBoolean("has_now", false),
                 hasNext = c.optBoolean("has_next", false),
-                tvArchiveDuration = c.optInt("tv_archive_duration", 0),
+                archiveDays = c.optInt("tv_archive_duration", 0),
                 catchupUrl = c.nonBlank("catchup_url")
             )
         }
@@ -69,6 +69,6 @@ object GuideParser {
         val hasMore = root.optBoolean("has_more", false)
         val warming = root.optBoolean("warming", false)
         val end = root.optLong("end", start + 3 * 3600)
-        return GuideWindow(start, end, blockSeconds, windowBlocks, channels, total, offset, hasMore, warming)
+        return GuideWindow(start, end, blockSeconds, ArrayList(windowBlocks), ArrayList(channels), total, offset, hasMore, warming)
     }
 }

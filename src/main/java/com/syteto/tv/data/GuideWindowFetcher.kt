@@ -25,7 +25,7 @@ suspend fun ApiClient.fetchGuideWindow(
             append("&category=${URLEncoder.encode(category, "UTF-8")}")
         }
         if (channelIds.isNotEmpty()) {
-            append("&channel_ids=${encodeChannelIds(channelIds)}")
+            append("&channel_ids=${URLEncoder.encode(channelIds.joinToString(","), "UTF-8")}")
         }
     }
     val request = guideRequest(path)
@@ -39,10 +39,10 @@ suspend fun ApiClient.fetchGuideWindow(
     if (response.code !in 200..299) {
         throw IOException("GET /api/live/guide/window failed with HTTP ${response.code}")
     }
-    return parseGuideResponse(JSONObject(response.body), this::mapChannel)
+    return GuideParser.parseGuide(JSONObject(response.body), this::mapChannel)
 }
 
 /**
  * Resolves a channel URL from the guide window against the client's base URL.
  */
-private fun ApiClient.mapChannel(raw: String): String = UrlResolver.resolveUrl(baseUrl, raw)
+private fun ApiClient.mapChannel(raw: String?): String? = UrlResolver.resolveUrl(baseUrl, raw)

@@ -16,11 +16,11 @@ public final class HostNameParser {
         try {
             // getHost yields null when the string has no host part, and that passes straight
             // through as null.
-            parsed = v3.o.constructor_impl(Uri.parse(raw).getHost());
+            parsed = Uri.parse(raw).getHost();
         } catch (Throwable e) {
             // Any throwable, such as from a null input, becomes a failure and then a null result.
-            parsed = v3.o.constructor_impl(v3.p_2.a(e));
+            parsed = kotlin.ResultKt.createFailure(e);
         }
-        return (String) (v3.o.isFailure_impl(parsed) ? null : parsed);
+        return (String) (parsed instanceof kotlin.Result.Failure ? null : parsed);
     }
 }

@@ -20,17 +20,17 @@ public final class ItemSortComparator implements Comparator {
             case 0:
                 // Cases 0 to 2 are identical. Like case 4 and the default they pass b first, so
                 // they run opposite to cases 3 and 5.
-                return androidx.work.F_2.o(((CwEntry) b).updatedAtMs, ((CwEntry) a).updatedAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CwEntry) b).updatedAtMs, ((CwEntry) a).updatedAtMs);
             case 1:
-                return androidx.work.F_2.o(((CwEntry) b).updatedAtMs, ((CwEntry) a).updatedAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CwEntry) b).updatedAtMs, ((CwEntry) a).updatedAtMs);
             case 2:
-                return androidx.work.F_2.o(((CwEntry) b).updatedAtMs, ((CwEntry) a).updatedAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CwEntry) b).updatedAtMs, ((CwEntry) a).updatedAtMs);
             case 3:
-                return androidx.work.F_2.o(((GuideProgramme) a).start, ((GuideProgramme) b).start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((GuideProgramme) a).start, ((GuideProgramme) b).start);
             case 4:
-                return androidx.work.F_2.o(((SourceOption) b).rankScore, ((SourceOption) a).rankScore);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SourceOption) b).rankScore, ((SourceOption) a).rankScore);
             case 5:
-                return androidx.work.F_2.o(((LiveSource) a).rank, ((LiveSource) b).rank);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LiveSource) a).rank, ((LiveSource) b).rank);
             default:
                 {
                     // Missing confidence counts as 0.0; higher confidence sorts first.
@@ -39,7 +39,7 @@ public final class ItemSortComparator implements Comparator {
                     // zeros.
                     Double secondValue = secondConfidence != null ? secondConfidence.doubleValue() : 0.0;
                     Double firstConfidence = ((EventCarrier) a).confidence;
-                    return androidx.work.F_2.o(secondValue, firstConfidence != null ? firstConfidence.doubleValue() : 0.0);
+                    return kotlin.comparisons.ComparisonsKt.compareValues(secondValue, firstConfidence != null ? firstConfidence.doubleValue() : 0.0);
                 }
         }
     }

@@ -12,9 +12,9 @@ data class LiveChannel2(
     val epgStatus: String?,
     val sourceCount: Int,
     val autoFailover: Boolean,
-    val streamId: String?,
-    val connId: Int?,
-    val nowPlaying: String?
+    val streamId: String? = null,
+    val connId: Int? = null,
+    val nowPlaying: String? = null
 ) {
     /**
      * Takes the primary's arguments minus epgChannelId and nowPlaying. streamId and connId default

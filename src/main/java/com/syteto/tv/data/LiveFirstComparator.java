@@ -28,21 +28,21 @@ public final class LiveFirstComparator implements Comparator {
                     long time = this.referenceTime;
                     // LIVE maps to 0 and every other status to 1, so only live versus not live is
                     // compared. Ties carry no further order.
-                    return androidx.work.F_2.o(StreamUtils.eventStatus(first, time).equals("LIVE") ? Integer.valueOf(0) : Integer.valueOf(1),
+                    return kotlin.comparisons.ComparisonsKt.compareValues(StreamUtils.eventStatus(first, time).equals("LIVE") ? Integer.valueOf(0) : Integer.valueOf(1),
                             StreamUtils.eventStatus((LiveEventCard) b, time).equals("LIVE") ? Integer.valueOf(0) : Integer.valueOf(1));
                 }
             case 1:
                 {
                     LiveEventCard first = (LiveEventCard) a;
                     long time = this.referenceTime;
-                    return androidx.work.F_2.o(StreamUtils.eventStatus(first, time).equals("LIVE") ? Integer.valueOf(0) : Integer.valueOf(1),
+                    return kotlin.comparisons.ComparisonsKt.compareValues(StreamUtils.eventStatus(first, time).equals("LIVE") ? Integer.valueOf(0) : Integer.valueOf(1),
                             StreamUtils.eventStatus((LiveEventCard) b, time).equals("LIVE") ? Integer.valueOf(0) : Integer.valueOf(1));
                 }
             default:
                 {
                     LiveEventCard first = (LiveEventCard) a;
                     long time = this.referenceTime;
-                    return androidx.work.F_2.o(!StreamUtils.eventStatus(first, time).equals("LIVE") ? 1 : 0,
+                    return kotlin.comparisons.ComparisonsKt.compareValues(!StreamUtils.eventStatus(first, time).equals("LIVE") ? 1 : 0,
                             !StreamUtils.eventStatus((LiveEventCard) b, time).equals("LIVE") ? 1 : 0);
                 }
         }

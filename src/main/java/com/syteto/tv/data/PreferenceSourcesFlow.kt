@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PreferenceSourcesFlow(
     val downstream: kotlinx.coroutines.flow.FlowCollector<Set<String>>,
-    val keys: PreferenceStore.Keys,
+    val keys: PreferenceStore,
 ) : kotlinx.coroutines.flow.FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         val raw = value[keys.lockedGroupsKey]

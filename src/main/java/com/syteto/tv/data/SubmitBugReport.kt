@@ -27,11 +27,11 @@ class SubmitBugReport(
         // A missing, zero or negative "id" becomes null rather than -1; for example, id 0 gives
         // null.
         val reportId = json.optInt("id", -1).takeIf { it > 0 }
-        val supportCode = optStringOrNull(json, "support_code")
-        val status = optStringOrNull(json, "status")
+        val supportCode = JsonUtils.optStringOrNull(json, "support_code")
+        val status = JsonUtils.optStringOrNull(json, "status")
 
         return BugReportResult(
-            reportId = reportId,
+            id = reportId,
             supportCode = supportCode,
             status = status,
         )
