@@ -877,6 +877,40 @@ class StubServer(private val port: Int = 0) {
                 }
             page(people, this, 20, "people")
         }
+        // Discover groups from the catalogue: collections (sagas in release order), networks and studios.
+        fun members(g: JSONObject, c: Call) = g.getJSONArray("tmdb_ids").let { ids -> (0 until ids.length()).mapNotNull { titleById(ids.getLong(it)) } }
+            .filter { !c.kids || it.optBoolean("kids") }
+        fun groupRow(g: JSONObject, c: Call, id: String): JSONObject {
+            val ts = members(g, c)
+            return obj("id" to id, "collection_id" to g.opt("id"), "name" to g.getString("name"), "count" to ts.size,
+                "logo_key" to id.lowercase().replace(' ', '-'), "poster_url" to ts.firstOrNull()?.let { card(it).getString("poster_path") })
+        }
+        fun groups(kind: String) = data.optJSONArray(kind)?.objs().orEmpty()
+        on("GET", "/api/collections") {
+            page(groups("collections").filter { members(it, this).isNotEmpty() }.map { groupRow(it, this, it.getLong("id").toString()) }, this, 20, "collections")
+        }
+        on("GET", "/api/collections/{}") {
+            val g = groups("collections").find { it.getLong("id").toString() == arg(0) } ?: return@on err(404, "Unknown collection")
+            page(members(g, this).map(::card), this).put("name", g.getString("name"))
+        }
+        on("GET", "/api/movie/{}/next-in-collection") {
+            val id = arg(0).toLongOrNull() ?: 0L
+            val g = groups("collections").find { c -> members(c, this).any { it.getLong("tmdb_id") == id } }
+            val ts = g?.let { members(it, this) }.orEmpty()
+            val next = ts.getOrNull(ts.indexOfFirst { it.getLong("tmdb_id") == id } + 1) ?: return@on obj("has_next" to false)
+            obj("has_next" to true, "tmdb_id" to next.getLong("tmdb_id"), "title" to next.getString("title"), "year" to year(next),
+                "poster_url" to "/api/img/w500/${key(next).replace(':', '-')}.png")
+        }
+        for (kind in listOf("networks", "studios")) {
+            on("GET", "/api/$kind") {
+                page(groups(kind).filter { members(it, this).isNotEmpty() }.map { groupRow(it, this, it.getString("name")) }, this, 20, kind)
+            }
+            on("GET", "/api/$kind/{}") {
+                val name = java.net.URLDecoder.decode(arg(0), "UTF-8")
+                val g = groups(kind).find { it.getString("name").equals(name, ignoreCase = true) } ?: return@on err(404, "Unknown group")
+                page(members(g, this).map(::card), this).put(kind.removeSuffix("s"), obj("name" to g.getString("name")))
+            }
+        }
         // One person's visible titles, by the id people/top gives them.
         on("GET", "/api/people/{}") {
             val id = arg(0).toLongOrNull() ?: return@on err(404, "Unknown person")

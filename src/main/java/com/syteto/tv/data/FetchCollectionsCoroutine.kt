@@ -3,7 +3,7 @@ package com.syteto.tv.data
 import okhttp3.Request.Builder as HttpRequestBuilder
 import org.json.JSONObject
 
-internal suspend fun ApiClient.fetchCollections(page: Int, limit: Int): MiraRepository.DiscoverGroupsPage {
+internal suspend fun ApiClient.fetchCollections(page: Int, limit: Int): DiscoverGroupsPage {
     return runCatching {
         val response = executeWithRetryDefault(
             HttpRequestBuilder().apply {
@@ -12,12 +12,12 @@ internal suspend fun ApiClient.fetchCollections(page: Int, limit: Int): MiraRepo
             warmClient
         )
         // A non-2xx status returns an empty page instead of throwing.
-        if (response.code !in 200..299) return@runCatching MiraRepository.DiscoverGroupsPage()
+        if (response.code !in 200..299) return@runCatching DiscoverGroupsPage()
         val json = JSONObject(response.body)
-        DiscoveryImagery.ingest(json)
+        CandidateCache.ingest(json)
         val array = json.optJSONArray("collections").orEmpty()
         val groups = (0 until array.length()).mapNotNull { i -> array.optJSONObject(i)?.let { parseCollection(it) } }
         // A missing page echoes the requested page, and a missing total_pages counts as one page.
-        MiraRepository.DiscoverGroupsPage(groups, json.optInt("page", page), json.optInt("total_pages", 1), json.optInt("total", 0))
-    }.getOrDefault(MiraRepository.DiscoverGroupsPage())
+        DiscoverGroupsPage(groups, json.optInt("page", page), json.optInt("total_pages", 1), json.optInt("total", 0))
+    }.getOrDefault(DiscoverGroupsPage())
 }

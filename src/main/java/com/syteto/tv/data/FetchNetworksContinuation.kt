@@ -20,7 +20,7 @@ suspend fun ApiClient.fetchNetworks(page: Int, limit: Int): DiscoverGroupsPage {
         val response = request.executeWithRetryDefault(client = warmClient)
         // This returns from the lambda as a success, so getOrDefault keeps the empty page.
         if (response.code !in 200..299) return@runCatching DiscoverGroupsPage()
-        val body = JSONObject(response.body).also { it.validate() }
+        val body = JSONObject(response.body).also { JsonUtils.check(it) }
         val rows = body.optJSONArray("networks").orEmptyArray()
         val items = buildList {
             // Rows that are not JSON objects are skipped.
