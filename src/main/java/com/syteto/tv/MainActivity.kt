@@ -350,7 +350,7 @@ class MainActivity : ComponentActivity() {
     // Transient routes (splash, gates, player) are not restored after process death.
     private fun encodeRoute(destination: Route): String? = when (destination) {
         Route.Splash, Route.Login, Route.Profiles, Route.Onboarding, Route.ProfileCreate,
-        Route.Subscribe, Route.LinkSetup, Route.ServerOnboarding -> null
+        Route.Subscribe, Route.LinkSetup, Route.ServerOnboarding, Route.MultiView -> null
         Route.Home -> JSONObject().put("k", "home").toString()
         Route.LiveTv -> JSONObject().put("k", "livetv").toString()
         Route.Guide -> JSONObject().put("k", "guide").toString()

@@ -59,6 +59,7 @@ fun MiraApp(
             if (route == Route.Search) activity.navigate(Route.Home) else activity.navigateBack()
         }
         LaunchedEffect(Unit) { activity.uiReadyState.value = true }
+        LaunchedEffect(route) { ScreenTrackingCoroutine(route).run() }
         LaunchedEffect(activity.uiReadyState.value, activity.profileReadyState.value) {
             activity.handlePendingIntent()
         }

@@ -22,6 +22,8 @@ sealed interface Route {
     data object Search : Route
     data object Settings : Route
     data object Discover : Route
+    /** The multi-view grid of live channels (ui/multiview); the tree's callers name it ChannelListState. */
+    data object MultiView : Route
 
     data class SourcePicker(val item: HomeItem, val viaEpisodePicker: Boolean) : Route
 

@@ -11,11 +11,11 @@ class ScreenTrackingCoroutine(
             is PlayerRoute -> "player"
             is Detail -> "detail"
             is BrowseRoute -> "browse"
-            LiveTvRoute, LiveGuideRoute -> "live_tv"
-            SearchRoute -> "search"
-            DiscoverRoute -> "discover"
-            SettingsRoute -> "settings"
-            is ChannelListState -> "other"
+            Route.LiveTv, Route.Guide -> "live_tv"
+            Route.Search -> "search"
+            Route.Discover -> "discover"
+            Route.Settings -> "settings"
+            Route.MultiView -> "other"
             else -> "home"
         }
         if (currentScreen.isNotBlank()) {

@@ -1,5 +1,6 @@
 package com.syteto.tv
 
+import com.syteto.tv.data.ResponseParsers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,8 @@ class HomeTest {
         assertEquals(listOf("Quiet Valley"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
         assertTrue(activity.currentRoute() is Route.Detail)
+        // What a problem report would name: the screen and the title open there.
+        assertEquals("detail" to "Quiet Valley", ResponseParsers.defaultTab to ResponseParsers.noteText)
         screen.key("BACK")
         assertEquals(Route.Home, activity.currentRoute())
     }

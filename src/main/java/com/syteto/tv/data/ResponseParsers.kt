@@ -21,6 +21,34 @@ abstract class ResponseParsers {
 
     companion object {
         /** The payload of a JWT (its second, base64url part) as JSON; null when it is not one. */
+        /**
+         * What the screen in front shows, for a problem report (ui/settings ReportDialogLoader
+         * reads it back): the screen's name, the title and id open there, and the live title
+         * playing.
+         */
+        @Volatile
+        @JvmStatic
+        var defaultTab: String? = null
+
+        @Volatile
+        @JvmStatic
+        var noteText: String? = null
+
+        @Volatile
+        @JvmStatic
+        var labelText: Int? = null
+
+        @Volatile
+        @JvmStatic
+        var pendingState: String? = null
+
+        /** The title and (numeric) id of what the screen in front shows. */
+        @JvmStatic
+        fun setDisplayLabels(title: String?, id: String?) {
+            noteText = title
+            labelText = id?.toIntOrNull()
+        }
+
         @JvmStatic
         fun decodeJwtPayload(token: String?): JSONObject? {
             val part = token?.split('.')?.takeIf { it.size == 3 }?.get(1) ?: return null
