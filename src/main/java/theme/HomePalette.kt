@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.runtime.Immutable
+import app.theme.CurrentTheme
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -17,19 +18,19 @@ enum class Skin {
 val LocalSkin = staticCompositionLocalOf { Skin.Cinema }
 
 /**
- * The colours and spacings Home reads. The defaults are the dark theme's values
- * (app.theme.AppTheme.darkTheme: background, surface, surface variant, accent, text colours).
+ * The colours and spacings Home reads. The defaults are the dark theme's
+ * (app.theme.CurrentTheme.dark: background, surface, surface variant, accent, text colours).
  */
 @Immutable
 data class AppPalette(
-    val background: Color = Color(0xFF0B0B0D),
-    val surface: Color = Color(0xFF141416),
-    val surfaceVariant: Color = Color(0xFF1C1C20),
-    val outline: Color = Color(0xFF26262B),
-    val accent: Color = Color(0xFFE8B84B),
-    val glow: Color = Color(0xFFE8B84B).copy(alpha = 0.3f),
-    val textPrimary: Color = Color(0xFFF5F4F2),
-    val textSecondary: Color = Color(0xFFB4B2AD),
+    val background: Color = CurrentTheme.dark.background,
+    val surface: Color = CurrentTheme.dark.surface,
+    val surfaceVariant: Color = CurrentTheme.dark.surfaceElevated,
+    val outline: Color = CurrentTheme.dark.border,
+    val accent: Color = CurrentTheme.dark.accent,
+    val glow: Color = CurrentTheme.dark.accentGlow,
+    val textPrimary: Color = CurrentTheme.dark.textPrimary,
+    val textSecondary: Color = CurrentTheme.dark.textSecondary,
     val rowSpacing: Dp = 22.dp,
     val railSpacing: Dp = 16.dp,
 ) {

@@ -21,7 +21,11 @@ object CurrentTheme {
      * this local stands for it, with AppTheme.darkTheme's values (copied below) as its default.
      */
     @JvmField
-    val localTheme = staticCompositionLocalOf { darkTheme() }
+    val localTheme = staticCompositionLocalOf { dark }
+
+    /** AppTheme.darkTheme's values. */
+    @JvmField
+    val dark: AppColors = darkTheme()
 
     private fun darkTheme(): AppColors {
         val warmWhite = Color(0xFFFFFCF4)
