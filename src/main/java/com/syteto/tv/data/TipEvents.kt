@@ -1,8 +1,6 @@
 package com.syteto.tv.data
 
-import kotlinx.coroutines.flow.MutableStateFlow
-
-/** The live event a tip-off notification asked to open, until the app consumes it. */
+/** The live event a tip-off notification asked to open: the tip-off scheduler's state, which the app consumes. */
 object TipEvents {
-    val pendingTipId = MutableStateFlow<String?>(null)
+    val pendingTipId get() = TipOffScheduler.state
 }
