@@ -30,6 +30,7 @@ import com.syteto.tv.data.SessionRecord
 import routing.routeKey
 import theme.AppSkin
 import com.syteto.tv.ui.auth.AuthScreen
+import com.syteto.tv.ui.auth.LinkSetupScreen
 import com.syteto.tv.ui.browse.browseTargetFor
 import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.RailFocusMemory
@@ -85,7 +86,8 @@ private fun AnimatedContentScope.DestinationContent(
     when (route) {
         Route.Splash -> SplashScreen()
         // Once signed in, the session observer (runStartup) restores the new session and moves on.
-        Route.Login -> AuthScreen(null, {}, null, api, entitlementRepository)
+        Route.Login -> AuthScreen({ activity.pushDestination(Route.LinkSetup) }, {}, null, api, entitlementRepository)
+        Route.LinkSetup -> LinkSetupScreen(api, entitlementRepository, { activity.navigateTo(Route.Profiles) }, { activity.navigateBack() })
         Route.Profiles -> profileChooser(
             profiles = activity.profilesState.value,
             onSelectProfile = ProfileChangeHandler(scope, profileRepository, api, activity, entitlementRepository),

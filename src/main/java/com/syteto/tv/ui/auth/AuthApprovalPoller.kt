@@ -6,6 +6,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.DeviceCodeResult
 import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.data.pollDeviceToken
 import com.syteto.tv.data.validateSession
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Poll the device code until it is approved or expires; eight errors in a row end with an
  * error status. An expired code bumps [regenTick] so a new one is minted.
  */
-private suspend fun authApprovalPoller(
+internal suspend fun authApprovalPoller(
     api: ApiClient,
     authStore: EntitlementRepository,
     onAuthed: () -> Unit,
@@ -50,11 +51,11 @@ private suspend fun authApprovalPoller(
                     // A cancelled poller throws here, before anything is committed.
                     currentCoroutineContext().ensureActive()
                     var scope = AuthSession.commitDecision(
-                        epoch = attempt,
-                        requestJob = thisJob,
-                        token = accessToken,
-                        email = approvedEmail,
-                        entitled = poll.entitled,
+                        decision = attempt,
+                        coroutine = thisJob,
+                        serverToken = accessToken,
+                        deviceName = approvedEmail,
+                        premium = poll.entitled,
                     )
                     scope?.let { pending ->
                         val ownerId = poll.userId
@@ -62,11 +63,11 @@ private suspend fun authApprovalPoller(
                             // With a userId, the scope is replaced by the result of
                             // ifOwnerCurrent; a null result keeps the earlier scope.
                             AuthSession.ifOwnerCurrent(
-                                scope = pending,
-                                onChanged = OwnerChangedHandler(ownerId),
+                                owner = pending,
+                                mutation = OwnerChangedHandler(ownerId),
                             )?.let { scope = it }
                         }
-                        committed = authStore.validateSession(scope!!, approvedEmail, poll.entitled)
+                        committed = validateSession(authStore, scope!!, approvedEmail, poll.entitled)
                     }
                 }
                 // A missing token or a failed commit leaves the status as it was, but polling

@@ -3,6 +3,7 @@ package com.syteto.tv.ui.auth
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DeviceCodeResult
+import com.syteto.tv.data.requestDeviceCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ import kotlin.math.min
  * second per attempt (at most five seconds). When every attempt fails, a code that is already
  * shown keeps being waited on, unless a new code was forced; otherwise the status is an error.
  */
-private suspend fun mintCodeRequestLoop(
+internal suspend fun mintCodeRequestLoop(
     api: ApiClient,
     status: MutableState<String>,
     forceMint: MutableState<Boolean>,
