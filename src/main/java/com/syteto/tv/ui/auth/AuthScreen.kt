@@ -64,6 +64,7 @@ import com.syteto.tv.data.signIn
 import com.syteto.tv.ui.components.tvFocusHighlight
 import forms.AuthTextField
 import forms.ResetPasswordForm
+import forms.SignUpForm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.LocalMiraTheme
@@ -95,6 +96,7 @@ internal fun AuthScreen(
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     var forgotMode by remember { mutableStateOf(false) }
+    var signUpMode by remember { mutableStateOf(false) }
     var resetEmail by remember { mutableStateOf(TextFieldValue("")) }
     var resetEmailEditing by remember { mutableStateOf(false) }
     var resetLoading by remember { mutableStateOf(false) }
@@ -142,7 +144,7 @@ internal fun AuthScreen(
                 Text("MIRA Player", fontWeight = FontWeight.Black, color = c.textPrimary, style = c.titleStyle)
             }
             Spacer(Modifier.height(10.dp))
-            Text(if (forgotMode) "Reset your password" else "Everything you watch, in one place.", fontSize = 15.sp, color = c.textSecondary)
+            Text(if (forgotMode) "Reset your password" else if (signUpMode) "Create your account" else "Everything you watch, in one place.", fontSize = 15.sp, color = c.textSecondary)
             Spacer(Modifier.height(34.dp))
 
             // Reset mode replaces the whole sign-in form. The sign-in fields leave composition, so
@@ -181,6 +183,8 @@ internal fun AuthScreen(
                     onBack = { forgotMode = false; resetMessage = null; resetSent = false },
                     colors = c,
                 )
+            } else if (signUpMode) {
+                SignUpForm(api, entitlements, onSignedIn, { signUpMode = false }, c)
             } else {
                 // Typing in either field clears the sign-in error.
                 AuthTextField(
@@ -288,6 +292,17 @@ internal fun AuthScreen(
                             ),
                         ) {
                             Text("Forgot password?", fontSize = 12.sp)
+                        }
+                        Button(
+                            onClick = { error.value = null; signUpMode = true },
+                            modifier = Modifier.fillMaxWidth(),
+                            colors = ButtonDefaults.colors(
+                                containerColor = Color.Transparent,
+                                contentColor = c.textSecondary,
+                                focusedContentColor = c.textPrimary,
+                            ),
+                        ) {
+                            Text("New here? Create an account", fontSize = 12.sp)
                         }
                     }
                 }

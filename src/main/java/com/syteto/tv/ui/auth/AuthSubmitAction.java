@@ -1,20 +1,20 @@
 package com.syteto.tv.ui.auth;
 
 import android.content.SharedPreferences;
-import androidx.compose.runtime.p0_2;
-import androidx.compose.ui.platform.w2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import billing.ApiParsers;
-import billing.InvalidCreatorCode;
+import billing.CreatorCodeInvalid;
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.EntitlementRepository;
-import com.syteto.tv.ui.livetv.FollowSeriesAction;
+import com.syteto.tv.ui.livetv.FollowSeriesActionKt;
 
-public final class AuthSubmitAction implements G3.a_2 {
-  public final kotlinx.coroutines.C_2 scope;
+public final class AuthSubmitAction implements kotlin.jvm.functions.Function0 {
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final Object subject;
-  public final p0_2 busyState;
-  public final p0_2 emailState;
-  public final p0_2 passwordState;
+  public final MutableState busyState;
+  public final MutableState emailState;
+  public final MutableState passwordState;
   public final Object messageHolder;
   public final ApiClient apiClient;
   public final Object payload;
@@ -25,7 +25,7 @@ public final class AuthSubmitAction implements G3.a_2 {
    * Each constructor fixes switch_field, and field meanings differ per case; here subject is the
    * creator code state.
    */
-  public AuthSubmitAction(kotlinx.coroutines.C_2 scope, p0_2 busyState, p0_2 emailState, p0_2 passwordState, p0_2 messageHolder, p0_2 subject, ApiClient apiClient, EntitlementRepository payload, G3.a_2 extra) {
+  public AuthSubmitAction(kotlinx.coroutines.CoroutineScope scope, MutableState busyState, MutableState emailState, MutableState passwordState, MutableState messageHolder, MutableState subject, ApiClient apiClient, EntitlementRepository payload, kotlin.jvm.functions.Function0 extra) {
     this.switch_field = 0;
     this.scope = scope;
     this.busyState = busyState;
@@ -39,9 +39,9 @@ public final class AuthSubmitAction implements G3.a_2 {
   }
 
   /**
-   * Login variant: subject holds the w2_2 that submitLogin receives.
+   * Login variant: subject holds the SoftwareKeyboardController that submitLogin receives.
    */
-  public AuthSubmitAction(w2_2 subject, kotlinx.coroutines.C_2 scope, p0_2 busyState, p0_2 emailState, p0_2 passwordState, p0_2 messageHolder, ApiClient apiClient, EntitlementRepository payload, G3.a_2 extra) {
+  public AuthSubmitAction(SoftwareKeyboardController subject, kotlinx.coroutines.CoroutineScope scope, MutableState busyState, MutableState emailState, MutableState passwordState, MutableState messageHolder, ApiClient apiClient, EntitlementRepository payload, kotlin.jvm.functions.Function0 extra) {
     this.switch_field = 1;
     this.subject = subject;
     this.scope = scope;
@@ -58,7 +58,7 @@ public final class AuthSubmitAction implements G3.a_2 {
    * Variant 2: messageHolder holds SharedPreferences, and subject, payload and extra hold plain
    * values rather than states.
    */
-  public AuthSubmitAction(kotlinx.coroutines.C_2 scope, p0_2 busyState, ApiClient apiClient, SharedPreferences messageHolder, String subject, String payload, Integer extra, p0_2 emailState, p0_2 passwordState) {
+  public AuthSubmitAction(kotlinx.coroutines.CoroutineScope scope, MutableState busyState, ApiClient apiClient, SharedPreferences messageHolder, String subject, String payload, Integer extra, MutableState emailState, MutableState passwordState) {
     this.switch_field = 2;
     this.scope = scope;
     this.busyState = busyState;
@@ -73,10 +73,10 @@ public final class AuthSubmitAction implements G3.a_2 {
 
   @Override
   public final Object invoke() {
-    kotlinx.coroutines.C_2 coroutineScope;
-    v3.w_2 unit;
-    p0_2 busy;
-    unit = v3.w_2.a;
+    kotlinx.coroutines.CoroutineScope coroutineScope;
+    kotlin.Unit unit;
+    MutableState busy;
+    unit = kotlin.Unit.INSTANCE;
     coroutineScope = this.scope;
     switch (this.switch_field) {
       case 0:
@@ -85,25 +85,25 @@ public final class AuthSubmitAction implements G3.a_2 {
         if (((Boolean) busy.getValue()).booleanValue()) {
           return unit;
         } else {
-          p0_2 email = this.emailState;
+          MutableState email = this.emailState;
           // When m0 reports true for the email, the same message as the password check is shown.
-          boolean bl = kotlin.text.l_2.m0((String) email.getValue());
-          p0_2 message = (p0_2) this.messageHolder;
+          boolean bl = kotlin.text.StringsKt.isBlank((String) email.getValue());
+          MutableState message = (MutableState) this.messageHolder;
           if (bl) {
             message.setValue("Enter your email and a password of at least 8 characters.");
             return unit;
           } else {
-            p0_2 password = this.passwordState;
+            MutableState password = this.passwordState;
             // Passwords under 8 characters are rejected; exactly 8 passes.
             if (((String) password.getValue()).length() < 8) {
               message.setValue("Enter your email and a password of at least 8 characters.");
               return unit;
             } else {
-              kotlin.text.j_2 pattern = ApiParsers.CODE_PATTERN;
-              p0_2 creatorCodeState = (p0_2) this.subject;
+              kotlin.text.Regex pattern = ApiParsers.INSTANCE.getCODE_PATTERN();
+              MutableState creatorCodeState = (MutableState) this.subject;
               // Only an InvalidCreatorCode result blocks; any other parse result continues to
               // sign-up.
-              if (ApiParsers.parseCreatorCode((String) creatorCodeState.getValue()).equals(InvalidCreatorCode.INSTANCE)) {
+              if (ApiParsers.INSTANCE.parseCreatorCode((String) creatorCodeState.getValue()).equals(CreatorCodeInvalid.INSTANCE)) {
                 message.setValue("That creator code isn't valid. Use 2-32 letters, numbers, - or _, or clear the field to continue without one.");
                 return unit;
               } else {
@@ -114,23 +114,24 @@ public final class AuthSubmitAction implements G3.a_2 {
 
                 // The busy and message states are passed on, so the sign-up coroutine can update
                 // both when it finishes.
-                kotlinx.coroutines.G_2.x(coroutineScope, null, null, new SignUpAction(this.apiClient, (EntitlementRepository) this.payload, (G3.a_2) this.extra, email, password, creatorCodeState, busy, message, null), 3);
+                SignUpAction signUp = new SignUpAction(this.apiClient, (EntitlementRepository) this.payload, (kotlin.jvm.functions.Function0) this.extra, email, password, creatorCodeState, busy, message);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> signUp.invoke(c));
                 return unit;
               }
             }
           }
         }
       case 1:
-        AuthScreen.submitLogin((w2_2) this.subject, coroutineScope, this.busyState, this.emailState, this.passwordState, (p0_2) this.messageHolder, this.apiClient, (EntitlementRepository) this.payload, (G3.a_2) this.extra);
+        AuthScreenKt.submitLogin((SoftwareKeyboardController) this.subject, coroutineScope, this.busyState, this.emailState, this.passwordState, (MutableState) this.messageHolder, this.apiClient, (EntitlementRepository) this.payload, (kotlin.jvm.functions.Function0) this.extra);
         return unit;
       default:
         busy = this.busyState;
         // Same busy guard as case 0, but no input is validated before FollowSeriesAction launches.
         if (!((Boolean) busy.getValue()).booleanValue()) {
           busy.setValue(true);
-          p0_2 email = this.emailState;
-          p0_2 password = this.passwordState;
-          kotlinx.coroutines.G_2.x(coroutineScope, null, null, new FollowSeriesAction(this.apiClient, (SharedPreferences) this.messageHolder, (String) this.subject, (String) this.payload, (Integer) this.extra, email, password, busy, null), 3);
+          MutableState email = this.emailState;
+          MutableState password = this.passwordState;
+          kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FollowSeriesActionKt.FollowSeriesAction(this.apiClient, (SharedPreferences) this.messageHolder, (String) this.subject, (String) this.payload, (Integer) this.extra, email, password, busy, c));
         }
         return unit;
     }
