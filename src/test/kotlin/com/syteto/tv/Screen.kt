@@ -112,8 +112,20 @@ class Screen(val activity: Activity) {
         settle()
     }
 
-    /** One command-line step: a key name, type:TEXT or wait:MS. */
+    /** Holds a key down for [ms] of real time (a long press), then lets it go. */
+    fun hold(name: String, ms: Long = 1_000) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        val front = dialog()
+        val send = { e: KeyEvent -> front?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+        send(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        waitUntil(ms) { false }
+        send(KeyEvent(KeyEvent.ACTION_UP, code))
+        settle()
+    }
+
+    /** One command-line step: a key name, hold:KEY (a long press), type:TEXT or wait:MS. */
     fun step(step: String) = when {
+        step.startsWith("hold:") -> hold(step.removePrefix("hold:"))
         step.startsWith("type:") -> type(step.removePrefix("type:"))
         step.startsWith("wait:") -> { waitUntil(step.removePrefix("wait:").toLong()) { false }; Unit }
         else -> key(step)
