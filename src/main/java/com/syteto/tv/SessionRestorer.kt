@@ -94,7 +94,7 @@ class SessionRestorer(
                 activity.lifecycleScope.launch {
                     restoreCache(activity, api, authStore, tokenChanged)
                 }
-                activity.lifecycleScope.launch { startupSyncAndCheck(api, store, activity) }
+                activity.lifecycleScope.launch { startupSyncAndCheck(api, store, activity, authStore) }
             }
             // Only a context dispatched without a token clears the restored state.
             is PlaybackAbsent -> {

@@ -18,7 +18,7 @@ class SignUpTest {
     fun stop() = run.stop()
 
     @Test
-    fun aShortPasswordOrATakenEmailIsRefusedAndANewAccountIsSignedIn() {
+    fun aShortPasswordOrATakenEmailIsRefusedAndANewAccountOpensHome() {
         val (activity, screen) = run.launch()
         screen.waitFor("Sign in")
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
@@ -29,7 +29,8 @@ class SignUpTest {
         assertTrue(screen.waitFor("may already be registered"))
         listOf("DPAD_UP", "DPAD_UP", "DPAD_UP", "type:new.viewer@example.test", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER")
             .forEach(screen::step)
-        assertTrue(screen.waitUntil { activity.currentRoute() == Route.Profiles })
-        assertEquals(listOf("new.viewer"), activity.profilesState.value.map { it.name })
+        // Its only profile has no PIN, so it opens without the chooser.
+        assertTrue(screen.waitUntil { activity.currentRoute() == Route.Home })
+        assertEquals("new.viewer", activity.currentProfile()?.name)
     }
 }
