@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -14,15 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Button
-import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import app.theme.AppColors
 
@@ -75,31 +71,9 @@ fun ResetPasswordForm(
             modifier = Modifier.focusProperties { down = submitFocusRequester },
         )
         Spacer(Modifier.height(20.dp))
-        Button(
-            onClick = onSubmit,
-            modifier = Modifier.fillMaxWidth().height(54.dp).focusRequester(submitFocusRequester),
-            shape = ButtonDefaults.shape(RoundedCornerShape(14.dp)),
-            colors = ButtonDefaults.colors(
-                containerColor = colors.accent,
-                contentColor = colors.background,
-                focusedContainerColor = colors.accentLight,
-                focusedContentColor = colors.background,
-            ),
-        ) {
-            Text(if (loading) "Sending…" else "Send reset link")
-        }
+        FormSubmitButton(if (loading) "Sending…" else "Send reset link", onSubmit, submitFocusRequester, colors)
         Spacer(Modifier.height(12.dp))
-        Button(
-            onClick = onBack,
-            modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.colors(
-                containerColor = Color.Transparent,
-                contentColor = colors.textSecondary,
-                focusedContentColor = colors.textPrimary,
-            ),
-        ) {
-            Text("Back to sign in", fontSize = 12.sp)
-        }
+        FormLinkButton("Back to sign in", onBack, colors)
         if (message != null || sent) {
             Spacer(Modifier.height(12.dp))
             Text(

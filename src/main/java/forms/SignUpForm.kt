@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,14 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Button
-import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import app.theme.AppColors
 import com.syteto.tv.data.ApiClient
@@ -63,31 +59,9 @@ fun SignUpForm(
         Spacer(Modifier.height(12.dp))
         SignUpField(code, "Creator code (optional)", false, focus, 2, ImeAction.Done, colors) { submit.invoke() }
         Spacer(Modifier.height(20.dp))
-        Button(
-            onClick = { submit.invoke() },
-            modifier = Modifier.fillMaxWidth().height(54.dp).focusRequester(focus[3]),
-            shape = ButtonDefaults.shape(RoundedCornerShape(14.dp)),
-            colors = ButtonDefaults.colors(
-                containerColor = colors.accent,
-                contentColor = colors.background,
-                focusedContainerColor = colors.accentLight,
-                focusedContentColor = colors.background,
-            ),
-        ) {
-            Text(if (busy.value) "Creating account…" else "Create account")
-        }
+        FormSubmitButton(if (busy.value) "Creating account…" else "Create account", { submit.invoke() }, focus[3], colors)
         Spacer(Modifier.height(12.dp))
-        Button(
-            onClick = onBack,
-            modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.colors(
-                containerColor = Color.Transparent,
-                contentColor = colors.textSecondary,
-                focusedContentColor = colors.textPrimary,
-            ),
-        ) {
-            Text("Back to sign in", fontSize = 12.sp)
-        }
+        FormLinkButton("Back to sign in", onBack, colors)
         message.value?.let {
             Spacer(Modifier.height(12.dp))
             Text(it, modifier = Modifier.fillMaxWidth(), fontSize = 13.sp, color = colors.danger, textAlign = TextAlign.Center)

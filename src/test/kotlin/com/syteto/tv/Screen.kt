@@ -73,9 +73,18 @@ class Screen(val activity: Activity) {
 
     fun focusedTexts(): List<String> = lines().filter { it.startsWith(">") }.map { it.substring(2) }
 
+    private fun keyCode(name: String): Int =
+        KeyEvent.keyCodeFromString(if (name.startsWith("KEYCODE_")) name else "KEYCODE_$name")
+            .also { require(it != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" } }
+
+    /** Hands key events to the dialog in front now, else to the activity; true when someone handled one. */
+    private fun sender(): (KeyEvent) -> Boolean {
+        val front = dialog()
+        return { e -> front?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+    }
+
     fun key(name: String) {
-        val code = KeyEvent.keyCodeFromString(if (name.startsWith("KEYCODE_")) name else "KEYCODE_$name")
-        require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $name" }
+        val code = keyCode(name)
         val direction = when (code) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
             KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
@@ -83,8 +92,7 @@ class Screen(val activity: Activity) {
             KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
             else -> null
         }
-        val front = dialog()
-        val send = { e: KeyEvent -> front?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+        val send = sender()
         val handled = send(KeyEvent(KeyEvent.ACTION_DOWN, code))
         send(KeyEvent(KeyEvent.ACTION_UP, code))
         // An arrow key nobody handled moves focus as the window's input stage does on a device:
@@ -114,9 +122,8 @@ class Screen(val activity: Activity) {
 
     /** Holds a key down for [ms] of real time (a long press), then lets it go. */
     fun hold(name: String, ms: Long = 1_000) {
-        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
-        val front = dialog()
-        val send = { e: KeyEvent -> front?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+        val code = keyCode(name)
+        val send = sender()
         send(KeyEvent(KeyEvent.ACTION_DOWN, code))
         waitUntil(ms) { false }
         send(KeyEvent(KeyEvent.ACTION_UP, code))

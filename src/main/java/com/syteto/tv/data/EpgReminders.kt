@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.syteto.tv.EpgReminderNotifications
@@ -12,7 +13,7 @@ import com.syteto.tv.EpgReminderNotifications
 /**
  * The EPG reminder alarms and their notification: the channel made at app start, one alarm per
  * stored [Reminder] (the PendingIntent ScheduleEpgReminder cancels), re-armed after a reboot, and
- * the notification EpgReminderReceiver shows when one fires.
+ * the notification EpgReminderReceiver shows when one fires (tip-offs post theirs through [post] too).
  */
 object EpgReminders {
     const val ACTION = "com.syteto.tv.action.EPG_REMINDER"
@@ -55,22 +56,31 @@ object EpgReminders {
 
     /** Posts the reminder's notification; opening it starts the app. */
     @JvmStatic
-    fun showReminderNow(context: Context, reminder: Reminder) {
+    fun showReminderNow(context: Context, reminder: Reminder) =
+        post(context, reminder.key().hashCode(), reminder.programTitle, "Starting now on ${reminder.channelName}", null)
+
+    /**
+     * Posts a notification in the reminders channel (made first if missing); opening it starts the
+     * app with [extras]. Nothing is posted while the app's notifications are off.
+     */
+    @JvmStatic
+    fun post(context: Context, id: Int, title: String, text: String, extras: Bundle?) {
         scheduleReminders(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         val content = launch?.let {
-            PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            if (extras != null) it.putExtras(extras)
+            PendingIntent.getActivity(context, id and 0x7fffffff, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         val notification = NotificationCompat.Builder(context, "mira_epg_reminders")
             .setSmallIcon(android.R.drawable.ic_popup_reminder)
-            .setContentTitle(reminder.programTitle)
-            .setContentText("Starting now on ${reminder.channelName}")
+            .setContentTitle(title)
+            .setContentText(text)
             .setAutoCancel(true)
             .setContentIntent(content)
             .build()
         val manager = NotificationManagerCompat.from(context)
         if (!manager.areNotificationsEnabled()) return
-        runCatching { manager.notify(reminder.key().hashCode(), notification) }
+        runCatching { manager.notify(id, notification) }
     }
 }
 

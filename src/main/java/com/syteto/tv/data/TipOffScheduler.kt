@@ -5,8 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 
@@ -62,23 +61,7 @@ class TipOffReceiver : BroadcastReceiver() {
         val id = intent.getStringExtra("tip_event_id") ?: return
         val stored = context.getSharedPreferences("tip_off", Context.MODE_PRIVATE).getString(id, null) ?: return
         TipOffScheduler.state.value = id
-        EpgReminders.scheduleReminders(context)
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)?.putExtra("tip_event_id", id)
-        val content = launch?.let {
-            PendingIntent.getActivity(
-                context, id.hashCode() and 0x7fffffff, it,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            )
-        }
-        val notification = NotificationCompat.Builder(context, "mira_epg_reminders")
-            .setSmallIcon(android.R.drawable.ic_popup_reminder)
-            .setContentTitle(runCatching { JSONObject(stored).optString("title") }.getOrDefault(""))
-            .setContentText("Starting now")
-            .setAutoCancel(true)
-            .setContentIntent(content)
-            .build()
-        val manager = NotificationManagerCompat.from(context)
-        if (!manager.areNotificationsEnabled()) return
-        runCatching { manager.notify(id.hashCode(), notification) }
+        val title = runCatching { JSONObject(stored).optString("title") }.getOrDefault("")
+        EpgReminders.post(context, id.hashCode(), title, "Starting now", bundleOf("tip_event_id" to id))
     }
 }

@@ -63,6 +63,7 @@ import com.syteto.tv.data.sendPasswordReset
 import com.syteto.tv.data.signIn
 import com.syteto.tv.ui.components.tvFocusHighlight
 import forms.AuthTextField
+import forms.FormLinkButton
 import forms.ResetPasswordForm
 import forms.SignUpForm
 import kotlinx.coroutines.CoroutineScope
@@ -293,17 +294,7 @@ internal fun AuthScreen(
                         ) {
                             Text("Forgot password?", fontSize = 12.sp)
                         }
-                        Button(
-                            onClick = { error.value = null; signUpMode = true },
-                            modifier = Modifier.fillMaxWidth(),
-                            colors = ButtonDefaults.colors(
-                                containerColor = Color.Transparent,
-                                contentColor = c.textSecondary,
-                                focusedContentColor = c.textPrimary,
-                            ),
-                        ) {
-                            Text("New here? Create an account", fontSize = 12.sp)
-                        }
+                        FormLinkButton("New here? Create an account", { error.value = null; signUpMode = true }, c)
                     }
                 }
                 if (onRequestForgot != null) {

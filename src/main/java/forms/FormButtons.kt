@@ -1,0 +1,50 @@
+package forms
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.ButtonDefaults
+import androidx.tv.material3.Text
+import app.theme.AppColors
+
+/** The sign-in forms' full-width accent button that sends the form. */
+@Composable
+fun FormSubmitButton(label: String, onClick: () -> Unit, focusRequester: FocusRequester, colors: AppColors) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth().height(54.dp).focusRequester(focusRequester),
+        shape = ButtonDefaults.shape(RoundedCornerShape(14.dp)),
+        colors = ButtonDefaults.colors(
+            containerColor = colors.accent,
+            contentColor = colors.background,
+            focusedContainerColor = colors.accentLight,
+            focusedContentColor = colors.background,
+        ),
+    ) {
+        Text(label)
+    }
+}
+
+/** The sign-in forms' small text-only button (back to sign in, create an account). */
+@Composable
+fun FormLinkButton(label: String, onClick: () -> Unit, colors: AppColors) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(),
+        colors = ButtonDefaults.colors(
+            containerColor = Color.Transparent,
+            contentColor = colors.textSecondary,
+            focusedContentColor = colors.textPrimary,
+        ),
+    ) {
+        Text(label, fontSize = 12.sp)
+    }
+}
