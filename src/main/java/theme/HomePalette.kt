@@ -5,6 +5,7 @@ import app.theme.CurrentTheme
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -33,6 +34,13 @@ data class AppPalette(
     val textSecondary: Color = CurrentTheme.dark.textSecondary,
     val rowSpacing: Dp = 22.dp,
     val railSpacing: Dp = 16.dp,
+    // The detail screen's reads (ui/detail/DetailScreenKt.kt), from the same dark theme.
+    val surfaceFocused: Color = CurrentTheme.dark.surfaceFocused,
+    val sectionSpacing: Dp = CurrentTheme.dark.spacingSection.dp,
+    val screenPaddingHorizontal: Dp = CurrentTheme.dark.screenPaddingHorizontal.dp,
+    val screenPaddingVertical: Dp = CurrentTheme.dark.screenPaddingVertical.dp,
+    val titleStyle: TextStyle = CurrentTheme.dark.styleTitle,
+    val bodyStyle: TextStyle = CurrentTheme.dark.styleBody,
 ) {
     /** The screen background: the background colour, a little lighter at the top. */
     fun backgroundBrush(): Brush = Brush.verticalGradient(listOf(surface, background))
@@ -40,3 +48,17 @@ data class AppPalette(
 
 /** The palette of the screen being composed. */
 val LocalAppPalette = staticCompositionLocalOf { AppPalette() }
+
+/** The palette under the detail screen's name: the same local. */
+val LocalPalette = LocalAppPalette
+
+/** The skin under the detail screen's name (AppMode.Kids is the Kids skin). */
+typealias AppMode = Skin
+
+/** The skin local under the detail screen's name: the same local. */
+val LocalAppMode = LocalSkin
+
+/** The detail screen's shapes: the theme's small corner. */
+object MiraShapes {
+    val small = androidx.compose.foundation.shape.RoundedCornerShape(CurrentTheme.dark.cornerSmall.dp)
+}

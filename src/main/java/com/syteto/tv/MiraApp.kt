@@ -11,6 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,6 +25,7 @@ import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ExplicitSelection
+import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
@@ -34,11 +36,14 @@ import com.syteto.tv.ui.auth.LinkSetupScreen
 import com.syteto.tv.ui.browse.browseTargetFor
 import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.RailFocusMemory
+import com.syteto.tv.ui.detail.DetailScreen
+import com.syteto.tv.ui.detail.EpisodePicker
 import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import kotlinx.coroutines.CoroutineScope
+import theme.LocalSkin
 import theme.Skin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -66,9 +71,12 @@ fun MiraApp(
         }
         val api = remember { ApiClient() }
         val scope = rememberCoroutineScope()
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
-            AnimatedContent(targetState = route, label = "destinationTransition") { shown ->
-                DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository)
+        val skin = if (activity.skinState.value == AppSkin.Kids) Skin.Kids else Skin.Cinema
+        CompositionLocalProvider(LocalSkin provides skin) {
+            Box(Modifier.fillMaxSize().background(Color.Black)) {
+                AnimatedContent(targetState = route, label = "destinationTransition") { shown ->
+                    DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository)
+                }
             }
         }
     }
@@ -115,7 +123,7 @@ private fun AnimatedContentScope.DestinationContent(
                 onLiveTv = { activity.navigateTo(Route.LiveTv) },
                 skin = if (kids) Skin.Kids else Skin.Cinema,
                 onToggleSkin = { activity.setSkin(if (kids) AppSkin.DarkCinema else AppSkin.Kids) },
-                onPlay = { activity.pushDestination(Route.SourcePicker(it, false)) },
+                onPlay = { playTitle(activity, it) },
                 onNavigate = { navigateToTab(activity, it) },
                 onOpenSearch = { activity.navigate(Route.Search) },
                 onOpenMovies = { activity.navigateTo(Route.Browse("Movies")) },
@@ -139,8 +147,37 @@ private fun AnimatedContentScope.DestinationContent(
                 onSearchResult = { activity.pushDestination(Route.Detail(it)) },
             )
         }
+        is Route.Detail -> DetailScreen(
+            item = route.item,
+            onPlay = { playTitle(activity, it) },
+            onPlaySource = { activity.pushDestination(Route.SourcePicker(it, false)) },
+            onOpenRelated = { activity.pushDestination(Route.Detail(it)) },
+            onBack = { activity.navigateBack() },
+            onPlayEpisode = { season, episode -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
+            onPickEpisode = { season, episode, _ -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
+            onPlayTrailer = { activity.navigate(Route.YouTube(it, "Trailer", null)) },
+        )
+        is Route.Episodes -> EpisodePicker(
+            item = route.item,
+            onPickEpisode = { season, episode, _ -> pickEpisode(activity, route, season, episode) },
+            onBack = { activity.navigateBack() },
+            onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
+        )
         else -> RouteName(route)
     }
+}
+
+/** Play a title: a series with no episode chosen opens the episode picker first (then its sources). */
+private fun playTitle(activity: MainActivity, item: HomeItem) = activity.pushDestination(
+    if (item.mediaType == "tv" && (item.season == null || item.episode == null)) Route.Episodes(item, true)
+    else Route.SourcePicker(item, false),
+)
+
+/** An episode picked: the picker keeps the labelled item ("S01E05"), then its sources or playback open. */
+private fun pickEpisode(activity: MainActivity, picker: Route.Episodes, season: Int, episode: Int) {
+    val item = picker.item.copy(subtitle = "S%02dE%02d".format(season, episode), season = season, episode = episode)
+    activity.navigate(Route.Episodes(item, picker.chooseSource))
+    activity.pushDestination(Route.SourcePicker(item, picker.chooseSource))
 }
 
 /** Shown until the start-up has restored the session or asked to sign in. */

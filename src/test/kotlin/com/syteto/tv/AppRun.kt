@@ -37,6 +37,18 @@ class AppRun {
         AuthSession.setToken(null)
     }
 
+    /** Home, then the second title of the first rail (the series Quiet Valley) is opened. */
+    fun openQuietValley(): Pair<MainActivity, Screen> {
+        storedSession()
+        val (activity, screen) = launch()
+        screen.waitFor("Alex")
+        screen.key("DPAD_CENTER")
+        screen.waitFor("Trending")
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        check(screen.waitFor("More Like This"))
+        return activity to screen
+    }
+
     fun stop() {
         server.stop()
         System.clearProperty("mira.api.base")

@@ -124,6 +124,7 @@ class StubServer(private val port: Int = 0) {
         val profiles = ArrayList<Profile>()
         val progress = LinkedHashMap<String, JSONObject>()
         val watchlist = LinkedHashSet<String>()
+        val ratings = HashMap<String, Int>()
         val prefs = obj("preferred_language" to "en", "max_quality" to "auto", "allow_cam" to false)
         var services: List<Int>? = null
         var creatorCode: String? = null
@@ -675,6 +676,15 @@ class StubServer(private val port: Int = 0) {
             obj("in_watchlist" to add)
         }
         on("POST", "/api/watchlist", run = toggle)
+        on("POST", "/api/rating") {
+            val t = title(c(body.optString("media_type")), body.optLong("tmdb_id")) ?: return@on err(404, "Unknown title")
+            acct.ratings[key(t)] = body.optInt("rating")
+            obj("ok" to true)
+        }
+        on("GET", "/api/rating/{}/{}") {
+            val t = title(arg(0), arg(1)) ?: return@on err(404, "Unknown title")
+            obj("rating" to (acct.ratings[key(t)] ?: 0))
+        }
         on("DELETE", "/api/watchlist", run = toggle)
         val history: Call.() -> Any = history@{
             obj("items" to progressOf(this).distinctBy { it.getString("key") }

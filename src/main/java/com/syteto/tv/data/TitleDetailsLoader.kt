@@ -44,27 +44,27 @@ internal suspend fun ApiClient.fetchTitleDetails(mediaType: String, tmdbId: Long
         // A blank name becomes "" and is filtered out below.
         fun parseDirector(obj: JSONObject): TitleDirector = TitleDirector(
             name = obj.optStringOrNull("name")?.takeIf { it.isNotBlank() } ?: "",
-            tmdbId = obj.optIntegerOrNull("id")?.toLong()
+            directorId = obj.optIntOrNull("id")?.toLong()
         )
 
         // Trailers without a key are dropped, since nothing can be played from them.
-        val trailers = orEmptyArray(detail.optJSONArray("trailers"))
+        val trailers = detail.optJSONArray("trailers").orEmptyArray()
             .let { arr -> (0 until arr.length()).mapNotNull { arr.optJSONObject(it)?.let(::parseTrailer) } }
             .filter { it.key.isNotBlank() }
-        val seasons = orEmptyArray(detail.optJSONArray("seasons"))
+        val seasons = detail.optJSONArray("seasons").orEmptyArray()
             .let { arr -> (0 until arr.length()).mapNotNull { arr.optJSONObject(it)?.let(::parseSeason) } }
-        val cast = parseCast(orEmptyArray(detail.optJSONArray("cast")))
+        val cast = parseCastMembers(detail.optJSONArray("cast").orEmptyArray())
             .map { it.copy(profileUrl = resolveImageUrl("w185", it.profileUrl)) }
         // Recommendations may come under "similar" or "recommendations";
         // duplicates (same media type and id) are dropped.
-        val recs = orEmptyArray(detail.optJSONArray("similar") ?: detail.optJSONArray("recommendations"))
+        val recs = (detail.optJSONArray("similar") ?: detail.optJSONArray("recommendations")).orEmptyArray()
             .let { arr -> (0 until arr.length()).mapNotNull { arr.optJSONObject(it)?.let(::parseRecommendation) } }
             .distinctBy { "${it.mediaType}:${it.id}" }
         // "year" wins. Otherwise the first four characters of "release_date" are used:
         // "2019-05-03" gives 2019. A non-numeric prefix gives null.
-        val releaseYear = detail.optIntegerOrNull( "year")
+        val releaseYear = detail.optIntOrNull( "year")
             ?: detail.optStringOrNull( "release_date")?.take(4)?.toIntOrNull()
-        val runtime = detail.optIntegerOrNull( "runtime")
+        val runtime = detail.optIntOrNull( "runtime")
         // "rating" is read only when "vote_average" is absent or JSON null. A present non-numeric
         // value still wins.
         val voteAverage: Double? = when {
@@ -74,16 +74,16 @@ internal suspend fun ApiClient.fetchTitleDetails(mediaType: String, tmdbId: Long
             !detail.has("rating") || detail.isNull("rating") -> null
             else -> detail.optDouble("rating")
         }
-        val voteCount = detail.optIntegerOrNull( "vote_count")
+        val voteCount = detail.optIntOrNull( "vote_count")
         // Genres may be objects with a name, numeric ids or plain strings.
-        val genres = orEmptyArray(detail.optJSONArray("genres"))
+        val genres = detail.optJSONArray("genres").orEmptyArray()
             .let { arr ->
                 (0 until arr.length()).mapNotNull {
-                    // Numeric genre ids go through intToString. The literal string "null" and
+                    // Numeric genre ids go through genreNameForId. The literal string "null" and
                     // blank strings are skipped like missing entries.
                     when (val entry = arr.opt(it)) {
                         is JSONObject -> entry.optStringOrNull( "name")
-                        is Number -> intToString(entry.toInt())
+                        is Number -> genreNameForId(entry.toInt())
                         is String -> entry.takeUnless { s -> s.isBlank() || s == "null" }
                         else -> null
                     }
@@ -102,13 +102,13 @@ internal suspend fun ApiClient.fetchTitleDetails(mediaType: String, tmdbId: Long
 
         val imdbId = detail.optStringOrNull( "imdb_id")
 
-        val directors = orEmptyArray(detail.optJSONArray("director"))
+        val directors = detail.optJSONArray("director").orEmptyArray()
             .let { arr -> (0 until arr.length()).mapNotNull { arr.optJSONObject(it)?.let(::parseDirector) } }
             .filter { it.name.isNotBlank() }
         // Blank certification and status become null, so callers test for null only.
         val certification = detail.optStringOrNull( "certification")?.takeIf { it.isNotBlank() }
         val status = detail.optStringOrNull( "status")?.takeIf { it.isNotBlank() }
-        val camOnly = detail.parseCamOnly()
+        val camOnly = detail.parseCamOnlyInfo()
 
         TitleExtras(trailers, seasons, releaseYear, runtime, voteAverage, voteCount, genres, tagline, overview, metadataPending, cast, recs, imdbId, directors, certification, status, camOnly)
     }

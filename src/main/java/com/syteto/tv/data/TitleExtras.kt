@@ -1,12 +1,10 @@
 package com.syteto.tv.data
 
-import org.json.JSONObject
-
 /**
  * Every field has a default, so TitleExtras() is an empty value with metadataPending false.
  */
 data class TitleExtras(
-    val trailers: List<JSONObject> = emptyList(),
+    val trailers: List<TrailerInfo> = emptyList(),
     val seasons: List<SeasonSummary> = emptyList(),
     val year: Int? = null,
     val runtime: Int? = null,
@@ -16,10 +14,10 @@ data class TitleExtras(
     val tagline: String? = null,
     val overview: String? = null,
     val metadataPending: Boolean = false,
-    val cast: List<String> = emptyList(),
+    val cast: List<TitleCastMember> = emptyList(),
     val similar: List<HomeItem> = emptyList(),
     val imdbId: String? = null,
-    val director: List<String> = emptyList(),
+    val director: List<TitleDirector> = emptyList(),
     val certification: String? = null,
     val status: String? = null,
     /** Cam/trailer-only availability of the title, or null. */

@@ -73,17 +73,25 @@ import com.syteto.tv.data.CamOnlyAvailability
 import com.syteto.tv.data.ContinueWatchingCache
 import com.syteto.tv.data.EpisodeInfo
 import com.syteto.tv.data.EpisodeProgressItem
+import com.syteto.tv.data.FetchSeasonEpisodes
+import com.syteto.tv.data.HdNotifyPrefs
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.ProfileStore
+import com.syteto.tv.data.ProgressUploadJob
 import com.syteto.tv.data.SeasonSummary
+import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.data.TitleCastMember
 import com.syteto.tv.data.TitleExtras
 import com.syteto.tv.data.UrlResolver
-import com.syteto.tv.data.releaseNoticeMessage
-import com.syteto.tv.ui.components.NetworkImage
+import com.syteto.tv.data.fetchNextEpisode
+import com.syteto.tv.data.fetchTitleDetails
+import com.syteto.tv.data.seriesProgressFetch
+import com.syteto.tv.data.submitRating
+import com.syteto.tv.data.releaseNotice as releaseNoticeMessage
+import com.syteto.tv.ui.components.asyncImage as NetworkImage
 import com.syteto.tv.ui.components.PillActionButton
-import com.syteto.tv.ui.components.SkeletonBlock
-import com.syteto.tv.ui.components.focusScale
+import com.syteto.tv.ui.components.focusBackdrop as SkeletonBlock
+import com.syteto.tv.ui.components.premiumFocusMotion as focusScale
 import com.syteto.tv.ui.components.restoreRailFocus
 import com.syteto.tv.ui.components.tvFocusFeedback
 import kotlinx.coroutines.CoroutineScope
@@ -187,8 +195,8 @@ fun isNearlyWatched(positionSeconds: Int, durationSeconds: Int): Boolean {
 
 fun hasDetailContent(extras: TitleExtras): Boolean {
     // A placeholder never has content, even with some fields filled.
-    if (extras.isPlaceholder) return false
-    if (!extras.overview.isNullOrBlank() || extras.videos.isNotEmpty()) return true
+    if (extras.metadataPending) return false
+    if (!extras.overview.isNullOrBlank() || extras.trailers.isNotEmpty()) return true
     // Genres that are all blank do not count as content.
     if (extras.genres.any { !it.isBlank() }) return true
     return extras.cast.isNotEmpty() || extras.similar.isNotEmpty()
@@ -247,7 +255,7 @@ fun CamOnlyNotice(
     var subscribed by remember(id) { mutableStateOf(false) }
     LaunchedEffect(id) {
         if (id != null) {
-            subscribed = ApiClient().isReleaseAlertSet(context, mediaType, id)
+            subscribed = HdNotifyPrefs.isHdNotified(context, mediaType, id)
         }
     }
     val shape = RoundedCornerShape(14.dp)
@@ -261,7 +269,7 @@ fun CamOnlyNotice(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = releaseNoticeMessage(availability.releaseDate),
+            text = releaseNoticeMessage(availability.digitalReleaseDate),
             modifier = Modifier.testTag("cam_only_message"),
             color = palette.textPrimary,
             fontSize = 14.sp,
@@ -279,7 +287,7 @@ fun CamOnlyNotice(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The button appears only when the availability allows it; otherwise the row is empty.
-            if (availability.canNotify) {
+            if (availability.tmdbId != null) {
                 NotifyButton(onClick = { onClick(item) })
             }
         }
@@ -314,7 +322,7 @@ fun CastCard(member: TitleCastMember) {
                 contentScale = ContentScale.Crop,
             )
         } else if (profilePath != null) {
-            NetworkImage(UrlResolver.resolve(profilePath), member.name, Modifier.size(68.dp), ContentScale.Crop, shape)
+            NetworkImage(UrlResolver.resolveAgainstHost(profilePath), member.name, Modifier.size(68.dp), ContentScale.Crop, shape)
         } else {
             Box(modifier = Modifier.size(68.dp)) {
                 CastInitials(member.name)
@@ -536,7 +544,7 @@ fun DetailScreen(
         if (cacheKey != null) {
             // Only snapshots with real content count as fresh. Placeholders and empty entries fall
             // through to the raw lookup below.
-            SnapshotStore.get(cacheKey)?.takeIf { hasDetailContent(it.extras) }
+            SnapshotStore.getSnapshot(cacheKey)?.takeIf { hasDetailContent(it.extras) }
         } else {
             null
         }
@@ -556,8 +564,8 @@ fun DetailScreen(
     }
 
     var extras by remember(item.id) { mutableStateOf(snapshot?.extras ?: TitleExtras()) }
-    var inWatchlist by remember(item.id) { mutableStateOf(snapshot?.inWatchlist ?: false) }
-    var userRating by remember(item.id) { mutableStateOf(snapshot?.userRating ?: 0) }
+    var inWatchlist by remember(item.id) { mutableStateOf(snapshot?.inMyList ?: false) }
+    var userRating by remember(item.id) { mutableStateOf(snapshot?.titleRating ?: 0) }
     var synopsisExpanded by remember(item.id) { mutableStateOf(false) }
     // The loading state shows only when no fresh snapshot was found.
     var extrasLoading by remember(item.id) { mutableStateOf(freshSnapshot == null) }
@@ -574,8 +582,8 @@ fun DetailScreen(
         // cleared.
         api.loadSnapshot(context, item, tmdbId)?.let { loaded ->
             extras = loaded.extras
-            inWatchlist = loaded.inWatchlist
-            userRating = loaded.userRating
+            inWatchlist = loaded.inMyList
+            userRating = loaded.titleRating
         }
         extrasLoading = false
     }
@@ -591,13 +599,13 @@ fun DetailScreen(
         progressLoaded = true
     }
 
-    var nextEpisode by remember(item.id) { mutableStateOf<EpisodeInfo?>(null) }
+    var nextEpisode by remember(item.id) { mutableStateOf<SeriesNext?>(null) }
 
     // This re-runs when the resume position changes, so the next episode follows it once
     // loadResumeState finishes. Until then resumeState is a plain ResumeState().
     LaunchedEffect(item.id, resumeState.season, resumeState.episode, resumeState.label) {
         nextEpisode = if (isSeries && tmdbId != null) {
-            api.loadNextEpisode(tmdbId, resumeState.season, resumeState.episode)
+            api.fetchNextEpisode(tmdbId, resumeState.season, resumeState.episode)
         } else {
             null
         }
@@ -605,7 +613,7 @@ fun DetailScreen(
 
     Box(modifier = Modifier.fillMaxSize().background(palette.background, RectangleShape)) {
         // This falls back to the poster when the backdrop is missing or does not resolve.
-        val backdrop = UrlResolver.resolve(item.backdropPath) ?: UrlResolver.resolve(item.posterPath)
+        val backdrop = UrlResolver.resolveAgainstHost(item.backdropUrl) ?: UrlResolver.resolveAgainstHost(item.posterUrl)
         if (backdrop != null) {
             NetworkImage(backdrop, item.title, Modifier.fillMaxSize(), ContentScale.Crop)
         } else {
@@ -639,7 +647,7 @@ fun DetailScreen(
                     maxLines = 2,
                 )
                 SynopsisBlock(
-                    text = resolveSynopsis(null, extras.overview, item.description, item.subtitle),
+                    text = resolveSynopsis(null, extras.overview, item.synopsis, item.subtitle),
                     loading = extrasLoading,
                     expanded = synopsisExpanded,
                     onToggle = { synopsisExpanded = !synopsisExpanded },
@@ -679,7 +687,7 @@ fun DetailScreen(
                     // An exception counts as a failed save. The shown rating changes only after
                     // the server accepts it, and done is called either way so the dialog can
                     // reset.
-                    val ok = runCatching { api.rateTitle(tmdbId, item.mediaType, rating) }.getOrDefault(false)
+                    val ok = runCatching { api.submitRating(tmdbId, item.mediaType, rating) }.getOrDefault(false)
                     if (ok) userRating = rating
                     done(ok)
                 }
@@ -858,7 +866,7 @@ fun EpisodeRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = "${episode.number}",
+                text = "${episode.episodeNumber}",
                 color = if (highlighted) palette.accent else palette.textPrimary,
                 fontSize = if (compact) 14.sp else 16.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -885,7 +893,7 @@ fun EpisodePicker(
     val api = remember { ApiClient() }
     var seasons by remember(item.id) { mutableStateOf<List<SeasonSummary>>(emptyList()) }
     var seasonsLoading by remember(item.id) { mutableStateOf(true) }
-    var selectedSeason by remember(item.id, item.resumeSeason) { mutableStateOf(item.resumeSeason ?: 1) }
+    var selectedSeason by remember(item.id, item.season) { mutableStateOf(item.season ?: 1) }
     var episodes by remember(item.id) { mutableStateOf<List<EpisodeInfo>>(emptyList()) }
     var episodesLoading by remember(item.id) { mutableStateOf(true) }
     var episodesError by remember(item.id) { mutableStateOf<String?>(null) }
@@ -895,11 +903,11 @@ fun EpisodePicker(
     LaunchedEffect(item.id) {
         seasonsLoading = true
         if (tmdbId != null) {
-            seasons = api.loadSeasons(tmdbId)
+            seasons = api.fetchTitleDetails("tv", tmdbId, false).seasons
             // The starting season is item.resumeSeason or 1. When the loaded seasons don't include
             // it, the first listed season is chosen instead. With no seasons it stays as it was.
-            if (seasons.none { it.number == selectedSeason }) {
-                seasons.firstOrNull()?.let { selectedSeason = it.number }
+            if (seasons.none { it.seasonNumber == selectedSeason }) {
+                seasons.firstOrNull()?.let { selectedSeason = it.seasonNumber }
             }
         }
         seasonsLoading = false
@@ -913,7 +921,7 @@ fun EpisodePicker(
         if (tmdbId != null) {
             // A failure leaves episodes as they were and only records the message. A throwable
             // with no message leaves episodesError null.
-            runCatching { api.loadSeasonEpisodes(tmdbId, selectedSeason) }
+            runCatching { FetchSeasonEpisodes(api, tmdbId, selectedSeason)().episodes }
                 .onSuccess { episodes = it }
                 .onFailure { episodesError = it.message }
         }
@@ -922,7 +930,7 @@ fun EpisodePicker(
 
     LaunchedEffect(item.id) {
         if (tmdbId != null) {
-            progress = api.loadEpisodeProgress(tmdbId)
+            progress = seriesProgressFetch(api, tmdbId)
         }
     }
 
@@ -940,8 +948,8 @@ fun EpisodePicker(
                 latest.episode
             } else if (latest == null) {
                 episodes.firstOrNull { episode ->
-                    progress.none { it.season == selectedSeason && it.episode == episode.number && it.completed }
-                }?.number
+                    progress.none { it.season == selectedSeason && it.episode == episode.episodeNumber && it.completed }
+                }?.episodeNumber
             } else {
                 null
             }
@@ -952,7 +960,7 @@ fun EpisodePicker(
     BackHandler { onBack() }
 
     Box(modifier = Modifier.fillMaxSize().background(palette.background, RectangleShape)) {
-        val backdrop = item.backdropPath ?: item.posterPath
+        val backdrop = item.backdropUrl ?: item.posterUrl
         if (backdrop != null) {
             NetworkImage(backdrop, null, Modifier.fillMaxSize(), ContentScale.Crop)
         }
@@ -992,7 +1000,7 @@ fun EpisodePicker(
                 // Once seasons finish loading, the list scrolls so the selected season is in view.
                 LaunchedEffect(seasonsLoading) {
                     if (!seasonsLoading) {
-                        val index = seasons.indexOfFirst { it.number == selectedSeason }
+                        val index = seasons.indexOfFirst { it.seasonNumber == selectedSeason }
                         if (index >= 0) seasonListState.scrollToItem(index)
                     }
                 }
@@ -1010,8 +1018,8 @@ fun EpisodePicker(
                         items(seasons) { season ->
                             SeasonRow(
                                 season = season,
-                                selected = season.number == selectedSeason,
-                                onClick = { selectedSeason = season.number },
+                                selected = season.seasonNumber == selectedSeason,
+                                onClick = { selectedSeason = season.seasonNumber },
                                 modifier = Modifier,
                             )
                         }
@@ -1029,15 +1037,15 @@ fun EpisodePicker(
                         } else {
                             itemsIndexed(episodes) { index, episode ->
                                 val watched = progress.any {
-                                    it.season == selectedSeason && it.episode == episode.number && it.completed
+                                    it.season == selectedSeason && it.episode == episode.episodeNumber && it.completed
                                 }
                                 // Only the first episode carries the requester.
                                 Box(modifier = if (index == 0) Modifier.focusRequester(episodeListFocus) else Modifier) {
                                     EpisodeRow(
                                         episode = episode,
-                                        onClick = { onPickEpisode(selectedSeason, episode.number, watched) },
+                                        onClick = { onPickEpisode(selectedSeason, episode.episodeNumber, watched) },
                                         watched = watched,
-                                        highlighted = episode.number == nextEpisodeNumber,
+                                        highlighted = episode.episodeNumber == nextEpisodeNumber,
                                         progress = 0f,
                                         compact = false,
                                     )
@@ -1060,12 +1068,12 @@ fun MetaDot(color: Color) {
 fun MoreInfoDialog(item: HomeItem, extras: TitleExtras, onDismiss: () -> Unit) {
     val palette = LocalPalette.current
     val focusRequester = remember { FocusRequester() }
-    val synopsis = resolveSynopsis(null, extras.overview, item.description, item.subtitle)
+    val synopsis = resolveSynopsis(null, extras.overview, item.synopsis, item.subtitle)
     // Blank and repeated genres are dropped.
     val genres = extras.genres.filter { !it.isBlank() }.distinct()
     // Values from the loaded extras win, and the item's own values fill the gaps.
     val rating = extras.rating ?: item.rating
-    val runtime = extras.runtimeMinutes ?: item.runtimeMinutes
+    val runtime = extras.runtime ?: item.runtime
     val year = extras.year ?: item.year
     val certification = extras.certification
     Dialog(onDismissRequest = onDismiss) {
@@ -1211,7 +1219,7 @@ fun RelatedRow(
                     shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(10.dp)),
                 ) {
                     NetworkImage(
-                        UrlResolver.resolve(related.posterPath),
+                        UrlResolver.resolveAgainstHost(related.posterUrl),
                         related.title,
                         Modifier.width(130.dp).height(195.dp),
                         ContentScale.Crop,
@@ -1266,20 +1274,20 @@ suspend fun saveWatchProgress(
     // The server and cache writes are wrapped separately, so a failed server save still updates
     // the local cache. Both record position 0 and pass false as the last flag.
     runCatching {
-        api.saveProgress(tmdbId, mediaType, 0L, duration, season, episode, false)
+        ProgressUploadJob(tmdbId, mediaType, 0L, duration, season, episode, false, api).upload()
     }
     runCatching {
         val cache = ContinueWatchingCache.getInstance(context)
         val userKey = currentUserKey()
         val profileId = currentProfileId(context)
-        cache.record(
+        cache.upsert(
             userKey,
             profileId,
             tmdbId,
             mediaType,
             item.title,
-            item.posterPath,
-            item.backdropPath,
+            item.posterUrl,
+            item.backdropUrl,
             season,
             episode,
             0L,
@@ -1294,12 +1302,12 @@ fun currentUserKey(): String {
     val userId = AuthSession.userId
     // A user id wins over any username.
     if (userId != null) return "user:$userId"
-    val username = AuthSession.username
+    val username = AuthSession.accountLabel
     // A blank username is skipped. Without a session token the key is "session:0", which every
     // such session shares.
     return if (username != null && !username.isBlank()) {
         username
     } else {
-        "session:${AuthSession.sessionToken?.hashCode() ?: 0}"
+        "session:${AuthSession.accessToken?.hashCode() ?: 0}"
     }
 }

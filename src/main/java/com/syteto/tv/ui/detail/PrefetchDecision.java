@@ -11,9 +11,9 @@ public enum PrefetchDecision {
     SKIP_CONCURRENCY,
     SKIP_SESSION_CAP,
     FETCH;
-    private static final A3.EnumEntries ENTRIES = V1.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static A3.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -16,11 +16,15 @@ object SnapshotStore {
      */
     private val cache = SnapshotCache()
 
+    /** The lock and the raw entries, for a caller that reads an entry whatever its age. */
+    val lock: Any get() = this
+    val entries: Map<String, Snapshot> get() = cache
+
     fun attachSimilar(key: String, similar: List<HomeItem>) {
         synchronized(this) {
             // Does nothing when no snapshot exists for the key.
             val current = cache[key] ?: return
-            val updatedExtras = TitleExtras.withSimilar(current.extras, similar)
+            val updatedExtras = current.extras.copy(similar = similar)
             // Keeps fetchedAtMs, so attaching a list doesn't extend prefetch freshness.
             cache[key] = Snapshot(
                 extras = updatedExtras,
@@ -62,7 +66,7 @@ object SnapshotStore {
             val current = cache[key]
             val mergedExtras =
                 if (current != null && current.extras.similar.isNotEmpty() && extras.similar.isEmpty()) {
-                    TitleExtras.withSimilar(extras, current.extras.similar)
+                    extras.copy(similar = current.extras.similar)
                 } else {
                     extras
                 }

@@ -1,0 +1,43 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.AuthSession
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A title's detail page, opened from Home's rails: the server's details, More info and the rating. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class DetailTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun detailShowsTheServersDetailsMoreInfoAndSendsARating() {
+        val (_, screen) = run.openQuietValley()
+        val expected = listOf("A valley town where every neighbour keeps one secret too many.", "Cast", "Mara Quill", "Role 1", "Harbour Lights")
+        assertTrue(screen.waitUntil { screen.texts().containsAll(expected) })
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("Close"))
+        assertTrue(screen.texts().containsAll(listOf("Drama \u00b7 Mystery", "Close")))
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitUntil { "Close" !in screen.texts() })
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertEquals(listOf("1"), screen.focusedTexts())
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { "5" !in screen.texts() })
+        val request = Request.Builder().url(run.server.baseUrl + "/api/rating/tv/7001")
+            .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
+        val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        assertEquals(4, JSONObject(body).getInt("rating"))
+    }
+}
