@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A title's detail page, opened from Home's rails: the server's details, More info and the rating. */
+/** A title's detail page, opened from Home's rails: the server's details, More info, the rating and a related title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class DetailTest {
@@ -22,8 +22,8 @@ class DetailTest {
     fun stop() = run.stop()
 
     @Test
-    fun detailShowsTheServersDetailsMoreInfoAndSendsARating() {
-        val (_, screen) = run.openQuietValley()
+    fun detailShowsTheServersDetailsMoreInfoSendsARatingAndOpensARelatedTitle() {
+        val (activity, screen) = run.openQuietValley()
         val expected = listOf("A valley town where every neighbour keeps one secret too many.", "Cast", "Mara Quill", "Role 1", "Harbour Lights")
         assertTrue(screen.waitUntil { screen.texts().containsAll(expected) })
         listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
@@ -39,5 +39,11 @@ class DetailTest {
             .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
         val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
         assertEquals(4, JSONObject(body).getInt("rating"))
+        // A title of "More Like This" opens its own page; BACK comes back to this one.
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertEquals("The Copper Key", (activity.currentRoute() as Route.Detail).item.title)
+        assertTrue(screen.waitFor("A locksmith is hired"))
+        screen.key("BACK")
+        assertEquals("Quiet Valley", (activity.currentRoute() as Route.Detail).item.title)
     }
 }
