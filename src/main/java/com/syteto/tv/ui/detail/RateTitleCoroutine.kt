@@ -3,6 +3,7 @@ package com.syteto.tv.ui.detail
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.submitRating
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
