@@ -121,7 +121,7 @@ private fun AnimatedContentScope.DestinationContent(
             val kids = activity.skinState.value == AppSkin.Kids
             HomeScreen(
                 onLiveTv = { activity.navigateTo(Route.LiveTv) },
-                skin = if (kids) Skin.Kids else Skin.Cinema,
+                skin = LocalSkin.current,
                 onToggleSkin = { activity.setSkin(if (kids) AppSkin.DarkCinema else AppSkin.Kids) },
                 onPlay = { playTitle(activity, it) },
                 onNavigate = { navigateToTab(activity, it) },
