@@ -81,4 +81,18 @@ class AppColors(
 
     /** Text and icons on a surface, as the shared components name it: the primary text colour. */
     val onSurface: Color get() = textPrimary
+
+    // The names below are read by ui/epg's guide screen (EpgScreenKt), taken the same way.
+
+    /** The guide's body text: the primary text colour. */
+    val text: Color get() = textPrimary
+
+    /** The guide's title ("TV Guide"): the primary text colour. */
+    val heading: Color get() = textPrimary
+
+    /** A focused cell and the header's tint: the raised surface. */
+    val card: Color get() = surfaceElevated
+
+    /** The rule under the guide's timeline: the subtle outline. */
+    val divider: Color get() = outlineSubtle
 }

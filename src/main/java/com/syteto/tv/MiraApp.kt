@@ -29,6 +29,8 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
+import com.syteto.tv.data.toPlaybackItem
+import guide.GuideScreens
 import routing.routeKey
 import theme.AppSkin
 import com.syteto.tv.ui.auth.AuthScreen
@@ -162,6 +164,14 @@ private fun AnimatedContentScope.DestinationContent(
             onPickEpisode = { season, episode, _ -> pickEpisode(activity, route, season, episode) },
             onBack = { activity.navigateBack() },
             onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
+        )
+        Route.Guide -> GuideScreens.GuideScreen(
+            onChannelSelected = { activity.pushDestination(Route.Player(it.toPlaybackItem())) },
+            onHome = { activity.navigate(Route.Home) },
+            onLiveTv = { activity.navigateTo(Route.LiveTv) },
+            skin = activity.skinState.value,
+            onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
+            kidsAllowSports = activity.currentProfile()?.kidsAllowSports == true,
         )
         else -> RouteName(route)
     }

@@ -13,7 +13,7 @@ private class ChannelPageFetch(
     private val page: Int,
     private val pageSize: Int,
 ) {
-    operator fun invoke(): LiveChannelsPage {
+    suspend operator fun invoke(): LiveChannelsPage {
         // The key covers user, account label, category, page, size, full and lang, so no two
         // profiles or pages share a cached body.
         val cacheKey = buildString {
@@ -29,7 +29,7 @@ private class ChannelPageFetch(
         }
         val builder = RequestBuilder()
         builder.url("${repo.baseUrl}/api/live/channels2?$q")
-        val request = androidx.compose.ui.semantics.H_2.p(repo, "Bearer ", builder, "Authorization")
+        val request = builder.header("Authorization", "Bearer " + repo.requireToken()).build()
         // On an HTTP error or I/O failure, fall back to the cached body for this key.
         val body = try {
             val response = repo.executeWithRetry(request, repo.warmClient)
@@ -41,8 +41,8 @@ private class ChannelPageFetch(
             JsonCache.get(cacheKey) ?: throw error
         }
         val root = JSONObject(body)
-        val rows = (0 until JsonUtils.j(root.optJSONArray("channels")).length()).mapNotNull { i ->
-            JsonUtils.j(root.optJSONArray("channels")).optJSONObject(i)?.let { repo.parseChannel(it) }
+        val rows = (0 until JsonUtils.orEmpty(root.optJSONArray("channels")).length()).mapNotNull { i ->
+            JsonUtils.orEmpty(root.optJSONArray("channels")).optJSONObject(i)?.parseChannel()
         }
         // Only pages with channels are cached, so an empty reply never replaces the last good
         // page.
@@ -58,3 +58,7 @@ private class ChannelPageFetch(
         )
     }
 }
+
+/** One page of a category of the live catalogue (GET /api/live/channels2), as the rail loader calls it. */
+suspend fun ApiClient.fetchChannelPage(category: String, lang: String?, full: Boolean, page: Int, pageSize: Int): LiveChannelsPage =
+    ChannelPageFetch(this, category, lang, full, page, pageSize)()

@@ -49,8 +49,8 @@ object ContentFilters {
         }
     }
 
-    fun isSportsChannel(channel: LiveChannel): Boolean {
-        val text = "${channel.name} ${channel.group}"
+    fun isSportsChannel(channel: LiveChannel2): Boolean {
+        val text = "${channel.name} ${channel.category}"
         // Matching excludePattern overrides a sports match, so "ESPN Info" is not a sports
         // channel.
         return sportsPattern.containsMatchIn(text) && !excludePattern.containsMatchIn(text)
@@ -73,9 +73,9 @@ object ContentFilters {
         return safe
     }
 
-    fun filterAdultContent(list: List<LiveChannel>, includeSports: Boolean): ArrayList<LiveChannel> {
+    fun filterAdultContent(list: List<LiveChannel2>, includeSports: Boolean): ArrayList<LiveChannel2> {
         var result = list.filter { channel ->
-            val category = channel.group
+            val category = channel.category
             // Channels with a null or blank category are always kept.
             !(!category.isNullOrBlank() && (category.trim().lowercase() in adultKeywords || adultPattern.containsMatchIn(category)))
         }
@@ -85,7 +85,7 @@ object ContentFilters {
         return ArrayList(result)
     }
 
-    fun selectKidsChannels(list: List<LiveChannel>, includeSports: Boolean): ArrayList<LiveChannel> {
+    fun selectKidsChannels(list: List<LiveChannel2>, includeSports: Boolean): ArrayList<LiveChannel2> {
         // Kids names are matched on the channel name only, not its category.
         val selected = list.filter { channel ->
             val name = channel.name.lowercase()

@@ -7,6 +7,9 @@ data class EpgProgram(
     val start: Long,
     val stop: Long,
 ) {
+    /** The end under the guide screen's name. */
+    val end: Long get() = stop
+
     companion object {
         /** One grid entry: {title, description, start, stop}, times in epoch seconds. */
         fun fromJson(obj: org.json.JSONObject): EpgProgram = EpgProgram(

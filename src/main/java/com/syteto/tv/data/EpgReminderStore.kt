@@ -52,4 +52,8 @@ class EpgReminderStore(context: Context) {
 
     /** Returns the set of keys for all stored reminders. */
     fun loadReminderKeys(): Set<String> = loadReminders().map { it.key() }.toSet()
+
+    /** Sets the programme's reminder, or clears it when set (ScheduleEpgReminder); true when set. */
+    fun scheduleEpgReminder(streamId: Long, title: String, start: Long, channelName: String): Boolean =
+        ScheduleEpgReminder(this, streamId, title, start, channelName)()
 }

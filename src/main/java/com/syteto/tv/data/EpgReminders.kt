@@ -31,11 +31,14 @@ object EpgReminders {
     /** Re-arms every stored reminder whose programme has not started yet. */
     @JvmStatic
     fun rescheduleReminders(context: Context) {
-        val now = System.currentTimeMillis()
+        val now = System.currentTimeMillis() / 1000
         EpgReminderStore(context).loadReminders().filter { it.start > now }.forEach { scheduleReminder(context, it) }
     }
 
-    /** An exact alarm at the programme's start; the request code is the reminder key's hash without the sign bit. */
+    /**
+     * An exact alarm at the programme's start (the guide's epoch seconds); the request code is the
+     * reminder key's hash without the sign bit.
+     */
     @JvmStatic
     fun scheduleReminder(context: Context, reminder: Reminder) {
         val app = context.applicationContext
@@ -51,7 +54,7 @@ object EpgReminders {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
         val alarms = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarms.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.start, pi)
+        alarms.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminder.start * 1000L, pi)
     }
 
     /** Posts the reminder's notification; opening it starts the app. */

@@ -1,7 +1,8 @@
 package com.syteto.tv.data
 
 /**
- * Paging fields arrive alongside the channels; hasMore is stored, not computed.
+ * Paging fields arrive alongside the channels; hasMore is stored, not computed. warming is the
+ * server's "page still filling" flag, which the rail loader retries once.
  */
 data class LiveChannelsPage(
     val channels: List<LiveChannel2>,
@@ -10,4 +11,5 @@ data class LiveChannelsPage(
     val total: Int,
     val totalPages: Int,
     val hasMore: Boolean,
+    val warming: Boolean = false,
 )

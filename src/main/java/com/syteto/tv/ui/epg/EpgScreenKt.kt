@@ -55,12 +55,12 @@ import androidx.tv.material3.Text
 import com.syteto.tv.data.ContentFilters
 import com.syteto.tv.data.EpgProgram
 import com.syteto.tv.data.EpgReminderStore
-import com.syteto.tv.data.FavoritesStore
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveFavoritesStore as FavoritesStore
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.ui.components.HeaderClock
 import com.syteto.tv.ui.components.LogoPlaceholder
-import com.syteto.tv.ui.components.NetworkImage
-import com.syteto.tv.ui.components.focusGlow
+import com.syteto.tv.ui.components.asyncImage as NetworkImage
+import com.syteto.tv.ui.components.premiumFocusMotion as focusGlow
 import com.syteto.tv.ui.livetv.LiveTvEmptyState
 import com.syteto.tv.ui.livetv.QualitySuffixStripper
 import kotlinx.coroutines.delay
@@ -501,7 +501,7 @@ fun EpgGridContent(
                         focusRequester = focusRequester,
                         reminderKeys = reminderKeys,
                         onToggleReminder = onToggleReminder,
-                        channelKey = channel.streamId
+                        channelKey = channel.streamId?.toLongOrNull()
                     )
                 }
             }
@@ -913,7 +913,7 @@ fun EpgScreen(
     // Favorites and reminder keys are read once when first composed. After that they change only
     // through the toggles on this screen.
     val favoriteIds = remember {
-        mutableStateOf<Set<String>>(favoritesStore?.loadFavoriteIds() ?: emptySet())
+        mutableStateOf<Set<String>>(favoritesStore?.getFavoriteIds() ?: emptySet())
     }
     val showFavoritesOnly = remember { mutableStateOf(false) }
     val reminderKeys = remember {
@@ -1008,7 +1008,7 @@ fun EpgScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = colors.screenPaddingHorizontal, vertical = colors.screenPaddingVertical),
+                .padding(horizontal = colors.screenPaddingHorizontal.dp, vertical = colors.screenPaddingVertical.dp),
             verticalArrangement = Arrangement.spacedBy(if (isKids) 18.dp else 14.dp)
         ) {
             EpgTopNav(
@@ -1052,17 +1052,17 @@ fun EpgScreen(
                 val onToggleFavorite: (LiveChannel) -> Unit = remember(favoritesStore, scope) {
                     { channel ->
                         scope.launch {
-                            favoritesStore?.toggle(channel.id)
+                            favoritesStore?.toggle(channel)
                             // The set is reloaded from the store after each toggle. Without a
                             // store, the current set is kept.
-                            favoriteIds.value = favoritesStore?.loadFavoriteIds() ?: favoriteIds.value
+                            favoriteIds.value = favoritesStore?.getFavoriteIds() ?: favoriteIds.value
                         }
                     }
                 }
                 val onToggleReminder: (Long, LiveChannel, EpgProgram) -> Unit = remember(remindersStore, scope) {
                     { channelKey, channel, program ->
                         scope.launch {
-                            remindersStore?.toggle(channelKey, channel, program)
+                            remindersStore?.scheduleEpgReminder(channelKey, program.title, program.start, channel.name)
                             // This mirrors the favorites toggle: the store is updated, then
                             // re-read. The in-memory keys stay as they were when there is no
                             // store.
