@@ -41,3 +41,6 @@ sealed interface Route {
 }
 
 typealias StartupRestore = Snapshot
+
+/** The source picker's route under the name the source loader (SourceOptionsLoader) reads. */
+typealias PlaybackResult = Route.SourcePicker

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DisplayCapabilities
-import com.syteto.tv.data.sourcesList
+import com.syteto.tv.data.fetchSourcesList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,7 +28,7 @@ suspend fun loadSourceOptions(
         val capabilities = DisplayCapabilities.getSnapshot(context.applicationContext)
         // Only the list fetch moves to the IO dispatcher.
         withContext(Dispatchers.IO) {
-            sourcesList(item, language, capabilities, api)
+            api.fetchSourcesList(item, language, capabilities)
         }
     } .getOrElse { sourceOptionsError.value = true; emptyList() }
     // Cleared on both success and failure.

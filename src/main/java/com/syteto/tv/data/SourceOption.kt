@@ -19,4 +19,10 @@ data class SourceOption(
     val languageScore: Int?,
     val foreignPrimary: Boolean?,
     val candidateId: String?,
-)
+) {
+    /**
+     * A stream the service hosts itself (indexer "mira"), which the source list ranks above the
+     * other releases of the same language. Only the indexer names a release's origin.
+     */
+    val isMiraStream: Boolean get() = indexer.equals("mira", ignoreCase = true)
+}

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import overlay.InProgressOverlay
+import language.SubtitleTrackFinder as InProgressOverlay
 
 suspend fun ApiClient.fetchSourcesList(
     item: HomeItem,

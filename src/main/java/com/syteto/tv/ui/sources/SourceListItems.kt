@@ -3,9 +3,8 @@ package com.syteto.tv.ui.sources
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusRequester
-import com.syteto.tv.LambdaAdapter
 import com.syteto.tv.data.SourceOption
-import util.HashCombiner
+import composebridge.ComposeBridge
 import widgets.SourceChip
 
 internal class SourceListItems(
@@ -35,7 +34,7 @@ internal class SourceListItems(
         // The click lambda is rebuilt only when the handler or option changes; otherwise the
         // stored one is reused.
         if (onClickChanged || cachedOnClick === Composer.Empty) {
-            cachedOnClick = LambdaAdapter(onItemClick, 23, option)
+            cachedOnClick = { onItemClick(option) }
             composer.updateRememberedValue(cachedOnClick)
         }
         @Suppress("UNCHECKED_CAST")
@@ -51,11 +50,11 @@ internal class SourceListItems(
             composer.startReplaceableGroup(-562866361)
             val cachedFocus = composer.rememberedValue()
             focusRequesterForIndex = (
-                if (cachedFocus === Composer.Empty) HashCombiner.rememberFocusRequester(composer) else cachedFocus
+                if (cachedFocus === Composer.Empty) FocusRequester().also { composer.updateRememberedValue(it) } else cachedFocus
                 ) as FocusRequester
             composer.endReplaceableGroup()
         }
         composer.endReplaceableGroup()
-        SourceChip(option, idx, highlighted, onClick, focusRequesterForIndex, composer, 0)
+        ComposeBridge.run(composer, 0) { SourceChip(option, idx, highlighted, onClick, focusRequesterForIndex) }
     }
 }
