@@ -51,13 +51,13 @@ object GuideScreens {
             refreshing = true
             val result = runCatching {
                 withContext(Dispatchers.IO) {
-                    if (channels.isEmpty()) channels = api.fetchChannelPage("All", AuthSession.language, false, 1, 120).channels
+                    val list = channels.ifEmpty { api.fetchChannelPage("All", AuthSession.language, false, 1, 120).channels }
                     // At live time the server snaps the window to the half hour.
                     val start = if (offsetHours == 0) 0L else System.currentTimeMillis() / 1000 / 1800 * 1800 + offsetHours * 3600L
-                    EpgGridLoader(channels.mapNotNull { it.streamId?.toLongOrNull() }, start, api, 3).load()
+                    list to EpgGridLoader(list.mapNotNull { it.streamId?.toLongOrNull() }, start, api, 3).load()
                 }
             }
-            grid = result.getOrNull() ?: grid
+            result.getOrNull()?.let { (list, loaded) -> channels = list; grid = loaded }
             issue = when {
                 result.isFailure -> LiveTvEmptyState.UNAVAILABLE
                 channels.isEmpty() -> LiveTvEmptyState.NO_CHANNELS
