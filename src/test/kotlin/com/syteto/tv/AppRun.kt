@@ -37,13 +37,19 @@ class AppRun {
         AuthSession.setToken(null)
     }
 
-    /** Home, then the second title of the first rail (the series Quiet Valley) is opened. */
-    fun openQuietValley(): Pair<MainActivity, Screen> {
+    /** A stored session, then the first profile (Alex) picked: Home with its rails. */
+    fun openHome(): Pair<MainActivity, Screen> {
         storedSession()
         val (activity, screen) = launch()
         screen.waitFor("Alex")
         screen.key("DPAD_CENTER")
-        screen.waitFor("Trending")
+        check(screen.waitFor("Trending"))
+        return activity to screen
+    }
+
+    /** Home, then the second title of the first rail (the series Quiet Valley) is opened. */
+    fun openQuietValley(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         check(screen.waitFor("More Like This"))
         return activity to screen

@@ -27,11 +27,7 @@ class GuideTest {
 
     @Test
     fun theGuideListsTheServersChannelsSetsAReminderAndAFavouriteAndPlaysAChannel() {
-        run.storedSession()
-        val (activity, screen) = run.launch()
-        screen.waitFor("Alex")
-        screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Trending"))
+        val (activity, screen) = run.openHome()
         // The side bar: the profile, then Search, Home, Movies, Live TV and Guide.
         (listOf("DPAD_UP", "DPAD_UP") + List(5) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
         assertEquals(Route.Guide, activity.currentRoute())

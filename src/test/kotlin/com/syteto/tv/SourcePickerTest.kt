@@ -19,11 +19,7 @@ class SourcePickerTest {
 
     @Test
     fun playListsTheFilmsSourcesAndThePickedOneIsResolvedForThePlayer() {
-        run.storedSession()
-        val (activity, screen) = run.launch()
-        screen.waitFor("Alex")
-        screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Trending"))
+        val (activity, screen) = run.openHome()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("More Like This"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
+import com.syteto.tv.data.StreamUtils
 import theme.LocalAppColors
 
-/** Stands in for a missing channel logo: the initials of the first two words of [name]. */
+/** Stands in for a missing channel logo: the channel's initials (StreamUtils.toInitials). */
 @Composable
 fun LogoPlaceholder(name: String, modifier: Modifier) {
     val colors = LocalAppColors.current
-    val initials = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1).uppercase() }
     Box(modifier = modifier.background(colors.surfaceElevated), contentAlignment = Alignment.Center) {
-        Text(text = initials, color = colors.textSecondary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+        Text(text = StreamUtils.toInitials(name), color = colors.textSecondary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
 }
