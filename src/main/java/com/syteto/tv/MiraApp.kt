@@ -44,6 +44,7 @@ import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
+import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import kotlinx.coroutines.CoroutineScope
 import theme.LocalSkin
@@ -166,6 +167,7 @@ private fun AnimatedContentScope.DestinationContent(
             onBack = { activity.navigateBack() },
             onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
         )
+        is Route.Player -> PlayerScreen(route.item)
         is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
         Route.Guide -> GuideScreens.GuideScreen(
             onChannelSelected = { activity.pushDestination(Route.Player(it.toPlaybackItem())) },

@@ -960,15 +960,25 @@ class StubServer(private val port: Int = 0) {
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
     }
 
-    /** One second of an 8 kHz, 8-bit mono tone whose pitch follows the name: a valid, tiny media file. */
+    /** Thirty seconds of an 8 kHz A-law (G.711) mono tone whose pitch follows the name: a valid, small media file. */
     private fun wav(name: String): ByteArray {
         val rate = 8000
+        val size = 30 * rate
         val hz = 220 + (name.hashCode() and 0x1ff)
-        val b = ByteBuffer.allocate(44 + rate).order(ByteOrder.LITTLE_ENDIAN)
-        b.put("RIFF".toByteArray()).putInt(36 + rate).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
-            .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(rate)
-        for (i in 0 until rate) b.put((128 + 60 * sin(2 * PI * hz * i / rate)).toInt().toByte())
+        val b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(6).putShort(1)
+            .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(size)
+        for (i in 0 until size) b.put(aLaw((12000 * sin(2 * PI * hz * i / rate)).toInt()))
         return b.array()
+    }
+
+    /** G.711 A-law of a 16-bit sample: sign, a 3-bit segment and 4 bits within it, even bits inverted. */
+    private fun aLaw(sample: Int): Byte {
+        var v = sample shr 3
+        val mask = if (v >= 0) 0xD5 else 0x55.also { v = -v - 1 }
+        val seg = (0..7).firstOrNull { v < 0x20 shl it } ?: return (0x7F xor mask).toByte()
+        val bits = (if (seg < 2) v shr 1 else v shr seg) and 0xF
+        return (((seg shl 4) or bits) xor mask).toByte()
     }
 }
 
