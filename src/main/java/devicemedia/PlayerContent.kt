@@ -6,7 +6,7 @@ import com.syteto.tv.data.PlaybackSession
 import com.syteto.tv.data.StreamSource
 import com.syteto.tv.device.DevicePlaybackActivity
 import com.syteto.tv.ui.player.PlayerScreen
-import app.theme.AppTheme
+import androidx.compose.material3.MaterialTheme as AppTheme
 import java.io.File
 
 @Composable
