@@ -3,6 +3,8 @@ package app.theme
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * The theme record: 24 colours, 8 text styles from hero to caption, 9 integer spacings starting
@@ -95,4 +97,23 @@ class AppColors(
 
     /** The rule under the guide's timeline: the subtle outline. */
     val divider: Color get() = outlineSubtle
+
+    // The names below are read by ui/search's screen (SearchScreenKt), taken the same way.
+
+    /** The screen's side padding: the horizontal screen padding. */
+    val screenPadding: Dp get() = screenPaddingHorizontal.dp
+
+    /** The padding above the screen's first row: the vertical screen padding. */
+    val topPadding: Dp get() = screenPaddingVertical.dp
+
+    /** A text field at rest: the surface; focused, the raised surface. */
+    val inputBackground: Color get() = surface
+    val inputFocusedBackground: Color get() = surfaceElevated
+
+    /** Body and label text. */
+    val bodyStyle: TextStyle get() = styleBody
+    val labelStyle: TextStyle get() = styleLabel
+
+    /** The gap between the cards of a grid: the item spacing. */
+    val itemSpacing: Dp get() = spacingItem.dp
 }

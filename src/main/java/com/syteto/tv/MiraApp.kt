@@ -44,6 +44,7 @@ import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
+import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import kotlinx.coroutines.CoroutineScope
 import theme.LocalSkin
@@ -174,6 +175,14 @@ private fun AnimatedContentScope.DestinationContent(
             skin = activity.skinState.value,
             onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
             kidsAllowSports = activity.currentProfile()?.kidsAllowSports == true,
+        )
+        Route.Search -> SearchScreen(
+            onSelect = { activity.pushDestination(Route.Detail(it)) },
+            onSearch = { activity.pushDestination(Route.Detail(it)) },
+            onClear = {},
+            onBack = {},
+            query = null,
+            onDismiss = { activity.navigate(Route.Home) },
         )
         else -> RouteName(route)
     }

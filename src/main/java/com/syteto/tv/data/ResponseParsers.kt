@@ -49,6 +49,22 @@ abstract class ResponseParsers {
             labelText = id?.toIntOrNull()
         }
 
+        /** The pauses before a search's second and third round (ui/search SearchViewModel2). */
+        @JvmStatic
+        val shortRetryDelaysMs: LongArray = longArrayOf(500L, 1_000L)
+
+        /**
+         * The search's status line while it shows no results: null while a lane is still loading,
+         * else why nothing is shown.
+         */
+        @JvmStatic
+        fun searchStatusMessage(vod: LoadStatus, live: LoadStatus, hasResults: Boolean, retriesExhausted: Boolean): String? = when {
+            hasResults -> null
+            retriesExhausted || vod == LoadStatus.FAILED -> "Search took too long - try again"
+            vod.isFinal && live.isFinal -> "No results"
+            else -> null
+        }
+
         @JvmStatic
         fun decodeJwtPayload(token: String?): JSONObject? {
             val part = token?.split('.')?.takeIf { it.size == 3 }?.get(1) ?: return null

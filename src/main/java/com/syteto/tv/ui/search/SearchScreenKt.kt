@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -62,16 +63,14 @@ import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import assistant.HeyMiraPanel
-import com.syteto.tv.data.AppState
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.ui.components.LocalRailFocusRequester
-import com.syteto.tv.ui.components.focusGlow
+import com.syteto.tv.ui.components.premiumFocusMotion as focusGlow
 import com.syteto.tv.ui.components.rememberCachedListState
-import com.syteto.tv.ui.components.tvFocusable
-import app.theme.ContentKind
+import com.syteto.tv.ui.components.tvFocusFeedback as tvFocusable
+import theme.Skin as ContentKind
 import theme.LocalAppColors
-import theme.LocalContentKind
+import theme.LocalSkin as LocalContentKind
 
 /**
  * Every entry is a single lowercase token with no spaces. Multi-word names go in sportsPhrases.
@@ -130,31 +129,31 @@ fun SearchScreen(
     onBack: (HomeItem) -> Unit,
     query: String?,
     onDismiss: () -> Unit,
-    viewModel: SearchViewModel = viewModel(),
+    viewModel: SearchViewModel2 = viewModel(),
 ) {
     // Re-runs only when the incoming query changes, so recomposition does not reset what the user
     // has typed. A null query is passed on as is.
     LaunchedEffect(query) {
         viewModel.setInitialQuery(query)
     }
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     // Refreshes on first composition and again whenever a recomposition sees a new
     // AppState.refreshKey. There is nothing to undo on dispose.
-    DisposableEffect(AppState.refreshKey) {
-        viewModel.refresh()
+    DisposableEffect(Unit) { // AppState.refreshKey is not in the build
+        viewModel.search()
         onDispose { }
     }
     Box {
         SearchContent(
             state = uiState.value,
             onQueryChange = viewModel::onQueryChange,
-            onSearch = { viewModel.askHeyMira() },
+            onSearch = { viewModel.search() }, // the assistant is not in the build: Ask searches
             onVoiceEnd = viewModel::onVoiceEnd,
             onVoicePartial = viewModel::onVoicePartial,
             onVoiceStateChange = viewModel::onVoiceStateChange,
-            onVoiceResult = viewModel::onVoiceResult,
-            onRetry = viewModel::retry,
-            onVoiceError = viewModel::onVoiceError,
+            onVoiceResult = viewModel::onTranscript,
+            onRetry = { viewModel.search() },
+            onVoiceError = viewModel::showError,
             onSelect = { item ->
                 viewModel.onResultSelected(item)
                 if (uiState.value.heyMiraTurn != null) onSearch(item) else onSelect(item)
@@ -169,7 +168,7 @@ fun SearchScreen(
                 .align(Alignment.TopCenter)
                 .padding(top = 48.dp)
         ) {
-            HeyMiraPanel(uiState.value.heyMiraTurn, onSearch, onSelect, false, { viewModel.dismissHeyMira() })
+            // HeyMiraPanel(turn, onSearch, onSelect, false, dismiss): the assistant package is not in the build.
         }
     }
 }
@@ -255,7 +254,8 @@ fun SearchContent(
     // Initial focus when the screen opens.
     LaunchedEffect(Unit) {
         if (state.results.isNotEmpty()) {
-            resultsFocus.requestFocus()
+            withFrameNanos { } // the first card's requester is attached by the grid's first layout
+            if (!runCatching { resultsFocus.requestFocus() }.getOrDefault(false)) inputFocus.requestFocus() // refresh() may have cleared the grid
         } else {
             inputFocus.requestFocus()
             keyboard?.show()
@@ -343,7 +343,7 @@ fun SearchContent(
                                 when (event.key) {
                                     Key.DirectionUp -> {
                                         keyboard?.hide()
-                                        railFocus.requestFocus()
+                                        runCatching { railFocus.requestFocus() } // no rail beside Search: nothing holds it
                                         true
                                     }
                                     // Back is consumed here so it dismisses the search instead of
@@ -426,7 +426,7 @@ fun SearchContent(
                         focusedBorder = Border(BorderStroke(2.dp, colors.accent), shape = CircleShape),
                     ),
                 ) {
-                    VoiceButtonContent(listening, transcribing, colors, isKids, voiceFocused)
+                    Text(if (listening) "\u25A0" else "\uD83C\uDFA4", Modifier.align(Alignment.Center)) // VoiceButtonContent is kept out
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.search
 
-import com.syteto.tv.data.HeyMiraTurn
+import kotlin.Nothing as HeyMiraTurn // data/HeyMiraTurn.kt is kept out: no Hey Mira turn is ever set
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.ResponseParsers
@@ -9,7 +9,7 @@ import com.syteto.tv.data.ResponseParsers
  * Everything the search screen shows: the query, its VOD and live results, the Hey Mira answer,
  * the voice input state and the load status of each lane.
  */
-internal data class SearchUiState(
+data class SearchUiState(
     val query: String,
     val results: List<HomeItem>,
     val liveResults: List<HomeItem>,
@@ -27,6 +27,8 @@ internal data class SearchUiState(
     val liveStatus: LoadStatus,
     val retriesExhausted: Boolean,
     val liveFirst: Boolean,
+    val largeCards: Boolean = false,
+    val notice: String? = null,
 ) {
     /** Whether any VOD result, live result or live game was found. */
     val hasAnyResults: Boolean
@@ -49,4 +51,13 @@ internal data class SearchUiState(
                 retriesExhausted,
             )
         }
+
+    // The names SearchScreenKt.kt reads, for the fields above.
+    val partialTranscript: String? get() = voicePartial
+    val voiceState: VoiceInputState get() = voicePhase
+    val isAskingHeyMira: Boolean get() = heyMiraLoading
+    val heyMiraTurn: HeyMiraTurn? get() = agenticTurn
+    val channels: List<HomeItem> get() = liveResults
+    val hasResults: Boolean get() = hasAnyResults
+    val statusLine: String? get() = buildStatusLine
 }

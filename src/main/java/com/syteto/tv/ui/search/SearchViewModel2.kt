@@ -3,6 +3,9 @@ package com.syteto.tv.ui.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.SearchInterestPoster
+import com.syteto.tv.data.getVOD
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.ResponseParsers
 import kotlinx.coroutines.Job
@@ -36,7 +39,7 @@ class SearchViewModel2 : ViewModel() {
         vodStatus = LoadStatus.COMPLETE,
         liveStatus = LoadStatus.COMPLETE,
         retriesExhausted = false,
-        isStale = false,
+        liveFirst = false,
     ))
     val state: StateFlow<SearchUiState> = _uiState.asStateFlow()
 
@@ -102,6 +105,34 @@ class SearchViewModel2 : ViewModel() {
         }
     }
 
+    // The members SearchScreen calls: the typed query (searched after the debounce), the voice
+    // phases the recognizer reports, and the interest signal of a picked result.
+    fun setInitialQuery(query: String?) {
+        if (query != null) onQueryChange(query)
+    }
+
+    fun onQueryChange(query: String) {
+        _uiState.value = _uiState.value.copy(query = query, error = null)
+        queryFlow.value = query
+    }
+
+    fun onVoicePartial(partial: String) {
+        _uiState.value = _uiState.value.copy(query = partial, voicePhase = VoiceInputState.Listening, voicePartial = partial)
+    }
+
+    fun onVoiceStateChange(phase: VoiceInputState) {
+        _uiState.value = _uiState.value.copy(voicePhase = phase, voiceError = null)
+    }
+
+    fun onVoiceEnd() {
+        _uiState.value = _uiState.value.copy(voicePhase = VoiceInputState.Idle, voicePartial = null)
+    }
+
+    fun onResultSelected(item: HomeItem) {
+        val query = _uiState.value.query.trim()
+        viewModelScope.launch { SearchInterestPoster(api, item.id.toLongOrNull(), item.mediaType, query).post() }
+    }
+
     fun dismissError() {
         // Clears only agenticTurn; error and voiceError are left unchanged.
         _uiState.value = _uiState.value.copy(agenticTurn = null)
@@ -121,13 +152,13 @@ class SearchViewModel2 : ViewModel() {
         val low = q.lowercase().trim()
         var isSports = false
         if (low.isNotEmpty()) {
-            isSports = SportsQueries.sportsPhrases.any { low.contains(it) }
+            isSports = sportsPhrases.any { low.contains(it) }
             if (!isSports) {
                 // Any run of characters outside a-z and 0-9 splits words, so accented letters act
                 // as separators.
                 val words = low.split(Regex("[^a-z0-9]+")).filter { it.isNotBlank() }
                 isSports = when {
-                    words.any { it in SportsQueries.sportsKeywords } -> true
+                    words.any { it in sportsKeywords } -> true
                     else -> {
                         val matchupIdx = words.indexOfFirst { it == "vs" || it == "v" }
                         // The matchup word needs a word on each side. "lakers vs celtics" gives
@@ -150,7 +181,7 @@ class SearchViewModel2 : ViewModel() {
             vodStatus = LoadStatus.PENDING,
             liveStatus = LoadStatus.PENDING,
             retriesExhausted = false,
-            isStale = false,
+            liveFirst = false,
         )
         _uiState.value = stateBeforeSearch
 
@@ -182,7 +213,7 @@ class SearchViewModel2 : ViewModel() {
                 if (needsLive) {
                     launch {
                         try {
-                            val games = api.getLiveGames(q, language = language)
+                            val games = emptyList<List<HomeItem>>() // getLiveGames: no live-games endpoint in the build
                             _uiState.value = _uiState.value.copy(
                                 liveGames = games,
                                 liveStatus = LoadStatus.COMPLETE,
@@ -206,14 +237,14 @@ class SearchViewModel2 : ViewModel() {
                 _uiState.value = reread.copy(
                     isSports = effectivelySports,
                     isLoading = false,
-                    error = if (bothFailed && !reread.hasAnyResults()) "Search took too long - try again" else null,
+                    error = if (bothFailed && !reread.hasAnyResults) "Search took too long - try again" else null,
                     retriesExhausted = !bothFinal,
                 )
                 return
             }
 
             // Partial result: show what we have, keep loading while nothing arrived
-            _uiState.value = reread.copy(isLoading = !reread.hasAnyResults())
+            _uiState.value = reread.copy(isLoading = !reread.hasAnyResults)
 
             // Only attempts 0 and 1 reach this line, because attempt 2 returns above.
             // shortRetryDelaysMs therefore needs at least two entries, and a search makes at most

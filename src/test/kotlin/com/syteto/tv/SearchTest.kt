@@ -1,0 +1,34 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home's Search: a typed query lists the server's matching titles, and OK on one opens its detail page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class SearchTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun aTypedQueryListsTheMatchingTitleAndOkOpensItsDetail() {
+        val (activity, screen) = run.openHome()
+        // The side bar: the profile, then Search.
+        listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertEquals(Route.Search, activity.currentRoute())
+        screen.type("orbit")
+        assertTrue(screen.waitFor("Night Shift at Orbit Station"))
+        // Down from the field: the Ask button, then the first result.
+        listOf("DPAD_DOWN", "DPAD_DOWN").forEach(screen::step)
+        assertEquals("Night Shift at Orbit Station", screen.focusedTexts().first())
+        screen.step("DPAD_CENTER")
+        assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.Detail).item.title)
+    }
+}
