@@ -47,6 +47,14 @@ class AppRun {
         return activity to screen
     }
 
+    /** Home, then the first title of the first rail (the film Night Shift at Orbit Station) is opened. */
+    fun openNightShift(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        check(screen.waitFor("More Like This"))
+        return activity to screen
+    }
+
     /** Home, then the second title of the first rail (the series Quiet Valley) is opened. */
     fun openQuietValley(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()

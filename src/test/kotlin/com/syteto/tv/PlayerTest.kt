@@ -18,9 +18,7 @@ class PlayerTest {
 
     @Test
     fun aPickedReleasePlaysPausesSeeksAndTheNextPlayResumesWhereItWasLeft() {
-        val (activity, screen) = run.openHome()
-        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("More Like This"))
+        val (activity, screen) = run.openNightShift()
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("1. Night.Shift.at.Orbit.Station.2023.2160p.WEB-DL"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)

@@ -19,9 +19,7 @@ class SourcePickerTest {
 
     @Test
     fun playListsTheFilmsSourcesAndThePickedOneIsResolvedForThePlayer() {
-        val (activity, screen) = run.openHome()
-        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("More Like This"))
+        val (activity, screen) = run.openNightShift()
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Choose a source"))
         assertTrue(screen.waitFor("2. Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"))
