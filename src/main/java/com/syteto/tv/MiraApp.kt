@@ -29,7 +29,6 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
-import com.syteto.tv.data.toPlaybackItem
 import guide.GuideScreens
 import routing.routeKey
 import theme.AppSkin
@@ -171,7 +170,7 @@ private fun AnimatedContentScope.DestinationContent(
         is Route.Player -> PlayerScreen(route.item)
         is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
         Route.Guide -> GuideScreens.GuideScreen(
-            onChannelSelected = { activity.pushDestination(Route.Player(it.toPlaybackItem())) },
+            onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
             onHome = { activity.navigate(Route.Home) },
             onLiveTv = { activity.navigateTo(Route.LiveTv) },
             skin = activity.skinState.value,

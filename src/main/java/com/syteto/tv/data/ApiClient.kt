@@ -325,6 +325,34 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
         )
     }
 
+    /**
+     * A live resolve answer (POST /api/live/resolve): url first, then the candidates with their
+     * meta and ids; now/next may be objects with a title or plain strings. An answer with no
+     * playable url gives the server's error as the live error.
+     */
+    fun parseResolveResult(obj: JSONObject): PlaybackSourceResult {
+        val sources = ResponseParsers.mergeSources(
+            null, obj.optJSONArray("candidates").orEmpty(), obj.optStringOrNull("url") ?: "", baseUrl,
+            obj.optJSONArray("candidate_ids"), parseCandidateMeta(obj.optJSONArray("candidate_meta")),
+        )
+        if (sources.isEmpty()) {
+            return PlaybackSourceResult(liveError = obj.optStringOrNull("error") ?: "Live resolve response did not include a playable URL")
+        }
+        return PlaybackSourceResult(
+            urls = sources.map { it.url },
+            candidateMeta = sources.map { it.meta },
+            nowPlaying = obj.optJSONObject("now_playing")?.optStringOrNull("title") ?: obj.optStringOrNull("now_playing"),
+            nextUp = obj.optJSONObject("next_up")?.optStringOrNull("title") ?: obj.optStringOrNull("next_up"),
+            maxWarm = obj.optInt("max_warm", 0),
+            failoverMode = obj.optStringOrNull("failover_mode"),
+            warmDegradeReason = obj.optStringOrNull("warm_degrade_reason"),
+            leaseToken = obj.optStringOrNull("lease_token"),
+            providerMaxConnections = JsonUtils.intOrNull(obj, "max_connections"),
+            catchupUrl = obj.optStringOrNull("catchup_url"),
+            archiveDays = obj.optInt("tv_archive_duration", 0),
+        )
+    }
+
     /** The home rows ("rows", each with "key", "title" and "items"). */
     fun parseHome(obj: JSONObject): HomeResponse {
         val rows = JsonUtils.mapObjects(obj.optJSONArray("rows")) { row ->

@@ -52,6 +52,11 @@ object JsonUtils {
     fun parseObject(body: String?): JSONObject? =
         body?.takeIf { it.isNotBlank() }?.let { runCatching { JSONObject(it) }.getOrNull() }
 
+    /** The body of a live resolve: the channel's id, or a stream id with the connection it is on. */
+    @JvmStatic
+    fun buildResolveBody(connId: Int?, id: String): JSONObject =
+        if (connId == null) JSONObject().put("channel_id", id) else JSONObject().put("stream_id", id).put("conn_id", connId)
+
     /** Statuses worth another attempt: 408, 425, 429 and every 5xx. */
     @JvmStatic
     fun isRetryableStatus(code: Int): Boolean = code == 429 || code == 408 || code == 425 || code in 500..599

@@ -38,6 +38,8 @@ data class PlaybackSourceResult(
     // Catch-up replay template and archive horizon in days (0 = unknown).
     val catchupUrl: String? = null,
     val archiveDays: Int = 0,
+    // A failed live resolve (HTTP failure, or no playable url); error stays for a request never sent.
+    val liveError: String? = null,
 ) {
     // A copy with the resume point cleared, so playback starts from the beginning.
     @Suppress("unused")
