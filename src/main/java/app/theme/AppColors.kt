@@ -116,4 +116,12 @@ class AppColors(
 
     /** The gap between the cards of a grid: the item spacing. */
     val itemSpacing: Dp get() = spacingItem.dp
+
+    // The names below are read by ui/browse's view-all grid (BrowseRails.railSection), taken the same way.
+
+    /** The grid's side padding, in dp: the horizontal screen padding. */
+    val gutter: Int get() = screenPaddingHorizontal
+
+    /** The space kept under the grid's last row, in dp: the vertical screen padding. */
+    val bottomInset: Int get() = screenPaddingVertical
 }

@@ -35,6 +35,7 @@ import routing.routeKey
 import theme.AppSkin
 import com.syteto.tv.ui.auth.AuthScreen
 import com.syteto.tv.ui.auth.LinkSetupScreen
+import com.syteto.tv.ui.browse.BrowseScreen
 import com.syteto.tv.ui.browse.browseTargetFor
 import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.RailFocusMemory
@@ -186,6 +187,7 @@ private fun AnimatedContentScope.DestinationContent(
             query = null,
             onDismiss = { activity.navigate(Route.Home) },
         )
+        is Route.ViewAll -> BrowseScreen(route.spec, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true)
         else -> RouteName(route)
     }
 }

@@ -560,10 +560,11 @@ class StubServer(private val port: Int = 0) {
             }
             if (cw.isNotEmpty()) rows += obj("key" to "continue_watching", "title" to "Continue Watching", "items" to cw)
             val all = visible(this)
-            rows += obj("key" to "trending", "title" to "Trending", "items" to sorted(all, "popular").map(::card))
-            rows += obj("key" to "new_releases", "title" to "New Releases", "items" to sorted(all, "new").map(::card))
-            rows += obj("key" to "top_rated", "title" to "Top Rated", "items" to sorted(all, "top_rated").map(::card))
-            rows += obj("key" to "series", "title" to "Series", "items" to all.filter { it.getString("media_type") == "tv" }.map(::card))
+            // Each rail names the catalogue query that lists it in full (its view-all page, /api/catalog).
+            rows += obj("key" to "trending", "title" to "Trending", "media_type" to "all", "category" to "popular", "items" to sorted(all, "popular").map(::card))
+            rows += obj("key" to "new_releases", "title" to "New Releases", "media_type" to "all", "category" to "new", "items" to sorted(all, "new").map(::card))
+            rows += obj("key" to "top_rated", "title" to "Top Rated", "media_type" to "all", "category" to "top_rated", "items" to sorted(all, "top_rated").map(::card))
+            rows += obj("key" to "series", "title" to "Series", "media_type" to "tv", "category" to "popular", "items" to sorted(all.filter { it.getString("media_type") == "tv" }, "popular").map(::card))
             // An unchanged home answers 304 to the ETag the app sends back.
             val home = obj("rows" to rows, "kids" to kids).toString()
             val etag = "\"" + sha256(home).take(16) + "\""

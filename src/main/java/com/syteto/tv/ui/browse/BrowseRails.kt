@@ -18,8 +18,14 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -31,10 +37,16 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Card
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.ui.navigation.NavigationDefaults
-import app.theme.AppTheme
-import app.theme.ContentKind
+import com.syteto.tv.data.catalogPageFetch
+import com.syteto.tv.ui.navigation.GridCursor
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.first
+import com.syteto.tv.ui.navigation.NavigationCursors
+import app.theme.CurrentTheme
+import theme.LocalSkin
+import theme.Skin as ContentKind
 
 @JvmField
 val timeoutMillis = longArrayOf(2000L)
@@ -61,12 +73,12 @@ fun railSection(
     enabled: Boolean,
     content: @Composable () -> Unit = { Text(text = title) },
 ) {
-    val colors = AppTheme.themeSpecLocal.current
-    val isKids = AppTheme.themeVariantLocal.current == ContentKind.Kids
+    val colors = CurrentTheme.localTheme.current
+    val isKids = LocalSkin.current == ContentKind.Kids
     // Serves as both the card width and the minimum adaptive column width.
     val cardHeight = if (isKids) 180.dp else 148.dp
     // The saved cursor is looked up only with a cache key, and again when enabled changes.
-    val cursor = if (cacheKey == null) null else remember(cacheKey, enabled) { NavigationDefaults.cursors.remember(cacheKey) }
+    val cursor = if (cacheKey == null) null else remember(cacheKey, enabled) { NavigationCursors.remember(cacheKey) }
     val selectedKey = remember(cacheKey) { mutableStateOf(cursor) }
     val initialIndex = remember(cacheKey) { FocusRequester() }
     // Restore is armed only when enabled and a saved cursor exists, and is re-armed when the key
@@ -148,7 +160,7 @@ fun railPadding(
     tileWidth: Dp,
     horizontalPadding: Dp,
 ) {
-    val isKids = AppTheme.themeVariantLocal.current == ContentKind.Kids
+    val isKids = LocalSkin.current == ContentKind.Kids
     val horizontalGap = if (isKids) 24.dp else 20.dp
     val verticalPadding = if (isKids) 28.dp else 24.dp
     BoxWithConstraints(
@@ -168,5 +180,86 @@ fun railPadding(
                 }
             }
         }
+    }
+}
+
+/**
+ * The view-all page of one rail (Route.ViewAll): the rail's titles a page at a time, loaded by
+ * BrowseRowLoader through CatalogueLoader, in railSection's grid. The next page is asked for once
+ * the grid shows one of the last 12 cards; picking a card saves its place under [stateKey].
+ */
+@Composable
+fun BrowseScreen(
+    spec: ViewAllSpec,
+    onSelect: (HomeItem) -> Unit,
+    onBack: () -> Unit,
+    stateKey: String,
+    autoFocus: Boolean,
+) {
+    val isKids = LocalSkin.current == ContentKind.Kids
+    val scope = rememberCoroutineScope()
+    val loader = remember(spec) {
+        val rows = BrowseRowLoader(null, ApiClient(), spec, isKids, IdentityGuard())
+        CatalogueLoader(scope) { page, cursor -> rows(page, cursor) }
+    }
+    val state by loader.publicState.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val items = state.items as List<HomeItem>
+    val gridState = rememberLazyGridState()
+    val firstCardFocus = remember { FocusRequester() }
+    BackHandler(onBack = onBack)
+    LaunchedEffect(loader) { loader.requestLoad(1, append = false) }
+    LaunchedEffect(loader) {
+        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }.collect { last ->
+            loader.lastRequestedIndex = last
+            val shown = loader.publicState.value
+            if (last >= 0 && !shown.loading && !shown.exhausted && last >= shown.items.size - 12) {
+                loader.requestLoad(shown.page + 1, append = true)
+            }
+        }
+    }
+    LaunchedEffect(autoFocus, items.isNotEmpty()) {
+        if (!autoFocus || items.isEmpty()) return@LaunchedEffect
+        // The first card's requester is attached once the grid has laid it out.
+        snapshotFlow { gridState.layoutInfo.totalItemsCount }.first { it > 0 }
+        runCatching { firstCardFocus.requestFocus() }
+    }
+    railSection(
+        title = spec.title,
+        items = items,
+        loading = items.isEmpty() && state.message == null && !state.exhausted,
+        showFooter = false,
+        emptyMessage = state.message,
+        gridState = gridState,
+        firstCardFocus = firstCardFocus,
+        onSelect = { item ->
+            NavigationCursors.save(stateKey, GridCursor(items.indexOf(item)))
+            onSelect(item)
+        },
+        query = null,
+        cacheKey = stateKey,
+        enabled = true,
+    )
+}
+
+object BrowseRails {
+    fun itemKey(item: HomeItem): String = com.syteto.tv.ui.browse.itemKey(item)
+
+    /**
+     * One page of a rail's grid from the catalogue (GET /api/catalog: the spec's media type,
+     * category, genre and term), asked as the identity [chain] captured; a page that comes back
+     * after the identity changed fails with IdentityChangedException.
+     */
+    suspend fun loadRailPage(
+        api: ApiClient,
+        spec: ViewAllSpec,
+        startParam: Int,
+        pageToken: String?,
+        isKids: Boolean,
+        chain: IdentityGuard,
+    ): ViewAllPage {
+        val page = api.catalogPageFetch(spec.genreId, spec.term, chain.account, spec.mediaType, spec.category, startParam)
+        chain.checkIdentity(coroutineContext)
+        return ViewAllPage(page.items, page.totalPages, null)
     }
 }

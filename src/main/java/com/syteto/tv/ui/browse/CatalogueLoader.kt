@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.browse
 
 import com.syteto.tv.JobCompletionCallback
-import com.syteto.tv.data.RailItem
+import com.syteto.tv.data.HomeItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -48,22 +48,23 @@ class CatalogueLoader(private val scope: CoroutineScope,
             retryPending = false
             pendingRequest = null
         }
-        state.value = state.value.copy(loading = false, message = null, showRetry = false, endReached = true)
+        state.value = state.value.copy(loading = false, message = null, showRetry = false, exhausted = true)
     }
 
     private fun applyResult(request: PendingRequest, page: ViewAllPage) {
         val current: BrowseUiState = state.value
-        val combined: List<RailItem> = if (request.append) {
-            current.items + page.items
+        @Suppress("UNCHECKED_CAST")
+        val combined: List<HomeItem> = if (request.append) {
+            current.items as List<HomeItem> + page.items
         } else {
             page.items
         }
         // Drop duplicates that show up across pages.
         val seen: HashSet<String> = HashSet()
-        val items: ArrayList<RailItem> = ArrayList()
+        val items: ArrayList<HomeItem> = ArrayList()
         for (item in combined) {
             // The key combines type and id, so equal ids of different types are both kept.
-            if (seen.add(item.type + ":" + item.id)) {
+            if (seen.add(item.mediaType + ":" + item.id)) {
                 items.add(item)
             }
         }
@@ -97,7 +98,7 @@ class CatalogueLoader(private val scope: CoroutineScope,
             message = if (emptyEnd && !lastPage) "Nothing here right now. Press OK to try again." else null,
             showRetry = emptyEnd && !lastPage,
             cursor = page.cursor ?: current.cursor,
-            endReached = lastPage || stalled,
+            exhausted = lastPage || stalled,
         )
         if (!lastPage && !stalled) {
             val index: Int = lastRequestedIndex
@@ -150,17 +151,17 @@ class CatalogueLoader(private val scope: CoroutineScope,
                 } else {
                     null
                 }
-                val outcome = coroutineScope(FetchPageWithTimeout(this, requestGeneration, request.page, cursor))
+                val outcome = coroutineScope { fetchPageWithTimeout(this@CatalogueLoader, requestGeneration, request.page, cursor) }
                 if (requestGeneration != generation) {
                     return
                 }
                 when (outcome) {
-                    is PageLoaded -> {
+                    is Ok -> {
                         applyResult(request, outcome.page)
                         return
                     }
-                    is PageCancelled -> return
-                    is PageFailed -> {
+                    is DeadlineFailure -> return
+                    is Failed -> {
                         // An identity change ends the generation instead of retrying.
                         if (outcome.error is IdentityChangedException) {
                             advanceGeneration(requestGeneration)
@@ -201,7 +202,13 @@ class CatalogueLoader(private val scope: CoroutineScope,
         }
     }
 
-    private fun showSlowMessage() {
+    internal fun showSlowMessage() {
         state.value = state.value.copy(loading = false, message = "Taking longer than usual. Press OK to try again.", showRetry = true)
     }
 }
+
+/** Fetches one page (its number, and the cursor the page before gave); BrowseRowLoader is one. */
+typealias PageSource = suspend (Int, String?) -> ViewAllPage
+
+/** The wait before a load is tried again (an append is tried twice). */
+private val RETRY_DELAYS = longArrayOf(1_000L)

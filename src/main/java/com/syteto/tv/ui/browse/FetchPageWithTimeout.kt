@@ -6,8 +6,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
- * Loads one page within loader.timeoutMillis. It returns PageOk, PageFailed or
- * PageDeadlineFailure.
+ * Loads one page within loader.timeoutMillis. It returns Ok, Failed or
+ * DeadlineFailure.
  */
 internal suspend fun CoroutineScope.fetchPageWithTimeout(
     loader: CatalogueLoader,
@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.fetchPageWithTimeout(
     val result = withTimeoutOrNull(loader.timeoutMillis) { call.await() }
     if (result != null) {
         val error = result.exceptionOrNull()
-        return if (error == null) PageOk(result.getOrThrow()) else PageFailed(error)
+        return if (error == null) Ok(result.getOrThrow()) else Failed(error)
     }
     // Deadline hit: cancel the loader and wait at most retryDelayMillis for it to finish.
     call.cancel()
@@ -40,10 +40,10 @@ internal suspend fun CoroutineScope.fetchPageWithTimeout(
         withTimeoutOrNull(grace) { call.join() }
     }
     // The reported error is always this one, whatever the loader was doing.
-    val failure: Throwable = InterruptedIOException("page deadline")
+    val failure = InterruptedIOException("page deadline")
     // Only the current generation reports the stall.
     if (gen == loader.generation) {
         loader.showSlowMessage()
     }
-    return PageDeadlineFailure(failure)
+    return DeadlineFailure(failure)
 }

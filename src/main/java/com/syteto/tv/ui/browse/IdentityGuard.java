@@ -11,16 +11,16 @@ public final class IdentityGuard {
      */
     public IdentityGuard() {
         AuthSession session = AuthSession.INSTANCE;
-        RequestIdentity identity = AuthSession.buildState();
+        RequestIdentity identity = session.buildState();
         this.account = identity;
     }
 
     // Fails when the current identity no longer matches the one captured at construction.
-    public final void checkIdentity(ChannelListState channelListState) throws IdentityChangedException {
-        kotlinx.coroutines.G_2.l(channelListState.getContext());
+    public final void checkIdentity(kotlin.coroutines.CoroutineContext context) throws IdentityChangedException {
+        kotlinx.coroutines.JobKt.ensureActive(context);
         AuthSession session = AuthSession.INSTANCE;
         // Compared with equals, so a fresh but equal identity still passes.
-        if (!AuthSession.buildState().equals(this.account)) {
+        if (!session.buildState().equals(this.account)) {
             throw new IdentityChangedException();
         }
     }

@@ -1,0 +1,45 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A Home rail's More tile opens its view-all grid (the stand-in's catalogue); OK on a title opens its detail page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class ViewAllTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun theMoreTileListsTheRailsTitlesAndOkOpensOne() {
+        val (activity, screen) = run.openHome()
+        // Into the Trending rail, then past its eight titles to the More tile.
+        (listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN") + List(8) { "DPAD_RIGHT" }).forEach(screen::step)
+        assertEquals(listOf("More"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertEquals("Trending", (activity.currentRoute() as Route.ViewAll).spec.title)
+        assertTrue(screen.waitFor("Robot Garden"))
+        val titles = listOf(
+            "Night Shift at Orbit Station", "Quiet Valley", "Paper Rockets", "Harbour Lights",
+            "Little Fox and the Moon", "The Copper Key", "Last Train to Marlow", "Robot Garden",
+        )
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(titles))
+        screen.settle()
+        assertEquals(listOf("Night Shift at Orbit Station"), screen.focusedTexts())
+        screen.step("DPAD_RIGHT")
+        screen.step("DPAD_CENTER")
+        assertEquals("Quiet Valley", (activity.currentRoute() as Route.Detail).item.title)
+        assertTrue(screen.waitFor("More Like This"))
+        screen.key("BACK")
+        assertTrue(activity.currentRoute() is Route.ViewAll)
+        screen.key("BACK")
+        assertEquals(Route.Home, activity.currentRoute())
+    }
+}
