@@ -39,6 +39,8 @@ class ViewAllTest {
         assertTrue(screen.waitFor("More Like This"))
         screen.key("BACK")
         assertTrue(activity.currentRoute() is Route.ViewAll)
+        // Back on the grid, the picked title has the focus again.
+        assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Quiet Valley") })
         screen.key("BACK")
         assertEquals(Route.Home, activity.currentRoute())
     }

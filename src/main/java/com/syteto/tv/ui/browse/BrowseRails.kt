@@ -186,7 +186,8 @@ fun railPadding(
 /**
  * The view-all page of one rail (Route.ViewAll): the rail's titles a page at a time, loaded by
  * BrowseRowLoader through CatalogueLoader, in railSection's grid. The next page is asked for once
- * the grid shows one of the last 12 cards; picking a card saves its place under [stateKey].
+ * the grid shows one of the last 12 cards; picking a card saves its place under [stateKey], where
+ * railSection puts the focus back on return (else [autoFocus] focuses the first card).
  */
 @Composable
 fun BrowseScreen(
@@ -219,7 +220,7 @@ fun BrowseScreen(
         }
     }
     LaunchedEffect(autoFocus, items.isNotEmpty()) {
-        if (!autoFocus || items.isEmpty()) return@LaunchedEffect
+        if (!autoFocus || items.isEmpty() || NavigationCursors.remember(stateKey) != null) return@LaunchedEffect
         // The first card's requester is attached once the grid has laid it out.
         snapshotFlow { gridState.layoutInfo.totalItemsCount }.first { it > 0 }
         runCatching { firstCardFocus.requestFocus() }
