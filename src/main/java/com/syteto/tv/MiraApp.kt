@@ -187,6 +187,27 @@ private fun AnimatedContentScope.DestinationContent(
             onDismiss = { activity.navigate(Route.Home) },
         )
         is Route.ViewAll -> BrowseScreen(route.spec, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true)
+        is Route.Browse -> activity.currentProfile()?.let { profile ->
+            BrowseScreen(
+                title = route.title,
+                onSelect = { activity.pushDestination(Route.Detail(it)) },
+                skin = LocalSkin.current,
+                onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
+                onHome = { activity.navigate(Route.Home) },
+                onLiveTv = { activity.navigateTo(Route.LiveTv) },
+                onBrowse = { navigateToTab(activity, it) },
+                onLibrary = { activity.navigateTo(Route.Browse("My Stuff")) },
+                onSearch = { activity.navigate(Route.Search) },
+                onSettings = { activity.navigate(Route.Settings) },
+                onOnline = { activity.navigateTo(Route.Online) },
+                profile = profile,
+                onProfile = { activity.navigate(Route.Profiles) },
+                onSignOut = {},
+                onRailShown = {},
+                onItemLongClick = {},
+                restoreFocus = activity.startupRestore?.route == route,
+            )
+        }
         else -> RouteName(route)
     }
 }

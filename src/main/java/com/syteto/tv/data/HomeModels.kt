@@ -76,7 +76,7 @@ fun List<LiveChannel2>.kidSafeLiveChannels2(): List<LiveChannel2> =
  */
 private val KidsSignal = Regex("kids|family|cartoon|toon", RegexOption.IGNORE_CASE)
 
-private fun HomeItem.matchesKidsSignal(): Boolean {
+fun HomeItem.matchesKidsSignal(): Boolean {
     return listOf(title, mediaType, subtitle, category)
         .plus(genres)
         .any { it.matchesKidsSignal() }

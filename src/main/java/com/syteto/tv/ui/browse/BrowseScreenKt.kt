@@ -56,27 +56,29 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.BrowseRow
-import com.syteto.tv.data.MediaItem
+import com.syteto.tv.data.HomeRow as BrowseRow
+import com.syteto.tv.data.HomeItem as MediaItem
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
-import com.syteto.tv.data.Session
-import com.syteto.tv.data.isKidsSafe
+import com.syteto.tv.data.AuthSession as Session
+import com.syteto.tv.data.browseFetch
+import com.syteto.tv.data.fetchWatchlist
+import com.syteto.tv.data.matchesKidsSignal as isKidsSafe
 import com.syteto.tv.ui.components.CHIP_RADIUS
 import com.syteto.tv.ui.components.ContentInset
 import com.syteto.tv.ui.components.InsetRail
 import com.syteto.tv.ui.components.LocalContentInset
-import com.syteto.tv.ui.components.NavSection
-import com.syteto.tv.ui.components.NavTarget
+import com.syteto.tv.ui.components.NavDestination as NavSection
+import com.syteto.tv.ui.components.NavItem as NavTarget
 import com.syteto.tv.ui.components.PosterCard
 import com.syteto.tv.ui.components.RailTitle
-import com.syteto.tv.ui.components.SideNav
+import com.syteto.tv.ui.components.HomeTopBar as SideNav
 import com.syteto.tv.ui.components.Skeleton
 import com.syteto.tv.ui.components.contentInset
-import com.syteto.tv.ui.components.contentPane
-import com.syteto.tv.ui.components.focusGlow
+import com.syteto.tv.ui.components.homeContentBlur as contentPane
+import com.syteto.tv.ui.components.focusPop as focusGlow
 import com.syteto.tv.ui.components.gridScrollStates
-import com.syteto.tv.ui.components.listScrollState
+import com.syteto.tv.ui.components.railListState as listScrollState
 import com.syteto.tv.ui.components.railCardWidth
 
 import kotlinx.coroutines.launch
@@ -87,6 +89,19 @@ import railkit.restoreIndex
 import theme.LibrarySkin
 import theme.LocalAppTheme
 import theme.LocalLibrarySkin
+import theme.Accent
+import theme.Bg2
+import theme.BodyStyle
+import theme.CardGap
+import theme.GlowColor
+import theme.HeadingStyle
+import theme.PadTop
+import theme.PadX
+import theme.RailGap
+import theme.SectionGap
+import theme.Surface
+import theme.Text
+import theme.TextMuted
 
 @JvmField
 val defaultSortIndex = 0
@@ -111,8 +126,8 @@ fun BrowseContent(
     // The "user:" and "session:" prefixes keep ids apart from token hashes. An account name has no
     // prefix, and with no token every session falls back to "session:0".
     val accountKey = userId?.let { "user:$it" }
-        ?: Session.accountName?.takeUnless { it.isBlank() }
-        ?: "session:${Session.token?.hashCode() ?: 0}"
+        ?: Session.accountLabel?.takeUnless { it.isBlank() }
+        ?: "session:${Session.accessToken?.hashCode() ?: 0}"
     // The match is case-sensitive, unlike the section mapping in BrowseScreen.
     if (title == "My Stuff") {
         val api = remember { ApiClient() }
@@ -128,7 +143,7 @@ fun BrowseContent(
         LaunchedEffect(myStuffKey) {
             // A failed fetch keeps the cached list. loading is cleared either way, so with no
             // cache the empty message follows.
-            val fresh = runCatching { api.myStuff() }.getOrNull()
+            val fresh = runCatching { api.fetchWatchlist() }.getOrNull()
             if (fresh != null) {
                 synchronized(MyStuffCache) { MyStuffCache.lists[myStuffKey] = fresh }
                 allItems.value = fresh
@@ -146,10 +161,10 @@ fun BrowseContent(
         return
     }
     val context = LocalContext.current
-    val profilePreferences = remember(userId, cacheKey) { PreferenceStore(4, context, cacheKey) }
+    val profilePreferences = remember(userId, cacheKey) { PreferenceStore(context, scopeKey = cacheKey) }
     // The language is folded into the key, so switching language gives its own cache entry and a
     // new fetch, e.g. "user:7|lang:en". "en" is used until the store emits.
-    val languageScopedKey = accountKey + "|lang:" + profilePreferences.language.collectAsState("en").value
+    val languageScopedKey = accountKey + "|lang:" + profilePreferences.preferredLanguageFlow.collectAsState("en").value
     // Any title containing "Series" browses "tv". "My Stuff" has already returned above.
     val mediaType = if (title.contains("Series")) "tv" else "movie"
     val api = remember { ApiClient() }
@@ -171,7 +186,7 @@ fun BrowseContent(
         // screen shows only when there are no rows at all.
         error.value = null
         runCatching {
-            api.browse(mediaType, languageScopedKey, cacheKey) { line -> warmingLine.value = line }
+            api.browseFetch(mediaType).rows
         }.onSuccess { fresh ->
             rows.value = fresh
             // The warming line is cleared only on success, so after a failure the last line stays.
@@ -185,14 +200,14 @@ fun BrowseContent(
     val isKids = LocalLibrarySkin.current == LibrarySkin.Kids
     // Rows without a sort are treated as "popular".
     val rails = remember(rows.value) {
-        rows.value.map { row -> RailSpec(row.title, row.label, row.sort ?: "popular", row.style) }
+        rows.value.map { row -> RailSpec(row.key, row.title, row.category, row.genreId) }
     }
     // Kids mode only keeps titles that pass the kids filter.
     val filledRails = remember(rows.value, isKids) {
         if (isKids) {
             // Rails are keyed by title, so when two rows share a title the later one's items are
             // used.
-            rows.value.associate { row -> row.title to row.items.filter { isKidsSafe(it) } }
+            rows.value.associate { row -> row.title to row.items.filter { it.isKidsSafe() } }
         } else {
             rows.value.associate { row -> row.title to row.items }
         }
@@ -201,7 +216,7 @@ fun BrowseContent(
     val onLoadMore = remember { { _: String -> } }
     // Keyed on the state object, not its value, so the lambda stays the same while it increments
     // the tick.
-    val onRetry = remember(refreshTick) { { refreshTick.intValue++ } }
+    val onRetry = remember(refreshTick) { { refreshTick.intValue += 1 } }
     // Scroll position is kept per account, profile and media type.
     val scrollKeyForBrowse = browseScrollKey(accountKey, cacheKey, "browse:$mediaType")
     BrowseRails(
@@ -275,7 +290,7 @@ fun BrowseSection(
                 }
                 // The saved focus is read once per cache key.
                 val savedFocus = remember(cacheKey) {
-                    synchronized(GridFocusStore) { GridFocusStore.entries[cacheKey] }
+                    synchronized(BrowseSingletons2.gridFocusCache) { BrowseSingletons2.gridFocusCache[cacheKey] }
                 }
                 val focusTarget = remember(cacheKey) { mutableStateOf(savedFocus) }
                 val focusRequester = remember(cacheKey) { FocusRequester() }
@@ -283,8 +298,8 @@ fun BrowseSection(
                     // Scrolls before asking for focus so the card is composed. A target outside
                     // the current items is dropped without scrolling.
                     val target = savedFocus ?: return@LaunchedEffect
-                    if (target.index in items.indices) {
-                        state.scrollToItem(target.index)
+                    if (target.itemIndex in items.indices) {
+                        state.scrollToItem(target.itemIndex)
                         // requestFocus throws when no card holds the requester yet, so the failure
                         // is ignored.
                         runCatching { focusRequester.requestFocus() }
@@ -305,9 +320,14 @@ fun BrowseSection(
                         val target = focusTarget.value
                         PosterCard(
                             item = item,
-                            width = cardW,
+                            width = cardW.value,
+                            kids = isKids,
+                            showProgress = false,
+                            upNext = false,
+                            onFocused = {},
                             onClick = { onSelect(item) },
-                            modifier = if (target != null && target.index == index) {
+                            onLongClick = {},
+                            modifier = if (target != null && target.itemIndex == index) {
                                 Modifier.focusRequester(focusRequester)
                             } else {
                                 Modifier
@@ -356,7 +376,7 @@ fun BrowseRail(
     onSelect: (MediaItem) -> Unit,
     scrollKey: String,
     railIndex: Int,
-    restore: RailFocus?,
+    restore: BrowseCatalogueCursor?,
     focusRequester: FocusRequester,
     onItemLongClick: (MediaItem) -> Unit,
     onNearEnd: () -> Unit,
@@ -371,7 +391,7 @@ fun BrowseRail(
     // An empty rail that is not loading takes no space, title included.
     if (!isLoading && items.isEmpty()) return
     Column(verticalArrangement = Arrangement.spacedBy(t.RailGap)) {
-        RailTitle(rail.label, Modifier.padding(horizontal = padX), items.size)
+        RailTitle(rail.title, Modifier.padding(horizontal = padX), items.size)
         if (isLoading && items.isEmpty()) {
             RailSkeleton(cardWidth, padX)
         } else {
@@ -380,7 +400,7 @@ fun BrowseRail(
             val listState = listScrollState(scrollKey + ":rail:" + rail.title)
             val keys = items.map { itemKey(it) }
             // Uses the saved index and key, or 0 and no key when there is nothing to restore.
-            val initialIndex = restoreIndex(restore?.index ?: 0, restore?.key, keys)
+            val initialIndex = restoreIndex(restore?.itemIndex ?: 0, restore?.itemKey, keys)
             InsetRail(padX) {
                 LazyRow(
                     state = listState,
@@ -395,7 +415,11 @@ fun BrowseRail(
                         val requester = if (itemIndex == initialIndex) Modifier.focusRequester(focusRequester) else Modifier
                         PosterCard(
                             item = item,
-                            width = cardWidth,
+                            width = cardWidth.value,
+                            kids = LocalLibrarySkin.current == LibrarySkin.Kids,
+                            showProgress = false,
+                            upNext = false,
+                            onFocused = {},
                             onClick = { onSelect(item) },
                             onLongClick = { onItemLongClick(item) },
                             modifier = requester.onFocusChanged { state ->
@@ -458,7 +482,7 @@ fun BrowseRails(
     val hasFocusedOnce = remember(scrollKey) { mutableStateOf(false) }
     // Read again when restoreFocus changes, so a new restore request sees the latest saved
     // position.
-    val savedFocus = remember(scrollKey, restoreFocus) { railFocusMemory.get(scrollKey) as RailFocus? }
+    val savedFocus = remember(scrollKey, restoreFocus) { BrowseDefaults.navigationItem.get(scrollKey) as BrowseCatalogueCursor? }
     val pendingFocus = remember(scrollKey) { mutableStateOf(savedFocus) }
     // A restore happens only when the caller asks for one and a saved focus exists for this scroll
     // key.
@@ -475,7 +499,7 @@ fun BrowseRails(
         }
         val target = savedFocus ?: return@LaunchedEffect
         val railIndex = rails.indexOfFirst { rail ->
-            railItems[rail.title].orEmpty().any { itemKey(it) == target.key }
+            railItems[rail.title].orEmpty().any { itemKey(it) == target.itemKey }
         }
         if (railIndex < 0) return@LaunchedEffect
         // Scrolls the outer list first so the target rail is composed and its card holds
@@ -562,7 +586,7 @@ fun BrowseRails(
                         val items = railItems[rail.title].orEmpty()
                         // A rail receives the restore target only if it contains a card with that
                         // key.
-                        val restore = pendingFocus.value?.takeIf { target -> items.any { itemKey(it) == target.key } }
+                        val restore = pendingFocus.value?.takeIf { target -> items.any { itemKey(it) == target.itemKey } }
                         BrowseRail(
                             rail = rail,
                             items = items,
@@ -637,13 +661,13 @@ fun BrowseScreen(
     )
     Row(Modifier.fillMaxSize().background(t.Bg2)) {
         SideNav(
-            target = NavTarget(section, title, title),
-            onNavigate = { destination ->
+            selected = NavTarget(section, title, title),
+            onSelect = { destination ->
                 when (destination) {
                     NavSection.Home -> onHome()
                     NavSection.LiveTv -> onLiveTv()
                     NavSection.Movies, NavSection.Series, NavSection.MyStuff -> onBrowse(destination)
-                    NavSection.Library -> onLibrary()
+                    NavSection.Discover, NavSection.Guide -> onBrowse(destination)
                     NavSection.Online -> onOnline()
                     NavSection.Search -> onSearch()
                     NavSection.Settings -> onSettings()
@@ -653,9 +677,10 @@ fun BrowseScreen(
             onToggleSkin = onToggleSkin,
             skin = skin,
             profile = profile,
-            onProfile = onProfile,
-            onSignOut = onSignOut,
-            onExpandedChange = { expanded -> navExpanded.value = expanded },
+            onSwitchProfile = onProfile,
+            onOpenProfileMenu = onProfile,
+            onFocusChanged = { expanded -> navExpanded.value = expanded },
+            focusRequester = remember { FocusRequester() },
         )
         Box(
             Modifier
@@ -699,7 +724,7 @@ fun BrowseChip(
         onClick = onClick,
         modifier = modifier
             .onFocusChanged { focused = it.isFocused }
-            .focusGlow(focused, 1.05f, 3, shape),
+            .focusGlow(focused, 1.05f, 3),
         shape = ClickableSurfaceDefaults.shape(shape),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = if (!selected && !enabled) t.Surface else t.Accent.copy(alpha = 0.16f),
@@ -751,8 +776,3 @@ fun RailSkeleton(width: Dp, padX: Dp) {
         }
     }
 }
-
-/**
- * Cards that match on all five fields share a key, and a null field appears as "null".
- */
-fun itemKey(s: MediaItem): String = s.title + ":" + s.year + ":" + s.type + ":" + s.rating + ":" + s.source

@@ -1,0 +1,40 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home's Movies: the server's films in rails (Popular, then one per genre); OK on one opens its detail page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class BrowseTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun moviesShowsTheFilmsInRailsAndOkOpensTheDetail() {
+        val (activity, screen) = run.openHome()
+        // The side bar: the profile, Search, Home, then Movies.
+        listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertEquals(Route.Browse("Movies"), activity.currentRoute())
+        assertTrue(screen.waitFor("Night Shift at Orbit Station"))
+        val texts = screen.texts()
+        assertTrue(texts.containsAll(listOf("Popular", "Drama", "Paper Rockets", "Harbour Lights")))
+        // Films only: the series is not on the page.
+        assertFalse(texts.contains("Quiet Valley"))
+        // Right into the side bar's profile, right again onto the first rail's first film.
+        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        assertEquals("Night Shift at Orbit Station", screen.focusedTexts().first())
+        screen.step("DPAD_CENTER")
+        assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.Detail).item.title)
+        screen.step("BACK")
+        assertEquals(Route.Browse("Movies"), activity.currentRoute())
+    }
+}
