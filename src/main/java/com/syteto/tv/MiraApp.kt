@@ -46,6 +46,7 @@ import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.search.SearchScreen
+import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import kotlinx.coroutines.CoroutineScope
 import theme.LocalSkin
@@ -186,6 +187,7 @@ private fun AnimatedContentScope.DestinationContent(
             query = null,
             onDismiss = { activity.navigate(Route.Home) },
         )
+        Route.Settings -> SettingsScreen(api)
         else -> RouteName(route)
     }
 }

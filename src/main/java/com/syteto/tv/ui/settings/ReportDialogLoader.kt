@@ -3,6 +3,7 @@ package com.syteto.tv.ui.settings
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ResponseParsers
+import com.syteto.tv.data.loadBugReports
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +30,7 @@ internal class ReportDialogLoader(
             // instead of the error reaching the caller.
             runCatching {
                 withContext(Dispatchers.IO) {
-                    api.fetchMyReports()
+                    api.loadBugReports()
                 }
             }.getOrDefault(emptyList()).let { myReports.value = it }
         }

@@ -11,10 +11,10 @@ suspend fun submitPin(
     pinStatus: MutableState<String?>, showPinDialog: MutableState<Boolean>,
 ) {
     // Only the hash is passed on, so the raw PIN never reaches the parental store.
-    val hash = PreferenceStore.sha256Short(pin)
+    val hash = with(PreferenceStore) { pin.sha256Short() }
     getParentalDataStore(parentalStore.context)
-        .edit(PreferenceHashWriter(parentalStore, hash, null))
+        .edit(PreferenceHashWriter(parentalStore, hash)::invoke)
     // Runs only after the edit returns without throwing.
     pinStatus.value = null
-    setShowPinDialog(showPinDialog, false)
+    showPinDialog.value = false
 }

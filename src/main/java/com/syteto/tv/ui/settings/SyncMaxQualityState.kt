@@ -2,7 +2,7 @@ package com.syteto.tv.ui.settings
 
 import android.content.Context
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.FetchMaxQuality
+import com.syteto.tv.data.fetchMaxQuality
 import com.syteto.tv.data.PlaybackQualityPrefsSaver
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
@@ -28,22 +28,22 @@ internal suspend fun syncMaxQualityState(
     currentMax: androidx.compose.runtime.MutableState<VideoQuality?>
 ) {
     // The token fields are read under the store lock so they form one consistent snapshot;
-    // incrementing lastSeenEpoch gives this sync its own readSeq.
+    // incrementing lastIssuedReadSeq gives this sync its own readSeq.
     val token = synchronized(PlaybackQualityStore.lock) {
         MaxQualityOwnerToken(
-            owner = PlaybackQualityStore.ownerId,
-            epoch = PlaybackQualityStore.serverEpoch,
-            commitSeq = PlaybackQualityStore.commitSeq,
-            readSeq = ++PlaybackQualityStore.lastSeenEpoch,
+            account = PlaybackQualityStore.ownerId,
+            epoch = PlaybackQualityStore.lastSeenEpoch,
+            gen = PlaybackQualityStore.commitSeq,
+            readSeq = ++PlaybackQualityStore.lastIssuedReadSeq,
         )
     }
     // Any fetch failure becomes null, which applyServerReport receives just like a missing answer.
-    val srvCap = runCatching { withContext(Dispatchers.IO) { com.syteto.tv.data.FetchMaxQuality() } }.getOrNull()
+    val srvCap = runCatching { withContext(Dispatchers.IO) { api.fetchMaxQuality() } }.getOrNull()
     PlaybackQualityStore.applyServerReport(settingsCtx, token, srvCap)
     // Only once the server has answered may the store save through the API.
     if (srvCap != null) {
         PlaybackQualityStore.retryWithFallback(settingsCtx) { quality ->
-            withContext(Dispatchers.IO) { com.syteto.tv.data.PlaybackQualityPrefsSaver(quality) }
+            withContext(Dispatchers.IO) { com.syteto.tv.data.PlaybackQualityPrefsSaver(quality, api).save() }
         }
     }
     // A session cap outranks the server's; with no cap set anywhere, DEFAULT is used.

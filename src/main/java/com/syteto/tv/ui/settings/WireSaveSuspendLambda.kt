@@ -2,9 +2,10 @@ package com.syteto.tv.ui.settings
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.ui.player.NavDestination
+import com.syteto.tv.data.PlaybackQualityPrefsSaver
+import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
-import com.syteto.tv.ui.player.QualitySnapshot
+import com.syteto.tv.ui.player.VideoQuality
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,22 +15,22 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun saveWireQuality(
     context: android.content.Context,
-    owner: QualitySnapshot?,
+    owner: MaxQualityOwnerToken?,
     ticket: Long,
-    next: NavDestination,
+    next: VideoQuality,
     api: ApiClient,
-    maxQuality: MutableState<NavDestination>,
+    maxQuality: MutableState<VideoQuality>,
 ) {
     // A thrown request counts as a failed save, so the local commit below still runs with ok set
     // to false.
     val ok = runCatching {
-        withContext(Dispatchers.IO) { api.updatePreferencesSync(cap = next.wire) }
+        withContext(Dispatchers.IO) { PlaybackQualityPrefsSaver(next.wire, api).save() }
     }.getOrDefault(false)
 
     // Checked under the store lock. If the epoch or owner account changed while the request ran,
     // nothing is committed.
     val currentOwner = owner != null && synchronized(PlaybackQualityStore.lock) {
-        owner.epoch == PlaybackQualityStore.serverEpoch && owner.account == PlaybackQualityStore.ownerId
+        owner.epoch == PlaybackQualityStore.lastSeenEpoch && owner.account == PlaybackQualityStore.ownerId
     }
     val committed = if (currentOwner && owner != null) {
         PlaybackQualityStore.commitQuality(context, owner.account, ticket, next, ok)

@@ -1,0 +1,45 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.AuthSession
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home's Settings: its sections show, a max-quality cap picked is kept by the server, BACK returns Home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class SettingsTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun theSectionsShowAPickedQualityCapIsKeptAndBackReturnsHome() {
+        val (activity, screen) = run.openHome()
+        // The side bar: the profile, then Search, Home, Movies, Live TV, Guide, Settings.
+        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
+        repeat(6) { screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
+        assertEquals(Route.Settings, activity.currentRoute())
+        assertTrue(screen.waitFor("Support code: K7Q2MX"))
+        assertTrue(screen.texts().containsAll(listOf("Settings", "Playback", "Parental controls", "Support")))
+        // Down to the quality buttons, then right to the last one (720p).
+        screen.step("DPAD_DOWN")
+        while (screen.focusedTexts().firstOrNull() != "720p") screen.step("DPAD_RIGHT")
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Max quality: 720p"))
+        val prefs = Request.Builder().url(run.server.baseUrl + "/api/me/playback-prefs")
+            .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
+        assertEquals("720", OkHttpClient().newCall(prefs).execute().use { JSONObject(it.body!!.string()).getString("max_quality") })
+        screen.step("BACK")
+        assertEquals(Route.Home, activity.currentRoute())
+    }
+}
