@@ -113,6 +113,10 @@ class AppColors(
     /** Body and label text. */
     val bodyStyle: TextStyle get() = styleBody
     val labelStyle: TextStyle get() = styleLabel
+    val headlineStyle: TextStyle get() = styleHeadline
+
+    /** The report dialog's title colour. */
+    val title: Color get() = textPrimary
 
     /** The gap between the cards of a grid: the item spacing. */
     val itemSpacing: Dp get() = spacingItem.dp

@@ -42,4 +42,5 @@ class SettingsTest {
         screen.step("BACK")
         assertEquals(Route.Home, activity.currentRoute())
     }
+
 }

@@ -129,6 +129,7 @@ class StubServer(private val port: Int = 0) {
         var services: List<Int>? = null
         var creatorCode: String? = null
         val bugReports = ArrayList<JSONObject>()
+        val clientLogIds = ArrayList<String>()
     }
 
     private class Profile(val id: String) {
@@ -860,7 +861,12 @@ class StubServer(private val port: Int = 0) {
         }
 
         // Other.
-        on("POST", "/api/client-log", open = true) { obj("accepted" to (body.optJSONArray("events")?.length() ?: 0)) }
+        on("POST", "/api/client-log", open = true) {
+            // A signed-in client's event gets an id, which a bug report can name (recent_log_ids).
+            val id = account?.let { a -> "log-${a.clientLogIds.size + 1}".also { a.clientLogIds += it } }
+            obj("accepted" to (body.optJSONArray("events")?.length() ?: 0), "id" to id)
+        }
+        on("GET", "/api/client-log/recent") { obj("ids" to acct.clientLogIds.takeLast(qi("limit", 20).coerceIn(1, 100)).asReversed()) }
         on("GET", "/api/youtube/status") { obj("configured" to false, "signed_in" to false) }
         on("POST", "/api/bug-report") {
             val report = obj("id" to acct.bugReports.size + 1, "status" to "new", "support_code" to accountData.getString("support_code"))

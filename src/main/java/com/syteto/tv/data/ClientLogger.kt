@@ -474,6 +474,16 @@ object ClientLogger {
     flushMutex.withLock { flushQueue() }
   }
 
+  /** The ids the server gave this account's latest client-log events (GET /api/client-log/recent); none on a failure. */
+  fun fetchRecentLogIds(api: ApiClient): List<String> = runCatching {
+    val request = Request.Builder().url("${api.baseUrl}/api/client-log/recent?limit=20")
+      .header("Authorization", "Bearer ${api.requireToken()}").build()
+    httpClient.newCall(request).execute().use { response ->
+      val ids = JSONObject(response.body!!.string()).optJSONArray("ids")
+      if (response.code !in 200..299 || ids == null) emptyList() else List(ids.length()) { ids.getString(it) }
+    }
+  }.getOrDefault(emptyList())
+
   suspend fun flushNow() {
     flushMutex.withLock {
       flushQueue()

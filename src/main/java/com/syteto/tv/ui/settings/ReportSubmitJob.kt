@@ -5,6 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.FeedbackReports
+import com.syteto.tv.data.SubmitBugReport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,15 +42,15 @@ internal suspend fun submitReport(
             category = categories[categoryIdx].second,
             severity = severities[severityIdx].second,
             detail = detail,
-            title = titleRef,
-            tmdbId = tmdbRef,
-            channelId = channelRef,
-            email = email.value.text.trim(),
-            clientLogIds = logIds,
+            titleRef = titleRef,
+            tmdbRef = tmdbRef,
+            channelRef = channelRef,
+            contactEmail = email.value.text.trim(),
+            recentLogIds = logIds,
         )
         // If this throws, the event below is never enqueued and sentId stays null, so the catch
         // keeps the form open.
-        val result = withContext(Dispatchers.IO) { ClientLogger.submitBugReport(api, body) }
+        val result = withContext(Dispatchers.IO) { SubmitBugReport(api, body)() }
         // The event records 0 when the server returned no id, while sentId below falls back to -1
         // instead.
         ClientLogger.enqueueEvent(

@@ -2,31 +2,51 @@
 
 package com.syteto.tv.ui.settings
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.R
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.FeedbackReports
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
@@ -39,7 +59,8 @@ import theme.LocalAppColors
  * not in the build): the title and, in SettingsContent's order, the sections whose logic the
  * tree has: Playback (the max-quality cap, syncMaxQualityState / saveWireQuality), parental
  * controls (the PIN, submitPin / collectPinStatus) and Support (SupportCodeLoader, the last
- * report through ReportDialogLoader, as ContentLambda kind 4 shows them).
+ * report through ReportDialogLoader, as ContentLambda kind 4 shows them, and Report a problem,
+ * whose dialog sends the report through submitReport).
  */
 @Composable
 fun SettingsScreen(api: ApiClient) {
@@ -58,9 +79,12 @@ fun SettingsScreen(api: ApiClient) {
     LaunchedEffect(api) { syncMaxQualityState(context, api, maxQuality as MutableState<VideoQuality?>) }
     LaunchedEffect(Unit) { collectPinStatus(parentalStore, pinSet) }
     LaunchedEffect(api) { SupportCodeLoader(api, supportCode).run { invoke() } }
+    val surfaceSlug: MutableState<String?> = remember { mutableStateOf("other") }
+    val titleRef: MutableState<String?> = remember { mutableStateOf(null) }
+    val tmdbRef: MutableState<Int?> = remember { mutableStateOf(null) }
+    val channelRef: MutableState<String?> = remember { mutableStateOf(null) }
     LaunchedEffect(api, dialogVisible.value) {
-        ReportDialogLoader(dialogVisible, mutableStateOf("other"), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), api, reports)
-            .run { invoke() }
+        ReportDialogLoader(dialogVisible, surfaceSlug, titleRef, tmdbRef, channelRef, api, reports).run { invoke() }
     }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(48.dp),
@@ -112,5 +136,83 @@ fun SettingsScreen(api: ApiClient) {
             }
             Text("Last report #$id: $statusText", color = colors.textSecondary, fontSize = 12.sp)
         }
+        TvButton(onClick = remember { SettingsFlagAction(dialogVisible, 5) }::invoke, height = 44.dp) {
+            Text("Report a problem", color = colors.textPrimary)
+        }
     }
+    if (dialogVisible.value) {
+        SurfaceSettingsDialog(
+            api, surfaceSlug.value, titleRef.value, tmdbRef.value?.toString(), channelRef.value, supportCode.value,
+            remember { SettingsFlagAction(dialogVisible, 0) }::invoke,
+        )
+    }
+}
+
+/** The report-a-problem dialog: ReportProblemContent's form, opened on the screen [surfaceSlug] names. */
+@Composable
+fun SurfaceSettingsDialog(
+    api: ApiClient,
+    surfaceSlug: String?,
+    titleRef: String?,
+    tmdbRef: String?,
+    channelRef: String?,
+    supportCode: String,
+    onDismiss: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val focusRequester = remember { FocusRequester() }
+    val surfaces = FeedbackReports.surfaces
+    val surfaceSelection = remember(surfaceSlug) { mutableIntStateOf(surfaces.indexOfFirst { it.second == surfaceSlug }.coerceAtLeast(0)) }
+    val categorySelection = remember { mutableIntStateOf(0) }
+    val severitySelection = remember { mutableIntStateOf(0) }
+    val reportId: MutableState<Int?> = remember { mutableStateOf(null) }
+    val detail = remember { mutableStateOf(TextFieldValue()) }
+    val email = remember { mutableStateOf(TextFieldValue()) }
+    val sendError: MutableState<String?> = remember { mutableStateOf(null) }
+    val sending = remember { mutableStateOf(false) }
+    Dialog(onDismissRequest = onDismiss) {
+        ReportProblemContent(
+            LocalAppColors.current, titleRef, supportCode, onDismiss, focusRequester,
+            surfaces, surfaceSelection.intValue, FeedbackReports.categories, categorySelection.intValue,
+            FeedbackReports.severities, severitySelection.intValue, channelRef, scope, api, tmdbRef, reportId,
+            surfaceSelection, categorySelection, severitySelection, detail, email, sendError, sending,
+        )()
+    }
+}
+
+/** A settings button of the given [height]; [focusRequester] lets a screen move the focus to it. */
+@Composable
+fun TvButton(onClick: () -> Unit, focusRequester: FocusRequester? = null, height: Dp, content: @Composable RowScope.() -> Unit) {
+    Button(onClick, (focusRequester?.let { Modifier.focusRequester(it) } ?: Modifier).height(height), content = content)
+}
+
+/** A pill showing the current option; each press steps to the next. */
+@Composable
+fun CycleOptionPill(label: String, onClick: () -> Unit, requester: FocusRequester? = null) {
+    TvButton(onClick, requester, 40.dp) { Text(label) }
+}
+
+/** A one-line text field that shows [placeholder] while empty. */
+@Composable
+fun TextFieldPlaceholder(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit, placeholder: String, imeAction: ImeAction) {
+    val colors = LocalAppColors.current
+    val focusManager = LocalFocusManager.current
+    // Up and down leave the field for the form's other controls.
+    val moveFocus = Modifier.onPreviewKeyEvent { e ->
+        e.type == KeyEventType.KeyDown && when (e.key) {
+            Key.DirectionDown -> focusManager.moveFocus(FocusDirection.Down)
+            Key.DirectionUp -> focusManager.moveFocus(FocusDirection.Up)
+            else -> false
+        }
+    }
+    BasicTextField(
+        value, onValueChange, moveFocus.fillMaxWidth().background(colors.inputBackground).padding(12.dp),
+        textStyle = TextStyle(color = colors.textPrimary), singleLine = true,
+        keyboardOptions = KeyboardOptions(imeAction = imeAction), cursorBrush = SolidColor(colors.accent),
+        decorationBox = { field -> if (value.text.isEmpty()) Text(placeholder, color = colors.textMuted); field() },
+    )
+}
+
+fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
