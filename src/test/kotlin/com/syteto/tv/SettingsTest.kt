@@ -31,14 +31,15 @@ class SettingsTest {
         assertEquals(Route.Settings, activity.currentRoute())
         assertTrue(screen.waitFor("Support code: K7Q2MX"))
         assertTrue(screen.texts().containsAll(listOf("Settings", "Playback", "Parental controls", "Support")))
-        // Down to the quality buttons, then right to the last one (720p).
+        // Down to the max-quality pill; OK steps from the server's cap (best) to the next one.
         screen.step("DPAD_DOWN")
-        while (screen.focusedTexts().firstOrNull() != "720p") screen.step("DPAD_RIGHT")
+        assertEquals("Max quality: Best available", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
-        assertTrue(screen.waitFor("Max quality: 720p"))
+        assertTrue(screen.waitFor("Max quality: 4K (2160p)"))
         val prefs = Request.Builder().url(run.server.baseUrl + "/api/me/playback-prefs")
             .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
-        assertEquals("720", OkHttpClient().newCall(prefs).execute().use { JSONObject(it.body!!.string()).getString("max_quality") })
+        // The account keeps it (the save runs in the background).
+        assertTrue(screen.waitUntil { OkHttpClient().newCall(prefs).execute().use { JSONObject(it.body!!.string()).getString("max_quality") } == "2160" })
         screen.step("BACK")
         assertEquals(Route.Home, activity.currentRoute())
     }

@@ -2,6 +2,7 @@
 
 package com.syteto.tv.ui.settings
 
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,13 +52,15 @@ import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
 /**
  * The settings page (its compiled-form body SettingsContent and the holder SettingsScreen are
  * not in the build): the title and, in SettingsContent's order, the sections whose logic the
- * tree has: Playback (the max-quality cap, syncMaxQualityState / saveWireQuality), parental
+ * tree has: Playback (the max-quality cap, syncMaxQualityState / LanguageRowCallback kind 14 /
+ * saveWireQuality), parental
  * controls (the PIN, submitPin / collectPinStatus) and Support (SupportCodeLoader, the last
  * report through ReportDialogLoader, as ContentLambda kind 4 shows them, and Report a problem,
  * whose dialog sends the report through submitReport).
@@ -92,21 +95,8 @@ fun SettingsScreen(api: ApiClient) {
     ) {
         Text(stringResource(R.string.settings_title), color = colors.textPrimary, fontSize = 28.sp)
         Text(stringResource(R.string.settings_playback), color = colors.accent, fontSize = 20.sp)
-        Text("Max quality: " + maxQuality.value.label, color = colors.textPrimary)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            VideoQuality.entries.forEach { quality ->
-                Button(onClick = {
-                    // The owner snapshot and generation this save commits against.
-                    val (owner, ticket) = synchronized(PlaybackQualityStore.lock) {
-                        MaxQualityOwnerToken(
-                            PlaybackQualityStore.ownerId, PlaybackQualityStore.lastSeenEpoch,
-                            PlaybackQualityStore.commitSeq, PlaybackQualityStore.lastIssuedReadSeq,
-                        ) to PlaybackQualityStore.commitSeq
-                    }
-                    scope.launch { saveWireQuality(context, owner, ticket, quality, api, maxQuality) }
-                }) { Text(quality.label) }
-            }
-        }
+        // Each press steps to the next cap (LanguageRowCallback kind 14).
+        CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
         Text(stringResource(R.string.settings_parental), color = colors.accent, fontSize = 20.sp)
         Text(if (pinSet.value) "PIN is set" else "No PIN set", color = colors.textPrimary)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -146,6 +136,36 @@ fun SettingsScreen(api: ApiClient) {
             remember { SettingsFlagAction(dialogVisible, 0) }::invoke,
         )
     }
+}
+
+/**
+ * The max-quality pill's press (LanguageRowCallback kind 14): the next cap, wrapping, is committed
+ * locally as the session's explicit choice under a new commit generation, then saved to the
+ * account by saveWireQuality with the owner token taken before the commit.
+ */
+private fun cycleMaxQuality(context: Context, scope: CoroutineScope, maxQuality: MutableState<VideoQuality>, api: ApiClient) {
+    val values = VideoQuality.entries
+    val newQ = values[(values.indexOf(maxQuality.value) + 1) % values.size]
+    maxQuality.value = newQ
+    val token = synchronized(PlaybackQualityStore.lock) {
+        MaxQualityOwnerToken(
+            PlaybackQualityStore.ownerId, PlaybackQualityStore.lastSeenEpoch, PlaybackQualityStore.commitSeq,
+            ++PlaybackQualityStore.lastIssuedReadSeq,
+        )
+    }
+    val newCommitSeq = synchronized(PlaybackQualityStore.lock) {
+        PlaybackQualityStore.sessionCap = newQ
+        PlaybackQualityStore.persistedCap = newQ
+        context.getSharedPreferences("mira_playback_quality", Context.MODE_PRIVATE).edit()
+            .putString("max_quality", newQ.wire)
+            .putString("max_quality_explicit", newQ.wire)
+            .remove("max_quality_retry")
+            .remove("max_quality_retry_owner")
+            .apply()
+        PlaybackQualityStore.commitSeq += 1L
+        PlaybackQualityStore.commitSeq
+    }
+    scope.launch { saveWireQuality(context, token, newCommitSeq, newQ, api, maxQuality) }
 }
 
 /** The report-a-problem dialog: ReportProblemContent's form, opened on the screen [surfaceSlug] names. */
