@@ -2,6 +2,7 @@ package com.syteto.tv.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.Dispatchers
@@ -66,6 +67,10 @@ class PreferenceStore(
     }
     val matchFrameRateFlow: Flow<Boolean> = context.preferencesDataStore.data.map {
         it[matchFrameRateKey] ?: false
+    }
+
+    suspend fun setKidsLockEnabled(enabled: Boolean) {
+        context.preferencesDataStore.edit { it[kidsLockKey] = enabled }
     }
 
     suspend fun isKidsLockEnabled(): Boolean {

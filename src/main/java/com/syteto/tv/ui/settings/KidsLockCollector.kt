@@ -6,6 +6,6 @@ import com.syteto.tv.data.PreferenceStore
 /**
  * Suspends for as long as the flow emits, mirroring each value into the state.
  */
-private suspend fun collectKidsLock(parentalStore: PreferenceStore, kidsLockEnabled: MutableState<Boolean>) {
+internal suspend fun collectKidsLock(parentalStore: PreferenceStore, kidsLockEnabled: MutableState<Boolean>) {
     parentalStore.kidsLockEnabledFlow.collect { kidsLockEnabled.value = it }
 }

@@ -6,9 +6,8 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -61,7 +60,7 @@ import theme.LocalAppColors
  * not in the build): the title and, in SettingsContent's order, the sections whose logic the
  * tree has: Playback (the max-quality cap, syncMaxQualityState / LanguageRowCallback kind 14 /
  * saveWireQuality), parental
- * controls (the PIN, submitPin / collectPinStatus) and Support (SupportCodeLoader, the last
+ * controls (the PIN, submitPin / collectPinStatus, and the kids lock, collectKidsLock) and Support (SupportCodeLoader, the last
  * report through ReportDialogLoader, as ContentLambda kind 4 shows them, and Report a problem,
  * whose dialog sends the report through submitReport).
  */
@@ -73,7 +72,10 @@ fun SettingsScreen(api: ApiClient) {
     val parentalStore = remember { PreferenceStore(context) }
     val maxQuality = remember { mutableStateOf(PlaybackQualityStore.effectiveCap()) }
     val pinSet = remember { mutableStateOf(false) }
-    val pin = remember { mutableStateOf("") }
+    val pin = remember { mutableStateOf(TextFieldValue()) }
+    val kidsLock = remember { mutableStateOf(false) }
+    val kidsEditorUnlocked = remember { mutableStateOf(false) }
+    val pinPromptVisible = remember { mutableStateOf(false) }
     val pinStatus: MutableState<String?> = remember { mutableStateOf(null) }
     val showPinDialog = remember { mutableStateOf(false) }
     val supportCode = remember { mutableStateOf("") }
@@ -81,6 +83,7 @@ fun SettingsScreen(api: ApiClient) {
     val dialogVisible = remember { mutableStateOf(false) }
     LaunchedEffect(api) { syncMaxQualityState(context, api, maxQuality as MutableState<VideoQuality?>) }
     LaunchedEffect(Unit) { collectPinStatus(parentalStore, pinSet) }
+    LaunchedEffect(Unit) { collectKidsLock(parentalStore, kidsLock) }
     LaunchedEffect(api) { SupportCodeLoader(api, supportCode).run { invoke() } }
     val surfaceSlug: MutableState<String?> = remember { mutableStateOf("other") }
     val titleRef: MutableState<String?> = remember { mutableStateOf(null) }
@@ -99,15 +102,30 @@ fun SettingsScreen(api: ApiClient) {
         CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
         Text(stringResource(R.string.settings_parental), color = colors.accent, fontSize = 20.sp)
         Text(if (pinSet.value) "PIN is set" else "No PIN set", color = colors.textPrimary)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            BasicTextField(
-                pin.value, { pin.value = it.filter(Char::isDigit).take(4) },
-                textStyle = TextStyle(color = colors.textPrimary), cursorBrush = SolidColor(colors.accent),
-            )
-            Button(onClick = {
-                if (pin.value.length == 4) scope.launch { submitPin(parentalStore, pin.value, pinStatus, showPinDialog); pin.value = "" }
-            }) { Text(if (pinSet.value) "Change PIN" else "Set PIN") }
-        }
+        // UiCallbackHandler's kids-lock toggle: while the editor is locked it asks for the PIN,
+        // and the toggle is repeated once the PIN has unlocked it.
+        CycleOptionPill("Kids lock: " + if (kidsLock.value) "On" else "Off", {
+            if (!kidsEditorUnlocked.value) pinPromptVisible.value = true
+            else scope.launch { parentalStore.setKidsLockEnabled(!kidsLock.value) }
+        })
+        val unlocking = pinPromptVisible.value && pinSet.value
+        if (unlocking) Text("Enter your PIN to change the kids lock", color = colors.textSecondary)
+        TextFieldPlaceholder(pin.value, { pin.value = it.copy(text = it.text.filter(Char::isDigit).take(4)) }, "PIN (4 digits)", ImeAction.Done)
+        TvButton(onClick = {
+            val entered = pin.value.text
+            if (entered.length == 4) scope.launch {
+                pin.value = TextFieldValue()
+                if (!unlocking) {
+                    submitPin(parentalStore, entered, pinStatus, showPinDialog)
+                } else if (parentalStore.verifyPin(entered)) {
+                    kidsEditorUnlocked.value = true
+                    pinPromptVisible.value = false
+                } else {
+                    pinStatus.value = "Wrong PIN"
+                }
+            }
+        }, height = 44.dp) { Text(if (unlocking) "Unlock" else if (pinSet.value) "Change PIN" else "Set PIN") }
+        pinStatus.value?.let { Text(it, color = colors.error) }
         Text(stringResource(R.string.settings_support), color = colors.accent, fontSize = 20.sp)
         if (supportCode.value.isNotBlank()) {
             Text("Support code: " + supportCode.value, color = colors.accent, fontSize = 14.sp)
@@ -226,7 +244,7 @@ fun TextFieldPlaceholder(value: TextFieldValue, onValueChange: (TextFieldValue) 
         }
     }
     BasicTextField(
-        value, onValueChange, moveFocus.fillMaxWidth().background(colors.inputBackground).padding(12.dp),
+        value, onValueChange, moveFocus.widthIn(min = 320.dp).background(colors.inputBackground).padding(12.dp),
         textStyle = TextStyle(color = colors.textPrimary), singleLine = true,
         keyboardOptions = KeyboardOptions(imeAction = imeAction), cursorBrush = SolidColor(colors.accent),
         decorationBox = { field -> if (value.text.isEmpty()) Text(placeholder, color = colors.textMuted); field() },
