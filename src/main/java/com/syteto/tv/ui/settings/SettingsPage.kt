@@ -58,11 +58,11 @@ import theme.LocalAppColors
 /**
  * The settings page (its compiled-form body SettingsContent and the holder SettingsScreen are
  * not in the build): the title and, in SettingsContent's order, the sections whose logic the
- * tree has: Playback (the max-quality cap, syncMaxQualityState / LanguageRowCallback kind 14 /
- * saveWireQuality), parental
- * controls (the PIN, submitPin / collectPinStatus, and the kids lock, collectKidsLock) and Support (SupportCodeLoader, the last
- * report through ReportDialogLoader, as ContentLambda kind 4 shows them, and Report a problem,
- * whose dialog sends the report through submitReport).
+ * tree has: Playback (the max-quality cap: syncMaxQualityState, LanguageRowCallback kind 14,
+ * saveWireQuality), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
+ * collectKidsLock, UiCallbackHandler's toggle) and Support (SupportCodeLoader, the last report
+ * through ReportDialogLoader as ContentLambda kind 4 shows them, and Report a problem, whose
+ * dialog sends the report through submitReport). Live TV and Sources have no body in the build.
  */
 @Composable
 fun SettingsScreen(api: ApiClient) {
