@@ -46,6 +46,7 @@ import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.search.SearchScreen
+import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import kotlinx.coroutines.CoroutineScope
 import theme.LocalSkin
@@ -208,6 +209,7 @@ private fun AnimatedContentScope.DestinationContent(
                 restoreFocus = activity.startupRestore?.route == route,
             )
         }
+        Route.Settings -> SettingsScreen(api)
         else -> RouteName(route)
     }
 }
