@@ -63,6 +63,16 @@ class AppRun {
         return activity to screen
     }
 
+    /** Home, then Settings from the side bar (the profile, then Search, Home, Movies, Live TV, Guide, Settings). */
+    fun openSettings(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
+        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
+        repeat(6) { screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
+        check(screen.waitFor("Support code: K7Q2MX"))
+        return activity to screen
+    }
+
     fun stop() {
         server.stop()
         System.clearProperty("mira.api.base")

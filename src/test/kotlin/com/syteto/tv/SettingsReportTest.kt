@@ -18,11 +18,7 @@ class SettingsReportTest {
 
     @Test
     fun reportAProblemSendsTheReportAndTheSupportSectionShowsIt() {
-        val (_, screen) = run.openHome()
-        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
-        repeat(6) { screen.step("DPAD_DOWN") }
-        screen.step("DPAD_CENTER")
-        assertTrue(screen.waitFor("Support code: K7Q2MX"))
+        val (_, screen) = run.openSettings()
         // Down past the qualities, the PIN field and Set PIN to the Support section's button.
         repeat(8) { if (screen.focusedTexts().firstOrNull() != "Report a problem") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")

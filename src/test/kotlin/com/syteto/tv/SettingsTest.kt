@@ -23,13 +23,8 @@ class SettingsTest {
 
     @Test
     fun theSectionsShowAPickedQualityCapIsKeptAndBackReturnsHome() {
-        val (activity, screen) = run.openHome()
-        // The side bar: the profile, then Search, Home, Movies, Live TV, Guide, Settings.
-        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
-        repeat(6) { screen.step("DPAD_DOWN") }
-        screen.step("DPAD_CENTER")
+        val (activity, screen) = run.openSettings()
         assertEquals(Route.Settings, activity.currentRoute())
-        assertTrue(screen.waitFor("Support code: K7Q2MX"))
         assertTrue(screen.texts().containsAll(listOf("Settings", "Playback", "Parental controls", "Support")))
         // Down to the max-quality pill; OK steps from the server's cap (best) to the next one.
         screen.step("DPAD_DOWN")
@@ -43,5 +38,4 @@ class SettingsTest {
         screen.step("BACK")
         assertEquals(Route.Home, activity.currentRoute())
     }
-
 }
