@@ -26,6 +26,7 @@ import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
@@ -76,6 +77,11 @@ fun MiraApp(
             activity.handlePendingIntent()
         }
         val api = remember { ApiClient() }
+        // Once signed in, and again for each profile: the server's max quality and preferred language.
+        LaunchedEffect(activity.isSearchAvailable(), activity.currentProfile()?.id) { PlaybackQualityInit(activity, api)(this) }
+        LaunchedEffect(activity.isSearchAvailable(), activity.currentProfile()?.id) {
+            PreferredLanguageSync(activity, PreferenceStore(activity), api).sync()
+        }
         val scope = rememberCoroutineScope()
         val skin = if (activity.skinState.value == AppSkin.Kids) Skin.Kids else Skin.Cinema
         CompositionLocalProvider(LocalSkin provides skin) {

@@ -3,7 +3,7 @@ package com.syteto.tv
 import android.content.Context
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
-import com.syteto.tv.data.FetchMaxQuality
+import com.syteto.tv.data.fetchMaxQuality
 import com.syteto.tv.data.PlaybackQualityPrefsSaver
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
@@ -35,32 +35,32 @@ class PlaybackQualityInit(
                     PlaybackQualityStore.sessionCap = null
                     // Bumping both counters means any token taken before the switch no longer
                     // carries the current values.
-                    PlaybackQualityStore.serverEpoch += 1
+                    PlaybackQualityStore.lastSeenEpoch += 1
                     PlaybackQualityStore.commitSeq += 1
                 }
                 // A cached server cap is reused only if it was saved for this same uid. A
                 // signed-out (null) uid never gets one.
                 PlaybackQualityStore.serverCap = if (uid != null && prefs.getString("max_quality_server_owner", null) == uid)
-                    prefs.getString("max_quality_server", null)?.let { VideoQuality.parseResolution(it) }
+                    prefs.getString("max_quality_server", null)?.let { VideoQuality.fromWire(it) }
                 else null
             }
         }
         // Snapshot of the current owner and counters, taken before the server read.
         val token = synchronized(PlaybackQualityStore.lock) {
-            // The pre-increment gives every invocation its own lastSeenEpoch value.
-            MaxQualityOwnerToken(PlaybackQualityStore.ownerId, PlaybackQualityStore.serverEpoch, PlaybackQualityStore.commitSeq, ++PlaybackQualityStore.lastSeenEpoch)
+            // The pre-increment gives every invocation its own read sequence (lastIssuedReadSeq).
+            MaxQualityOwnerToken(PlaybackQualityStore.ownerId, PlaybackQualityStore.lastSeenEpoch, PlaybackQualityStore.commitSeq, ++PlaybackQualityStore.lastIssuedReadSeq)
         }
         // Any fetch failure becomes null and is passed on like a missing report.
-        val maxQuality = runCatching { withContext(Dispatchers.IO) { FetchMaxQuality(api)() } }.getOrNull()
+        val maxQuality = runCatching { withContext(Dispatchers.IO) { api.fetchMaxQuality() } }.getOrNull()
         // Retry runs only when the report was accepted and a value was actually fetched.
         if (PlaybackQualityStore.applyServerReport(activity, token, maxQuality)
             && maxQuality != null
         ) PlaybackQualityStore.retryWithFallback(activity, ServerQualityLoader(api))
     }
 
-    class ServerQualityLoader(private val api: ApiClient) : suspend (String) -> String? {
+    class ServerQualityLoader(private val api: ApiClient) : suspend (String) -> Boolean {
         override suspend fun invoke(ownerId: String) = withContext(Dispatchers.IO) {
-            PlaybackQualityPrefsSaver(ownerId, api)()
+            PlaybackQualityPrefsSaver(ownerId, api).save()
         }
     }
 }

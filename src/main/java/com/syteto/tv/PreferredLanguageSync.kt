@@ -2,10 +2,10 @@ package com.syteto.tv
 
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ClearIfMatching
-import com.syteto.tv.data.FetchLanguageContinuation
+import com.syteto.tv.data.fetchLanguage
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.PreferredLanguageUpdater
-import com.syteto.tv.data.SaveCodeEdit
+import com.syteto.tv.data.saveCodeEdit
 import com.syteto.tv.data.getParentalDataStore2
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class PreferredLanguageSync(
         if (!activity.isSearchAvailable()) return
         // Captured before any network call so the later profile check can detect a switch that
         // happened during the requests.
-        val profileId = activity.getProfile()?.id
+        val profileId = activity.currentProfile()?.id
 
         val pending = parentalStore.getPendingLanguage()
         if (pending != null) {
@@ -31,17 +31,17 @@ class PreferredLanguageSync(
             val code = pending.ifBlank { Locale.getDefault().language }
             // Any failure counts as not pushed, so the pending flag stays set for the next sync.
             val pushed = runCatching {
-                withContext(Dispatchers.IO) { PreferredLanguageUpdater(api, code).update() }
+                withContext(Dispatchers.IO) { PreferredLanguageUpdater(api).update(code) }
             }.getOrDefault(false)
             if (pushed) getParentalDataStore2(parentalStore.context).edit(ClearIfMatching(parentalStore, pending)::invoke)
         }
 
         // A failed or null fetch ends the sync without overwriting the stored language.
         val server = runCatching {
-            withContext(Dispatchers.IO) { FetchLanguageContinuation(api).fetch() }
+            withContext(Dispatchers.IO) { api.fetchLanguage() }
         }.getOrNull() ?: return
         // Only store the server value if the active profile did not change meanwhile.
-        if (activity.getProfile()?.id != profileId) return
-        getParentalDataStore2(parentalStore.context).edit(SaveCodeEdit(parentalStore, server)::invoke)
+        if (activity.currentProfile()?.id != profileId) return
+        getParentalDataStore2(parentalStore.context).edit { it.saveCodeEdit(parentalStore, server) }
     }
 }

@@ -94,6 +94,8 @@ class SessionRestorer(
                 activity.lifecycleScope.launch {
                     restoreCache(activity, api, authStore, tokenChanged)
                 }
+                // The session counts as signed in from the startup sync on (as MainLaunchAction sets it).
+                activity.searchAvailable.value = true
                 activity.lifecycleScope.launch { startupSyncAndCheck(api, store, activity, authStore) }
             }
             // Only a context dispatched without a token clears the restored state.

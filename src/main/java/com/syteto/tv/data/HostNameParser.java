@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class HostNameParser {
     public static final HostNameParser instance = new HostNameParser();
-    public static final ConcurrentHashMap hostCache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, HostStat> hostCache = new ConcurrentHashMap<>();
 
     /**
      * Host part of the given URL, or null when parsing fails.

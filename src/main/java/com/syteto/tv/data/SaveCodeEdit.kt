@@ -2,7 +2,7 @@ package com.syteto.tv.data
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private fun MutablePreferences.saveCodeEdit(store: PreferenceStore, code: String) {
+internal fun MutablePreferences.saveCodeEdit(store: PreferenceStore, code: String) {
     // While the pending flag is set, the preferred language is left unchanged.
     if (this[store.pendingKey] == true) {
         return

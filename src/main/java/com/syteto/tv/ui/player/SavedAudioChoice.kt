@@ -3,7 +3,7 @@ package com.syteto.tv.ui.player
 /**
  * channels is non-nullable, unlike every other field, so it always holds some number.
  */
-internal data class SavedAudioChoice(
+data class SavedAudioChoice(
     val language: String?,
     val label: String?,
     val mime: String?,

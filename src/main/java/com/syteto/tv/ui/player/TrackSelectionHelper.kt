@@ -298,11 +298,11 @@ object TrackSelectionHelper {
             // Media playback clears the host's failure record.
             PlayerEvent.RenderedFirstFrame,
             PlayerEvent.AudioOnlyLiveProgress -> {
-                val hh = HostNameParser.extractHost(h) ?: return
+                val hh = HostNameParser.parseHost(h) ?: return
                 HostNameParser.hostCache.remove(hh)
             }
             PlayerEvent.AttemptFailed -> {
-                val hh = HostNameParser.extractHost(h) ?: return
+                val hh = HostNameParser.parseHost(h) ?: return
                 val stat = HostNameParser.hostCache.computeIfAbsent(hh) { HostStat() }
                 stat.failCount++
                 stat.lastFailEpochMs = System.currentTimeMillis()
