@@ -41,6 +41,8 @@ import com.syteto.tv.ui.components.RailFocusMemory
 import com.syteto.tv.ui.detail.DetailScreen
 import com.syteto.tv.ui.detail.EpisodePicker
 import com.syteto.tv.ui.home.HomeScreen
+import com.syteto.tv.ui.livetv.LiveTvScreen
+import com.syteto.tv.ui.livetv.LiveTvViewModel
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
@@ -49,6 +51,7 @@ import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import theme.LocalSkin
 import theme.Skin
 import kotlinx.coroutines.coroutineScope
@@ -210,6 +213,14 @@ private fun AnimatedContentScope.DestinationContent(
             )
         }
         Route.Settings -> SettingsScreen(api)
+        // A live event plays through EventHandler/TvEventHandler, which are not in the build yet.
+        Route.LiveTv -> LiveTvScreen(
+            vm = viewModel<LiveTvViewModel>(),
+            onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
+            onPlayEvent = { _, _ -> },
+            onHome = { activity.navigate(Route.Home) },
+            legacy = { DestinationContent(activity, Route.Guide, api, scope, profileRepository, entitlementRepository) },
+        )
         else -> RouteName(route)
     }
 }

@@ -130,6 +130,7 @@ class StubServer(private val port: Int = 0) {
         var creatorCode: String? = null
         val bugReports = ArrayList<JSONObject>()
         val clientLogIds = ArrayList<String>()
+        val area = obj("languages" to listOf("en"))
     }
 
     private class Profile(val id: String) {
@@ -813,6 +814,29 @@ class StubServer(private val port: Int = 0) {
             val e = events.find { it.getString("event_id") == body.optString("event_id") } ?: return@on err(404, "Unknown event")
             val ch = channel(e.get("channel").toString())!!
             liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
+        }
+        on("GET", "/api/live/home") {
+            // The Live TV home, built from the catalogue on each request: the games on now or still to come
+            // (each carried by its channel), and the channels on now grouped by category.
+            val entry = { ch: JSONObject ->
+                val (now, next) = nowNext(ch)
+                channelJson(ch).put("now", now).put("next", next)
+            }
+            val live = events.filter { loadedAt + (it.getInt("starts_in_min") + it.getInt("minutes")) * 60L > nowSec() }
+            val onNow = JSONObject()
+            visibleChannels(this).filter { nowNext(it).first != null }.groupBy { category(it.getString("category")).getString("name") }
+                .forEach { (name, list) -> onNow.put(name, JSONArray(list.map(entry))) }
+            obj(
+                "favorite_ids" to emptyList<String>(), "yours" to emptyList<JSONObject>(),
+                "events" to live.map { eventJson(it).put("sources", JSONArray(listOf(it.get("channel").toString()))) },
+                "carriers" to JSONObject(live.associate { it.getString("event_id") to channel(it.get("channel").toString())!!.getString("name") }),
+                "scores" to JSONObject(), "on_now_by_sport" to onNow, "new_episodes" to emptyList<JSONObject>(), "area" to acct.area,
+            )
+        }
+        on("GET", "/api/live/market") { acct.area }
+        on("PUT", "/api/live/market") {
+            val dma = body.str("dma") ?: return@on err(422, "Missing dma")
+            acct.area.put("dma", dma).put("languages", body.optJSONArray("languages") ?: JSONArray(listOf("en")))
         }
         on("GET", "/api/live/now-next") {
             val out = JSONObject()

@@ -30,6 +30,9 @@ object AuthSession {
             }
         }
 
+    // Set when the account is to see the legacy Live TV screen instead of the live home; off by default.
+    @Volatile var legacyLiveTv: Boolean = false
+
     @Volatile var deviceName: String? = null
     @Volatile var userId: Int? = null
         set(value) {

@@ -6,13 +6,13 @@ import java.util.concurrent.CancellationException
  *  cancellation is rethrown. */
 suspend fun safeCall(block: suspend () -> Unit): YourChannelsWriteResult = try {
     block()
-    YourChannelsWriteResult(success = true, failureStatus = null)
+    YourChannelsWriteResult(applied = true, httpStatus = null)
 } catch (e: CancellationException) {
     // Rethrown so coroutine cancellation propagates instead of being reported as a failed write.
     throw e
 } catch (e: LiveResponseException) {
-    YourChannelsWriteResult(success = false, failureStatus = e.status)
+    YourChannelsWriteResult(applied = false, httpStatus = e.status)
 } catch (e: Exception) {
     // Other exceptions report failure without a status.
-    YourChannelsWriteResult(success = false, failureStatus = null)
+    YourChannelsWriteResult(applied = false, httpStatus = null)
 }

@@ -197,6 +197,32 @@ object StreamUtils {
         return if (status.equals("live", ignoreCase = true)) "LIVE" else "Time to be confirmed"
     }
 
+    /** [name]'s initials for a logo placeholder (the live home's name for [toInitials]). */
+    @JvmStatic
+    fun initials(name: String): String = toInitials(name)
+
+    /** [eventStatus] of an event card: its status, start and stop. */
+    @JvmStatic
+    fun eventStatus(event: LiveEventCard, now: Long): String =
+        eventStatus(LiveEvent(id = event.eventId ?: event.name, status = event.status, startTime = event.startsAt, endTime = event.stopsAt), now)
+
+    /** The games and events on now or still to come at [now], those on now first, then by start. */
+    @JvmStatic
+    fun currentEvents(now: Long, events: List<LiveEventCard>): List<LiveEventCard> =
+        events
+            .filter { listOf("LIVE", "UPCOMING").contains(eventStatus(it, now)) }
+            .sortedWith(
+                compareBy<LiveEventCard>(
+                    { eventStatus(it, now) != "LIVE" },
+                    { LiveEventTimes.parseTime(it.startsAt) ?: Long.MAX_VALUE },
+                )
+            )
+
+    /** The lineup's entries whose channel is one of [favoriteIds], in lineup order. */
+    @JvmStatic
+    fun yourChannels(favoriteIds: Set<String>, lineup: List<ChannelEntry>): List<ChannelEntry> =
+        lineup.filter { favoriteIds.contains(it.channel.id) }
+
     /** Saved entries with duplicate channel ids removed, keeping the first of each. */
     @JvmStatic
     fun distinctSaved(saved: List<SavedChannel>, lineup: List<*>): ArrayList<SavedChannel> {

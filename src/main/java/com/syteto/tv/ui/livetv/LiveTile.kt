@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Payload fields default to null and flags to false, so each tile sets only what it shows.
  */
-internal data class LiveTile(
+data class LiveTile(
     val key: String,
     val title: String,
     val meta: String,
@@ -17,6 +17,7 @@ internal data class LiveTile(
     val event: LiveEventCard? = null,
     val episode: JSONObject? = null,
     val carrier: String? = null,
+    val score: String? = null,
     val sport: LiveSport? = null,
     val addChannels: Boolean = false,
     val searchTile: Boolean = false

@@ -17,4 +17,6 @@ data class LiveTvState(
     val favoriteError: Boolean = false,
     val fromSnapshot: Boolean = false,
     val stale: Boolean = false,
+    val refreshing: Boolean = false,
+    val showNotice: Boolean = false,
 )

@@ -70,13 +70,24 @@ import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.EventTimes
 import com.syteto.tv.data.GuideProgramme
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LiveTeam
 import com.syteto.tv.data.LiveV2Home
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.ResponseParsers
 import com.syteto.tv.data.StreamUtils
+import com.syteto.tv.data.altLogoUrl
+import com.syteto.tv.data.externalId
+import com.syteto.tv.data.followTeam
+import com.syteto.tv.data.getLiveArea
+import com.syteto.tv.data.image
+import com.syteto.tv.data.isNearby
+import com.syteto.tv.data.logoUrl
+import com.syteto.tv.data.otherFeeds
+import com.syteto.tv.data.saveLiveArea
+import com.syteto.tv.data.startTime
+import com.syteto.tv.data.title
 import com.syteto.tv.ui.components.ButtonLabel
 import com.syteto.tv.ui.components.ChipMetrics
 import com.syteto.tv.ui.components.LocalNavFocusRequester
@@ -791,11 +802,11 @@ fun LiveSearchPanel(
         val statusText = if (search.query.trim().length < 2) {
             null
         } else {
-            ResponseParsers.searchStatusText(
+            ResponseParsers.searchStatusMessage(
                 LoadStatus.COMPLETE,
                 search.status,
                 !search.games.isEmpty() || !search.channels.isEmpty(),
-                search.partial
+                search.retriesExhausted
             )
         }
         if (statusText != null) {
@@ -914,13 +925,13 @@ fun LiveTvScreen(
 
     // Any one of the three flags switches to the legacy screen before area or home state is
     // checked.
-    if (forceLegacy || state.useLegacy || AuthSession.legacyLiveTv) {
+    if (forceLegacy || state.legacy || AuthSession.legacyLiveTv) {
         legacy()
         return
     }
 
     if (state.home == null) {
-        val area = state.area
+        val area = state.market
         // org.json's isNull is true for a missing key as well as an explicit null, so both cases
         // open the first-run area dialog. Dismissing it goes home.
         if (area != null && area.isNull("dma")) {
@@ -1017,7 +1028,7 @@ fun LiveTvContent(
                 minWidth = 30.dp
             )
             if (pickerOpen) {
-                YourChannelsPicker(vm, lineup, state.value.selectedIds, vm::toggleChannel, { pickerOpen = false })
+                YourChannelsPicker(vm, lineup, state.value.favoriteIds, vm::toggleFavorite, { pickerOpen = false })
             }
         }
         return
@@ -1033,7 +1044,7 @@ fun LiveTvContent(
                         "games_empty",
                         "No games on your channels right now",
                         "Search for a team or league",
-                        isPlaceholder = true
+                        searchTile = true
                     )
                 )
                 // The games rail is always added, with a placeholder when nothing is on. That
@@ -1065,7 +1076,7 @@ fun LiveTvContent(
                     // providerId. With no source, no match or no name, home.carriers supplies it.
                     val carrier = source?.let { ref ->
                         lineup.firstOrNull {
-                            it.channel.provider == ref.provider && it.channel.providerId == ref.providerId
+                            it.channel.id == ref
                         }?.channel?.name
                     } ?: home.carriers[eventId]
                     val score = home.scores[eventId]
@@ -1087,7 +1098,7 @@ fun LiveTvContent(
                 "add_channels",
                 "+ Add channels",
                 "Choose your favourites",
-                isAddTile = true
+                addChannels = true
             )
             // The add tile leads this rail, so the rail is never empty and survives the
             // visibleRails filter. focusRail = 1 below relies on that.
@@ -1201,8 +1212,8 @@ fun LiveTvContent(
         YourChannelsPicker(
             vm,
             lineup,
-            state.value.selectedIds,
-            vm::toggleChannel,
+            state.value.favoriteIds,
+            vm::toggleFavorite,
             {
                 pickerOpen = false
                 // Index 1 is "Your channels", because the games rail is always present at index 0.

@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.livetv
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.video.a_2
@@ -7,7 +8,9 @@ import coil.f_2
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.ClientLogger
+import com.syteto.tv.data.EpgReminderStore
 import com.syteto.tv.data.LiveResponseException
+import com.syteto.tv.data.loadLiveHome
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -17,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
 
 class LiveTvViewModel : ViewModel() {
     internal val repository = ApiClient()
@@ -50,7 +54,7 @@ class LiveTvViewModel : ViewModel() {
             withTimeout(12_000L) {
                 val home = repository.loadLiveHome(mediaType)
                 stage = "apply"
-                _state.value = _state.value.copy(loading = false, error = false, home = home)
+                _state.value = _state.value.copy(loading = false, failed = false, home = home)
             }
             // failures counts consecutive failed refreshes and is logged with each load.
             failures = 0
@@ -62,12 +66,12 @@ class LiveTvViewModel : ViewModel() {
             failures++
             if (e is LiveResponseException && setOf(404, 405, 409, 410, 501).contains(e.status)) {
                 // These statuses reset to an empty state
-                _state.value = LiveTvState(loading = false, unsupported = true)
+                _state.value = LiveTvState(loading = false, legacy = true)
             } else if (_state.value.home != null) {
                 // Keep the home already on screen instead of showing an error.
                 _state.value = _state.value.copy(loading = false, refreshing = false)
             } else {
-                _state.value = _state.value.copy(loading = false, error = true)
+                _state.value = _state.value.copy(loading = false, failed = true)
             }
             // Logged status is "timeout", the HTTP status code, or "error".
             val status = if (e is TimeoutCancellationException) {
@@ -86,7 +90,7 @@ class LiveTvViewModel : ViewModel() {
     fun logLoad(started: Long, status: String, stage: String) {
         // Any logging exception is swallowed so it never escapes refresh.
         runCatching {
-            ClientLogger.log(
+            ClientLogger.enqueueEvent(
                 "live_v2_load",
                 if (status == "ok") "info" else "warn",
                 ClientLogger.toJson(
@@ -100,6 +104,64 @@ class LiveTvViewModel : ViewModel() {
                 ),
             )
         }
+    }
+
+    /** The screen's names for the client and the search state. */
+    val api: ApiClient get() = repository
+    val search: StateFlow<LiveSearchUi> get() = searchState
+
+    /** The panel the screen opens on ("browse", "guide"), cleared once the guide has shown. */
+    var initialTab = ""
+    private var appContext: Context? = null
+
+    fun load(context: Context) {
+        appContext = context.applicationContext
+        load()
+    }
+
+    fun retry() = load()
+
+    fun reload() = load()
+
+    fun onAreaSaved() = load()
+
+    fun onGuideShown() {
+        initialTab = ""
+    }
+
+    fun dismissNotice() {
+        _state.value = _state.value.copy(showNotice = false)
+    }
+
+    /**
+     * Searches the games and channels of the home on screen: games whose title, league or teams
+     * contain the trimmed query, channels whose name does (two characters at least).
+     */
+    fun search(query: String) {
+        searchQuery = query
+        val term = query.trim()
+        val home = _state.value.home
+        if (term.length < 2 || home == null) {
+            _searchState.value = LiveSearchUi(query = query)
+            return
+        }
+        val games = home.events.filter { event ->
+            listOfNotNull(event.name, event.league, event.teamA, event.teamB).any { it.contains(term, ignoreCase = true) }
+        }
+        val channels = (home.yours + home.onNowBySport.values.flatten() + _state.value.lineup)
+            .distinctBy { it.channel.id }
+            .filter { it.channel.name.contains(term, ignoreCase = true) }
+        _searchState.value = LiveSearchUi(query = query, games = games, channels = channels)
+    }
+
+    /** "Remind me" on a tile: the guide's reminder (EpgReminderStore) for the episode's airing, or the channel's next programme. */
+    fun setReminder(tile: LiveTileItem, episode: JSONObject?) {
+        val context = appContext ?: return
+        val entry = tile.channel
+        val streamId = (episode?.optString("channel_id") ?: entry?.channel?.id)?.toLongOrNull() ?: return
+        val start = episode?.optLong("start") ?: entry?.next?.start ?: return
+        val channelName = episode?.optString("channel_name") ?: entry?.channel?.name.orEmpty()
+        EpgReminderStore(context).scheduleEpgReminder(streamId, tile.title, start, channelName)
     }
 
     fun toggleFavorite(channel: ChannelEntry) {

@@ -1,6 +1,10 @@
 package com.syteto.tv.ui.livetv
 
 import com.syteto.tv.data.ChannelEntry
+import com.syteto.tv.data.addYourChannel
+import com.syteto.tv.data.removeYourChannel
+import com.syteto.tv.data.safeCall
+import com.syteto.tv.data.setFavorites
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -9,12 +13,12 @@ internal suspend fun LiveTvViewModel.toggleFavoriteJob(channel: ChannelEntry) {
     // Holding loadMutex makes toggles run one at a time, so two quick presses never read the same
     // favoriteIds snapshot.
     loadMutex.withLock {
-        val id = channel.channel.channelId
+        val id = channel.channel.id
         // The direction comes from current state: a channel already in favoriteIds is removed,
         // otherwise added.
         val wasFavorite = _state.value.favoriteIds.contains(id)
         val addFavorite = !wasFavorite
-        val result = withContext(Dispatchers.IO) { if (addFavorite) repository.addYourChannel(id) else repository.removeYourChannel(id) }
+        val result = withContext(Dispatchers.IO) { if (addFavorite) repository.addYourChannel(id) else safeCall { repository.removeYourChannel(id) } }
         val ok = when {
             result.applied -> true
             // A 404 falls back to the older favorites call
@@ -28,7 +32,7 @@ internal suspend fun LiveTvViewModel.toggleFavoriteJob(channel: ChannelEntry) {
             val ids = current.favoriteIds.let { if (addFavorite) it + id else it - id }
             current.copy(
                 favoriteIds = ids,
-                home = current.home?.copy(yours = current.lineupEntries.filter { ids.contains(it.channel.channelId) }),
+                home = current.home?.copy(yours = current.lineup.filter { ids.contains(it.channel.id) }),
                 favoriteError = false,
             ).also { _state.value = it }
             // Runs while the lock is still held.
