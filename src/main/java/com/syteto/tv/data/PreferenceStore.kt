@@ -69,6 +69,9 @@ class PreferenceStore(
         it[matchFrameRateKey] ?: false
     }
 
+    /** The stored film frame-rate flag or, with none stored, whether [displayClass] is "tv" (as TvModeFlow emits it). */
+    fun matchFilmFrameRate(prefs: Preferences, displayClass: String): Boolean = prefs[matchFrameRateKey] ?: (displayClass == "tv")
+
     suspend fun setKidsLockEnabled(enabled: Boolean) {
         context.preferencesDataStore.edit { it[kidsLockKey] = enabled }
     }

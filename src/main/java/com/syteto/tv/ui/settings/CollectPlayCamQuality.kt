@@ -11,5 +11,5 @@ internal suspend fun collectPlayCamQuality(
     playCamQuality: androidx.compose.runtime.MutableState<Boolean>
 ) {
     // Each emitted value replaces the state; this returns only when the flow completes.
-    parentalStore.preferredLanguageChanges.collect { v -> playCamQuality.value = v }
+    parentalStore.playCamQualitySourcesFlow.collect { v -> playCamQuality.value = v }
 }

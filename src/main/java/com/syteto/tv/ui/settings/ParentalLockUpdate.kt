@@ -21,12 +21,11 @@ suspend fun ParentalLockUpdate(
         SetBooleanPrefEdit(
             parentalStore,
             enabled,
-            null
-        )
+        )::invoke
     )
     // The server update is best effort; its result and any failure are ignored.
     runCatching {
         // Runs the server update on the IO dispatcher.
-        withContext(Dispatchers.IO, PlaybackPrefsAllowCamUpdater(enabled, api, null))
+        withContext(Dispatchers.IO) { PlaybackPrefsAllowCamUpdater(enabled, api).update() }
     }
 }

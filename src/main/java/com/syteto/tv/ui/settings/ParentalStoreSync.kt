@@ -10,6 +10,6 @@ import com.syteto.tv.data.parentalDataStore
  */
 suspend fun ParentalStoreSync(parentalStore: PreferenceStore, enabled: Boolean) {
     parentalStore.context.parentalDataStore.edit(
-        PreferenceEnabledWriter(parentalStore, enabled, null)
+        PreferenceEnabledWriter(parentalStore, enabled)::invoke
     )
 }

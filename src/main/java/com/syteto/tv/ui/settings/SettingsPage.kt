@@ -46,20 +46,24 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.R
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.FeedbackReports
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import theme.LocalAppColors
 
 /**
  * The settings page (its compiled-form body SettingsContent and the holder SettingsScreen are
  * not in the build): the title and, in SettingsContent's order, the sections whose logic the
  * tree has: Playback (the max-quality cap: syncMaxQualityState, LanguageRowCallback kind 14,
- * saveWireQuality), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
+ * saveWireQuality; film frame-rate match: collectFilmFrameRateMatch, ParentalStoreSync; camera
+ * copies: collectPlayCamQuality, ParentalLockUpdate), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
  * collectKidsLock, UiCallbackHandler's toggle) and Support (SupportCodeLoader, the last report
  * through ReportDialogLoader as ContentLambda kind 4 shows them, and Report a problem, whose
  * dialog sends the report through submitReport). Live TV and Sources have no body in the build.
@@ -81,7 +85,13 @@ fun SettingsScreen(api: ApiClient) {
     val supportCode = remember { mutableStateOf("") }
     val reports: MutableState<List<*>> = remember { mutableStateOf(emptyList<Any>()) }
     val dialogVisible = remember { mutableStateOf(false) }
+    val matchFilmFrameRate = remember { mutableStateOf(false) }
+    val playCamQuality = remember { mutableStateOf(false) }
     LaunchedEffect(api) { syncMaxQualityState(context, api, maxQuality as MutableState<VideoQuality?>) }
+    LaunchedEffect(Unit) {
+        collectFilmFrameRateMatch(parentalStore, withContext(Dispatchers.Default) { DisplayCapabilities.getSnapshot(context) }, matchFilmFrameRate)
+    }
+    LaunchedEffect(Unit) { collectPlayCamQuality(parentalStore, playCamQuality) }
     LaunchedEffect(Unit) { collectPinStatus(parentalStore, pinSet) }
     LaunchedEffect(Unit) { collectKidsLock(parentalStore, kidsLock) }
     LaunchedEffect(api) { SupportCodeLoader(api, supportCode).run { invoke() } }
@@ -100,6 +110,13 @@ fun SettingsScreen(api: ApiClient) {
         Text(stringResource(R.string.settings_playback), color = colors.accent, fontSize = 20.sp)
         // Each press steps to the next cap (LanguageRowCallback kind 14).
         CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
+        // The frame-rate flag is kept on the device only; the camera-copies flag also goes to the account.
+        CycleOptionPill("Match film frame rate: " + if (matchFilmFrameRate.value) "On" else "Off", {
+            scope.launch { ParentalStoreSync(parentalStore, !matchFilmFrameRate.value) }
+        })
+        CycleOptionPill("Play camera copies: " + if (playCamQuality.value) "On" else "Off", {
+            scope.launch { ParentalLockUpdate(parentalStore, !playCamQuality.value, api) }
+        })
         Text(stringResource(R.string.settings_parental), color = colors.accent, fontSize = 20.sp)
         Text(if (pinSet.value) "PIN is set" else "No PIN set", color = colors.textPrimary)
         // UiCallbackHandler's kids-lock toggle: while the editor is locked it asks for the PIN,
