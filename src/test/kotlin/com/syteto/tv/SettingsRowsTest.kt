@@ -2,10 +2,12 @@ package com.syteto.tv
 
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.data.ProfileRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings' further rows: frame-rate match and camera copies toggled with OK, kept by the store and the account. */
+/** Settings' further rows: frame-rate match, camera copies and Kids sports access toggled with OK, kept by the store and the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SettingsRowsTest {
@@ -40,9 +42,23 @@ class SettingsRowsTest {
         assertTrue(screen.waitFor("Play camera copies: On"))
         assertEquals(true, runBlocking { store.playCamQualitySourcesFlow.first() })
         assertTrue(screen.waitUntil { get("/api/me/playback-prefs").optBoolean("allow_cam") })
+        // Past the kids lock and the PIN form: the kids profile's sports access, changed with the adult PIN.
+        repeat(4) { screen.step("DPAD_DOWN") }
+        assertEquals("Allow sports in Kids: Off", screen.focusedTexts().first())
+        listOf("DPAD_CENTER", "DPAD_DOWN", "type:4321", "DPAD_DOWN").forEach(screen::step)
+        assertEquals("Change Kids sports access", screen.focusedTexts().first())
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Allow sports in Kids: On"))
+        val kids = get("/api/profiles", array = true).let { a -> (0 until a.length()).map(a::getJSONObject).single { it.optBoolean("is_kids") } }
+        assertTrue(kids.getBoolean("kids_allow_sports"))
+        assertTrue(runBlocking { ProfileRepository(activity).profilesFlow.first() }.single { it.isKids }.kidsAllowSports)
     }
 
-    private fun get(path: String): JSONObject = OkHttpClient().newCall(
+    private fun get(path: String): JSONObject = JSONObject(body(path))
+
+    private fun get(path: String, array: Boolean): JSONArray = JSONArray(body(path))
+
+    private fun body(path: String): String = OkHttpClient().newCall(
         Request.Builder().url(run.server.baseUrl + path).header("Authorization", "Bearer ${AuthSession.accessToken}").build(),
-    ).execute().use { JSONObject(it.body!!.string()) }
+    ).execute().use { it.body!!.string() }
 }

@@ -517,12 +517,14 @@ class StubServer(private val port: Int = 0) {
                 sha256(body.optString("pin")) == p.pinHash
             if (unlocked) obj("ok" to true, "profile" to p.json()) else err(403, "PIN required")
         }
-        on("PUT", "/api/profiles/{}/kids-sports") {
-            val p = profileArg() ?: return@on err(404, "No such profile")
-            if (body.optString("pin").trim() != accountData.getString("parental_pin")) return@on err(403, "Wrong PIN")
+        val kidsSports: Call.() -> Any = kidsSports@{
+            val p = profileArg() ?: return@kidsSports err(404, "No such profile")
+            if (body.optString("pin").trim() != accountData.getString("parental_pin")) return@kidsSports err(403, "Wrong PIN")
             p.kidsAllowSports = body.optBoolean("allow_sports")
             p.json()
         }
+        on("PUT", "/api/profiles/{}/kids-sports", run = kidsSports)
+        on("POST", "/api/profiles/{}/kids-sports", run = kidsSports)
 
         // Me and preferences.
         on("GET", "/api/me/language") { obj("preferred_language" to acct.prefs.get("preferred_language"), "resolved" to acct.prefs.get("preferred_language")) }

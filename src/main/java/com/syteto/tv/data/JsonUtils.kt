@@ -9,6 +9,12 @@ import org.json.JSONObject
  * its other names.
  */
 object JsonUtils {
+    /** A server profile id: a UUID ([uuidPattern]). */
+    val profileIdPattern = uuidPattern
+
+    /** A parental PIN: exactly four digits. */
+    val pinPattern = Regex("^\\d{4}$")
+
     /** [array], or an empty array for a missing one. */
     @JvmStatic
     fun arrayOrEmpty(array: JSONArray?): JSONArray = array ?: JSONArray()

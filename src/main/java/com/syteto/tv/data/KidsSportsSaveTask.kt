@@ -9,7 +9,7 @@ class KidsSportsSaveTask(
     private val allowSports: Boolean,
     private val parentalPin: String,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): JSONObject {
+    suspend operator fun invoke(scope: CoroutineScope): JSONObject? {
         // The profile id is checked before any request is built.
         require(JsonUtils.profileIdPattern.matches(profileId)) {
             "Kids sports needs a server profile id"
@@ -26,7 +26,7 @@ class KidsSportsSaveTask(
         val status = response.code
         // Only 2xx bodies are parsed; every other status ends in an exception.
         if (status in 200..299) return JsonUtils.parseObject(response.body)
-        // 403 is thrown below as ForbiddenException, not as HttpStatusException.
+        // 403 is thrown below as AdultPinRejectedException, not with the messages here.
         if (status != 403) {
             throw HttpStatusException(
                 status,
@@ -40,6 +40,6 @@ class KidsSportsSaveTask(
                 },
             )
         }
-        throw ForbiddenException(status)
+        throw AdultPinRejectedException(status)
     }
 }

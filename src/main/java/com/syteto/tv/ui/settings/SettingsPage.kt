@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -48,12 +49,16 @@ import com.syteto.tv.R
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.FeedbackReports
+import com.syteto.tv.data.KidsSportsSaveTask
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.data.ProfileRepository
+import com.syteto.tv.loadProfileCache
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import theme.LocalAppColors
@@ -64,7 +69,8 @@ import theme.LocalAppColors
  * tree has: Playback (the max-quality cap: syncMaxQualityState, LanguageRowCallback kind 14,
  * saveWireQuality; film frame-rate match: collectFilmFrameRateMatch, ParentalStoreSync; camera
  * copies: collectPlayCamQuality, ParentalLockUpdate), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
- * collectKidsLock, UiCallbackHandler's toggle) and Support (SupportCodeLoader, the last report
+ * collectKidsLock, UiCallbackHandler's toggle; the kids profile's sports access:
+ * SaveKidsSportsAction, savePin) and Support (SupportCodeLoader, the last report
  * through ReportDialogLoader as ContentLambda kind 4 shows them, and Report a problem, whose
  * dialog sends the report through submitReport). Live TV and Sources have no body in the build.
  */
@@ -87,6 +93,12 @@ fun SettingsScreen(api: ApiClient) {
     val dialogVisible = remember { mutableStateOf(false) }
     val matchFilmFrameRate = remember { mutableStateOf(false) }
     val playCamQuality = remember { mutableStateOf(false) }
+    val profileStore = remember { ProfileRepository(context) }
+    val kidsProfile = profileStore.profilesFlow.collectAsState(emptyList()).value.firstOrNull { it.isKids }
+    val pendingKidsSports: MutableState<Boolean?> = remember { mutableStateOf(null) }
+    val kidsSportsSaveState: MutableState<Boolean?> = remember { mutableStateOf(null) }
+    val sportsPin = remember { mutableStateOf(TextFieldValue()) }
+    val saveKidsSports = remember(api) { SaveKidsSportsAction(api, profileStore, pendingKidsSports, kidsSportsSaveState) }
     LaunchedEffect(api) { syncMaxQualityState(context, api, maxQuality as MutableState<VideoQuality?>) }
     LaunchedEffect(Unit) {
         collectFilmFrameRateMatch(parentalStore, withContext(Dispatchers.Default) { DisplayCapabilities.getSnapshot(context) }, matchFilmFrameRate)
@@ -143,6 +155,23 @@ fun SettingsScreen(api: ApiClient) {
             }
         }, height = 44.dp) { Text(if (unlocking) "Unlock" else if (pinSet.value) "Change PIN" else "Set PIN") }
         pinStatus.value?.let { Text(it, color = colors.error) }
+        // Each change of the kids profile's sports access asks for an adult profile PIN (SaveKidsSportsAction).
+        CycleOptionPill("Allow sports in Kids: " + if (kidsProfile?.kidsAllowSports == true) "On" else "Off", {
+            if (kidsProfile != null) {
+                kidsSportsSaveState.value = null
+                pendingKidsSports.value = !kidsProfile.kidsAllowSports
+            }
+        })
+        if (kidsProfile == null) Text("No Kids profile on this account yet. Off by default.", color = colors.textSecondary, fontSize = 12.sp)
+        if (pendingKidsSports.value != null) {
+            TextFieldPlaceholder(sportsPin.value, { sportsPin.value = it.copy(text = it.text.filter(Char::isDigit).take(4)) }, "Adult profile PIN", ImeAction.Done)
+            TvButton(onClick = {
+                val entered = sportsPin.value.text
+                sportsPin.value = TextFieldValue()
+                scope.launch { saveKidsSports(entered) }
+            }, height = 44.dp) { Text("Change Kids sports access") }
+        }
+        if (kidsSportsSaveState.value == false) Text("Not saved - check the adult profile PIN.", color = colors.error)
         Text(stringResource(R.string.settings_support), color = colors.accent, fontSize = 20.sp)
         if (supportCode.value.isNotBlank()) {
             Text("Support code: " + supportCode.value, color = colors.accent, fontSize = 14.sp)
@@ -201,6 +230,26 @@ private fun cycleMaxQuality(context: Context, scope: CoroutineScope, maxQuality:
         PlaybackQualityStore.commitSeq
     }
     scope.launch { saveWireQuality(context, token, newCommitSeq, newQ, api, maxQuality) }
+}
+
+/**
+ * Sends the kids-sports change waiting in [pendingKidsSports] for the account's kids profile with the
+ * adult [pin] (KidsSportsSaveTask); once the server has it, the profiles are reloaded from the server
+ * (loadProfileCache) so the guide sees it. [kidsSportsSaveState] tells whether it was saved.
+ */
+suspend fun savePin(
+    api: ApiClient,
+    profileStore: ProfileRepository,
+    pendingKidsSports: MutableState<Boolean?>,
+    kidsSportsSaveState: MutableState<Boolean?>,
+    pin: String,
+) {
+    val allow = pendingKidsSports.value ?: return
+    val kids = profileStore.profilesFlow.first().firstOrNull { it.isKids } ?: return
+    val saved = runCatching { withContext(Dispatchers.IO) { KidsSportsSaveTask(kids.id, api, allow, pin)(this) } }.isSuccess
+    pendingKidsSports.value = null
+    if (saved) loadProfileCache(api, profileStore)
+    kidsSportsSaveState.value = saved
 }
 
 /** The report-a-problem dialog: ReportProblemContent's form, opened on the screen [surfaceSlug] names. */
