@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings' further rows: frame-rate match, camera copies and Kids sports access toggled with OK, kept by the store and the account. */
+/** Settings' further rows: frame-rate match, camera copies, Kids sports access and a locked category toggled with OK, kept by the store and the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SettingsRowsTest {
@@ -45,6 +45,13 @@ class SettingsRowsTest {
         // Past the kids lock and the PIN form: the kids profile's sports access, changed with the adult PIN.
         repeat(4) { screen.step("DPAD_DOWN") }
         assertEquals("Allow sports in Kids: Off", screen.focusedTexts().first())
+        // Below it, the server's live categories: OK locks News on this device.
+        screen.step("DPAD_DOWN")
+        assertTrue(screen.focusedTexts().first().matches(Regex("News \\(\\d+\\): Unlocked")))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { screen.focusedTexts().first().endsWith(": Locked") })
+        assertEquals(setOf("News"), runBlocking { store.lockedCategoryIdsFlow.first() })
+        screen.step("DPAD_UP")
         listOf("DPAD_CENTER", "DPAD_DOWN", "type:4321", "DPAD_DOWN").forEach(screen::step)
         assertEquals("Change Kids sports access", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")

@@ -6,6 +6,6 @@ import com.syteto.tv.data.PreferenceStore
 /**
  * Suspends for as long as the flow emits; each emission replaces the whole set.
  */
-private suspend fun collectLockedGroups(parentalStore: PreferenceStore, lockedGroups: MutableState<Set<String>>) {
-    parentalStore.lockedGroupsFlow.collect { lockedGroups.value = it }
+internal suspend fun collectLockedGroups(parentalStore: PreferenceStore, lockedGroups: MutableState<Set<String>>) {
+    parentalStore.lockedCategoryIdsFlow.collect { lockedGroups.value = it }
 }

@@ -50,6 +50,8 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.FeedbackReports
 import com.syteto.tv.data.KidsSportsSaveTask
+import com.syteto.tv.data.LiveCategory
+import com.syteto.tv.data.cachedLiveCategories
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.loadProfileCache
@@ -70,7 +72,8 @@ import theme.LocalAppColors
  * saveWireQuality; film frame-rate match: collectFilmFrameRateMatch, ParentalStoreSync; camera
  * copies: collectPlayCamQuality, ParentalLockUpdate), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
  * collectKidsLock, UiCallbackHandler's toggle; the kids profile's sports access:
- * SaveKidsSportsAction, savePin) and Support (SupportCodeLoader, the last report
+ * SaveKidsSportsAction, savePin; the locked live categories: collectLockedGroups, saveBlockedList)
+ * and Support (SupportCodeLoader, the last report
  * through ReportDialogLoader as ContentLambda kind 4 shows them, and Report a problem, whose
  * dialog sends the report through submitReport). Live TV and Sources have no body in the build.
  */
@@ -98,6 +101,10 @@ fun SettingsScreen(api: ApiClient) {
     val pendingKidsSports: MutableState<Boolean?> = remember { mutableStateOf(null) }
     val kidsSportsSaveState: MutableState<Boolean?> = remember { mutableStateOf(null) }
     val sportsPin = remember { mutableStateOf(TextFieldValue()) }
+    val categories = remember { mutableStateOf(emptyList<LiveCategory>()) }
+    val lockedGroups = remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(api) { categories.value = runCatching { api.cachedLiveCategories() }.getOrElse { emptyList() } }
+    LaunchedEffect(Unit) { collectLockedGroups(parentalStore, lockedGroups) }
     val saveKidsSports = remember(api) { SaveKidsSportsAction(api, profileStore, pendingKidsSports, kidsSportsSaveState) }
     LaunchedEffect(api) { syncMaxQualityState(context, api, maxQuality as MutableState<VideoQuality?>) }
     LaunchedEffect(Unit) {
@@ -172,6 +179,15 @@ fun SettingsScreen(api: ApiClient) {
             }, height = 44.dp) { Text("Change Kids sports access") }
         }
         if (kidsSportsSaveState.value == false) Text("Not saved - check the adult profile PIN.", color = colors.error)
+        // The live categories blocked on this device, by name (collectLockedGroups, saveBlockedList).
+        Text("Locked Categories", color = colors.textSecondary)
+        if (categories.value.isEmpty()) Text("No Live TV categories available - check the backend connection.", color = colors.textSecondary, fontSize = 12.sp)
+        categories.value.forEach { category ->
+            val locked = category.name in lockedGroups.value
+            CycleOptionPill(category.name + " (" + category.channelCount + "): " + if (locked) "Locked" else "Unlocked", {
+                scope.launch { saveBlockedList(parentalStore, if (locked) lockedGroups.value - category.name else lockedGroups.value + category.name) }
+            })
+        }
         Text(stringResource(R.string.settings_support), color = colors.accent, fontSize = 20.sp)
         if (supportCode.value.isNotBlank()) {
             Text("Support code: " + supportCode.value, color = colors.accent, fontSize = 14.sp)
