@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -46,21 +47,33 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.R
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.FeedbackReports
+import com.syteto.tv.data.KidsSportsSaveTask
+import com.syteto.tv.data.LiveCategory
+import com.syteto.tv.data.cachedLiveCategories
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.data.ProfileRepository
+import com.syteto.tv.loadProfileCache
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import theme.LocalAppColors
 
 /**
  * The settings page (its compiled-form body SettingsContent and the holder SettingsScreen are
  * not in the build): the title and, in SettingsContent's order, the sections whose logic the
  * tree has: Playback (the max-quality cap: syncMaxQualityState, LanguageRowCallback kind 14,
- * saveWireQuality), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
- * collectKidsLock, UiCallbackHandler's toggle) and Support (SupportCodeLoader, the last report
+ * saveWireQuality; film frame-rate match: collectFilmFrameRateMatch, ParentalStoreSync; camera
+ * copies: collectPlayCamQuality, ParentalLockUpdate), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
+ * collectKidsLock, UiCallbackHandler's toggle; the kids profile's sports access:
+ * SaveKidsSportsAction, savePin; the locked live categories: collectLockedGroups, saveBlockedList)
+ * and Support (SupportCodeLoader, the last report
  * through ReportDialogLoader as ContentLambda kind 4 shows them, and Report a problem, whose
  * dialog sends the report through submitReport). Live TV and Sources have no body in the build.
  */
@@ -81,7 +94,23 @@ fun SettingsScreen(api: ApiClient) {
     val supportCode = remember { mutableStateOf("") }
     val reports: MutableState<List<*>> = remember { mutableStateOf(emptyList<Any>()) }
     val dialogVisible = remember { mutableStateOf(false) }
+    val matchFilmFrameRate = remember { mutableStateOf(false) }
+    val playCamQuality = remember { mutableStateOf(false) }
+    val profileStore = remember { ProfileRepository(context) }
+    val kidsProfile = profileStore.profilesFlow.collectAsState(emptyList()).value.firstOrNull { it.isKids }
+    val pendingKidsSports: MutableState<Boolean?> = remember { mutableStateOf(null) }
+    val kidsSportsSaveState: MutableState<Boolean?> = remember { mutableStateOf(null) }
+    val sportsPin = remember { mutableStateOf(TextFieldValue()) }
+    val categories = remember { mutableStateOf(emptyList<LiveCategory>()) }
+    val lockedGroups = remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(api) { categories.value = runCatching { api.cachedLiveCategories() }.getOrElse { emptyList() } }
+    LaunchedEffect(Unit) { collectLockedGroups(parentalStore, lockedGroups) }
+    val saveKidsSports = remember(api) { SaveKidsSportsAction(api, profileStore, pendingKidsSports, kidsSportsSaveState) }
     LaunchedEffect(api) { syncMaxQualityState(context, api, maxQuality as MutableState<VideoQuality?>) }
+    LaunchedEffect(Unit) {
+        collectFilmFrameRateMatch(parentalStore, withContext(Dispatchers.Default) { DisplayCapabilities.getSnapshot(context) }, matchFilmFrameRate)
+    }
+    LaunchedEffect(Unit) { collectPlayCamQuality(parentalStore, playCamQuality) }
     LaunchedEffect(Unit) { collectPinStatus(parentalStore, pinSet) }
     LaunchedEffect(Unit) { collectKidsLock(parentalStore, kidsLock) }
     LaunchedEffect(api) { SupportCodeLoader(api, supportCode).run { invoke() } }
@@ -100,6 +129,13 @@ fun SettingsScreen(api: ApiClient) {
         Text(stringResource(R.string.settings_playback), color = colors.accent, fontSize = 20.sp)
         // Each press steps to the next cap (LanguageRowCallback kind 14).
         CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
+        // The frame-rate flag is kept on the device only; the camera-copies flag also goes to the account.
+        CycleOptionPill("Match film frame rate: " + if (matchFilmFrameRate.value) "On" else "Off", {
+            scope.launch { ParentalStoreSync(parentalStore, !matchFilmFrameRate.value) }
+        })
+        CycleOptionPill("Play camera copies: " + if (playCamQuality.value) "On" else "Off", {
+            scope.launch { ParentalLockUpdate(parentalStore, !playCamQuality.value, api) }
+        })
         Text(stringResource(R.string.settings_parental), color = colors.accent, fontSize = 20.sp)
         Text(if (pinSet.value) "PIN is set" else "No PIN set", color = colors.textPrimary)
         // UiCallbackHandler's kids-lock toggle: while the editor is locked it asks for the PIN,
@@ -126,6 +162,32 @@ fun SettingsScreen(api: ApiClient) {
             }
         }, height = 44.dp) { Text(if (unlocking) "Unlock" else if (pinSet.value) "Change PIN" else "Set PIN") }
         pinStatus.value?.let { Text(it, color = colors.error) }
+        // Each change of the kids profile's sports access asks for an adult profile PIN (SaveKidsSportsAction).
+        CycleOptionPill("Allow sports in Kids: " + if (kidsProfile?.kidsAllowSports == true) "On" else "Off", {
+            if (kidsProfile != null) {
+                kidsSportsSaveState.value = null
+                pendingKidsSports.value = !kidsProfile.kidsAllowSports
+            }
+        })
+        if (kidsProfile == null) Text("No Kids profile on this account yet. Off by default.", color = colors.textSecondary, fontSize = 12.sp)
+        if (pendingKidsSports.value != null) {
+            TextFieldPlaceholder(sportsPin.value, { sportsPin.value = it.copy(text = it.text.filter(Char::isDigit).take(4)) }, "Adult profile PIN", ImeAction.Done)
+            TvButton(onClick = {
+                val entered = sportsPin.value.text
+                sportsPin.value = TextFieldValue()
+                scope.launch { saveKidsSports(entered) }
+            }, height = 44.dp) { Text("Change Kids sports access") }
+        }
+        if (kidsSportsSaveState.value == false) Text("Not saved - check the adult profile PIN.", color = colors.error)
+        // The live categories blocked on this device, by name (collectLockedGroups, saveBlockedList).
+        Text("Locked Categories", color = colors.textSecondary)
+        if (categories.value.isEmpty()) Text("No Live TV categories available - check the backend connection.", color = colors.textSecondary, fontSize = 12.sp)
+        categories.value.forEach { category ->
+            val locked = category.name in lockedGroups.value
+            CycleOptionPill(category.name + " (" + category.channelCount + "): " + if (locked) "Locked" else "Unlocked", {
+                scope.launch { saveBlockedList(parentalStore, if (locked) lockedGroups.value - category.name else lockedGroups.value + category.name) }
+            })
+        }
         Text(stringResource(R.string.settings_support), color = colors.accent, fontSize = 20.sp)
         if (supportCode.value.isNotBlank()) {
             Text("Support code: " + supportCode.value, color = colors.accent, fontSize = 14.sp)
@@ -184,6 +246,26 @@ private fun cycleMaxQuality(context: Context, scope: CoroutineScope, maxQuality:
         PlaybackQualityStore.commitSeq
     }
     scope.launch { saveWireQuality(context, token, newCommitSeq, newQ, api, maxQuality) }
+}
+
+/**
+ * Sends the kids-sports change waiting in [pendingKidsSports] for the account's kids profile with the
+ * adult [pin] (KidsSportsSaveTask); once the server has it, the profiles are reloaded from the server
+ * (loadProfileCache) so the guide sees it. [kidsSportsSaveState] tells whether it was saved.
+ */
+suspend fun savePin(
+    api: ApiClient,
+    profileStore: ProfileRepository,
+    pendingKidsSports: MutableState<Boolean?>,
+    kidsSportsSaveState: MutableState<Boolean?>,
+    pin: String,
+) {
+    val allow = pendingKidsSports.value ?: return
+    val kids = profileStore.profilesFlow.first().firstOrNull { it.isKids } ?: return
+    val saved = runCatching { withContext(Dispatchers.IO) { KidsSportsSaveTask(kids.id, api, allow, pin)(this) } }.isSuccess
+    pendingKidsSports.value = null
+    if (saved) loadProfileCache(api, profileStore)
+    kidsSportsSaveState.value = saved
 }
 
 /** The report-a-problem dialog: ReportProblemContent's form, opened on the screen [surfaceSlug] names. */
