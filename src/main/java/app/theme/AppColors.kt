@@ -128,4 +128,14 @@ class AppColors(
 
     /** The space kept under the grid's last row, in dp: the vertical screen padding. */
     val bottomInset: Int get() = screenPaddingVertical
+
+    // The names below are read by ui/discover's screen (DiscoverScreenKt), taken the same way.
+
+    /** The screen's title ("Discover"). */
+    val titleStyle: TextStyle get() = styleTitle
+
+    /** The gaps between rails, between a rail's title and its cards, and between cards. */
+    val sectionSpacing: Dp get() = spacingSection.dp
+    val headerSpacing: Dp get() = spacingSmall.dp
+    val cardSpacing: Dp get() = spacingMedium.dp
 }

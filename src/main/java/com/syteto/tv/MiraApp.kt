@@ -41,6 +41,9 @@ import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.RailFocusMemory
 import com.syteto.tv.ui.detail.DetailScreen
 import com.syteto.tv.ui.detail.EpisodePicker
+import com.syteto.tv.ui.discover.DiscoverGroupScreen
+import com.syteto.tv.ui.discover.DiscoverScreen
+import com.syteto.tv.ui.discover.PersonTitlesScreen
 import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.livetv.LiveTvScreen
 import com.syteto.tv.ui.livetv.LiveTvViewModel
@@ -226,6 +229,25 @@ private fun AnimatedContentScope.DestinationContent(
             onPlayEvent = { _, _ -> },
             onHome = { activity.navigate(Route.Home) },
             legacy = { DestinationContent(activity, Route.Guide, api, scope, profileRepository, entitlementRepository) },
+        )
+        Route.Discover -> DiscoverScreen(
+            onSelect = { activity.pushDestination(Route.Detail(it)) },
+            onOpenGroup = { activity.pushDestination(Route.Group(it)) },
+            skin = LocalSkin.current,
+            onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
+            onHome = { activity.navigate(Route.Home) },
+            onLiveTv = { activity.navigateTo(Route.LiveTv) },
+            onBrowse = { navigateToTab(activity, it) },
+            onSearch = { activity.navigate(Route.Search) },
+            onSettings = { activity.navigate(Route.Settings) },
+            onOnline = { activity.navigateTo(Route.Online) },
+            profile = activity.currentProfile(),
+            onProfile = { activity.navigate(Route.Profiles) },
+            onSwitchProfile = { activity.navigate(Route.Profiles) },
+        )
+        is Route.Group -> DiscoverGroupScreen(route.spec, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true)
+        is Route.Person -> PersonTitlesScreen(
+            route.personId, route.name, route.headshotUrl, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true,
         )
         else -> RouteName(route)
     }

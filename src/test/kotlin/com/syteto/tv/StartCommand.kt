@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import com.syteto.tv.stubserver.StubServer
+import com.syteto.tv.ui.components.NavDestination
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -74,7 +75,9 @@ class StartCommand {
         val screen = Screen(controller.get())
         screen.settle(1500)
         for (step in steps) {
-            screen.step(step)
+            // tab:NAME opens a side-rail destination through navigateToTab (Discover has no entry in the side bar).
+            if (step.startsWith("tab:")) navigateToTab(controller.get() as MainActivity, NavDestination.valueOf(step.substring(4)))
+            else screen.step(step)
             screen.settle(300)
         }
         screen.settle(500)

@@ -4,7 +4,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.json.JSONObject
 
-private suspend fun ApiClient.fetchNetworksPage(
+suspend fun ApiClient.fetchNetworksPage(
     networkName: String,
     page: Int,
     limit: Int,

@@ -5,7 +5,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 /** One studio-focused paged fetch. */
-private class StudioPageLoader(
+class StudioPageLoader(
     private val client: ApiClient,
     private val studioName: String,
     private val page: Int,

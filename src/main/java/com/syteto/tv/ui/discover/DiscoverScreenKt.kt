@@ -52,28 +52,35 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DiscoverGroup
+import com.syteto.tv.data.FetchPersonPage
+import com.syteto.tv.data.StudioPageLoader
+import com.syteto.tv.data.StudioPageLoader2
+import com.syteto.tv.data.fetchCollections
+import com.syteto.tv.data.fetchNetworks
+import com.syteto.tv.data.fetchNetworksPage
+import com.syteto.tv.data.loadCollectionPage
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.Profile
-import com.syteto.tv.data.isKidSafe
+import com.syteto.tv.data.matchesKidsSignal as isKidSafe
 import com.syteto.tv.ui.browse.BrowseRowCache
-import com.syteto.tv.ui.browse.GridSnapshot
-import com.syteto.tv.ui.browse.PosterGrid
-import com.syteto.tv.ui.components.ImagePlaceholder
+import com.syteto.tv.ui.browse.BrowseSnapshot as GridSnapshot
+import com.syteto.tv.ui.browse.railSection as PosterGrid
+import com.syteto.tv.ui.components.brokenImagePlaceholder as ImagePlaceholder
 import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.NavItem
-import com.syteto.tv.ui.components.NavRail
-import com.syteto.tv.ui.components.RailHeader
-import com.syteto.tv.ui.components.RemoteImage
-import com.syteto.tv.ui.components.ShimmerBox
-import com.syteto.tv.ui.components.focusGlow
-import com.syteto.tv.ui.components.posterWidth
-import com.syteto.tv.ui.components.railScrollFade
-import com.syteto.tv.ui.components.rememberSavedListState
+import com.syteto.tv.ui.components.HomeTopBar as NavRail
+import com.syteto.tv.ui.components.RailTitle as RailHeader
+import com.syteto.tv.ui.components.asyncImage as RemoteImage
+import com.syteto.tv.ui.components.Skeleton as ShimmerBox
+import com.syteto.tv.ui.components.premiumFocusMotion as focusGlow
+import com.syteto.tv.ui.components.railCardWidth as posterWidth
+import com.syteto.tv.ui.components.edgeFadeHorizontal
+import com.syteto.tv.ui.components.rememberCachedListState as rememberSavedListState
 import app.theme.CardShape
-import app.theme.ContentKind
+import theme.Skin as ContentKind
 import app.theme.KidsCardShape
-import app.theme.LocalAppColors
-import app.theme.LocalSkin
+import theme.LocalAppColors
+import theme.LocalSkin
 import java.io.IOException
 
 /**
@@ -204,7 +211,7 @@ fun DiscoverGroupScreen(
 ) {
     val isKids = LocalSkin.current == ContentKind.Kids
     val api = remember { ApiClient() }
-    val snapshot = remember(spec) { BrowseRowCache.get(stateKey) }
+    val snapshot = remember(spec) { stateKey?.let(BrowseRowCache::getEntry) }
     val items = remember(spec) { mutableStateOf(snapshot?.items ?: emptyList()) }
     // Defaults to page 1 of 1 until the first response supplies the real totalPages, which blocks
     // paging before then.
@@ -216,7 +223,7 @@ fun DiscoverGroupScreen(
     val error = remember(spec) { mutableStateOf<String?>(null) }
     // The initial index and offset apply only when the grid state is first created. This is how a
     // restored snapshot resumes at its scroll position.
-    val gridState = rememberLazyGridState(snapshot?.firstIndex ?: 0, snapshot?.firstOffset ?: 0)
+    val gridState = rememberLazyGridState(snapshot?.scrollIndex ?: 0, snapshot?.scrollOffset ?: 0)
     val focusRequester = remember { FocusRequester() }
 
     // Keyed on emptiness, so it reruns when items first appear. It pulls focus only for grids
@@ -231,7 +238,7 @@ fun DiscoverGroupScreen(
         // Saves under stateKey when the spec changes or the screen leaves composition, capturing
         // everything loaded so far.
         onDispose {
-            BrowseRowCache.put(
+            if (stateKey != null) BrowseRowCache.setEntry(
                 stateKey,
                 GridSnapshot(
                     items.value,
@@ -305,11 +312,10 @@ fun DiscoverGroupScreen(
         gridState,
         focusRequester,
         onSelect,
-        null,
+        Modifier,
         "dg:",
         stateKey,
         autoFocus,
-        null,
     )
 }
 
@@ -355,7 +361,7 @@ private fun GroupRail(
         RailHeader(title, Modifier.padding(horizontal = edge), groups.size)
         val rowState = rememberLazyListState()
         LazyRow(
-            modifier = Modifier.fillMaxWidth().railScrollFade(rowState, t.background, edge),
+            modifier = Modifier.fillMaxWidth().edgeFadeHorizontal(),
             state = rowState,
             contentPadding = PaddingValues(edge, 16.dp, edge, 16.dp),
             horizontalArrangement = Arrangement.spacedBy(t.cardSpacing),
@@ -366,7 +372,7 @@ private fun GroupRail(
                 GroupCard(group, kind, cardWidth, isKids) {
                     // The id becomes a String for the spec. Collections parse it back to a Long
                     // when loading, while studios and networks load by name.
-                    onOpenGroup(DiscoverGroupSpec(kind, group.id.toString(), group.name))
+                    onOpenGroup(DiscoverGroupSpec(kind, group.id.toString(), group.name, group.posterUrl))
                 }
             }
         }
@@ -392,7 +398,7 @@ fun DiscoverScreen(
 ) {
     val t = LocalAppColors.current
     @Suppress("UNUSED_VARIABLE")
-    val isDarkCinema = LocalSkin.current == ContentKind.DarkCinema
+    val isDarkCinema = LocalSkin.current == ContentKind.Cinema
     val api = remember { ApiClient() }
     val collections = remember { mutableStateOf(emptyList<DiscoverGroup>()) }
     val studios = remember { mutableStateOf(emptyList<DiscoverGroup>()) }
@@ -405,9 +411,9 @@ fun DiscoverScreen(
         loading.value = true
         // The three fetches run one after another and fail independently. A failed fetch leaves
         // that list as it was, so a partial result still shows the rails that loaded.
-        runCatching { api.fetchCollections() }.onSuccess { collections.value = it }
-        runCatching { api.fetchStudios() }.onSuccess { studios.value = it }
-        runCatching { api.fetchNetworks() }.onSuccess { networks.value = it }
+        runCatching { api.fetchCollections(1, 40).groups }.onSuccess { collections.value = it }
+        runCatching { StudioPageLoader2(api, 1, 40)(this).groups }.onSuccess { studios.value = it }
+        runCatching { api.fetchNetworks(1, 40).groups }.onSuccess { networks.value = it }
         // If all three lists end empty here, the content switches from the skeleton to the empty
         // notice with Retry.
         loading.value = false
@@ -422,7 +428,6 @@ fun DiscoverScreen(
     )
     Row(Modifier.fillMaxSize().background(t.background)) {
         NavRail(
-            Modifier,
             NavItem(NavDestination.Discover, "Discover", "Discover"),
             { destination ->
                 when (destination) {
@@ -439,9 +444,10 @@ fun DiscoverScreen(
             onToggleSkin,
             skin,
             profile,
-            onProfile,
-            onSwitchProfile,
+            onProfile ?: {},
+            onSwitchProfile ?: {},
             { scrimVisible = it },
+            remember { FocusRequester() },
         )
         // Takes whatever width the navigation rail leaves.
         Box(Modifier.weight(1f).fillMaxHeight()) {
@@ -492,7 +498,7 @@ private fun GroupCard(
                 pressedGlow = Glow(elevationColor = t.glow, elevation = 12.dp),
             ),
         ) {
-            val image = group.imageUrl
+            val image = group.posterUrl
             // A group without an image gets a placeholder in the same card shape.
             if (image != null) {
                 RemoteImage(image, group.name, Modifier.fillMaxSize().clip(shape), ContentScale.Crop)
@@ -547,13 +553,13 @@ fun PersonTitlesScreen(
     val api = remember { ApiClient() }
     // Mirrors DiscoverGroupScreen, with all remembered state keyed on personId instead of the
     // spec.
-    val snapshot = remember(personId) { BrowseRowCache.get(stateKey) }
+    val snapshot = remember(personId) { stateKey?.let(BrowseRowCache::getEntry) }
     val items = remember(personId) { mutableStateOf(snapshot?.items ?: emptyList()) }
     val page = remember(personId) { mutableIntStateOf(snapshot?.page ?: 1) }
     val totalPages = remember(personId) { mutableIntStateOf(snapshot?.totalPages ?: 1) }
     val loading = remember(personId) { mutableStateOf(snapshot == null) }
     val error = remember(personId) { mutableStateOf<String?>(null) }
-    val gridState = rememberLazyGridState(snapshot?.firstIndex ?: 0, snapshot?.firstOffset ?: 0)
+    val gridState = rememberLazyGridState(snapshot?.scrollIndex ?: 0, snapshot?.scrollOffset ?: 0)
     val focusRequester = remember { FocusRequester() }
 
     // Focuses only when restoring from the cache, once the restored posters are present.
@@ -565,7 +571,7 @@ fun PersonTitlesScreen(
     // Keep the loaded pages and scroll position so returning to this grid resumes in place.
     DisposableEffect(personId) {
         onDispose {
-            BrowseRowCache.put(
+            if (stateKey != null) BrowseRowCache.setEntry(
                 stateKey,
                 GridSnapshot(
                     items.value,
@@ -626,7 +632,7 @@ fun PersonTitlesScreen(
         gridState,
         focusRequester,
         onSelect,
-        null,
+        Modifier,
         "pd:",
         stateKey,
         autoFocus,
@@ -649,10 +655,10 @@ private suspend fun loadGroupPage(
                 // The id arrives as a String from the card. A non-numeric value throws here,
                 // inside runCatching, and reaches onError with this message instead of escaping.
                 val id = spec.id.toLongOrNull() ?: throw IOException("Collection id is not numeric")
-                api.fetchCollectionPage(id, page, 40)
+                api.loadCollectionPage(id, page, 40)
             }
-            DiscoverCategory.Studio -> api.fetchStudioPage(spec.name, page, 40)
-            DiscoverCategory.Network -> api.fetchNetworkPage(spec.name, page, 40)
+            DiscoverCategory.Studio -> StudioPageLoader(api, spec.name, page, 40).load()
+            DiscoverCategory.Network -> api.fetchNetworksPage(spec.name, page, 40)
         }
     }.onSuccess { result ->
         val items = if (isKids) result.items.filter { it.isKidSafe() } else result.items
@@ -673,7 +679,7 @@ private suspend fun loadActorTitles(
     onError: (String) -> Unit,
 ) {
     runCatching {
-        client.fetchPersonPage(id, page, 40)
+        FetchPersonPage(client, id, page, 40).fetch()
     }.onSuccess { result ->
         val items = if (isKids) result.items.filter { it.isKidSafe() } else result.items
         onLoaded(items, result.totalPages)

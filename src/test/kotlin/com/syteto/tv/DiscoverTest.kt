@@ -1,0 +1,64 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.ui.components.NavDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Discover, opened by the program's tab switch (navigateToTab, as a side rail's entry would): the
+ * stand-in's collections, studios and networks in rails; a collection opens its titles, OK on one
+ * its detail page. A person item (routeRequest, as a picked person is routed) opens the person's titles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class DiscoverTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun discoverShowsTheGroupsAndACollectionOpensItsTitles() {
+        val (activity, screen) = run.openHome()
+        navigateToTab(activity, NavDestination.Discover)
+        assertTrue(screen.waitFor("Lantern Pictures"))
+        assertEquals(Route.Discover, activity.currentRoute())
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Discover", "Collections", "The Marlow Line Collection", "Moonlit Tales Collection", "Studios", "Pebble Animation")))
+        // Right into the side bar's profile, right again onto the first collection.
+        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        screen.step("DPAD_CENTER")
+        assertEquals("The Marlow Line Collection", (activity.currentRoute() as Route.Group).spec.name)
+        assertTrue(screen.waitFor("Harbour Lights"))
+        assertTrue(screen.texts().contains("Last Train to Marlow"))
+        assertFalse(screen.texts().contains("Paper Rockets"))
+        // Down into the grid, onto its first title.
+        screen.step("DPAD_DOWN")
+        assertEquals(listOf("Last Train to Marlow"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertEquals("Last Train to Marlow", (activity.currentRoute() as Route.Detail).item.title)
+        screen.key("BACK")
+        assertTrue(activity.currentRoute() is Route.Group)
+        screen.key("BACK")
+        assertEquals(Route.Discover, activity.currentRoute())
+    }
+
+    @Test
+    fun aPersonsPageListsTheirTitles() {
+        val (activity, screen) = run.openHome()
+        val id = "Teo Brandt".hashCode() and 0xffffff
+        routeRequest(HomeItem("person-$id", "Teo Brandt", "person", personId = id), {}, activity::pushDestination)
+        assertEquals(id.toLong(), (activity.currentRoute() as Route.Person).personId)
+        assertTrue(screen.waitUntil { screen.texts().contains("Night Shift at Orbit Station") && !screen.texts().contains("Trending") })
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Teo Brandt", "Harbour Lights")))
+        assertFalse(texts.contains("Paper Rockets"))
+    }
+}
