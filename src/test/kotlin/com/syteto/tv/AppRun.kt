@@ -70,6 +70,12 @@ class AppRun {
         repeat(6) { screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         check(screen.waitFor("Support code: K7Q2MX"))
+        // Focus on the page's first row, the Live TV section's Creator code: the first DPAD_DOWN
+        // lands on it or, while the side bar's focus still counts, on the row below it.
+        check(screen.waitFor("Creator code"))
+        screen.step("DPAD_DOWN")
+        if (screen.focusedTexts().firstOrNull() != "Creator code") screen.step("DPAD_UP")
+        check(screen.focusedTexts().firstOrNull() == "Creator code")
         return activity to screen
     }
 

@@ -20,7 +20,7 @@ class SettingsReportTest {
     fun reportAProblemSendsTheReportAndTheSupportSectionShowsIt() {
         val (_, screen) = run.openSettings()
         // Down past the qualities, the PIN field and Set PIN to the Support section's button.
-        repeat(16) { if (screen.focusedTexts().firstOrNull() != "Report a problem") screen.step("DPAD_DOWN") }
+        repeat(18) { if (screen.focusedTexts().firstOrNull() != "Report a problem") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         // The form opens on the screen it came from; down past Type and Impact to the detail field.
         assertTrue(screen.waitFor("Screen: Settings"))

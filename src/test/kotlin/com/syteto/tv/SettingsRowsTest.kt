@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings' further rows: frame-rate match, camera copies, Kids sports access and a locked category toggled with OK, kept by the store and the account. */
+/** Settings' further rows: frame-rate match, camera copies, the preferred language, Kids sports access and a locked category toggled with OK, kept by the store and the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SettingsRowsTest {
@@ -30,7 +30,7 @@ class SettingsRowsTest {
     fun theRowsToggleAndAreKept() {
         val (activity, screen) = run.openSettings()
         val store = PreferenceStore(activity)
-        // Below the max-quality pill: frame-rate match (on by default on a TV display), then camera copies.
+        // Below the creator-code row and the max-quality pill: frame-rate match (on by default on a TV display), then camera copies.
         listOf("DPAD_DOWN", "DPAD_DOWN").forEach(screen::step)
         assertEquals("Match film frame rate: On", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
@@ -42,6 +42,15 @@ class SettingsRowsTest {
         assertTrue(screen.waitFor("Play camera copies: On"))
         assertEquals(true, runBlocking { store.playCamQualitySourcesFlow.first() })
         assertTrue(screen.waitUntil { get("/api/me/playback-prefs").optBoolean("allow_cam") })
+        // The preferred language: OK steps to Spanish, kept on the device and sent to the account.
+        screen.step("DPAD_DOWN")
+        assertEquals("Preferred language: English", screen.focusedTexts().first())
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Preferred language: Spanish"))
+        assertTrue(screen.waitUntil { get("/api/me/language").optString("preferred_language") == "es" })
+        assertEquals("es", runBlocking { store.preferredLanguageFlow.first() })
+        // The server has it, so nothing is left pending for the next sync.
+        assertTrue(screen.waitUntil { runBlocking { store.getPendingLanguage() } == null })
         // Past the kids lock and the PIN form: the kids profile's sports access, changed with the adult PIN.
         repeat(4) { screen.step("DPAD_DOWN") }
         assertEquals("Allow sports in Kids: Off", screen.focusedTexts().first())

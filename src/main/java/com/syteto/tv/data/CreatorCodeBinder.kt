@@ -30,3 +30,6 @@ private class CreatorCodeBinder(
         }
     }
 }
+
+/** Binds [code] to the signed-in account (POST /api/billing/creator-code) with the [bearer] token. */
+suspend fun ApiClient.bindCreatorCode(code: String, bearer: String): CreatorCodeResult? = CreatorCodeBinder(this, code, bearer).bind()

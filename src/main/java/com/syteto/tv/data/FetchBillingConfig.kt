@@ -17,3 +17,10 @@ suspend fun ApiClient.fetchBillingConfig(bearer: String): StoreConfig? = runCatc
     if (resp.code !in 200..299) return@runCatching null
     ApiParsers.parseStoreConfig(resp.body)
 }.getOrNull()
+
+/** Whether the account has a creator code bound, as the store config tells it. */
+class CreatorCodeStatus(val isBound: Boolean)
+
+/** The account's creator-code status from the store config (creator_code_bound); null when the config can't be read. */
+suspend fun ApiClient.fetchCreatorCode(bearer: String): CreatorCodeStatus? =
+    fetchBillingConfig(bearer)?.let { CreatorCodeStatus(it.creatorCodeBound) }

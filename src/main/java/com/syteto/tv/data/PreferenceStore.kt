@@ -90,6 +90,16 @@ class PreferenceStore(
         return if (preferences[pendingKey] == true) preferences[preferredLanguageKey] else null
     }
 
+    /** Stores the preferred language [code] with its pending-sync flag (SavePendingCodeEdit). */
+    suspend fun savePendingCode(code: String, pendingSync: Boolean) {
+        context.preferencesDataStore.edit(SavePendingCodeEdit(this, code, pendingSync)::invoke)
+    }
+
+    /** Clears the pending flag while the stored language is still [code] (ClearIfMatching). */
+    suspend fun clearIfMatching(code: String) {
+        context.preferencesDataStore.edit(ClearIfMatching(this, code)::invoke)
+    }
+
     suspend fun verifyPin(pin: String): Boolean {
         val hashed = pin.sha256Short()
         val preferences = withContext(Dispatchers.IO) { context.preferencesDataStore.data.first() }

@@ -42,3 +42,6 @@ class PreferredLanguageUpdater internal constructor(
         const val BEARER_PREFIX = "Bearer "
     }
 }
+
+/** Saves the preferred [language] to the account (PreferredLanguageUpdater); true once the server has it. */
+suspend fun ApiClient.updatePreferencesSync(language: String?): Boolean = PreferredLanguageUpdater(this).update(language)

@@ -5,12 +5,13 @@ import billing.ApiParsers
 import billing.CreatorCodeResult
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
+import com.syteto.tv.data.bindCreatorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
     private suspend fun bindCreatorCode(
         api: ApiClient,
-        creatorCodeBound: MutableState<Boolean>,
+        creatorCodeBound: MutableState<Boolean?>,
         input: String?,
     ): CreatorCodeResult {
         // Trimmed input must match CODE_PATTERN; null or mismatched input returns Invalid without
@@ -27,3 +28,12 @@ import kotlinx.coroutines.withContext
         }
         return result
     }
+
+/** The creator-code dialog's submit (the settings account section): bindCreatorCode with the typed code. */
+internal class SubmitCreatorCode(
+    private val api: ApiClient,
+    private val creatorCodeBound: MutableState<Boolean?>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (String) -> CreatorCodeResult {
+    override suspend fun invoke(input: String): CreatorCodeResult = bindCreatorCode(api, creatorCodeBound, input)
+}

@@ -3,6 +3,7 @@ package com.syteto.tv.ui.settings
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
+import com.syteto.tv.data.fetchCreatorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

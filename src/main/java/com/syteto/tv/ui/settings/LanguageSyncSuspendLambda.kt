@@ -3,6 +3,7 @@ package com.syteto.tv.ui.settings
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.data.updatePreferencesSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale

@@ -12,6 +12,6 @@ internal class PreferredLanguageCollector(
     suspend operator fun CoroutineScope.invoke() {
         // Does not return while the flow keeps emitting; cancel the calling scope to stop updating
         // preferredLanguage.
-        parentalStore.pinHashChanges.collect(StateCollector(preferredLanguage, 4))
+        parentalStore.preferredLanguageFlow.collect(StateCollector(preferredLanguage, 4))
     }
 }

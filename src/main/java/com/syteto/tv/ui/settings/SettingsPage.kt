@@ -47,6 +47,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.R
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.FeedbackReports
 import com.syteto.tv.data.KidsSportsSaveTask
@@ -58,6 +59,7 @@ import com.syteto.tv.loadProfileCache
 import com.syteto.tv.ui.player.MaxQualityOwnerToken
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
+import dialogs.CreatorCodeDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -72,10 +74,12 @@ import theme.LocalAppColors
  * saveWireQuality; film frame-rate match: collectFilmFrameRateMatch, ParentalStoreSync; camera
  * copies: collectPlayCamQuality, ParentalLockUpdate), parental controls (the PIN: submitPin, collectPinStatus; the kids lock:
  * collectKidsLock, UiCallbackHandler's toggle; the kids profile's sports access:
- * SaveKidsSportsAction, savePin; the locked live categories: collectLockedGroups, saveBlockedList)
+ * SaveKidsSportsAction, savePin; the locked live categories: collectLockedGroups, saveBlockedList),
+ * the Live TV section's creator-code row (CreatorCodeLookup; its dialog binds the code through
+ * SubmitCreatorCode), the preferred language (PreferredLanguageCollector, LangOption.syncLanguage)
  * and Support (SupportCodeLoader, the last report
  * through ReportDialogLoader as ContentLambda kind 4 shows them, and Report a problem, whose
- * dialog sends the report through submitReport). Live TV and Sources have no body in the build.
+ * dialog sends the report through submitReport). Sources has no body in the build.
  */
 @Composable
 fun SettingsScreen(api: ApiClient) {
@@ -114,6 +118,11 @@ fun SettingsScreen(api: ApiClient) {
     LaunchedEffect(Unit) { collectPinStatus(parentalStore, pinSet) }
     LaunchedEffect(Unit) { collectKidsLock(parentalStore, kidsLock) }
     LaunchedEffect(api) { SupportCodeLoader(api, supportCode).run { invoke() } }
+    val creatorCodeBound: MutableState<Boolean?> = remember { mutableStateOf(null) }
+    val creatorDialogOpen = remember { mutableStateOf(false) }
+    LaunchedEffect(api) { CreatorCodeLookup(api, creatorCodeBound).run { invoke() } }
+    val preferredLanguage = remember { mutableStateOf("") }
+    LaunchedEffect(Unit) { PreferredLanguageCollector(parentalStore, preferredLanguage).run { invoke() } }
     val surfaceSlug: MutableState<String?> = remember { mutableStateOf("other") }
     val titleRef: MutableState<String?> = remember { mutableStateOf(null) }
     val tmdbRef: MutableState<Int?> = remember { mutableStateOf(null) }
@@ -126,6 +135,13 @@ fun SettingsScreen(api: ApiClient) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text(stringResource(R.string.settings_title), color = colors.textPrimary, fontSize = 28.sp)
+        Text(stringResource(R.string.settings_live_tv), color = colors.accent, fontSize = 20.sp)
+        Text(
+            if (AuthSession.premium) "Plan: Active \u00b7 Nimbus Stream" else "Plan: Playback locked - subscribe to unlock",
+            color = if (AuthSession.premium) colors.accent else colors.error, fontSize = 14.sp,
+        )
+        // Only an explicit false (no code bound yet) shows the row; null (unknown) and true hide it.
+        if (creatorCodeBound.value == false) TvButton(onClick = { creatorDialogOpen.value = true }, height = 44.dp) { Text("Creator code") }
         Text(stringResource(R.string.settings_playback), color = colors.accent, fontSize = 20.sp)
         // Each press steps to the next cap (LanguageRowCallback kind 14).
         CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
@@ -135,6 +151,13 @@ fun SettingsScreen(api: ApiClient) {
         })
         CycleOptionPill("Play camera copies: " + if (playCamQuality.value) "On" else "Off", {
             scope.launch { ParentalLockUpdate(parentalStore, !playCamQuality.value, api) }
+        })
+        // Each press stores the next language on the device, then on the account (syncLanguage).
+        // Until a language is stored the session's default (English) shows.
+        val language = preferredLanguages.firstOrNull { it.code == preferredLanguage.value } ?: preferredLanguages.first()
+        CycleOptionPill("Preferred language: " + language.label, {
+            val next = preferredLanguages[(preferredLanguages.indexOf(language) + 1) % preferredLanguages.size]
+            scope.launch { next.syncLanguage(parentalStore, api) }
         })
         Text(stringResource(R.string.settings_parental), color = colors.accent, fontSize = 20.sp)
         Text(if (pinSet.value) "PIN is set" else "No PIN set", color = colors.textPrimary)
@@ -210,6 +233,12 @@ fun SettingsScreen(api: ApiClient) {
             Text("Report a problem", color = colors.textPrimary)
         }
     }
+    if (creatorDialogOpen.value) {
+        CreatorCodeDialog(
+            onSubmit = remember(api) { SubmitCreatorCode(api, creatorCodeBound, null) },
+            onDismiss = remember { { creatorDialogOpen.value = false } },
+        )
+    }
     if (dialogVisible.value) {
         SurfaceSettingsDialog(
             api, surfaceSlug.value, titleRef.value, tmdbRef.value?.toString(), channelRef.value, supportCode.value,
@@ -217,6 +246,9 @@ fun SettingsScreen(api: ApiClient) {
         )
     }
 }
+
+/** The preferred-language choices: the app's two languages (English, Spanish). */
+private val preferredLanguages = listOf(LangOption("en", "English"), LangOption("es", "Spanish"))
 
 /**
  * The max-quality pill's press (LanguageRowCallback kind 14): the next cap, wrapping, is committed
@@ -312,9 +344,9 @@ fun CycleOptionPill(label: String, onClick: () -> Unit, requester: FocusRequeste
     TvButton(onClick, requester, 40.dp) { Text(label) }
 }
 
-/** A one-line text field that shows [placeholder] while empty. */
+/** A one-line text field that shows [placeholder] while empty; [requester] lets a form move the focus to it. */
 @Composable
-fun TextFieldPlaceholder(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit, placeholder: String, imeAction: ImeAction) {
+fun TextFieldPlaceholder(value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit, placeholder: String, imeAction: ImeAction, requester: FocusRequester? = null) {
     val colors = LocalAppColors.current
     val focusManager = LocalFocusManager.current
     // Up and down leave the field for the form's other controls.
@@ -326,7 +358,7 @@ fun TextFieldPlaceholder(value: TextFieldValue, onValueChange: (TextFieldValue) 
         }
     }
     BasicTextField(
-        value, onValueChange, moveFocus.widthIn(min = 320.dp).background(colors.inputBackground).padding(12.dp),
+        value, onValueChange, (requester?.let { moveFocus.focusRequester(it) } ?: moveFocus).widthIn(min = 320.dp).background(colors.inputBackground).padding(12.dp),
         textStyle = TextStyle(color = colors.textPrimary), singleLine = true,
         keyboardOptions = KeyboardOptions(imeAction = imeAction), cursorBrush = SolidColor(colors.accent),
         decorationBox = { field -> if (value.text.isEmpty()) Text(placeholder, color = colors.textMuted); field() },
