@@ -13,6 +13,8 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -20,7 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.lifecycleScope
+import app.misc.confirmDialog
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.AuthStore
+import com.syteto.tv.data.ChannelFilterCollector
+import com.syteto.tv.data.ResolvedCache
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
@@ -47,6 +53,7 @@ import com.syteto.tv.ui.livetv.LiveTvViewModel
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
+import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
@@ -86,12 +93,19 @@ fun MiraApp(
             PreferredLanguageSync(activity, PreferenceStore(activity), api).sync()
         }
         val scope = rememberCoroutineScope()
+        // The entitlement flow (ActionLambda 0): an entitlement known for the current session marks it signed in and leaves the sign-in routes for Home.
+        LaunchedEffect(Unit) { entitlementRepository.resolvedCache.collect(ChannelFilterCollector { if ((it as ResolvedCache).value != null) entitlementKnown(activity) }) }
+        val showSignOutConfirm = remember { mutableStateOf(false) }
+        val parentalStore = remember { PreferenceStore(activity) }
+        val pendingExitKids = remember { mutableStateOf(false) }
         val skin = if (activity.skinState.value == AppSkin.Kids) Skin.Kids else Skin.Cinema
         CompositionLocalProvider(LocalSkin provides skin) {
             Box(Modifier.fillMaxSize().background(Color.Black)) {
                 AnimatedContent(targetState = route, label = "destinationTransition") { shown ->
-                    DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository)
+                    DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository, showSignOutConfirm, parentalStore, pendingExitKids)
                 }
+                if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { scope.launch { SignOutCoroutine(activity, AuthStore(activity), showSignOutConfirm)() } })
+                if (pendingExitKids.value) pinEntryDialog(onPinEntered = ParentalExitCheck(parentalStore, activity, pendingExitKids)::invoke, onCancel = { pendingExitKids.value = false })
             }
         }
     }
@@ -105,7 +119,12 @@ private fun AnimatedContentScope.DestinationContent(
     scope: CoroutineScope,
     profileRepository: ProfileRepository,
     entitlementRepository: EntitlementRepository,
+    showSignOutConfirm: MutableState<Boolean>,
+    parentalStore: PreferenceStore,
+    pendingExitKids: MutableState<Boolean>,
 ) {
+    // Leaving the Kids skin goes through the parental exit (a PIN while the kids lock is on).
+    val toggleSkin = { if (activity.skinState.value == AppSkin.Kids) scope.launch { ParentalExitCoroutine(parentalStore, activity, pendingExitKids)() } else activity.setSkin(AppSkin.Kids) }
     when (route) {
         Route.Splash -> SplashScreen()
         // Once signed in, the session observer (runStartup) restores the new session and moves on.
@@ -133,11 +152,10 @@ private fun AnimatedContentScope.DestinationContent(
         }
         Route.Home -> {
             val profile = activity.currentProfile()
-            val kids = activity.skinState.value == AppSkin.Kids
             HomeScreen(
                 onLiveTv = { activity.navigateTo(Route.LiveTv) },
                 skin = LocalSkin.current,
-                onToggleSkin = { activity.setSkin(if (kids) AppSkin.DarkCinema else AppSkin.Kids) },
+                onToggleSkin = { toggleSkin() },
                 onPlay = { playTitle(activity, it) },
                 onNavigate = { navigateToTab(activity, it) },
                 onOpenSearch = { activity.navigate(Route.Search) },
@@ -185,7 +203,7 @@ private fun AnimatedContentScope.DestinationContent(
             onHome = { activity.navigate(Route.Home) },
             onLiveTv = { activity.navigateTo(Route.LiveTv) },
             skin = activity.skinState.value,
-            onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
+            onToggleSkin = { toggleSkin() },
             kidsAllowSports = activity.currentProfile()?.kidsAllowSports == true,
         )
         Route.Search -> SearchScreen(
@@ -202,7 +220,7 @@ private fun AnimatedContentScope.DestinationContent(
                 title = route.title,
                 onSelect = { activity.pushDestination(Route.Detail(it)) },
                 skin = LocalSkin.current,
-                onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
+                onToggleSkin = { toggleSkin() },
                 onHome = { activity.navigate(Route.Home) },
                 onLiveTv = { activity.navigateTo(Route.LiveTv) },
                 onBrowse = { navigateToTab(activity, it) },
@@ -212,7 +230,7 @@ private fun AnimatedContentScope.DestinationContent(
                 onOnline = { activity.navigateTo(Route.Online) },
                 profile = profile,
                 onProfile = { activity.navigate(Route.Profiles) },
-                onSignOut = {},
+                onSignOut = { showSignOutConfirm.value = true },
                 onRailShown = {},
                 onItemLongClick = {},
                 restoreFocus = activity.startupRestore?.route == route,
@@ -225,10 +243,16 @@ private fun AnimatedContentScope.DestinationContent(
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
             onPlayEvent = { _, _ -> },
             onHome = { activity.navigate(Route.Home) },
-            legacy = { DestinationContent(activity, Route.Guide, api, scope, profileRepository, entitlementRepository) },
+            legacy = { DestinationContent(activity, Route.Guide, api, scope, profileRepository, entitlementRepository, showSignOutConfirm, parentalStore, pendingExitKids) },
         )
         else -> RouteName(route)
     }
+}
+
+/** ActionLambda 0: the entitlement is known, so the session is signed in; Login and ServerOnboarding give way to Home. */
+private fun entitlementKnown(activity: MainActivity) {
+    activity.searchAvailable.value = true
+    if (activity.route == Route.Login || activity.route == Route.ServerOnboarding) activity.route = Route.Home
 }
 
 /** Play a title: a series with no episode chosen opens the episode picker first (then its sources). */

@@ -17,7 +17,7 @@ class ParentalExitCheck(
         parentalStore.verifyPin(pin).also { ok ->
             if (ok) {
                 pendingExitKids.value = false
-                activity.setRoute(ExitRoute)
+                activity.route = Route.Profiles
             }
         }
 }

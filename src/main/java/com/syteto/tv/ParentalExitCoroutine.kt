@@ -13,6 +13,6 @@ internal class ParentalExitCoroutine(
             if (parentalStore.isKidsLockEnabled()) {
                 // A PIN is required before leaving kids mode.
                 pendingExitKids.value = true
-            } else activity.route = ExitKidsRoute
+            } else activity.route = Route.Profiles
     }
 }

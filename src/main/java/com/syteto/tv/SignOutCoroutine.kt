@@ -17,18 +17,18 @@ internal class SignOutCoroutine(
         // A failing store clear is swallowed, so the in-memory session is still reset and the
         // screen still leaves.
         runCatching { authStore.clearAll() }
-        AuthSession.token = null
+        AuthSession.setToken(null)
         // invalidate() runs only while holding AuthSession.lock.
         synchronized(AuthSession.lock) { AuthSession.invalidate() }
         AuthSession.deviceName = null
         AuthSession.premium = false
-        AuthSession.setAccountLabel(null)
+        AuthSession.accountLabel = null
         AuthSession.userId = null
         AuthSession.sessionLabel = null
         AuthSession.profileId = null
         AuthSession.kidsMode = false
-        activity.route = TurnScreen
-        activity.mapStack.clear()
+        activity.route = Route.Login
+        activity.backStack.clear()
         showSignOutConfirm.value = false
     }
 }

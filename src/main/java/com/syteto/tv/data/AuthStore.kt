@@ -36,4 +36,9 @@ class AuthStore(private val context: Context) {
             it.remove(emailKey)
         }
     }
+
+    /** Signs the device out: every key of the auth store, the stored session and its entitlement included. */
+    suspend fun clearAll() {
+        context.authDataStore.edit { it.clear() }
+    }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import components.authButton
-import safearea.LocalSafeArea
+import theme.LocalSafeArea
 
 @Composable
 internal fun SignOutDialogContent(
@@ -41,7 +41,7 @@ internal fun SignOutDialogContent(
     LaunchedEffect(Unit) { delayedCancelFocus(cancelFocusRequester) }
     // Safe-area content padding keeps the centred card inside the screen insets.
     Box(
-        Modifier.fillMaxSize().padding(LocalSafeArea.current.contentPadding),
+        Modifier.fillMaxSize().padding(LocalSafeArea.current.padding),
         contentAlignment = Alignment.Center,
     ) {
         Column(

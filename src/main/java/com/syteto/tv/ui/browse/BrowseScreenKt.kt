@@ -681,6 +681,7 @@ fun BrowseScreen(
             onOpenProfileMenu = onProfile,
             onFocusChanged = { expanded -> navExpanded.value = expanded },
             focusRequester = remember { FocusRequester() },
+            onLogout = onSignOut,
         )
         Box(
             Modifier

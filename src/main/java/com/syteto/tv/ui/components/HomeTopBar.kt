@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,7 +46,8 @@ val homeNavItems: List<NavItem> = listOf(
 /**
  * Home's side bar: the profile (select switches it, a long press opens its menu), the
  * destinations ([selected] takes [focusRequester]) and the skin toggle. [onFocusChanged] reports
- * whether the user has moved into the bar (Left from the content) and is still in it.
+ * whether the user has moved into the bar (Left from the content) and is still in it; [onLogout],
+ * when given, adds Sign out at the end (the bar scrolls).
  */
 @Composable
 fun HomeTopBar(
@@ -57,6 +60,7 @@ fun HomeTopBar(
     onOpenProfileMenu: () -> Unit,
     onFocusChanged: (Boolean) -> Unit,
     focusRequester: FocusRequester,
+    onLogout: (() -> Unit)? = null,
 ) {
     val palette = LocalAppPalette.current
     // True while focus is in the bar after coming in with Left from the content. The window's
@@ -73,6 +77,7 @@ fun HomeTopBar(
             }
             .focusProperties { onEnter = { entered = requestedFocusDirection == FocusDirection.Left } }
             .focusGroup()
+            .verticalScroll(rememberScrollState())
             .padding(vertical = 24.dp, horizontal = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -89,6 +94,8 @@ fun HomeTopBar(
             )
         }
         NavButton(if (skin == Skin.Kids) "Kids" else "Cinema", selected = false, onClick = onToggleSkin)
+        // The sidebar's sign-out (TvSidebar's onLogout), where the screen offers one.
+        if (onLogout != null) NavButton("Sign out", selected = false, onClick = onLogout)
     }
 }
 
