@@ -4,8 +4,8 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackItem
-import com.syteto.tv.data.ResolveEventCoroutine
 import com.syteto.tv.data.ResolvedEventFeed
+import com.syteto.tv.data.resolveEvent
 import com.syteto.tv.data.rethrowIfCancelled
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,7 @@ class LiveEventResolver(
                     // through rethrowIfCancelled before anything is logged.
                     val result = runCatching {
                         withContext(Dispatchers.IO) {
-                            ResolveEventCoroutine(
-                                api,
+                            api.resolveEvent(
                                 resolved.sources,
                                 event,
                                 resolved.feedId,
@@ -41,14 +40,14 @@ class LiveEventResolver(
                     // ok needs a resolution with at least one URL; providers is the URL count, 0
                     // when there is no resolution.
                     ClientLogger.logResolve(
-                        ok = resolution != null && !resolution.urls.isNullOrEmpty(),
-                        tmdb = null,
+                        success = resolution != null && !resolution.urls.isNullOrEmpty(),
+                        tmdbId = null,
                         mediaType = "live_event",
                         season = null,
                         episode = null,
-                        provider = null,
-                        server = null,
-                        providers = resolution?.urls?.size ?: 0,
+                        resolvedSourceCategory = null,
+                        resolvedQuality = null,
+                        candidateCount = resolution?.urls?.size ?: 0,
                         reason = when {
                             // Exception text is cut to its first 200 characters.
                             thrown != null -> "client_exception: ${thrown.toString().take(200)}"
@@ -63,15 +62,15 @@ class LiveEventResolver(
                     // receives it.
                     val current = activity.route
                     if (current != pending &&
-                        (current !is PlayerRoute || current.item.itemId != pending.item.itemId)
+                        (current !is PlayerRoute || current.item.id != pending.item.id)
                     ) {
                         ClientLogger.enqueueEvent(
                             event = "resolve_result_dropped",
                             level = "warn",
-                            metadataJson = ClientLogger.toJson(
+                            detail = ClientLogger.toJson(
                                 mapOf(
-                                    "resolved_id" to pending.item.itemId,
-                                    "pending_id" to pending.item.itemId,
+                                    "resolved_id" to pending.item.id,
+                                    "pending_id" to pending.item.id,
                                     "media_type" to "live_event",
                                     "current" to (activity.route::class.simpleName ?: "null"),
                                 ),
@@ -83,14 +82,14 @@ class LiveEventResolver(
                     // exception go to applyResolution.
                     activity.route = PlayerRoute(
                         applyResolution(
-                            base = base,
-                            resolution = resolution,
-                            thrown = thrown,
+                            item = base,
+                            result = resolution,
+                            failure = thrown,
                         ),
                     )
                 } catch (cancelled: CancellationException) {
                     // Cancellation is logged and rethrown so the caller's scope still sees it.
-                    logCancelledId(mediaType = "live_event")
+                    logCancelledId("live_event")
                     throw cancelled
                 }
     }

@@ -240,11 +240,10 @@ private fun AnimatedContentScope.DestinationContent(
             )
         }
         Route.Settings -> SettingsScreen(api)
-        // A live event plays through EventHandler/TvEventHandler, which are not in the build yet.
         Route.LiveTv -> LiveTvScreen(
             vm = viewModel<LiveTvViewModel>(),
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
-            onPlayEvent = { _, _ -> },
+            onPlayEvent = { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) },
             onHome = { activity.navigate(Route.Home) },
             legacy = { DestinationContent(activity, Route.Guide, api, scope, profileRepository, entitlementRepository, showSignOutConfirm, parentalStore, pendingExitKids) },
         )

@@ -17,9 +17,9 @@ class TvEventHandler(
 
     override fun invoke(event: LiveEventCard, eventKey: String?) {
         when (kind) {
-            0 -> ContentLambda2.openLiveEvent(activity, api, scope, event, eventKey)
-            1 -> ContentLambda2.openLiveEvent(activity, api, scope, event, eventKey)
-            else -> ContentLambda2.openLiveEvent(activity, api, scope, event, eventKey)
+            0 -> openLiveEvent(activity, api, scope, event, eventKey)
+            1 -> openLiveEvent(activity, api, scope, event, eventKey)
+            else -> openLiveEvent(activity, api, scope, event, eventKey)
         }
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun ApiClient.resolveEvent(
     body.put("sources", sourcesArr)
     // Each event field falls back to the source's metadata when the card lacks it.
     val source = sources.lastOrNull()
-    (event?.id ?: source?.eventId)?.let { body.put("event_id", it) }
+    (event?.eventId ?: source?.eventId)?.let { body.put("event_id", it) }
     (event?.name ?: source?.eventName)?.takeIf { it.isNotBlank() }?.let { body.put("event_name", it) }
     (event?.teamA ?: source?.teamA)?.let { body.put("team_a", it) }
     (event?.teamB ?: source?.teamB)?.let { body.put("team_b", it) }
@@ -51,7 +51,7 @@ internal suspend fun ApiClient.resolveEvent(
                 if (!value.isNullOrBlank()) add(value)
             }
         }
-        val candidateMetaByUrl = JsonUtils.parseCandidateMeta(o.optJSONArray("candidate_meta"))
+        val candidateMetaByUrl = parseCandidateMeta(o.optJSONArray("candidate_meta"))
         val singlePrimary = urlStr
         // The candidate list wins. "url" is used only when no candidates remain.
         val resolvedCandidates = when {
@@ -69,21 +69,21 @@ internal suspend fun ApiClient.resolveEvent(
             // "url" is preferred as primary even when candidates exist, so it need not be the
             // first candidate.
             val primary = singlePrimary ?: resolvedCandidates.firstOrNull()
-            val playable = mergeSources(
-                routeKey = null,
-                urlArray = arr,
-                primaryUrl = primary,
-                baseUrl = baseUrl,
+            val playable = ResponseParsers.mergeSources(
+                fallbackCandidates = null,
+                metaCandidates = arr,
+                legacyUrl = primary.orEmpty(),
+                serverOrigin = baseUrl,
                 candidateIds = o.optJSONArray("candidate_ids"),
-                candidateMetaByUrl = candidateMetaByUrl,
+                candidateMeta = candidateMetaByUrl,
             )
             PlaybackSourceResult(
-                urls = playable.map { it.playableUrl },
+                urls = playable.map { it.url },
                 candidateMeta = playable.map { it.meta },
                 nowPlaying = JsonUtils.optNullableString(o, "now_playing"),
-                maxConnections = (o.opt("max_connections") as? Number)?.toInt(),
+                providerMaxConnections = (o.opt("max_connections") as? Number)?.toInt(),
                 catchupUrl = JsonUtils.optNullableString(o, "catchup_url"),
-                durationSeconds = o.optInt("tv_archive_duration", 0),
+                archiveDays = o.optInt("tv_archive_duration", 0),
                 maxWarm = o.optInt("max_warm", 0),
                 failoverMode = JsonUtils.optNullableString(o, "failover_mode"),
                 eventId = o.opt("event_id")?.toString(),
