@@ -23,6 +23,7 @@ import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.NetworkRetryScheduler
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.Profile
@@ -98,6 +99,8 @@ class MainActivity : ComponentActivity() {
     var scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     val searchAvailable = mutableStateOf(false)
     val restoreDeferred = mutableStateOf(false)
+    /** A tip-off's live event waiting on the tip-off card (TipOffCollector, when it does not open at once). */
+    val pendingRequest = mutableStateOf<LiveEventCard?>(null)
     val resolvedState = mutableStateOf<ResolvedCache?>(null)
     private var restoredSession: String? = null
 

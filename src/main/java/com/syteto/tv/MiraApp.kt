@@ -101,6 +101,8 @@ fun MiraApp(
         val showSignOutConfirm = remember { mutableStateOf(false) }
         val parentalStore = remember { PreferenceStore(activity) }
         val pendingExitKids = remember { mutableStateOf(false) }
+        // Tip-offs: a followed game's tip-off opens its event, or waits on the tip-off card.
+        LaunchedEffect(Unit) { LifecycleLaunchBlock(activity, api, scope)() }
         val skin = if (activity.skinState.value == AppSkin.Kids) Skin.Kids else Skin.Cinema
         CompositionLocalProvider(LocalSkin provides skin) {
             Box(Modifier.fillMaxSize().background(Color.Black)) {
@@ -109,6 +111,7 @@ fun MiraApp(
                 }
                 if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { scope.launch { SignOutCoroutine(activity, AuthStore(activity), showSignOutConfirm)() } })
                 if (pendingExitKids.value) pinEntryDialog(onPinEntered = ParentalExitCheck(parentalStore, activity, pendingExitKids)::invoke, onCancel = { pendingExitKids.value = false })
+                activity.pendingRequest.value?.let { TipOffCard(activity, api, scope, it) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.syteto.tv
 
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.tv.material3.Text
 
@@ -8,11 +8,11 @@ object SwitchCardContent {
     /**
      * Held in an object so every use shares the same content lambda instances.
      */
-    val switchNowContent: @Composable BoxScope.() -> Unit = {
+    val switchNowContent: @Composable RowScope.() -> Unit = {
         Text("Switch now")
     }
 
-    val keepWatchingContent: @Composable BoxScope.() -> Unit = {
+    val keepWatchingContent: @Composable RowScope.() -> Unit = {
         Text("Keep watching")
     }
 }

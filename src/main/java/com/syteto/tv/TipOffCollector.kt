@@ -5,8 +5,8 @@ import android.widget.Toast
 import app.tv.postplay.PostPlayOverlays
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
-import com.syteto.tv.data.LiveEventsFetch
 import com.syteto.tv.data.TipOffScheduler
+import com.syteto.tv.data.liveEventsFetch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,14 +41,14 @@ class TipOffCollector(
             // above.
             if (b.optString("owner") == owner &&
                 System.currentTimeMillis() - b.optLong("start") <= 10 * 60_000L) {
-                TipOffScheduler.state.i(null)
+                TipOffScheduler.state.value = null
                 auto = b.optBoolean("auto")
             }
         }
         // auto is set only when both the owner check and the age check passed.
         val cfg = auto ?: return  // no valid tip-off intent stored
         val card = withContext(Dispatchers.IO) {
-            LiveEventsFetch(api)().firstOrNull { it.eventId == id }
+            liveEventsFetch(api).firstOrNull { it.eventId == id }
         }
         // No matching card, or one that is still upcoming, shows a toast and opens nothing.
         if (card == null || PostPlayOverlays.isUpcoming(card)) {

@@ -52,7 +52,7 @@ suspend fun liveEventsFetch(p: ApiClient): List<LiveEventCard> = runCatching {
                     JsonUtils.optString(feed, "label") ?: id,
                     JsonUtils.optString(feed, "language"),
                     JsonUtils.optString(feed, "team"),
-                    parseSources(obj, feed.optJSONArray("sources")),
+                    parseSources(obj, feed.optJSONArray("sources")).map { it.streamId },
                 )
             }
             // The top-level english_cascade sources sit beside the parsed feeds; if parseLiveEvent

@@ -111,6 +111,10 @@ private fun ApiClient.parseLiveEntry(obj: JSONObject): ChannelEntry = MyChannel(
     rankingScore = obj.optDouble("ranking_score", 0.0),
 )
 
+/** One event of GET /api/live/events/consolidated (liveEventsFetch): its english_cascade [sources] and its [feeds]. */
+internal fun ApiClient.parseLiveEvent(obj: JSONObject, sources: List<LiveEventSourceRef>, feeds: List<LiveEventFeed>): LiveEventCard =
+    parseLiveEventCard(obj).copy(sourceCount = sources.size, sources = sources.map { it.streamId }, feeds = feeds)
+
 /** One game or event of the home; sources are the ids of the channels that carry it. */
 private fun parseLiveEventCard(obj: JSONObject): LiveEventCard {
     val sources = obj.optJSONArray("sources").orEmpty().let { ids -> (0 until ids.length()).map { ids.optString(it) } }
