@@ -254,7 +254,7 @@ private fun AnimatedContentScope.DestinationContent(
             onSelect = { activity.pushDestination(Route.Detail(it)) },
             onOpenGroup = { activity.pushDestination(Route.Group(it)) },
             skin = LocalSkin.current,
-            onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
+            onToggleSkin = { toggleSkin() },
             onHome = { activity.navigate(Route.Home) },
             onLiveTv = { activity.navigateTo(Route.LiveTv) },
             onBrowse = { navigateToTab(activity, it) },

@@ -27,6 +27,8 @@ internal class SignOutCoroutine(
         AuthSession.sessionLabel = null
         AuthSession.profileId = null
         AuthSession.kidsMode = false
+        // Signed out, as the expired-session path (SessionCheckCoroutine) leaves it, so the next sign-in is restored.
+        activity.searchAvailable.value = false
         activity.route = Route.Login
         activity.backStack.clear()
         showSignOutConfirm.value = false

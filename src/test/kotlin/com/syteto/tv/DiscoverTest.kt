@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 /**
  * Discover, opened by the program's tab switch (navigateToTab, as a side rail's entry would): the
  * stand-in's collections, studios and networks in rails; a collection opens its titles, OK on one
- * its detail page. A person item (routeRequest, as a picked person is routed) opens the person's titles.
+ * its detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -49,6 +49,17 @@ class DiscoverTest {
         screen.key("BACK")
         assertEquals(Route.Discover, activity.currentRoute())
     }
+
+}
+
+/** A person item (routeRequest, as a picked person is routed) opens the person's titles; a class of its own, so one app run per JVM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class PersonPageTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
 
     @Test
     fun aPersonsPageListsTheirTitles() {
