@@ -5,6 +5,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.LiveChannelMapper
 import com.syteto.tv.data.LiveEventSourceRef
+import com.syteto.tv.data.streamResolve
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,7 +22,8 @@ class LivePoolCoroutine(
      * The player opens without any route check, even when urls is empty.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = apiClient.resolveLive(
+        val result = streamResolve(
+            apiClient,
             p.streamId,
             p.connId,
         )

@@ -3,6 +3,7 @@ package com.syteto.tv.ui.detail
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.addToWatchlist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ suspend fun checkInMyListCoroutine(
         withContext(Dispatchers.IO) {
             // A blank media type is sent as "movie"; the returned value, not wanted, becomes the
             // state.
-            api.toggleWatchlist(id, item.mediaType.ifBlank { "movie" })
+            api.addToWatchlist(id, item.mediaType.ifBlank { "movie" })
         }
     }.onSuccess { persisted ->
         inMyList.value = persisted

@@ -3,8 +3,12 @@ package com.syteto.tv.ui.detail
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.FetchSimilarTitles
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.TitleExtras
+import com.syteto.tv.data.TitleRatingFetcher
+import com.syteto.tv.data.fetchTitleDetails
+import com.syteto.tv.data.fetchWatchlist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -61,7 +65,7 @@ internal class DetailLoader(
         if (detailCriticalLoading.value) {
             // Live-network critical-path fetch.
             val extrasResult = runCatching {
-                withContext(Dispatchers.IO) { api.loadTitleDetails(type, id, false) }
+                withContext(Dispatchers.IO) { api.fetchTitleDetails(type, id, false) }
             }
             // A failed details request yields empty extras, but the flag is still cleared so the
             // page renders.
@@ -75,19 +79,19 @@ internal class DetailLoader(
                 for (attempt in 0 until 3) {
                     delay(650)
                     val delayed = runCatching {
-                        withContext(Dispatchers.IO) { api.loadTitleDetails(type, id, false) }
+                        withContext(Dispatchers.IO) { api.fetchTitleDetails(type, id, false) }
                     }.getOrNull()
                     if (delayed != null) titleExtras.value = delayed
                     if (delayed != null && !delayed.metadataPending) break
                 }
             }
             val criticalExtras = titleExtras.value
-            val watchlist = runCatching { withContext(Dispatchers.IO) { api.loadWatchlist() } }
+            val watchlist = runCatching { withContext(Dispatchers.IO) { api.fetchWatchlist().map { "${it.mediaType}:${it.id}" }.toSet() } }
                 .getOrDefault(emptySet())
             // Watchlist entries are keyed "type:id", for example "movie:42".
             val liveInMyList = watchlist.contains("$type:$id")
             val liveRating = runCatching {
-                withContext(Dispatchers.IO) { api.fetchTitleRating(type, id) }
+                withContext(Dispatchers.IO) { TitleRatingFetcher(api, type, id).fetch() }
             }.getOrDefault(0)
             titleExtras.value = criticalExtras
             inMyList.value = liveInMyList
@@ -99,7 +103,7 @@ internal class DetailLoader(
             // Fetch the similar rail only when the first details response had none.
             if (extras.similar.isNotEmpty()) return
             val similar = runCatching {
-                withContext(Dispatchers.IO) { api.fetchSimilarTitles(id, type, 20) }
+                withContext(Dispatchers.IO) { FetchSimilarTitles(api, id, type, 20)() }
             }.getOrDefault(emptyList())
             if (similar.isNotEmpty()) {
                 titleExtras.value = titleExtras.value.withSimilar(similar)
@@ -109,19 +113,19 @@ internal class DetailLoader(
             // Warm path. Refresh watchlist + rating, keeping the current values on failure. The
             // recommendation rail is refetched only when it is missing, and the visible panel is
             // never overwritten with an empty list.
-            val watchlist = runCatching { withContext(Dispatchers.IO) { api.loadWatchlist() } }.getOrNull()
+            val watchlist = runCatching { withContext(Dispatchers.IO) { api.fetchWatchlist().map { "${it.mediaType}:${it.id}" }.toSet() } }.getOrNull()
             // A failed watchlist or rating request keeps the current value instead of resetting to
             // false or 0.
             val liveInMyList = watchlist?.contains("$type:$id") ?: inMyList.value
             val liveRating = runCatching {
-                withContext(Dispatchers.IO) { api.fetchTitleRating(type, id) }
+                withContext(Dispatchers.IO) { TitleRatingFetcher(api, type, id).fetch() }
             }.getOrDefault(titleRating.value)
             inMyList.value = liveInMyList
             titleRating.value = liveRating
             val needsFreshSimilar = (cachedDetail?.railLoaded != true) &&
                 titleExtras.value.similar.isEmpty()
             val freshSimilar = if (needsFreshSimilar) {
-                runCatching { withContext(Dispatchers.IO) { api.fetchSimilarTitles(id, type, 20) } }
+                runCatching { withContext(Dispatchers.IO) { FetchSimilarTitles(api, id, type, 20)() } }
                     .getOrDefault(emptyList())
             } else {
                 emptyList()

@@ -4,6 +4,7 @@ import android.content.Context
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.TitleExtras
+import com.syteto.tv.data.fetchTitleDetails
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +40,7 @@ internal object DetailPrefetcher {
         val type = if (prefix.isNotBlank()) prefix else "movie"
         val info = runCatching {
             val service = lazyService.value
-            service.loadTitleDetails(type, id, false)
+            service.fetchTitleDetails(type, id, false)
         }.getOrDefault(TitleExtras())
         if (isExtraInfoEmpty(info)) {
             val snapshot = SnapshotStore.putSnapshot(key, info)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ContinueWatchingCache
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.seriesProgressFetch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.max
@@ -30,7 +31,7 @@ internal suspend fun loadPlayPlan(
         // A failed progress fetch counts as no progress, which falls through to the
         // continue-watching lookup.
         val progress = runCatching {
-            withContext(Dispatchers.IO) { api.fetchSeriesProgress(tmdb) }
+            withContext(Dispatchers.IO) { seriesProgressFetch(api, tmdb) }
         }.getOrDefault(emptyList())
         if (progress.isEmpty()) {
             val cwEntry = runCatching {

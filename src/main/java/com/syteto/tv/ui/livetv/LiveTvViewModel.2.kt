@@ -9,6 +9,9 @@ import com.syteto.tv.data.FavoritesStore
 import com.syteto.tv.data.LiveCategory
 import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.RecentChannelStore
+import com.syteto.tv.data.channelResolve
+import com.syteto.tv.data.fetchChannelSources
+import com.syteto.tv.data.streamResolve
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +54,7 @@ class LiveTvViewModel : ViewModel() {
     // Tries the channel's direct resolve first, then each of its sources in turn.
     suspend fun loadPage(channel: LiveChannel): DualFailoverResult {
         val r = runCatching {
-            repository.resolveChannel(channel.id)
+            channelResolve(repository, channel.id)
         }.getOrNull()
         if (r != null && r.urls.isNotEmpty()) {
             return DualFailoverResult(
@@ -68,7 +71,7 @@ class LiveTvViewModel : ViewModel() {
             return DualFailoverResult(urls = emptyList(), isFallbackEntry = true)
         }
         val sources = runCatching {
-            repository.loadChannelSources(channel.id)
+            repository.fetchChannelSources(channel.id)
         }.getOrNull()?.sources ?: emptyList()
         if (sources.isEmpty()) {
             // A fallback only when the direct resolve answered without error. A thrown resolve
@@ -81,7 +84,7 @@ class LiveTvViewModel : ViewModel() {
         // URLs.
         for (source in sources) {
             val resolved = runCatching {
-                repository.resolveStream(source.streamId, source.connId)
+                streamResolve(repository, source.streamId, source.connId)
             }.getOrNull()
             if (resolved != null && resolved.urls.isNotEmpty()) {
                 allUrls.addAll(resolved.urls)

@@ -2,6 +2,7 @@ package com.syteto.tv.ui.multiview
 
 import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.PlaybackSourceResult
+import com.syteto.tv.data.channelResolve
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ private suspend fun commitResolvedLease(
 ): PlaybackSourceResult? {
     // Any failure while resolving becomes null. Then no lease work is done and null is returned.
     val source =
-        runCatching { withContext(Dispatchers.IO) { viewModel.repository.resolveChannel(channel.id) } }
+        runCatching { withContext(Dispatchers.IO) { channelResolve(viewModel.repository, channel.id) } }
             .getOrNull()
     val realToken = source?.leaseToken
     if (!realToken.isNullOrBlank()) {

@@ -1,6 +1,7 @@
 package com.syteto.tv.ui.player
 
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.ProgressUploadJob
 import com.syteto.tv.data.SeriesNext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ private fun saveProgressAndPreloadNext(
         runCatching {
             // Always saved as type "tv", recording the next episode's season and episode;
             // cancelling scope drops it.
-            progressApi.saveProgress(next.tmdbId, "tv", next.title, next.season, next.episode)
+            ProgressUploadJob(next.tmdbId, "tv", 0L, 0L, next.season, next.episode, false, progressApi).upload()
         }
     }
 }
