@@ -63,6 +63,16 @@ class AppRun {
         return activity to screen
     }
 
+    /** Home, then Live TV from the side bar (the profile, then Search, Home, Movies, Live TV); BACK leaves the area dialog. */
+    fun openLiveTv(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
+        (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
+        check(screen.waitFor("Choose your area"))
+        screen.step("BACK")
+        check(screen.waitFor("On now · News"))
+        return activity to screen
+    }
+
     /** Home, then Settings from the side bar (the profile, then Search, Home, Movies, Live TV, Guide, Settings). */
     fun openSettings(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()

@@ -19,11 +19,7 @@ class LiveEventsTest {
 
     @Test
     fun aGamePickedInTheLiveSearchPlaysTheEvent() {
-        val (activity, screen) = run.openHome()
-        (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Choose your area"))
-        screen.step("BACK")
-        assertTrue(screen.waitFor("On now · News"))
+        val (activity, screen) = run.openLiveTv()
         // Up to the header's Live chip, right to Search; the panel lists the games that match.
         listOf("DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         screen.type("harbour")

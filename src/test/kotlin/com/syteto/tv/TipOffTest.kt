@@ -28,12 +28,7 @@ class TipOffTest {
 
     @Test
     fun aTipOffWaitsOnTheCardAndSwitchNowPlaysTheEvent() {
-        val (activity, screen) = run.openHome()
-        // On Live TV's home.
-        (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Choose your area"))
-        screen.step("BACK")
-        assertTrue(screen.waitFor("On now · News"))
+        val (activity, screen) = run.openLiveTv()
         // The tip-off the game's follow stores, for the stand-in's game on now as if it started now;
         // its alarm goes off.
         val game = runBlocking { liveEventsFetch(ApiClient()) }.first { it.eventId == "ev-1" }
