@@ -9,6 +9,7 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PlaybackLeaseManager
 import com.syteto.tv.data.PlaybackSession
 import com.syteto.tv.data.ResolveOutcome
+import com.syteto.tv.data.resolveEnrichmentLoop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.Locale
@@ -34,7 +35,7 @@ internal suspend fun CoroutineScope.deferredEnrichmentCoroutine(
     watchedIdentity: String,
     candidates: List<String>,
 ) {
-    val enriched = progressApi.fetchRelatedItems(
+    val enriched = progressApi.resolveEnrichmentLoop(
         HomeItem(
             id = progressTmdbId.toString(),
             title = item.title,
@@ -44,7 +45,8 @@ internal suspend fun CoroutineScope.deferredEnrichmentCoroutine(
             season = item.season,
             episode = item.episode,
         ),
-        excludeUrls = knownUrls,
+        knownUrls = knownUrls,
+        enrichmentToken = null,
     )
     // The fetch suspends, so generation, identity or player may have changed meanwhile; a stale
     // result is dropped without touching state, including the enriching flag.

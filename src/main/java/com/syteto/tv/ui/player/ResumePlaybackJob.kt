@@ -7,6 +7,7 @@ import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.PlaybackLeaseManager
+import com.syteto.tv.data.resolveSources
 import java.util.concurrent.CancellationException
 
 /**
@@ -39,14 +40,14 @@ internal suspend fun PlayerScreenState.resumePlaybackJob(
             )
         val caps = DisplayCapabilities.detect(context)
         val fetchSeed =
-            apiClient.resolveStreamForHomeItem(
+            apiClient.resolveSources(
                 hit,
-                null,
-                null,
-                caps,
-                preferredLanguage,
-                null,
-                compatibilityMode.value,
+                infoHash = null,
+                releaseTitle = null,
+                device = caps,
+                preferredLanguage = preferredLanguage,
+                preferredVariant = null,
+                allowCam = compatibilityMode.value,
             )
         // Ignore the result if the player or heal attempt has been replaced meanwhile.
         if (currentPlayer() !== capturedPlayer || healIndex.value != capturedHealSeq) return

@@ -5,6 +5,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.CandidateMeta
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PlaybackItem
+import com.syteto.tv.data.resolveEnrichmentLoop
 import kotlinx.coroutines.delay
 import media.ResolutionLabels
 import app.misc.MiscUtils
@@ -88,7 +89,7 @@ private class StreamQualityUpgrader(
         if (!userAlive()) return
         val endpointUrls = state.streamUrls.ifEmpty { candidates }
         val full = try {
-            api.fetchRelatedItems(
+            api.resolveEnrichmentLoop(
                 HomeItem(
                     id = item.id.toString(),
                     title = item.title,
@@ -97,6 +98,7 @@ private class StreamQualityUpgrader(
                     episodeNumber = item.episodeNumber,
                 ),
                 endpointUrls,
+                null,
             )
         } catch (_: Throwable) {
             // Any failure of the request ends the upgrade without a change.
