@@ -14,7 +14,7 @@ internal suspend fun PlaybackLeaseManager.releaseLease(
         runCatching {
             // A failed cast is caught by runCatching, and the release is then skipped.
             val client = playerHolder.c as ApiClient
-            withContext(Dispatchers.IO) { client.releaseLeaseAction(leaseToken) }
+            withContext(Dispatchers.IO) { SubmitReportAction(client)(leaseToken) }
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.SubmitReportAction
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -612,7 +613,7 @@ class MultiViewModel : ViewModel() {
         PlaybackRegistry.registry.remove(token)
         PlaybackRegistry.registeredKeys.remove(token)
         BackgroundScope.scope.launch {
-            repository.releaseLease(token)
+            SubmitReportAction(repository)(token)
         }
     }
 
