@@ -28,10 +28,11 @@ class DiscoverTest {
     fun discoverShowsTheGroupsAndACollectionOpensItsTitles() {
         val (activity, screen) = run.openHome()
         navigateToTab(activity, NavDestination.Discover)
-        assertTrue(screen.waitFor("Lantern Pictures"))
+        val groups = listOf("Discover", "Collections", "The Marlow Line Collection", "Moonlit Tales Collection", "Studios", "Pebble Animation")
+        // The rails load one after another, so the test waits for all of them.
+        screen.waitUntil { screen.texts().containsAll(groups) }
         assertEquals(Route.Discover, activity.currentRoute())
-        val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Discover", "Collections", "The Marlow Line Collection", "Moonlit Tales Collection", "Studios", "Pebble Animation")))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(groups))
         // Right into the side bar's profile, right again onto the first collection.
         listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
         screen.step("DPAD_CENTER")
