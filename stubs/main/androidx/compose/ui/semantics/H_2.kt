@@ -29,6 +29,17 @@ object H_2 {
         end(composer, third)
     }
 
+    /** checkNotNull(event, name); the event's type is [type] (Compose's KeyEventType: 2 KeyDown, 1 KeyUp). */
+    @JvmStatic
+    fun v(event: android.view.KeyEvent?, name: String, same: android.view.KeyEvent?, type: Int): Boolean {
+        checkNotNull(event) { name }
+        return when (type) {
+            2 -> same!!.action == android.view.KeyEvent.ACTION_DOWN
+            1 -> same!!.action == android.view.KeyEvent.ACTION_UP
+            else -> false
+        }
+    }
+
     private fun end(composer: Composer, node: Boolean) {
         if (node) composer.endNode() else composer.endReplaceGroup()
     }

@@ -60,3 +60,6 @@ internal class AuthSourceModeFetcher(
         }
     }
 }
+
+/** True when the account plays from the shared pool, false on its own sources (GET /api/auth/me). */
+suspend fun ApiClient.fetchAuthSourceMode(): Boolean = AuthSourceModeFetcher(this).fetchSourceMode()

@@ -3,7 +3,6 @@ package com.syteto.tv.ui.components;
 import android.view.KeyEvent;
 
 import app.tv.postplay.KeyCodes;
-import app.tv.postplay.KeyEventWrapper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.misc.MiscUtils;
@@ -25,7 +24,7 @@ public final class KeyHandler implements Function1 {
 
     @Override
     public final Object invoke(Object keyEvent) {
-        KeyEvent _keyWrapper = ((KeyEventWrapper) keyEvent).nativeEvent;
+        KeyEvent _keyWrapper = ((androidx.compose.ui.input.key.KeyEvent) keyEvent).getNativeKeyEvent();
         Boolean result;
         // Events rejected by this check return false without reading the key code.
         if (!androidx.compose.ui.semantics.H_2.v(_keyWrapper, "e", _keyWrapper, 2)) {

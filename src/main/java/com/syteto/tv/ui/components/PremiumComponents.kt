@@ -1,8 +1,11 @@
+@file:JvmName("PremiumComponents")
+
 package com.syteto.tv.ui.components
 
 import android.provider.Settings
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -13,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.BrokenImage
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -37,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Icon
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
+import composebridge.ComposeBridge
 import theme.LocalAppColors
 
 val overlayEasing = CubicBezierEasing(0.16f, 1f, 0.3f, 1f)
@@ -285,3 +290,103 @@ fun isAnimationEnabled(): Boolean {
         }.getOrDefault(true)
     }
 }
+
+// The members below are the names the tree's other callers give these components.
+
+/** The emphasized easing of route transitions. */
+@JvmField val EmphasizedEasing: Easing = CubicBezierEasing(0.2f, 0f, 0f, 1f)
+
+/** The easing of the shared placeholder shimmer. */
+@JvmField val shimmerEasing: Easing = CubicBezierEasing(0.4f, 0f, 0.6f, 1f)
+
+/** The shimmer phase local under the theme's name: [placeholderProgressLocal]. */
+@JvmField val imageLoaderLocal = placeholderProgressLocal
+
+/** [isAnimationEnabled] for compiled-form callers that pass only their composer. */
+fun isAnimationEnabled(composer: Composer): Boolean {
+    var enabled = true
+    ComposeBridge.run(composer, 0) { enabled = isAnimationEnabled() }
+    return enabled
+}
+
+/** A remote picture, by the names other screens call [asyncImage]. */
+@Composable
+fun remoteImage(
+    imageUrl: Any?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Crop,
+    shape: Shape = RectangleShape,
+    alignment: Alignment = Alignment.Center,
+) = asyncImage(imageUrl, contentDescription, modifier, contentScale, shape, alignment)
+
+@Composable
+fun RemoteImage(
+    imageUrl: Any?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Crop,
+    shape: Shape = RectangleShape,
+    alignment: Alignment = Alignment.Center,
+) = asyncImage(imageUrl, contentDescription, modifier, contentScale, shape, alignment)
+
+@Composable
+fun NetworkImage(
+    imageUrl: Any?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Crop,
+    shape: Shape = RectangleShape,
+    alignment: Alignment = Alignment.Center,
+) = asyncImage(imageUrl, contentDescription, modifier, contentScale, shape, alignment)
+
+@Composable
+fun ShapedRemoteImage(
+    imageUrl: Any?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Crop,
+    shape: Shape = RectangleShape,
+    alignment: Alignment = Alignment.Center,
+) = asyncImage(imageUrl, contentDescription, modifier, contentScale, shape, alignment)
+
+/** A poster's stand-in while it has no artwork: the shimmering backdrop. */
+@Composable
+fun posterPlaceholder(modifier: Modifier, shape: Shape = RectangleShape) = focusBackdrop(modifier, shape)
+
+/** An image's stand-in while it loads, by both names the screens use. */
+@Composable
+fun imagePlaceholder(modifier: Modifier, shape: Shape = RectangleShape) = focusBackdrop(modifier, shape)
+
+@Composable
+fun ImagePlaceholder(modifier: Modifier, shape: Shape = RectangleShape) = focusBackdrop(modifier, shape)
+
+/** A highlighted surface behind a focused option: the backdrop. */
+@Composable
+fun focusHighlight(modifier: Modifier, shape: Shape = RectangleShape) = focusBackdrop(modifier, shape)
+
+/** The focus ring of a card or field, by the names the screens use: [premiumFocusOverlay]. */
+@Composable
+fun focusBorder(
+    focused: Boolean,
+    shape: Shape,
+    modifier: Modifier,
+    borderWidth: Dp = 2.dp,
+    overlayColor: Color?,
+    showGlow: Boolean = true,
+) = premiumFocusOverlay(focused, shape, modifier, borderWidth, overlayColor, showGlow)
+
+@Composable
+fun focusTextField(
+    focused: Boolean,
+    shape: Shape,
+    modifier: Modifier,
+    borderWidth: Dp = 2.dp,
+    overlayColor: Color?,
+    showGlow: Boolean = true,
+) = premiumFocusOverlay(focused, shape, modifier, borderWidth, overlayColor, showGlow)
+
+/** A control's focus growth and lift: [tvFocusHighlight]. */
+@Composable
+fun Modifier.focusEffect(focused: Boolean, scale: Float, elevationDp: Int, shape: Shape = RectangleShape): Modifier =
+    tvFocusHighlight(focused, scale, elevationDp, shape)

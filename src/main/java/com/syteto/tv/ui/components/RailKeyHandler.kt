@@ -37,7 +37,7 @@ class RailKeyHandler private constructor(
      */
     constructor(
         registered: Ref.BooleanRef,
-        scope: kotlinx.coroutines.C_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         displayManager: DisplayManager,
         listenerRef: Ref.ObjectRef<DisplayManager.DisplayListener>,
     ) : this(1, registered, displayManager, listenerRef)

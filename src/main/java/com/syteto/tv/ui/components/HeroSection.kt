@@ -1,0 +1,646 @@
+@file:JvmName("HeroSectionKt")
+
+// The merged facade HeroSectionKt that the tree's restart lambdas and screens call: the side bar,
+// rail items, cards, buttons and dialogs of the shared components, under the JVM signatures their
+// Java callers link against (colours as raw Long, sizes as Float or Int so that no name is mangled).
+package com.syteto.tv.ui.components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Bookmarks
+import androidx.compose.material.icons.filled.CalendarMonth
+import androidx.compose.material.icons.filled.Explore
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.Public
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Tv
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Icon
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.theme.ContentKind
+import com.syteto.tv.data.ArtworkType
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.OnNowArtLadder
+import com.syteto.tv.data.Profile
+import com.syteto.tv.data.SourceHealthRow
+import com.syteto.tv.data.StreamUtils
+import com.syteto.tv.data.UserConnection
+import composebridge.ComposeBridge
+import kotlinx.coroutines.launch
+import theme.AppSkin
+import theme.LocalAppColors
+
+/** A loading stand-in: the shimmering surface of [focusBackdrop]. */
+@Composable
+fun Placeholder(modifier: Modifier = Modifier) = focusBackdrop(modifier, RoundedCornerShape(12.dp))
+
+/** A tag in place of missing artwork: the name's initials ([LogoPlaceholder]); [enabled] rings it in the accent. */
+@Composable
+fun CategoryTag(tag: String, modifier: Modifier = Modifier, enabled: Boolean = false) {
+    val colors = LocalAppColors.current
+    LogoPlaceholder(tag, if (enabled) modifier.border(2.dp, colors.accent) else modifier)
+}
+
+/** A game's labels: league, status and start, one line each under the teams. */
+@Composable
+fun ItemLabels(item: LiveEventCard, modifier: Modifier) {
+    val colors = LocalAppColors.current
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        val teams = listOfNotNull(item.teamA, item.teamB)
+        Text(if (teams.size == 2) "${teams[0]} vs ${teams[1]}" else item.name, color = colors.textPrimary, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        item.league?.let { Text(it, color = colors.textSecondary, fontSize = 12.sp, maxLines = 1) }
+        Text(StreamUtils.eventStatus(item, System.currentTimeMillis()), color = colors.accent, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/**
+ * A game's card: its art, labels and the follow toggle. [trackFocusChange] hears (item, focused),
+ * [onFocusChanged] the focus alone; [primaryFocus] sits on the card, [secondaryFocus] on the toggle.
+ */
+@Composable
+fun LiveEventCard(
+    item: LiveEventCard,
+    trackFocusChange: (LiveEventCard, Boolean) -> Unit,
+    onToggle: () -> Unit,
+    modifier: Modifier,
+    primaryFocus: FocusRequester,
+    secondaryFocus: FocusRequester,
+    onFocusChanged: (Boolean) -> Unit,
+    disabled: Boolean,
+) {
+    val colors = LocalAppColors.current
+    val shape = RoundedCornerShape(12.dp)
+    Column(modifier.width(280.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Surface(
+            onClick = { if (!disabled) onToggle() },
+            modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(16f / 9f)
+                .focusRequester(primaryFocus)
+                .onFocusChanged {
+                    trackFocusChange(item, it.isFocused)
+                    onFocusChanged(it.isFocused)
+                },
+            shape = ClickableSurfaceDefaults.shape(shape),
+            colors = ClickableSurfaceDefaults.colors(containerColor = colors.surface, focusedContainerColor = colors.surfaceElevated),
+            border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, colors.accent), shape = shape)),
+        ) {
+            asyncImage(item.heroImageUrl ?: item.artworkUrl ?: item.posterUrl, item.name, Modifier.fillMaxSize(), ContentScale.Crop, shape)
+        }
+        ItemLabels(item, Modifier.fillMaxWidth())
+        FocusableButton(if (disabled) "Unavailable" else "Follow", !disabled, onToggle, Modifier.focusRequester(secondaryFocus))
+    }
+}
+
+/** A resume card: the backdrop, the title, the [label] (RESUME, UP NEXT) and the part watched. */
+@Composable
+fun ContinueWatchingCard(
+    item: HomeItem,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    width: Int,
+    label: String,
+) {
+    val colors = LocalAppColors.current
+    val shape = RoundedCornerShape(12.dp)
+    Surface(
+        onClick = onClick,
+        modifier = modifier.width(width.dp).aspectRatio(16f / 9f),
+        shape = ClickableSurfaceDefaults.shape(shape),
+        colors = ClickableSurfaceDefaults.colors(containerColor = colors.surface, focusedContainerColor = colors.surfaceElevated),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
+        border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, colors.accent), shape = shape)),
+    ) {
+        asyncImage(item.backdropUrl ?: item.posterUrl, item.title, Modifier.fillMaxSize(), ContentScale.Crop, shape)
+        Box(Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Transparent, colors.background.copy(alpha = 0.9f)))))
+        Column(Modifier.align(Alignment.BottomStart).padding(12.dp)) {
+            Text(label, color = colors.accent, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+            Text(item.title, color = colors.textPrimary, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            val episode = item.season?.let { "S${it} E${item.episode ?: 0}" } ?: item.subtitle
+            if (episode != null) Text(episode, color = colors.textSecondary, fontSize = 12.sp, maxLines = 1)
+            val remaining = item.durationSeconds?.let { d -> item.positionSeconds?.let { ((d - it) / 60).coerceAtLeast(0) } }
+            if (remaining != null && remaining > 0) Text("$remaining min left", color = colors.textSecondary, fontSize = 12.sp)
+        }
+        val progress = item.progressPercent ?: 0
+        Box(Modifier.align(Alignment.BottomStart).fillMaxWidth().height(4.dp).background(colors.textPrimary.copy(alpha = 0.2f)))
+        Box(Modifier.align(Alignment.BottomStart).fillMaxWidth(progress.coerceIn(0, 100) / 100f).height(4.dp).background(colors.accent))
+    }
+}
+
+/**
+ * A poster card in the tree's form: a 2:3 surface of [width] whose body is [PosterCardContent]
+ * (artwork, scrim, border, progress track, focus border). [showActions] adds the title over the
+ * scrim, [showDefinitions] the year and rating; [focusContext] 2 marks a live item (wider, 16:9).
+ */
+@Composable
+fun PosterCard(
+    item: HomeItem,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    width: Float = posterWidth(false),
+    showActions: Boolean = false,
+    showDefinitions: Boolean = false,
+    focusContext: Int = 1,
+) = PosterCardSurface(item, onClick, null, modifier, width, if (focusContext == 2) 16f / 9f else 2f / 3f, showActions, showDefinitions)
+
+/** The one body of both PosterCard forms: a clickable surface running [PosterCardContent]. */
+@Composable
+internal fun PosterCardSurface(
+    item: HomeItem,
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)?,
+    modifier: Modifier,
+    width: Float,
+    aspect: Float,
+    showTitle: Boolean,
+    showDefinitions: Boolean,
+    kids: Boolean = false,
+) {
+    val colors = LocalAppColors.current
+    val shape = RoundedCornerShape(if (kids) 18.dp else 10.dp)
+    val focused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        onLongClick = onLongClick,
+        modifier = modifier.width(width.dp).aspectRatio(aspect).onFocusChanged { focused.value = it.isFocused },
+        shape = ClickableSurfaceDefaults.shape(shape),
+        colors = ClickableSurfaceDefaults.colors(containerColor = colors.surfaceElevated, focusedContainerColor = colors.surface),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
+    ) {
+        PosterCardContent(item, shape, colors, item.progressPercent ?: 0, focused).invoke(this, currentComposer, 0)
+        if (showTitle || item.posterUrl == null && item.backdropUrl == null) {
+            Column(Modifier.align(Alignment.BottomStart).padding(8.dp)) {
+                Text(item.title, color = colors.textPrimary, fontSize = if (kids) 16.sp else 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                if (showDefinitions) {
+                    val line = listOfNotNull(item.year?.toString(), item.rating?.let { "%.1f".format(it) }).joinToString(" · ")
+                    if (line.isNotEmpty()) Text(line, color = colors.textSecondary, fontSize = 11.sp)
+                }
+            }
+        }
+    }
+}
+
+/** A choice among [count]: its number ([index] + 1), focus reported by [onFocus], picked by [onSelect]. */
+@Composable
+fun TvOptionItem(index: Int, count: Int, focusRequester: FocusRequester, onSelect: (Int) -> Unit, onFocus: () -> Unit) {
+    val colors = LocalAppColors.current
+    NavSurface(
+        onClick = { onSelect(index) },
+        modifier = Modifier.focusRequester(focusRequester).onFocusChanged { if (it.isFocused) onFocus() },
+        selected = false,
+    ) { Text("${index + 1} / $count", color = colors.textPrimary, fontSize = 14.sp) }
+}
+
+/** A side-bar item's face: the destination's icon ([highlighted] tints it in the accent, focus in the text colour). */
+@Composable
+fun NavItem(item: NavItem, selected: Boolean, focused: Boolean, highlighted: Boolean) {
+    val colors = LocalAppColors.current
+    Icon(
+        imageVector = item.destination.navIcon(),
+        contentDescription = null,
+        modifier = Modifier.size(if (selected) 28.dp else 24.dp),
+        tint = when {
+            focused -> colors.textPrimary
+            highlighted -> colors.accent
+            else -> colors.textSecondary
+        },
+    )
+}
+
+/** The side bar's icon of each destination. */
+fun NavDestination.navIcon(): ImageVector = when (this) {
+    NavDestination.Home -> Icons.Filled.Home
+    NavDestination.LiveTv -> Icons.Filled.LiveTv
+    NavDestination.Movies -> Icons.Filled.Movie
+    NavDestination.Series -> Icons.Filled.Tv
+    NavDestination.Discover -> Icons.Filled.Explore
+    NavDestination.MyStuff -> Icons.Filled.Bookmarks
+    NavDestination.Online -> Icons.Filled.Public
+    NavDestination.Search -> Icons.Filled.Search
+    NavDestination.Settings -> Icons.Filled.Settings
+    NavDestination.Guide -> Icons.Filled.CalendarMonth
+}
+
+/**
+ * One side-bar destination: a surface holding [NavItem]'s icon and the label. [onSelect] hears the
+ * item when it gains focus, [onClick] runs on select; [selected] takes [focusRequester].
+ */
+@Composable
+fun TvRailItem(
+    item: NavItem,
+    selected: Boolean,
+    focused: Boolean,
+    focusRequester: FocusRequester?,
+    onSelect: (NavItem) -> Unit,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) {
+    val colors = LocalAppColors.current
+    var hasFocus by remember { mutableStateOf(focused) }
+    NavSurface(
+        onClick = onClick,
+        modifier = modifier
+            .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+            .onFocusChanged {
+                if (it.isFocused && !hasFocus) onSelect(item)
+                hasFocus = it.isFocused
+            },
+        selected = selected,
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.size(32.dp)) { NavItem(item, selected, hasFocus, false) }
+            Spacer(Modifier.width(10.dp))
+            Text(item.label, color = if (selected) colors.accent else colors.textPrimary, fontSize = 15.sp)
+        }
+    }
+}
+
+/** The side bar's surface: full width, the accent ring when focused. */
+@Composable
+internal fun NavSurface(
+    onClick: () -> Unit,
+    modifier: Modifier,
+    selected: Boolean,
+    onLongClick: (() -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val shape = RoundedCornerShape(10.dp)
+    Surface(
+        onClick = onClick,
+        onLongClick = onLongClick,
+        modifier = modifier.fillMaxWidth(),
+        shape = ClickableSurfaceDefaults.shape(shape),
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = if (selected) colors.surfaceElevated else colors.surface,
+            focusedContainerColor = colors.surfaceElevated,
+        ),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
+        border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, colors.accent), shape = shape)),
+    ) { Box(Modifier.padding(horizontal = 14.dp, vertical = 10.dp)) { content() } }
+}
+
+/**
+ * The side bar of the screens that have one ([HomeTopBar] with these callbacks): [onSelect] opens
+ * a destination, [onHome] Home itself, [onQuickSwitch] the skin toggle; [onLogout] adds Sign out.
+ */
+@Composable
+fun TvSidebar(
+    modifier: Modifier,
+    current: NavItem,
+    onSelect: (NavItem) -> Unit,
+    onHome: () -> Unit,
+    contentKind: ContentKind,
+    profile: Profile?,
+    onSwitchProfile: () -> Unit,
+    onLogout: (() -> Unit)?,
+    onQuickSwitch: (NavItem) -> Unit,
+    focusRequester: FocusRequester = remember { FocusRequester() },
+) = Box(modifier) {
+    HomeTopBar(
+        selected = current,
+        onSelect = { destination ->
+            if (destination == NavDestination.Home) onHome() else onSelect(homeNavItems.first { it.destination == destination })
+        },
+        onToggleSkin = { onQuickSwitch(current) },
+        skin = if (contentKind == AppSkin.Kids) theme.Skin.Kids else theme.Skin.Cinema,
+        profile = profile,
+        onSwitchProfile = onSwitchProfile,
+        onOpenProfileMenu = onSwitchProfile,
+        onFocusChanged = {},
+        focusRequester = focusRequester,
+        onLogout = onLogout,
+    )
+}
+
+/** The Kids header: the skin's name and a wave, over the Kids accent. */
+@Composable
+fun kidsHeader(modifier: Modifier) {
+    val colors = LocalAppColors.current
+    Row(modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("Kids", color = colors.accent, fontSize = 28.sp, fontWeight = FontWeight.ExtraBold)
+        Spacer(Modifier.width(8.dp))
+        Text("\uD83D\uDC4B", fontSize = 24.sp)
+    }
+}
+
+/** A title line in the screens' title style. */
+@Composable
+fun TitleText(text: String, modifier: Modifier = Modifier) {
+    val colors = LocalAppColors.current
+    Text(text, modifier, color = colors.textPrimary, style = colors.styleTitle, maxLines = 1, overflow = TextOverflow.Ellipsis)
+}
+
+/** A small badge: [text] on [color] (a packed colour); [highlighted] in the accent instead. */
+@Composable
+fun LabelBadge(text: String, color: Long, modifier: Modifier = Modifier, highlighted: Boolean = false) {
+    val colors = LocalAppColors.current
+    Text(
+        text,
+        modifier.background(if (highlighted) colors.accent else Color(color.toULong()), RoundedCornerShape(4.dp)).padding(horizontal = 6.dp, vertical = 2.dp),
+        color = if (highlighted) colors.onAccent else colors.textPrimary,
+        fontSize = 11.sp,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** A focusable text button, in the form its callers use. */
+@Composable
+fun FocusableButton(label: String, enabled: Boolean, onClick: () -> Unit) = FocusableButton(label, enabled, onClick, Modifier)
+
+@Composable
+private fun FocusableButton(label: String, enabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
+    val colors = LocalAppColors.current
+    NavSurface(onClick = { if (enabled) onClick() }, modifier = modifier, selected = false) {
+        Text(label, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 14.sp)
+    }
+}
+
+/** A keyboard key: [label] (highlighted while [active]); [onFocus] when focused, [focusRequester] on it. */
+@Composable
+fun FocusableKeyButton(
+    label: String,
+    active: Boolean,
+    onClick: () -> Unit,
+    focusRequester: FocusRequester,
+    onFocus: () -> Unit,
+    modifier: Modifier,
+) {
+    val colors = LocalAppColors.current
+    NavSurface(onClick = onClick, modifier = modifier.focusRequester(focusRequester).onFocusChanged { if (it.isFocused) onFocus() }, selected = active) {
+        Text(label, color = if (active) colors.accent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    }
+}
+
+/** An icon action with its title; a disabled one is shown but does nothing. */
+@Composable
+fun FocusableSurface(icon: ImageVector, title: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean) {
+    val colors = LocalAppColors.current
+    NavSurface(onClick = { if (enabled) onClick() }, modifier = modifier, selected = false) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.textPrimary)
+            Spacer(Modifier.width(10.dp))
+            Text(title, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 14.sp)
+        }
+    }
+}
+
+/** A settings row: [selected] marks it, [onFocus] hears focus, [onClick] runs its action. */
+@Composable
+fun SettingsItem(
+    selected: Boolean,
+    focused: Boolean,
+    focusRequester: FocusRequester,
+    onFocus: (Boolean) -> Unit,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) {
+    val colors = LocalAppColors.current
+    NavSurface(onClick = onClick, modifier = modifier.focusRequester(focusRequester).onFocusChanged { onFocus(it.isFocused) }, selected = selected) {
+        Text(if (selected) "On" else "Off", color = if (selected || focused) colors.accent else colors.textSecondary, fontSize = 14.sp)
+    }
+}
+
+/** A row of [options] (their text), the [selectedIndex] marked; [onSelect] picks one, [onFocus] hears focus moves. */
+@Composable
+fun OptionRow(options: List<*>, selectedIndex: Int, onSelect: (Int) -> Unit, modifier: Modifier = Modifier, onFocus: (Int) -> Unit) {
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        options.forEachIndexed { index, option ->
+            Box(Modifier.width(140.dp)) {
+                NavSurface(onClick = { onSelect(index) }, modifier = Modifier.onFocusChanged { if (it.isFocused) onFocus(index) }, selected = index == selectedIndex) {
+                    Text(option.toString(), color = LocalAppColors.current.textPrimary, fontSize = 14.sp, maxLines = 1)
+                }
+            }
+        }
+    }
+}
+
+/** A section's header over an on-now art ladder: the art by its kind, then the [tag]. */
+@Composable
+fun SectionHeader(ladder: OnNowArtLadder, tag: String, modifier: Modifier = Modifier, enabled: Boolean = false) {
+    val colors = LocalAppColors.current
+    Row(modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        val art = Modifier.size(40.dp)
+        when (ladder.kind) {
+            ArtworkType.POSTER -> asyncImage(ladder.posterUrl, tag, art, ContentScale.Crop)
+            ArtworkType.TEAM_LOGOS -> {
+                asyncImage(ladder.teamALogoUrl, null, art, ContentScale.Fit)
+                asyncImage(ladder.teamBLogoUrl, null, art, ContentScale.Fit)
+            }
+            ArtworkType.LEAGUE_BADGE -> asyncImage(ladder.leagueBadgeUrl, null, art, ContentScale.Fit)
+            ArtworkType.GRAY -> Box(art.background(colors.surfaceElevated))
+        }
+        Text(tag, color = if (enabled) colors.accent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** A labelled button in the form the tree calls (enabled, label, modifier, onClick, $changed, composer, $default). */
+fun LabelButton(enabled: Boolean, label: String, modifier: Modifier?, onClick: () -> Unit, changed: Int, composer: Composer, default: Int) =
+    ComposeBridge.run(composer, changed) { LabelButton(label, onClick, modifier ?: Modifier, enabled) }
+
+/** A labelled button; [enabled] false shows it greyed out and ignores select. */
+@Composable
+fun LabelButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    val colors = LocalAppColors.current
+    Box(modifier.width(260.dp)) {
+        NavSurface(onClick = { if (enabled) onClick() }, modifier = Modifier, selected = false) {
+            Text(label, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        }
+    }
+}
+
+/** An action button: [title] runs [primary]; a long press runs [secondary]. */
+@Composable
+fun ActionButton(title: String, primary: () -> Unit, modifier: Modifier = Modifier, focusRequester: FocusRequester? = null, secondary: () -> Unit = {}) {
+    val colors = LocalAppColors.current
+    Box(modifier.width(220.dp)) {
+        NavSurface(
+            onClick = primary,
+            onLongClick = secondary,
+            modifier = if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier,
+            selected = false,
+        ) { Text(title, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold) }
+    }
+}
+
+/** The pair of controls under a hero: Play ([onClick], [focusUp] above it) and More info ([onLongClick]). */
+@Composable
+fun ActionControls(onClick: () -> Unit, focusUp: FocusRequester, onLongClick: () -> Unit) {
+    Row(Modifier.focusProperties { up = focusUp }, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        ActionButton("Play", onClick)
+        ActionButton("More info", onLongClick)
+    }
+}
+
+/**
+ * A titled block of [width] x [height] dp: select runs [onClick], a long press [onLongClick];
+ * Right and Left go to [focusNext] and [focusPrevious]. [onFocusChanged] hears its focus, and
+ * [onExit] runs when focus leaves it.
+ */
+@Composable
+fun ActionSection(
+    title: String,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    focusRequester: FocusRequester,
+    focusNext: FocusRequester,
+    focusPrevious: FocusRequester,
+    width: Int,
+    height: Int,
+    onFocusChanged: (Boolean) -> Unit,
+    onExit: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    var focused by remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        onLongClick = onLongClick,
+        modifier = Modifier
+            .width(width.dp)
+            .height(height.dp)
+            .focusRequester(focusRequester)
+            .focusProperties {
+                right = focusNext
+                left = focusPrevious
+            }
+            .onFocusChanged {
+                if (focused && !it.isFocused) onExit()
+                focused = it.isFocused
+                onFocusChanged(it.isFocused)
+            },
+    ) { Text(title, Modifier.align(Alignment.Center), color = if (focused) colors.accent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
+}
+
+/** Asks to dismiss: OK runs [onDismiss] (the dialog closes with it). */
+@Composable
+fun DismissDialog(onDismiss: () -> Unit) {
+    val colors = LocalAppColors.current
+    Dialog(onDismissRequest = onDismiss) {
+        Column(Modifier.background(colors.surface, RoundedCornerShape(16.dp)).padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text("Dismiss this?", color = colors.textPrimary, fontSize = 18.sp)
+            Box(Modifier.width(200.dp)) { NavSurface(onClick = onDismiss, modifier = Modifier, selected = false) { Text("OK", color = colors.textPrimary) } }
+        }
+    }
+}
+
+/** Asks before deleting [title]: Delete runs [onConfirm]; focus starts on Delete ([focusRequester]). */
+@Composable
+fun DeleteDialog(title: String, onConfirm: () -> Unit, modifier: Modifier = Modifier, focusRequester: FocusRequester) {
+    val colors = LocalAppColors.current
+    Column(modifier.background(colors.surface, RoundedCornerShape(16.dp)).padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Text("Delete $title?", color = colors.textPrimary, fontSize = 18.sp)
+        Box(Modifier.width(200.dp)) { NavSurface(onClick = onConfirm, modifier = Modifier.focusRequester(focusRequester), selected = false) { Text("Delete", color = colors.error) } }
+    }
+    LaunchedEffect(focusRequester) { runCatching { focusRequester.requestFocus() } }
+}
+
+/**
+ * Loads the own-source (BYO) state: whether the account plays from the shared pool, its
+ * connections (the first backup warning among them) and their health rows.
+ */
+suspend fun checkSources(
+    fetchAuth: suspend () -> Boolean,
+    fetchConnections: suspend () -> List<UserConnection>,
+    fetchHealth: suspend () -> List<SourceHealthRow>,
+): ByoSourceState = runCatching {
+    val isPool = fetchAuth()
+    val connections = fetchConnections()
+    // Health is extra: a failed health check still shows the connections.
+    val health = runCatching { fetchHealth() }.getOrDefault(emptyList())
+    ByoSourceState(
+        loading = false,
+        isPool = isPool,
+        connectionCount = connections.size,
+        backupWarning = connections.firstNotNullOfOrNull { it.backupWarning },
+        health = health,
+    )
+}.getOrElse { ByoSourceState(loading = false, error = it.message ?: "Could not check your sources") }
+
+/** The own-source state of the screen ([checkSources] through the API), with a retry; in the compiled form the callers use. */
+fun rememberSourcesState(composer: Composer): ByoSourceStateHandle {
+    var handle: ByoSourceStateHandle? = null
+    ComposeBridge.run(composer, 0) { handle = rememberSourcesState() }
+    return handle!!
+}
+
+@Composable
+private fun rememberSourcesState(): ByoSourceStateHandle {
+    val state = remember { mutableStateOf(ByoSourceState()) }
+    val scope = rememberCoroutineScope()
+    val load: () -> Unit = remember {
+        {
+            state.value = state.value.copy(loading = true)
+            scope.launch { state.value = LoadSectionsCoroutine() }
+        }
+    }
+    LaunchedEffect(Unit) { load() }
+    return ByoSourceStateHandle(state.value, load)
+}
+
+/**
+ * Fades a rail's edges into [background] (a packed colour) while there is more to scroll that way:
+ * [fadeWidth] dp from the start padding [startPadding] and the end padding [endPadding] (dp).
+ */
+fun Modifier.railEdgeFade(state: LazyListState, background: Long, startPadding: Float, endPadding: Float, fadeWidth: Int): Modifier =
+    drawWithContent {
+        drawContent()
+        val color = Color(background.toULong())
+        val fade = fadeWidth.dp.toPx()
+        if (state.canScrollBackward) {
+            val x = startPadding.dp.toPx()
+            drawRect(Brush.horizontalGradient(listOf(color, Color.Transparent), x, x + fade), Offset.Zero, size.copy(width = x + fade))
+        }
+        if (state.canScrollForward) {
+            val x = size.width - endPadding.dp.toPx()
+            drawRect(Brush.horizontalGradient(listOf(Color.Transparent, color), x - fade, x), Offset(x - fade, 0f), size.copy(width = size.width - x + fade))
+        }
+    }
