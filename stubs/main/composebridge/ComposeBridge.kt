@@ -13,4 +13,21 @@ object ComposeBridge {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(requireNotNull(composer), changed)
     }
+
+    /**
+     * A Kotlin class's `@Composable operator fun invoke()` (on the JVM `invoke(Composer, int)`), as
+     * the `(Composer, Int) -> Unit` a compiled-form Java caller hands to rememberComposableLambda
+     * where its own build had a content-lambda class: `ComposeBridge.lambda(new X(...)::invoke)`.
+     */
+    fun interface Body {
+        fun invoke(composer: Composer, changed: Int)
+    }
+
+    @JvmStatic
+    fun lambda(body: Body): (Composer, Int) -> Unit = { composer, changed -> body.invoke(composer, changed) }
+
+    /** A compiled-form content lambda (a Java `Function2` of the composer and `$changed`) as the composable it is, for Kotlin to call. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun composable(content: Function2<*, *, *>): @Composable () -> Unit = content as @Composable () -> Unit
 }

@@ -138,4 +138,36 @@ class AppColors(
     val sectionSpacing: Dp get() = spacingSection.dp
     val headerSpacing: Dp get() = spacingSmall.dp
     val cardSpacing: Dp get() = spacingMedium.dp
+
+    // The names below are read by ui/settings (the settings page and its sections, with the Parental
+    // controls of ui/detail/DetailContent.kt and the account rows of ui/livetv/LiveTvContent.kt).
+
+    /** The page title ("Settings"); Java's SettingsContent reads it through this getter. */
+    @get:JvmName("getTitleColor")
+    val titleColor: Color get() = textPrimary
+
+    /** Body text and the services header: the secondary text colour. */
+    val body: Color get() = textSecondary
+    val header: Color get() = textSecondary
+    val headerStyle: TextStyle get() = styleLabel
+
+    /** The locked plan's line: the error red. */
+    val warning: Color get() = error
+    val captionStyle: TextStyle get() = styleCaption
+    val sectionTitleStyle: TextStyle get() = styleSubtitle
+
+    /** A focused settings row's icon and title. */
+    val focusedIcon: Color get() = accent
+    val focusedText: Color get() = textPrimary
+
+    /** A selected language row's container: the raised surface. */
+    val surfaceHighlight: Color get() = surfaceElevated
+
+    /** A focused button's container: the border slot, as surfaceFocused. */
+    val focused: Color get() = border
+    val textTitle: Color get() = textPrimary
+
+    /** The support section's hint and report lines. */
+    val muted: Color get() = textTertiary
+    val secondary: Color get() = textSecondary
 }

@@ -242,7 +242,7 @@ private fun AnimatedContentScope.DestinationContent(
                 restoreFocus = activity.startupRestore?.route == route,
             )
         }
-        Route.Settings -> SettingsScreen(api)
+        Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
         Route.LiveTv -> LiveTvScreen(
             vm = viewModel<LiveTvViewModel>(),
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },

@@ -73,20 +73,24 @@ class AppRun {
         return activity to screen
     }
 
-    /** Home, then Settings from the side bar (the profile, then Search, Home, Movies, Live TV, Guide, Settings). */
+    /** Home, then Settings from the side bar. */
     fun openSettings(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()
+        settingsFromHome(screen)
+        return activity to screen
+    }
+
+    /** From Home, Settings from the side bar (the profile, then Search, Home, Movies, Live TV, Guide, Settings). */
+    fun settingsFromHome(screen: Screen) {
         listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
         repeat(6) { screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         check(screen.waitFor("Support code: K7Q2MX"))
-        // Focus on the page's first row, the Live TV section's Creator code: the first DPAD_DOWN
-        // lands on it or, while the side bar's focus still counts, on the row below it.
-        check(screen.waitFor("Creator code"))
-        screen.step("DPAD_DOWN")
-        if (screen.focusedTexts().firstOrNull() != "Creator code") screen.step("DPAD_UP")
+        // Focus on the Live TV section's Creator code, below the area header's two rows (Your
+        // area, Languages) that the page starts with.
+        check(screen.waitFor("Creator code") && screen.waitFor("Languages: "))
+        repeat(4) { if (screen.focusedTexts().firstOrNull() != "Creator code") screen.step("DPAD_DOWN") }
         check(screen.focusedTexts().firstOrNull() == "Creator code")
-        return activity to screen
     }
 
     fun stop() {

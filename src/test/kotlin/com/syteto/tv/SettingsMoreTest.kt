@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings' creator-code row: the code is bound to the account, and nothing is unlocked by it. */
+/** Settings' account rows: a creator code is bound to the account, and nothing is unlocked by it; Switch profile opens the chooser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SettingsMoreTest {
@@ -23,8 +23,8 @@ class SettingsMoreTest {
     fun stop() = run.stop()
 
     @Test
-    fun aCreatorCodeIsBoundButPlaybackStaysLocked() {
-        val (_, screen) = run.openSettings()
+    fun aCreatorCodeIsBoundButPlaybackStaysLockedAndSwitchProfileOpensTheChooser() {
+        val (activity, screen) = run.openSettings()
         assertEquals("Creator code", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Add creator code"))
@@ -43,6 +43,11 @@ class SettingsMoreTest {
         assertTrue(config.getBoolean("creator_code_bound"))
         assertEquals("none", config.getString("entitled_plan"))
         assertFalse(AuthSession.premium)
+        // Switch profile, below the plan, opens the profile chooser.
+        repeat(4) { if (screen.focusedTexts().firstOrNull() != "Switch profile") screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Who's watching?"))
+        assertEquals(Route.Profiles, activity.currentRoute())
     }
 
     private fun get(path: String): JSONObject = OkHttpClient().newCall(

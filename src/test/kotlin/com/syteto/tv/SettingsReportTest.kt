@@ -19,7 +19,7 @@ class SettingsReportTest {
     @Test
     fun reportAProblemSendsTheReportAndTheSupportSectionShowsIt() {
         val (_, screen) = run.openSettings()
-        // Down past the qualities, the PIN field and Set PIN to the Support section's button.
+        // Down past the page's rows to the Support section's button.
         repeat(18) { if (screen.focusedTexts().firstOrNull() != "Report a problem") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         // The form opens on the screen it came from; down past Type and Impact to the detail field.

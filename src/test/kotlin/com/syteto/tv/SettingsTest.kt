@@ -26,8 +26,8 @@ class SettingsTest {
         val (activity, screen) = run.openSettings()
         assertEquals(Route.Settings, activity.currentRoute())
         assertTrue(screen.texts().containsAll(listOf("Settings", "Playback", "Parental controls", "Support")))
-        // Down to the max-quality pill; OK steps from the server's cap (best) to the next one.
-        screen.step("DPAD_DOWN")
+        // Down past the account rows and the services to the max-quality pill; OK steps from the server's cap (best) to the next one.
+        repeat(6) { if (screen.focusedTexts().firstOrNull()?.startsWith("Max quality") != true) screen.step("DPAD_DOWN") }
         assertEquals("Max quality: Best available", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Max quality: 4K (2160p)"))

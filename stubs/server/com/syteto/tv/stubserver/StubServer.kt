@@ -763,7 +763,7 @@ class StubServer(private val port: Int = 0) {
             val list = visibleChannels(this)
             obj("categories" to data.getJSONObject("live").getJSONArray("categories").objs().mapNotNull { cat ->
                 val n = list.count { it.getString("category") == cat.getString("id") }
-                if (n == 0) null else obj("id" to cat.getString("id"), "name" to cat.getString("name"), "channel_count" to n)
+                if (n == 0) null else obj("id" to cat.getString("id"), "name" to cat.getString("name"), "channel_count" to n, "count" to n)
             })
         }
         on("GET", "/api/live/categories", run = categories)
@@ -903,10 +903,19 @@ class StubServer(private val port: Int = 0) {
         on("GET", "/api/bug-report/mine") {
             obj("reports" to acct.bugReports.asReversed().take(qi("limit", 5).coerceIn(1, 50)).map { obj("id" to it.getInt("id"), "status" to it.getString("status")) })
         }
-        // The stand-in's one live connection (conn_id 1), serving every catalogue channel.
+        // The account's own-source connections (a bare list), from the catalogue.
+        on("GET", "/api/connections") {
+            JSONArray(data.getJSONArray("connections").objs().map { obj("id" to it.getInt("conn_id"), "kind" to it.getString("kind")) })
+        }
+        // The account's connections as last checked now: conn_id 1 serves every catalogue channel,
+        // the catalogue's other one fails its check with the provider's message.
         on("GET", "/api/connections/health") {
-            obj("sources" to listOf(obj("conn_id" to 1, "name" to "Stand-in live", "kind" to "iptv", "status" to "ok",
-                "healthy" to true, "message" to null, "days_left" to null, "checked_at" to nowSec())))
+            obj("sources" to data.getJSONArray("connections").objs().map {
+                val healthy = it.getBoolean("healthy")
+                obj("conn_id" to it.getInt("conn_id"), "name" to it.getString("name"), "kind" to it.getString("kind"),
+                    "status" to if (healthy) "ok" else "error", "healthy" to healthy, "message" to it.optString("message").ifBlank { null },
+                    "days_left" to null, "checked_at" to nowSec())
+            })
         }
         // People ranked by how many visible titles they appear in, then by those titles' popularity.
         on("GET", "/api/people/top") {

@@ -31,6 +31,7 @@ suspend fun ApiClient.fetchConnectionHealth(): List<SourceHealthRow> = withConte
                     checked = if (o.isNull("checked_at")) false else o.optString("checked_at").isNotBlank(),
                     daysLeft = if (o.isNull("days_left")) null else o.optInt("days_left"),
                     message = if (o.isNull("message")) null else o.optString("message").takeIf { it.isNotBlank() },
+                    checkedAt = if (o.isNull("checked_at")) null else o.optString("checked_at").takeIf { it.isNotBlank() },
                 )
             )
         }

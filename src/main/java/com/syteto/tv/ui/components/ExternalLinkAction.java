@@ -3,7 +3,6 @@ package com.syteto.tv.ui.components;
 import android.content.Context;
 
 import com.syteto.tv.data.DisplayCapabilities;
-import com.syteto.tv.data.DisplayCapabilitiesCompanion;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -42,15 +41,15 @@ public final class ExternalLinkAction implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 {
-                    DisplayCapabilitiesCompanion companion = DisplayCapabilities.Companion;
+                    DisplayCapabilities companion = DisplayCapabilities.INSTANCE;
                     // This value is returned as the result in place of Unit, so callers of kinds 5
                     // and 6 get the refresh rate.
-                    return DisplayCapabilities.getRefreshRate(context);
+                    return companion.currentRefreshRate(context);
                 }
             case 6:
                 {
-                    DisplayCapabilitiesCompanion companion = DisplayCapabilities.Companion;
-                    return DisplayCapabilities.getRefreshRate(context);
+                    DisplayCapabilities companion = DisplayCapabilities.INSTANCE;
+                    return companion.currentRefreshRate(context);
                 }
             case 7:
                 ComponentsKt.openUrl(context, "https://tvguide.example/blog/how-to-connect-in-app/");

@@ -35,6 +35,7 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Tv
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -607,13 +608,15 @@ suspend fun checkSources(
 
 /** The own-source state of the screen ([checkSources] through the API), with a retry; in the compiled form the callers use. */
 fun rememberSourcesState(composer: Composer): ByoSourceStateHandle {
-    var handle: ByoSourceStateHandle? = null
+    var handle: Pair<State<ByoSourceState>, () -> Unit>? = null
     ComposeBridge.run(composer, 0) { handle = rememberSourcesState() }
-    return handle!!
+    // The state is read here, in the caller's composition, so a finished load recomposes the
+    // caller; read inside the bridged lambda, it would only restart that lambda.
+    return handle!!.let { (state, load) -> ByoSourceStateHandle(state.value, load) }
 }
 
 @Composable
-private fun rememberSourcesState(): ByoSourceStateHandle {
+private fun rememberSourcesState(): Pair<State<ByoSourceState>, () -> Unit> {
     val state = remember { mutableStateOf(ByoSourceState()) }
     val scope = rememberCoroutineScope()
     val load: () -> Unit = remember {
@@ -623,7 +626,7 @@ private fun rememberSourcesState(): ByoSourceStateHandle {
         }
     }
     LaunchedEffect(Unit) { load() }
-    return ByoSourceStateHandle(state.value, load)
+    return state to load
 }
 
 /**

@@ -51,8 +51,8 @@ import com.syteto.tv.data.Person
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SettingsRepository
-import com.syteto.tv.ui.components.tvRowFocus
-import com.syteto.tv.ui.profiles.PinEntryDialog
+import com.syteto.tv.ui.components.restoreRailFocus
+import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.settings.SettingsActionRow
 import com.syteto.tv.ui.settings.SettingsToggleRow
 import com.syteto.tv.ui.settings.hasParentalPin
@@ -142,7 +142,7 @@ internal fun DetailContent(
 
         val parts = buildList {
             year?.let { add(it.toString()) }
-            runtimeMinutes?.takeIf { it > 0 }?.let { add(fmtRuntime(it)) }
+            runtimeMinutes?.takeIf { it > 0 }?.let { add(formatRuntime(it)) }
             rating?.let {
                 val voteSuffix = voteCount?.takeIf { v -> v > 0 }?.let { v -> " ($v votes)" } ?: ""
                 add("%.1f".format(it) + voteSuffix)
@@ -206,7 +206,7 @@ internal fun DetailContent(
                 letterSpacing = 1.sp,
             )
             LazyRow(
-                modifier = Modifier.fillMaxWidth().tvRowFocus(),
+                modifier = Modifier.fillMaxWidth().restoreRailFocus(),
                 contentPadding = PaddingValues(end = 42.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
@@ -244,7 +244,7 @@ internal fun KidsModeSection(
     Spacer(Modifier.height(14.dp))
     SettingsActionRow(
         onClick = { showPinSetup.value = true },
-        focusKey = "kids.parental_pin",
+        tag = "kids.parental_pin",
     ) {
         Text(
             if (hasParentalPin(parentalPin)) "Change parental PIN" else "Set parental PIN",
@@ -252,12 +252,13 @@ internal fun KidsModeSection(
         )
     }
     if (showPinSetup.value) {
-        PinEntryDialog(
-            onSubmit = { pin ->
+        pinEntryDialog(
+            onPinEntered = { pin ->
                 scope.launch { pinStatus.value = settings.setParentalPin(pin) }
                 showPinSetup.value = false
+                true
             },
-            onDismiss = { showPinSetup.value = false },
+            onCancel = { showPinSetup.value = false },
             title = "Set parental controls PIN",
         )
     }
@@ -293,7 +294,7 @@ internal fun KidsModeSection(
     // Kids sports toggle; each change asks for an adult profile PIN
     SettingsToggleRow(
         "Allow sports in Kids",
-        kidsProfile != null && kidsProfile.kidsSportsAllowed,
+        kidsProfile != null && kidsProfile.kidsAllowSports,
         { enabled ->
             if (kidsProfile != null) {
                 message.value = null
@@ -303,10 +304,10 @@ internal fun KidsModeSection(
         onClick = {
             if (kidsProfile != null) {
                 message.value = null
-                pendingSportsChange.value = kidsProfile to !kidsProfile.kidsSportsAllowed
+                pendingSportsChange.value = kidsProfile to !kidsProfile.kidsAllowSports
             }
         },
-        highlight = if (kidsProfile != null && kidsProfile.kidsSportsAllowed) colors.accent.copy(alpha = 0.35f) else null,
+        highlight = if (kidsProfile != null && kidsProfile.kidsAllowSports) colors.accent.copy(alpha = 0.35f) else null,
     )
     Spacer(Modifier.height(4.dp))
     Text(
@@ -325,15 +326,16 @@ internal fun KidsModeSection(
     }
 
     if (pendingSportsChange.value != null) {
-        PinEntryDialog(
-            onSubmit = { pin ->
+        pinEntryDialog(
+            onPinEntered = { pin ->
                 val change = pendingSportsChange.value
                 if (change != null) {
                     message.value = profileRepository.setKidsSportsAllowed(session, change.first, change.second, pin)
                     pendingSportsChange.value = null
                 }
+                true
             },
-            onDismiss = {
+            onCancel = {
                 pendingSportsChange.value = null
                 message.value = null
             },

@@ -32,7 +32,7 @@ import dialogs.CreatorCodeDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import theme.AppPalette
+import app.theme.AppColors
 
 /**
  * One class renders two layouts chosen by branch. Each public constructor fixes the branch and the
@@ -59,7 +59,7 @@ internal class LiveTvContent private constructor(
      */
     constructor(
         payload: String,
-        sharedState: AppPalette,
+        sharedState: AppColors,
         subscribed: Boolean,
         api: ApiClient,
         onAction: (() -> Unit)?,
@@ -102,7 +102,7 @@ internal class LiveTvContent private constructor(
                 Column(
                     Modifier.width(570.dp)
                         .focusGroup()
-                        .background(LiveTvCardColor, RoundedCornerShape(12.dp))
+                        .background(ChannelBackground, RoundedCornerShape(12.dp))
                         .padding(24.dp),
                     verticalArrangement = Arrangement.spacedBy(14.dp)
                 ) {
@@ -112,12 +112,12 @@ internal class LiveTvContent private constructor(
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Black
                     )
-                    Text("Your local channels, in your language.", color = LiveTvMutedColor, fontSize = 14.sp)
+                    Text("Your local channels, in your language.", color = SecondaryTextColor, fontSize = 14.sp)
                     // Work on a copy so the market object passed in is left unchanged.
                     val json = JSONObject(data.toString()).put("dma", area.value)
                     OptionChip(
                         selected = false,
-                        text = "Your area: " + marketLabel(json) + " \u00b7 Change",
+                        text = "Your area: " + dmaName(json) + " \u00b7 Change",
                         onClick = remember { { section.value = if (section.value == "area") "" else "area" } }
                     )
                     if (section.value == "area") {
@@ -140,7 +140,7 @@ internal class LiveTvContent private constructor(
                                 )
                             }
                         }
-                        Text("Other areas are available in account settings.", color = LiveTvMutedColor, fontSize = 13.sp)
+                        Text("Other areas are available in account settings.", color = SecondaryTextColor, fontSize = 13.sp)
                     }
                     // true shows English plus Spanish, and false shows English only.
                     val spanish = sharedState as MutableState<Boolean>
@@ -151,7 +151,7 @@ internal class LiveTvContent private constructor(
                     )
                     val status = extra as MutableState<String>
                     // Shown even when empty, so the card keeps the same rows.
-                    Text(status.value, color = LiveTvStatusColor, fontSize = 13.sp)
+                    Text(status.value, color = SecondaryTextColor, fontSize = 13.sp)
                     val buttonLabel = if (subscribed) "Continue" else "Save"
                     OptionChip(
                         selected = false,
@@ -166,7 +166,7 @@ internal class LiveTvContent private constructor(
             else -> {
                 // Whitespace-only names count as blank and use the fallback text.
                 val accountName = payload as String
-                val palette = sharedState as AppPalette
+                val palette = sharedState as AppColors
                 Text(
                     if (accountName.isBlank()) "Signed in on this device" else accountName,
                     color = palette.text,

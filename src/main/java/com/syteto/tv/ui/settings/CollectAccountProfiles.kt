@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.settings
 
+import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 
 /**
@@ -7,7 +8,7 @@ import com.syteto.tv.data.ProfileRepository
  */
 internal suspend fun collectAccountProfiles(
     profileStore: ProfileRepository,
-    accountProfiles: androidx.compose.runtime.MutableState<List<AccountProfile>>
+    accountProfiles: androidx.compose.runtime.MutableState<List<Profile>>
 ) {
     // Each emitted list replaces the previous one; nothing is merged.
     profileStore.profilesFlow.collect { accountProfiles.value = it }

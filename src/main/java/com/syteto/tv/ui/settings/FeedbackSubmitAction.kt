@@ -16,17 +16,17 @@ class FeedbackSubmitAction(
     private val errorState: MutableState<String?>,
     private val submittingState: MutableState<Boolean>,
     private val api: ApiClient,
-    private val diagnostics: List<String>,
+    private val diagnostics: List<Pair<String, String>>,
     private val appVersionCode: Int,
-    private val recentEvents: List<String>,
+    private val recentEvents: List<Pair<String, String>>,
     private val sessionCount: Int,
-    private val tags: List<String>,
+    private val tags: List<Pair<String, String>>,
     private val priority: Int,
     private val userEmail: String?,
     private val deviceModel: String?,
     private val appVersion: String?,
-    private val successState: MutableState<Boolean>,
-    private val errorDetailState: MutableState<String?>,
+    private val successState: MutableState<TextFieldValue>,
+    private val errorDetailState: MutableState<Int?>,
 ) : () -> Unit {
     override fun invoke() {
         val raw = textState.value.text
@@ -40,7 +40,7 @@ class FeedbackSubmitAction(
             // Set before launching, so the form shows the busy state at once.
             submittingState.value = true
             scope.launch {
-                reportSubmitJob(
+                submitReport(
                     api, diagnostics, appVersionCode, recentEvents, sessionCount,
                     tags, priority, text, userEmail, deviceModel, appVersion,
                     successState, errorDetailState, submittingState, errorState,

@@ -21,12 +21,12 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PreferenceStore
-import com.syteto.tv.ui.components.CardCornerRadius
-import com.syteto.tv.ui.components.premiumShadow
-import com.syteto.tv.ui.components.railItemFocus
+import com.syteto.tv.ui.components.premiumFocusMotion
+import com.syteto.tv.ui.components.tvFocusFeedback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.AppColors
+import app.theme.CardShape
 
 /** Item content for one row of the language list. */
 internal fun languageListItem(
@@ -41,10 +41,10 @@ internal fun languageListItem(
     val isSelected = selectedCode.value == lang.code
     var focused by remember { mutableStateOf(false) }
     val premiumShadow = Modifier
-        .railItemFocus()
+        .tvFocusFeedback()
         .height(56.dp)
         .onFocusChanged { focused = it.isFocused }
-        .premiumShadow(focused, 1.05f, 2.dp, RoundedCornerShape(CardCornerRadius))
+        .premiumFocusMotion(focused, 1.05f, 2.dp, CardShape)
     // Border is thicker while focused; a selected but unfocused row keeps a faded accent.
     val borderWidth = if (focused) 2.dp else 1.dp
     val borderColor = if (focused) {
@@ -59,7 +59,7 @@ internal fun languageListItem(
     }
     Surface(
         modifier = premiumShadow,
-        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(CardCornerRadius)),
+        shape = ClickableSurfaceDefaults.shape(CardShape),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = if (isSelected) colors.surfaceHighlight else colors.surface,
             focusedContainerColor = colors.surfaceHighlight,
@@ -67,7 +67,7 @@ internal fun languageListItem(
         border = ClickableSurfaceDefaults.border(
             border = Border(
                 border = BorderStroke(borderWidth, borderColor),
-                shape = RoundedCornerShape(CardCornerRadius),
+                shape = CardShape,
             ),
         ),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),

@@ -16,8 +16,8 @@ internal class ReportDialogLoader(
     private val reportChannelRef: MutableState<String?>,
     private val api: ApiClient,
     private val myReports: MutableState<List<*>>,
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // While the dialog is open, the report fields are reset from ResponseParsers; the report
         // list is only refetched once it closes.
         if (showReportDialog.value) {

@@ -132,28 +132,13 @@ class ReportProblemContent(private val theme: AppColors, private val title: Stri
                                 Text(it, color = theme.error, fontSize = 12.sp)
                             }
 
-                            // Sets sending and clears any previous error before launching, so a
-                            // retry starts without the old message.
+                            // FeedbackSubmitAction redacts and checks the detail, then sets sending and clears any
+                            // previous error before launching submitReport, so a retry starts without the old message.
                             TvButton(
-                                onClick = {
-                                    sending.value = true
-                                    sendError.value = null
-                                    scope.launch {
-                                        // The detail is trimmed here. The email state is passed
-                                        // whole and trimmed inside submitReport, which also writes
-                                        // reportId, sending and sendError.
-                                        submitReport(
-                                            api = api,
-                                            surfaces = surfaces, surfaceIdx = surfaceIndex,
-                                            categories = categories, categoryIdx = categoryIndex,
-                                            severities = severities, severityIdx = severityIndex,
-                                            detail = detailText.value.text.trim(),
-                                            titleRef = title, tmdbRef = tmdbRef, channelRef = channelName,
-                                            email = emailText, sentId = reportId, sending = sending,
-                                            sendError = sendError,
-                                        )
-                                    }
-                                },
+                                onClick = FeedbackSubmitAction(
+                                    scope, detailText, sendError, sending, api, surfaces, surfaceIndex, categories, categoryIndex,
+                                    severities, severityIndex, title, tmdbRef, channelName, emailText, reportId,
+                                ),
                                 height = 52.dp,
                             ) {
                                 // The label follows sending, which is set back to false only when

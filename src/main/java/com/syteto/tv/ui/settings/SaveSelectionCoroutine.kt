@@ -2,17 +2,17 @@ package com.syteto.tv.ui.settings
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.UpdateServicesRequest
+import com.syteto.tv.data.updateServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun saveSelection(
     api: ApiClient, next: Set<Int>, previous: Set<Int>,
-    saveState: MutableState<String>, selected: MutableState<Set<Int>>,
+    saveState: MutableState<String?>, selected: MutableState<Set<Int>>,
 ) {
     runCatching {
         val ids = next.toList()
-        withContext(Dispatchers.IO, UpdateServicesRequest(ids, api, null))
+        withContext(Dispatchers.IO) { api.updateServices(ids) }
     }.onSuccess { saveState.value = "Saved" }
         .onFailure {
             // On any failure the selection rolls back to the set held before this change.

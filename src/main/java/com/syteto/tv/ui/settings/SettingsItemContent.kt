@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Switch
 import androidx.tv.material3.Text
-import com.syteto.tv.ui.auth.FocusAndSelectAdapter
 import app.theme.AppColors
 
 /**
@@ -78,7 +77,7 @@ fun BoxScope.SettingsItemContent(
         }
         // Keyed on onClick, so the adapter is rebuilt only when the callback changes, not on every
         // recomposition.
-        val onClickAdapter = remember(onClick) { FocusAndSelectAdapter(onClick, 8) }
+        val onClickAdapter = remember(onClick) { { checked: Boolean -> onClick(checked) } }
         // The switch shows enabled as given and does not flip itself; the caller must update
         // enabled.
         Switch(

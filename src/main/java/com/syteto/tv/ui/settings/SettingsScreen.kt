@@ -1,6 +1,7 @@
 package com.syteto.tv.ui.settings
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.BringIntoViewSpec
@@ -18,10 +19,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PreferenceStore
-import com.syteto.tv.data.PreferencesRepository
+import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.QualitySnapshot
+import com.syteto.tv.data.ServiceCatalogEntry
+import com.syteto.tv.ui.player.VideoQuality
+import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
 import app.theme.AppColors
 import theme.LocalScreenInsets
 
@@ -33,42 +38,43 @@ internal class SettingsScreen(
     private val theme: AppColors,
     private val scrollState: ScrollState,
     private val bringIntoViewSpec: BringIntoViewSpec,
-    preferences: PreferencesRepository,
+    preferences: PreferenceStore,
     private val api: ApiClient,
-    private val profileId: String?,
-    private val isKidsMode: Boolean,
-    private val onBack: () -> Unit,
+    private val accountName: String,
+    private val subscribed: Boolean,
+    private val onSwitchProfile: () -> Unit,
     private val scope: CoroutineScope,
-    private val focusRequester: androidx.compose.ui.focus.C_2,
-    private val onClose: () -> Unit,
-    private val pendingKidsSports: MutableState<Boolean?>,
-    private val kidsSportsSaveState: MutableState<Boolean?>,
-    private val context: Context,
-    private val parentFocusRequester: androidx.compose.ui.focus.C_2,
-    private val supportCodeState: MutableState<String>,
-    private val creatorCodeState: MutableState<String>,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    private val onSignOut: () -> Unit,
     private val creatorCodeBound: MutableState<Boolean?>,
+    private val creatorDialogOpen: MutableState<Boolean>,
+    private val context: Context,
+    private val howToConnectFocus: androidx.compose.ui.focus.FocusRequester,
+    private val servicesSaveStatus: MutableState<String?>,
+    private val servicesCatalog: MutableState<List<ServiceCatalogEntry>>,
+    private val servicesLoading: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val preferredLanguage: MutableState<String>,
+    private val selectedServices: MutableState<Set<Int>>,
     private val parentalStore: PreferenceStore,
     private val settingsConfig: QualitySnapshot,
-    private val showReportDialog: MutableState<Boolean>,
-    private val reportSurfaceSlug: MutableState<String?>,
-    private val reportTitleRef: MutableState<String?>,
-    private val reportTmdbRef: MutableState<Int?>,
-    private val reportChannelRef: MutableState<String?>,
-    private val preferenceStore: PreferencesRepository,
+    private val maxQuality: MutableState<VideoQuality>,
+    private val matchFilmFrameRate: MutableState<Boolean>,
+    private val playCamQuality: MutableState<Boolean>,
+    private val preferredLanguage: MutableState<String>,
+    private val languages: MutableState<List<LangOption>>,
+    private val kidsProfile: Profile?,
     private val profileStore: ProfileRepository,
-    private val myReports: MutableState<List<*>>,
-    private val selectedProfile: MutableState<String?>,
-    private val editMode: MutableState<Boolean>,
-    private val focusedItem: MutableState<String?>,
-    private val saveState: MutableState<Boolean?>,
-    private val kidsSportsDraft: MutableState<Boolean?>,
-    private val supportCodeDraft: MutableState<String>,
-    private val creatorCodeDraft: MutableState<String>,
-    private val statusMessage: MutableState<String?>,
+    private val showPinSetup: MutableState<Boolean>,
+    private val parentalPin: MutableState<String?>,
+    private val pinStatus: MutableState<String?>,
+    private val lockKids: MutableState<Boolean>,
+    private val kidsSportsMessage: MutableState<String?>,
+    private val pendingSportsChange: MutableState<Pair<Profile, Boolean>?>,
+    private val categoriesLoading: MutableState<Boolean>,
+    private val categories: MutableState<List<JSONObject>>,
+    private val lockedCategories: MutableState<Set<String>>,
 ) {
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke() {
         // Read during composition, so a change in the provided insets recomposes this screen with
@@ -90,44 +96,44 @@ internal class SettingsScreen(
             // no layout node of its own, so Column's 24dp spacing still applies between the items
             // SettingsContent emits.
             CompositionLocalProvider(LocalBringIntoViewSpec provides bringIntoViewSpec) {
-                SettingsContent(
-                    theme = theme,
-                    api = api,
-                    profileId = profileId,
-                    isKidsMode = isKidsMode,
-                    onBack = onBack,
-                    scrollState = scrollState,
-                    scope = scope,
-                    focusRequester = focusRequester,
-                    onClose = onClose,
-                    pendingKidsSports = pendingKidsSports,
-                    kidsSportsSaveState = kidsSportsSaveState,
-                    context = context,
-                    parentFocusRequester = parentFocusRequester,
-                    supportCodeState = supportCodeState,
-                    creatorCodeState = creatorCodeState,
-                    creatorCodeBound = creatorCodeBound,
-                    coroutineScope = coroutineScope,
-                    preferredLanguage = preferredLanguage,
-                    parentalStore = parentalStore,
-                    settingsConfig = settingsConfig,
-                    showReportDialog = showReportDialog,
-                    reportSurfaceSlug = reportSurfaceSlug,
-                    reportTitleRef = reportTitleRef,
-                    reportTmdbRef = reportTmdbRef,
-                    reportChannelRef = reportChannelRef,
-                    preferenceStore = preferenceStore,
-                    profileStore = profileStore,
-                    myReports = myReports,
-                    selectedProfile = selectedProfile,
-                    editMode = editMode,
-                    focusedItem = focusedItem,
-                    saveState = saveState,
-                    kidsSportsDraft = kidsSportsDraft,
-                    supportCodeDraft = supportCodeDraft,
-                    creatorCodeDraft = creatorCodeDraft,
-                    statusMessage = statusMessage,
-                )
+                ComposeBridge.composable(SettingsContent(
+                    theme,
+                    api,
+                    accountName,
+                    subscribed,
+                    onSwitchProfile,
+                    scrollState,
+                    scope,
+                    focusRequester,
+                    onSignOut,
+                    creatorCodeBound,
+                    creatorDialogOpen,
+                    context,
+                    howToConnectFocus,
+                    servicesSaveStatus,
+                    servicesCatalog,
+                    servicesLoading,
+                    coroutineScope,
+                    selectedServices,
+                    parentalStore,
+                    settingsConfig,
+                    maxQuality,
+                    matchFilmFrameRate,
+                    playCamQuality,
+                    preferredLanguage,
+                    languages,
+                    kidsProfile,
+                    profileStore,
+                    showPinSetup,
+                    parentalPin,
+                    pinStatus,
+                    lockKids,
+                    kidsSportsMessage,
+                    pendingSportsChange,
+                    categoriesLoading,
+                    categories,
+                    lockedCategories,
+                ))()
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ServiceCatalogEntry
-import com.syteto.tv.ui.browse.BrowseCallback
+import com.syteto.tv.data.SourceHealthRow
 import com.syteto.tv.ui.components.ButtonRowSpacing
 import com.syteto.tv.ui.components.ByoSourceState
 import com.syteto.tv.ui.components.ExternalLinkAction
@@ -55,7 +55,7 @@ class SourcesStatusContent(
     private val hideGroups: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val api: ApiClient,
-    private val selectedIds: MutableState<Set<String>>
+    private val selectedIds: MutableState<Set<Int>>
 ) {
     @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
     @Composable
@@ -66,7 +66,7 @@ class SourcesStatusContent(
         // connection count shows only once a check has finished cleanly.
         val t = when {
             source.loading -> "Checking connected sources\u2026"
-            source.hasError() -> "Couldn't reach ORBIT to check your sources right now. Your existing connections should still work - this is a temporary network hiccup, not a missing-source issue."
+            source.hasError -> "Couldn't reach ORBIT to check your sources right now. Your existing connections should still work - this is a temporary network hiccup, not a missing-source issue."
             isPool -> "Pool mode - house IPTV/debrid is already wired in. No personal credentials needed."
             else -> {
                 val count = source.connectionCount
@@ -84,7 +84,7 @@ class SourcesStatusContent(
             color = palette.body,
             style = palette.bodyStyle
         )
-        val rows = sourceStatus.health
+        val rows = sourceStatus.health.filterIsInstance<SourceHealthRow>()
         // The spacer and rows are skipped entirely when there is no health data.
         if (!rows.isEmpty()) {
             Spacer(Modifier.height(10.dp))
@@ -92,27 +92,27 @@ class SourcesStatusContent(
             for (row in rows) {
                 val t1 = providerLabel(row)
                 val maybe = when {
-                    row.isFailing() -> "\u26a0\ufe0f Not working"
-                    row.isUnchecked() -> "Not checked yet"
+                    row.isFailedCheck -> "\u26a0\ufe0f Not working"
+                    row.isStatusPending -> "Not checked yet"
                     else -> "Working"
                 }
-                val lastError = row.lastCheckError
+                val lastError = row.message
 
                 // A failing row shows its own non-blank error text in place of the generic line.
                 // The check time is added only when present. Days left appear only for rows that
                 // are neither failing nor unchecked, e.g. "X: Working, 1 day left".
                 val label = when {
-                    row.isFailing() && !lastError.isNullOrBlank() -> "$t1: $lastError"
-                    row.isFailing() -> "$t1 is not responding${row.lastCheckTime?.let { " ($it)" } ?: ""}. Re-check its details or Test it again."
-                    row.isUnchecked() -> "$t1: ORBIT will report status after the next check."
-                    row.daysRemaining == null -> "$t1: $maybe"
-                    else -> "$t1: $maybe, ${row.daysRemaining} day${if (row.daysRemaining == 1) "" else "s"} left"
+                    row.isFailedCheck && !lastError.isNullOrBlank() -> "$t1: $lastError"
+                    row.isFailedCheck -> "$t1 is not responding${row.checkedAt?.let { " ($it)" } ?: ""}. Re-check its details or Test it again."
+                    row.isStatusPending -> "$t1: ORBIT will report status after the next check."
+                    row.daysLeft == null -> "$t1: $maybe"
+                    else -> "$t1: $maybe, ${row.daysLeft} day${if (row.daysLeft == 1) "" else "s"} left"
                 }
                 // Only failing rows use the error colour.
                 Text(
                     label,
                     modifier = Modifier.fillMaxWidth(0.9f),
-                    color = if (row.isFailing()) palette.error else palette.body,
+                    color = if (row.isFailedCheck) palette.error else palette.body,
                     style = palette.bodyStyle
                 )
                 Spacer(Modifier.height(4.dp))
@@ -203,7 +203,7 @@ class SourcesStatusContent(
                             // Remembered per entry, scope and api. It receives the state holders
                             // so it can update selection and save status itself.
                             val onToggle = remember(scope, api, serviceEntry) {
-                                BrowseCallback(
+                                ServiceToggleAction(
                                     serviceEntry,
                                     scope,
                                     selectedIds,

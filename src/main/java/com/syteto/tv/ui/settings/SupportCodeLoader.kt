@@ -9,8 +9,8 @@ import java.security.MessageDigest
 internal class SupportCodeLoader(
     private val api: ApiClient,
     private val supportCodeDelegate: MutableState<String>,
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A failure here is ignored, so the support code is still filled in.
         runCatching { ApiClient.pollLater(api) }
         supportCodeDelegate.value = AuthSession.sessionLabel.orEmpty()

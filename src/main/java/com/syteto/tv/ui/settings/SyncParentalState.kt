@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.settings
 
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.FetchAllowCamPref
+import com.syteto.tv.data.fetchAllowCamPref
 import com.syteto.tv.data.PlaybackPrefsAllowCamUpdater
 import com.syteto.tv.data.PreferenceStore
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +29,11 @@ internal suspend fun syncParentalState(
     // A failure in either read or in the update is swallowed, and nothing is retried here.
     runCatching {
         // first() takes the current local value and stops collecting.
-        val allowCam = parentalStore.preferredLanguageChanges.first()
-        val srvVal = withContext(Dispatchers.IO) { com.syteto.tv.data.FetchAllowCamPref() }
+        val allowCam = parentalStore.playCamQualitySourcesFlow.first()
+        val srvVal = withContext(Dispatchers.IO) { api.fetchAllowCamPref() }
         // Equal values skip the network write entirely.
         if (srvVal != allowCam) {
-            withContext(Dispatchers.IO) { com.syteto.tv.data.PlaybackPrefsAllowCamUpdater(allowCam) }
+            withContext(Dispatchers.IO) { PlaybackPrefsAllowCamUpdater(allowCam, api).update() }
         }
     }
 }

@@ -1,0 +1,89 @@
+package com.syteto.tv.ui.settings
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Text
+import app.theme.AppColors
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.DeviceCaps
+import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.ui.player.MaxQualityOwnerToken
+import com.syteto.tv.ui.player.PlaybackQualityStore
+import com.syteto.tv.ui.player.VideoQuality
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Settings › Playback, as SettingsContent builds it (`new PlaybackSettingsContent(...)`; no file
+ * of the tree holds its body): the max-quality cap (each press steps to the next, LanguageRowCallback
+ * kind 14, saved by saveWireQuality), film frame-rate match (kept on the device, ParentalStoreSync),
+ * camera copies (also sent to the account, ParentalLockUpdate) and the preferred language, picked
+ * from the list of [languages] (languageListItem: kept on the device, then sent to the account).
+ * [deviceCaps] is the display the frame-rate default was read for (collectFilmFrameRateMatch).
+ */
+internal class PlaybackSettingsContent(
+    private val colors: AppColors,
+    private val scope: CoroutineScope,
+    private val parentalStore: PreferenceStore,
+    private val api: ApiClient,
+    private val context: Context,
+    private val deviceCaps: DeviceCaps,
+    private val maxQuality: MutableState<VideoQuality>,
+    private val matchFilmFrameRate: MutableState<Boolean>,
+    private val playCamQuality: MutableState<Boolean>,
+    private val preferredLanguage: MutableState<String>,
+    private val languages: MutableState<List<LangOption>>,
+) {
+    @Composable
+    operator fun invoke() {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
+            CycleOptionPill("Match film frame rate: " + if (matchFilmFrameRate.value) "On" else "Off", {
+                scope.launch { ParentalStoreSync(parentalStore, !matchFilmFrameRate.value) }
+            })
+            CycleOptionPill("Play camera copies: " + if (playCamQuality.value) "On" else "Off", {
+                scope.launch { ParentalLockUpdate(parentalStore, !playCamQuality.value, api) }
+            })
+            Text("Preferred language", color = colors.textSecondary)
+            val options = languages.value
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                items(options.size, itemContent = languageListItem(options, colors, scope, parentalStore, api, preferredLanguage))
+            }
+        }
+    }
+}
+
+/**
+ * The max-quality pill's press (LanguageRowCallback kind 14): the next cap, wrapping, is committed
+ * locally as the session's explicit choice under a new commit generation, then saved to the
+ * account by saveWireQuality with the owner token taken before the commit.
+ */
+private fun cycleMaxQuality(context: Context, scope: CoroutineScope, maxQuality: MutableState<VideoQuality>, api: ApiClient) {
+    val values = VideoQuality.entries
+    val newQ = values[(values.indexOf(maxQuality.value) + 1) % values.size]
+    maxQuality.value = newQ
+    val token = synchronized(PlaybackQualityStore.lock) {
+        MaxQualityOwnerToken(
+            PlaybackQualityStore.ownerId, PlaybackQualityStore.lastSeenEpoch, PlaybackQualityStore.commitSeq,
+            ++PlaybackQualityStore.lastIssuedReadSeq,
+        )
+    }
+    val newCommitSeq = synchronized(PlaybackQualityStore.lock) {
+        PlaybackQualityStore.sessionCap = newQ
+        PlaybackQualityStore.persistedCap = newQ
+        context.getSharedPreferences("mira_playback_quality", Context.MODE_PRIVATE).edit()
+            .putString("max_quality", newQ.wire)
+            .putString("max_quality_explicit", newQ.wire)
+            .remove("max_quality_retry")
+            .remove("max_quality_retry_owner")
+            .apply()
+        PlaybackQualityStore.commitSeq += 1L
+        PlaybackQualityStore.commitSeq
+    }
+    scope.launch { saveWireQuality(context, token, newCommitSeq, newQ, api, maxQuality) }
+}
