@@ -202,7 +202,14 @@ private fun AnimatedContentScope.DestinationContent(
             onBack = { activity.navigateBack() },
             onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
         )
-        is Route.Player -> PlayerScreen(route.item)
+        is Route.Player -> {
+            // The Player route's body (LiveTvPlayerContent, out of the build: its PlaybackLambda needs ui/online, ui/search and ui/settings).
+            val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            PlayerScreen(
+                route.item, emptyList(), language.value, BackButtonCallbackClass(activity, 3), BackButtonCallbacks(activity, scope, 6),
+                onRetry = ItemActionCallback(activity, api, language, variant, camCopies, 2),
+            )
+        }
         is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
         Route.Guide -> GuideScreens.GuideScreen(
             onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },

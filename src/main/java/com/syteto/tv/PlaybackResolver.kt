@@ -1,12 +1,13 @@
 package com.syteto.tv
 
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.State
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.resolveSources
+import com.syteto.tv.data.itemId
 import com.syteto.tv.data.rethrowIfCancelled
 import kotlinx.coroutines.CancellationException
 
@@ -17,9 +18,9 @@ class PlaybackResolver(
     private val activity: MainActivity,
     private val playbackItem: PlaybackItem,
     private val resolveApi: ApiClient,
-    private val preferredLanguage: r1_2<String>,
-    private val preferredVariant: r1_2<String>,
-    private val playCamQuality: r1_2<Boolean>,
+    private val preferredLanguage: State<String>,
+    private val preferredVariant: State<String>,
+    private val playCamQuality: State<Boolean>,
 ) {
     suspend fun resolve() {
                 try {
@@ -31,11 +32,11 @@ class PlaybackResolver(
                         DisplayCapabilities.getSnapshot(activity)
                     }.onFailure { t ->
                         ClientLogger.logResolve(
-                            ok = false, tmdb = playbackItem.tmdbId,
-                            mediaType = playbackItem.mediaType,
+                            success = false, tmdbId = playbackItem.tmdbId,
+                            mediaType = playbackItem.mediaType.orEmpty(),
                             season = playbackItem.season,
                             episode = playbackItem.episode,
-                            providers = null, server = null,
+                            resolvedSourceCategory = null, resolvedQuality = null,
                             reason = "client_exception: caps_probe: ${t.toString().take(200)}",
                         )
                     }.getOrNull()
@@ -74,7 +75,7 @@ class PlaybackResolver(
                         ClientLogger.enqueueEvent(
                             event = "resolve_result_dropped",
                             level = "warn",
-                            metadataJson = ClientLogger.toJson(
+                            detail = ClientLogger.toJson(
                                 mapOf(
                                     "resolved_id" to playbackItem.itemId,
                                     "resolved_tmdb" to

@@ -5,9 +5,10 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.NextEpisodeInfo
+import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.PlaybackSourceResult
+import com.syteto.tv.data.itemId
 import com.syteto.tv.data.resolveSources
 import kotlinx.coroutines.CancellationException
 
@@ -19,7 +20,7 @@ class ResolveNextItemJob(
     private val homeItem: HomeItem,
     private val activity: MainActivity,
     private val nextItem: PlaybackItem,
-    private val next: NextEpisodeInfo,
+    private val next: SeriesNext,
     private val api: ApiClient,
     private val preferredLanguageDelegate: State<String>,
     private val preferredVariantDelegate: State<String>,
@@ -41,12 +42,12 @@ class ResolveNextItemJob(
                     allowCam = playCamQualityDelegate.value
                 )
             } catch (e: Throwable) { err = com.syteto.tv.data.rethrowIfCancelled(e) }
-            PlaybackResolver.logResolveResult(homeItem, resolved, err)
+            logResolveResult(homeItem, resolved, err)
             // The fetch suspends, so the user may have moved on; replacing the route then would
             // pull them back into the player.
             if (activity.route == PlayerRoute(nextItem)) {
                 activity.route = PlayerRoute(
-                    PlaybackResolver.applyResolution(
+                    applyResolution(
                         nextItem, resolved?.copyResettingResume(), null
                     )
                 )
@@ -67,7 +68,7 @@ class ResolveNextItemJob(
             }
         } catch (e: CancellationException) {
             // Record the cancelled resolve before propagating the cancellation.
-            PlaybackResolver.logResolveCancelled(homeItem)
+            logCancelledRequest(homeItem)
             // Rethrowing keeps the coroutine's cancellation propagating after it is logged.
             throw e
         }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URL
 
-/** A film in the device's media library plays in DevicePlaybackActivity; BACK closes it. */
+/** A film in the device's media library plays in DevicePlaybackActivity; BACK hides the chrome, then closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class DevicePlaybackTest {
@@ -37,6 +37,8 @@ class DevicePlaybackTest {
         val screen = Screen(activity)
         assertTrue(screen.waitFor("Playing"))
         assertTrue(screen.texts().containsAll(listOf("Recorded Film", "On this device")))
+        screen.key("BACK")
+        assertTrue(!activity.isFinishing && !screen.texts().contains("Recorded Film"))
         screen.key("BACK")
         assertTrue(activity.isFinishing)
     }

@@ -33,7 +33,8 @@ class LiveEventsTest {
         val item = (activity.currentRoute() as Route.Player).item
         assertEquals("ev-1", item.eventId)
         assertEquals(listOf(run.server.baseUrl + "/media/live-201.wav"), item.sourceUrls)
-        screen.step("BACK")
+        // BACK hides the player's chrome, the second leaves.
+        listOf("BACK", "BACK").forEach(screen::step)
         assertEquals(Route.LiveTv, activity.currentRoute())
     }
 }

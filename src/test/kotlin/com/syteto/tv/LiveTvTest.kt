@@ -38,7 +38,8 @@ class LiveTvTest {
         assertTrue(screen.waitFor("Playing"))
         assertTrue(screen.texts().contains("Metro News 24"))
         assertEquals(listOf(run.server.baseUrl + "/media/live-101.wav"), (activity.currentRoute() as Route.Player).item.sourceUrls)
-        screen.step("BACK")
+        // BACK hides the player's chrome, the second leaves.
+        listOf("BACK", "BACK").forEach(screen::step)
         assertEquals(Route.LiveTv, activity.currentRoute())
     }
 }

@@ -1,13 +1,18 @@
 package com.syteto.tv
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A picked release plays; OK pauses, RIGHT seeks; leaving stores the position and the next play resumes there. */
+/**
+ * A picked release plays: OK pauses; LEFT and RIGHT seek with the pill adding the taps up; DOWN
+ * brings the scrub bar, whose target OK seeks to; BACK hides the chrome, BACK again leaves and
+ * stores the position, from which the next play resumes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class PlayerTest {
@@ -15,6 +20,10 @@ class PlayerTest {
 
     @After
     fun stop() = run.stop()
+
+    /** The position the chrome shows ("0:15 / 0:30"), in seconds. */
+    private fun position(screen: Screen): Int? = screen.texts().firstOrNull { it.contains(" / ") }
+        ?.substringBefore(" / ")?.split(":")?.let { (m, s) -> m.toInt() * 60 + s.toInt() }
 
     @Test
     fun aPickedReleasePlaysPausesSeeksAndTheNextPlayResumesWhereItWasLeft() {
@@ -26,14 +35,19 @@ class PlayerTest {
         assertTrue(screen.texts().contains("Night Shift at Orbit Station"))
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Paused"))
-        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
-        assertTrue(screen.waitFor("0:2"))
-        screen.key("BACK")
+        val start = position(screen)!!
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_LEFT").forEach(screen::step)
+        assertTrue(screen.texts().contains("+10s"))
+        assertTrue(screen.waitUntil { position(screen) == start + 10 })
+        listOf("DPAD_DOWN", "DPAD_RIGHT").forEach(screen::step)
+        assertEquals(listOf("+0:10"), screen.focusedTexts())
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitUntil { position(screen) == start + 20 })
+        listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(activity.currentRoute() is Route.SourcePicker)
-        // The position goes to the server on the way out; the release picked again resolves with it.
-        // The first arrow gives the window its focus again, on the first release.
+        // The position went to the server on the way out; the release picked again resumes there.
         listOf("wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
-        assertTrue(screen.texts().any { it.startsWith("0:2") })
+        assertTrue(screen.waitUntil { (position(screen) ?: 0) >= start + 20 })
     }
 }

@@ -28,7 +28,9 @@ class SourcePickerTest {
         assertEquals("1. Night.Shift.at.Orbit.Station.2023.2160p.WEB-DL", screen.focusedTexts().first())
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.streamUrl.orEmpty().contains("1080p") })
-        screen.key("BACK")
+        // BACK hides the player's chrome, the second leaves.
+        assertTrue(screen.waitFor("Playing"))
+        listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(activity.currentRoute() is Route.SourcePicker)
     }
 }

@@ -48,4 +48,11 @@ object H_2 {
     /** "$head$value" */
     @JvmStatic
     fun i(head: String, value: Int): String = "$head$value"
+
+    /** checkNotNullParameter(value, name); then event's type is [type] (2 KeyDown, 1 KeyUp), as G.c_2.H. */
+    @JvmStatic
+    fun v(value: Any?, name: String, event: android.view.KeyEvent, type: Int): Boolean {
+        requireNotNull(value) { "Parameter specified as non-null is null: parameter $name" }
+        return G.c_2.H(event) == type
+    }
 }

@@ -299,6 +299,8 @@ class StubServer(private val port: Int = 0) {
 
     private fun sources(t: JSONObject, season: Int?, episode: Int?): List<JSONObject> {
         val tag = key(t).replace(':', '-') + if (season != null) "-s${season}e$episode" else ""
+        // An episode the catalogue lists as lost has releases whose files the server no longer has.
+        val lost = season != null && "s${season}e$episode" in (t.optJSONArray("lost_episodes")?.strings() ?: emptyList())
         val label = t.getString("title").replace(' ', '.') + "." + year(t) +
             (if (season != null) ".S%02dE%02d".format(season, episode) else "")
         return t.getJSONArray("qualities").strings().mapIndexed { i, q ->
@@ -308,7 +310,7 @@ class StubServer(private val port: Int = 0) {
             obj(
                 "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "release_title" to "$label.$q.WEB-DL",
                 "hdr" to (if (q == "2160p") "HDR10" else null), "size_mb" to height(q) * t.getInt("runtime") / 40.0,
-                "seeders" to 60 - 15 * i, "indexer" to "stand-in", "cached" to true, "rank_score" to 100.0 - 10 * i, "url" to media("$tag-$q"),
+                "seeders" to 60 - 15 * i, "indexer" to "stand-in", "cached" to true, "rank_score" to 100.0 - 10 * i, "url" to if (lost) "$baseUrl/media/lost/$tag-$q.wav" else media("$tag-$q"),
             )
         }
     }

@@ -3,46 +3,57 @@ package com.syteto.tv.data
 import androidx.media3.common.MediaItem
 
 /**
- * What the player shows: a channel-shaped item (name, group, logo, stream id) that also carries a
- * title's ids and an event's labels. Built from home items and live channels (ContentFilters) and
- * from local files (devicemedia/PlayerContent, which passes the file URL fourth).
+ * What the player plays: the tree's player files name the route's [PlaybackItem] PlaybackSession
+ * (the Player route hands its item to the player, which passes it on under this name), so the two
+ * are one class. The channel-shaped names some callers use (name, group, url, stream id) read the
+ * item's fields.
  */
-data class PlaybackSession(
-    val id: String,
-    val name: String,
-    val group: String,
-    val url: String = "",
-    val logo: String = "",
-    val posterUrl: String? = null,
-    val backdropUrl: String? = null,
-    val isLive: Boolean = false,
-    val mediaType: String? = null,
-    val tmdbId: Long? = null,
-    val season: Int? = null,
-    val episode: Int? = null,
-    val replayLabel: String? = null,
-    val streamId: String? = null,
-    val source: StreamSource? = null,
-    val streamSource: StreamSource = source ?: StreamSource.Unknown,
-    val nowPlaying: String? = null,
-    val eventId: String? = null,
-    val eventTitle: String? = null,
-    val eventRevision: Long? = null,
-    val league: String? = null,
-    val homeTeam: String? = null,
-    val awayTeam: String? = null,
-    val streamInfo: String? = null,
-    val contentType: String? = null,
-) {
-    val title: String get() = name
-    val subtitle: String get() = group
-    val itemId: String get() = id
-    val playbackUrl: String get() = url
-    val channelKey: String? get() = streamId
-    val sourceCategory: StreamSource get() = streamSource
+typealias PlaybackSession = PlaybackItem
 
-    /** Live channels play as a linear stream. */
-    val isLinear: Boolean get() = isLive
+/**
+ * The channel-shaped form in which home items and live channels (ContentFilters) and local files
+ * (devicemedia/PlayerContent, which passes the file URL fourth) build an item; the logo stands in
+ * for a missing poster.
+ */
+fun PlaybackSession(
+    id: String,
+    name: String,
+    group: String,
+    url: String = "",
+    logo: String = "",
+    posterUrl: String? = null,
+    backdropUrl: String? = null,
+    isLive: Boolean = false,
+    mediaType: String? = null,
+    tmdbId: Long? = null,
+    season: Int? = null,
+    episode: Int? = null,
+    replayLabel: String? = null,
+    streamId: String? = null,
+    source: StreamSource? = null,
+    streamSource: StreamSource = source ?: StreamSource.Unknown,
+): PlaybackItem = PlaybackItem(
+    id, name, group, url,
+    channelKey = streamId,
+    posterUrl = posterUrl ?: logo.ifBlank { null },
+    backdropUrl = backdropUrl,
+    isLive = isLive,
+    mediaType = mediaType,
+    tmdbId = tmdbId,
+    season = season,
+    episode = episode,
+    replayLabel = replayLabel,
+    sourceCategory = streamSource,
+)
 
-    fun toMediaItem(): MediaItem = MediaItem.Builder().setMediaId(id).setUri(url).build()
-}
+val PlaybackItem.name: String get() = title
+val PlaybackItem.group: String get() = subtitle
+val PlaybackItem.url: String get() = streamUrl
+val PlaybackItem.itemId: String get() = id
+val PlaybackItem.playbackUrl: String get() = streamUrl
+val PlaybackItem.streamSource: StreamSource get() = sourceCategory
+
+/** Live channels play as a linear stream. */
+val PlaybackItem.isLinear: Boolean get() = isLive
+
+fun PlaybackItem.toMediaItem(): MediaItem = MediaItem.Builder().setMediaId(id).setUri(streamUrl).build()

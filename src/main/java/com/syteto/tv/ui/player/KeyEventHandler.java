@@ -19,10 +19,10 @@ public final class KeyEventHandler implements Function1 {
     public final long seekPositionMs;
     public final Function0 onFallback;
     public final Function0 onDismissScrub;
-    public final androidx.compose.runtime.o0 scrubStartState;
-    public final androidx.compose.runtime.p0_2 scrubVisible;
+    public final androidx.compose.runtime.MutableLongState scrubStartState;
+    public final androidx.compose.runtime.MutableState scrubVisible;
 
-    public KeyEventHandler(Function0 onBack, boolean canScrub, Function2 onScrubStep, Function0 onNext, Function1 onSeek, long seekPositionMs, Function0 onFallback, Function0 onDismissScrub, androidx.compose.runtime.o0 scrubStartState, androidx.compose.runtime.p0_2 scrubVisible) {
+    public KeyEventHandler(Function0 onBack, boolean canScrub, Function2 onScrubStep, Function0 onNext, Function1 onSeek, long seekPositionMs, Function0 onFallback, Function0 onDismissScrub, androidx.compose.runtime.MutableLongState scrubStartState, androidx.compose.runtime.MutableState scrubVisible) {
         this.onBack = onBack;
         this.canScrub = canScrub;
         this.onScrubStep = onScrubStep;
@@ -37,7 +37,7 @@ public final class KeyEventHandler implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        KeyEvent keyEvent = ((G.b_2) p1).a;
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) p1).getNativeKeyEvent();
         // Events that fail both checks are returned unconsumed.
         if (!androidx.compose.ui.semantics.H_2.v(keyEvent, "e", keyEvent, 2) && !X3.d.t(G.c_2.H(keyEvent), 1)) {
             return Boolean.FALSE;
@@ -51,7 +51,7 @@ public final class KeyEventHandler implements Function1 {
         if (isStepKey || G.a_2.a(key, G.a_2.f)) {
             if (isKeyDown) {
                 onBack.invoke();
-                androidx.compose.runtime.o0 scrubStart = this.scrubStartState;
+                androidx.compose.runtime.MutableLongState scrubStart = this.scrubStartState;
                 // When canScrub is false, the current time is written into scrubStartState before
                 // the elapsed time is measured from it.
                 if (!this.canScrub) {
@@ -80,7 +80,7 @@ public final class KeyEventHandler implements Function1 {
             if (!G.a_2.a(key, G.a_2.b) && !G.a_2.a(key, G.a_2.k)) {
                 return false;
             }
-            androidx.compose.runtime.p0_2 visible = this.scrubVisible;
+            androidx.compose.runtime.MutableState visible = this.scrubVisible;
             // While scrubbing is allowed, a press sets visible to true, calls onDismissScrub and
             // consumes the key.
             if (isKeyDown && this.canScrub) {

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.player;
 
-public final class PlayPauseAction implements G3.a_2 {
+public final class PlayPauseAction implements kotlin.jvm.functions.Function0 {
     public final int action;
-    public final PlayerState playerState;
-    public final PlayerState screenState;
+    public final PlayerScreenState playerState;
+    public final PlayerScreenState screenState;
 
-    public PlayPauseAction(PlayerState playerState, PlayerState screenState, int action) {
+    public PlayPauseAction(PlayerScreenState playerState, PlayerScreenState screenState, int action) {
         this.action = action;
         this.playerState = playerState;
         this.screenState = screenState;
@@ -18,23 +18,23 @@ public final class PlayPauseAction implements G3.a_2 {
                 {
                     // The decision comes from the player, not from stored flags, and the result is
                     // written to all three stored copies below so they agree after every press.
-                    PlayerState playerState = this.playerState;
-                    boolean playing = ((androidx.media3.common.e_2) playerState.getPlayer()).h();
+                    PlayerScreenState playerState = this.playerState;
+                    boolean playing = ((androidx.media3.common.Player) playerState.getPlayer()).isPlaying();
                     boolean play = !playing;
                     if (!playing) {
-                        ((androidx.media3.exoplayer.B_2) (androidx.media3.common.e_2) playerState.getPlayer()).a0(true);
+                        ((androidx.media3.exoplayer.ExoPlayer) (androidx.media3.common.Player) playerState.getPlayer()).setPlayWhenReady(true);
                     } else {
-                        ((androidx.media3.common.e_2) playerState.getPlayer()).i();
+                        ((androidx.media3.common.Player) playerState.getPlayer()).pause();
                     }
                     playerState.setPlaying(play);
-                    PlayerState screenState = this.screenState;
+                    PlayerScreenState screenState = this.screenState;
                     screenState.playbackIntent.playing = play;
                     Boolean playValue = play;
                     screenState.playingState.setValue(playValue);
                     if ((Boolean) screenState.menuOpen.getValue()) {
                         screenState.setMenuOpen(false);
                     }
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             // Action 1 runs the secondary action; every value other than 0 and 1 runs the tertiary
             // one.

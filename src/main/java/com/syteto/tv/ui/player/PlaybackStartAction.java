@@ -3,7 +3,7 @@ package com.syteto.tv.ui.player;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,10 +19,10 @@ public final class PlaybackStartAction implements Function0 {
     public final int index;
     public final List fallbackUrls;
     public final ExoPlayer player;
-    public final PlaybackSession session;
+    public final PlaybackItem session;
 
     public PlaybackStartAction(PlayerScreenState state, int index, List fallbackUrls, ExoPlayer player,
-            PlaybackSession session) {
+            PlaybackItem session) {
         this.state = state;
         this.index = index;
         this.fallbackUrls = fallbackUrls;
@@ -43,20 +43,20 @@ public final class PlaybackStartAction implements Function0 {
         // Uses the given URLs when the state has none resolved.
         List urls = list.isEmpty() ? fallbackUrls : list;
         int index = this.index;
-        String url = (String) kotlin.collections.o.D0(index, urls);
+        String url = (String) kotlin.collections.CollectionsKt.getOrNull(urls, index);
         // A null result means there is no URL for this index. Nothing is started, and the current
         // index and attempt count stay unchanged.
         if (url != null) {
             state.setCurrentUrlIndex(index);
             state.setFallbackActive(false);
             // Every successful call counts as a new attempt, including a repeat of the same index.
-            state.setAttemptCount(state.attemptCount.h() + 1);
+            state.setAttemptCount(state.attemptCount.getIntValue() + 1);
             MediaItem mediaItem = PlayerScreenKt.toMediaItem(session, url);
-            androidx.media3.common.e_2 basePlayer = (androidx.media3.common.e_2) this.player;
-            basePlayer.p(mediaItem);
-            androidx.media3.exoplayer.B_2 playerImpl = (androidx.media3.exoplayer.B_2) basePlayer;
-            playerImpl.a0(true);
-            playerImpl.R();
+            androidx.media3.common.Player basePlayer = (androidx.media3.common.Player) this.player;
+            basePlayer.setMediaItem(mediaItem);
+            androidx.media3.exoplayer.ExoPlayer playerImpl = (androidx.media3.exoplayer.ExoPlayer) basePlayer;
+            playerImpl.setPlayWhenReady(true);
+            playerImpl.prepare();
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
-import com.syteto.tv.data.AnalyticsReporter
+import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ManifestRefreshedException
 import com.syteto.tv.data.PlaybackLeaseManager
@@ -43,6 +43,8 @@ class PlayerEventListener(
     val jobs: ArrayList<Job>,
     val context: Context
 ) : Player.Listener {
+    /** When the last seek happened (elapsed realtime). */
+    var lastSeekAtMs = 0L
 
     /**
      * The raw state is mirrored first, so observers see it even when a branch below returns early.
@@ -135,8 +137,8 @@ class PlayerEventListener(
             // The live source list may be empty, so the constructor list is used instead. An
             // out-of-range index records nothing, because getOrNull yields null.
             val resolvedSources = viewModel.currentSources().ifEmpty { sources }
-            TrackSelectionHelper.recordSourceEvent(
-                resolvedSources.getOrNull(viewModel.sourceIndex.intValue), SourceEvent.StateReady
+            TrackSelectionHelper.recordEvidence(
+                resolvedSources.getOrNull(viewModel.sourceIndex.intValue), PlayerEvent.StateReady
             )
             viewModel.successCount.intValue = 0
             viewModel.busyCount.intValue = 0
@@ -158,15 +160,15 @@ class PlayerEventListener(
                 return
             }
             val currentSources = viewModel.currentSources().ifEmpty { sources }
-            TrackSelectionHelper.recordSourceEvent(
-                currentSources.getOrNull(viewModel.sourceIndex.intValue), SourceEvent.AttemptFailed
+            TrackSelectionHelper.recordEvidence(
+                currentSources.getOrNull(viewModel.sourceIndex.intValue), PlayerEvent.AttemptFailed
             )
             val category = sourceConfig.sourceCategory?.name
-            AnalyticsReporter.logPlayback(
+            ClientLogger.logPlayback(
                 "error", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
                 season = sourceConfig.season, episode = sourceConfig.episode,
-                category = category, sourceIndex = viewModel.sourceIndex.intValue,
-                errorCode = "premature_end", isLive = false,
+                resolvedSourceCategory = category, cascadeIndex = viewModel.sourceIndex.intValue,
+                error = "premature_end", isLive = false,
                 channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
             )
             val resumeMs = maxPositionMs.coerceAtLeast(0L)
@@ -185,11 +187,11 @@ class PlayerEventListener(
                     awaitDeferredCascade(cascadeKey, sessionState, viewModel, sourceKey, scope, sources,
                         sourceConfig, streamId, repository, lineLease, "premature_end", resumeMs)
                 } else {
-                    AnalyticsReporter.logPlayback(
+                    ClientLogger.logPlayback(
                         "exhausted", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
                         season = sourceConfig.season, episode = sourceConfig.episode,
-                        category = category, sourceIndex = viewModel.sourceIndex.intValue,
-                        step = "premature_end", isLive = false, totalSources = currentSources.size,
+                        resolvedSourceCategory = category, cascadeIndex = viewModel.sourceIndex.intValue,
+                        cascadeReason = "premature_end", isLive = false, candidateCount = currentSources.size,
                         channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
                     )
                     eventSink.reportError("MP-PREMATURE-END")
@@ -282,11 +284,11 @@ class PlayerEventListener(
         )
         val category = sourceConfig.sourceCategory?.name
         val reportedCode = if (truncated) "truncated_" + error.errorCodeName else error.errorCodeName
-        AnalyticsReporter.logPlayback(
+        ClientLogger.logPlayback(
             "error", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
             season = sourceConfig.season, episode = sourceConfig.episode,
-            category = category, sourceIndex = viewModel.sourceIndex.intValue,
-            errorCode = reportedCode, isLive = sourceConfig.isLive,
+            resolvedSourceCategory = category, cascadeIndex = viewModel.sourceIndex.intValue,
+            error = reportedCode, isLive = sourceConfig.isLive,
             channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
         )
 
@@ -319,11 +321,11 @@ class PlayerEventListener(
             viewModel.setMessage("Stream hiccup - picking back up at ${formatTime(reopenAt)}\u2026")
             viewModel.setErrorMessage(null)
 
-            AnalyticsReporter.logPlayback(
+            ClientLogger.logPlayback(
                 "cascade", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
                 season = sourceConfig.season, episode = sourceConfig.episode,
-                category = category, sourceIndex = viewModel.sourceIndex.intValue,
-                step = "mid_playback_retry", errorCode = error.errorCodeName, isLive = sourceConfig.isLive,
+                resolvedSourceCategory = category, cascadeIndex = viewModel.sourceIndex.intValue,
+                cascadeReason = "mid_playback_retry", error = error.errorCodeName, isLive = sourceConfig.isLive,
                 channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
             )
             player.stop()
@@ -346,8 +348,8 @@ class PlayerEventListener(
         }
 
         val currentSources = viewModel.currentSources().ifEmpty { sources }
-        TrackSelectionHelper.recordSourceEvent(
-            currentSources.getOrNull(viewModel.sourceIndex.intValue), SourceEvent.AttemptFailed
+        TrackSelectionHelper.recordEvidence(
+            currentSources.getOrNull(viewModel.sourceIndex.intValue), PlayerEvent.AttemptFailed
         )
         // Live failures carry no resume position.
         val failedAtPositionMs = if (!isLive) viewModel.currentPositionMs.longValue.coerceAtLeast(0L) else 0L
@@ -371,11 +373,11 @@ class PlayerEventListener(
                 val resumeAt = viewModel.currentPositionMs.longValue
                 viewModel.setMessage("Refreshing source\u2026")
                 viewModel.setErrorMessage(null)
-                AnalyticsReporter.logPlayback(
+                ClientLogger.logPlayback(
                     "cascade", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
                     season = sourceConfig.season, episode = sourceConfig.episode,
-                    category = category, sourceIndex = -1,
-                    step = "re_resolve", errorCode = error.errorCodeName, isLive = false,
+                    resolvedSourceCategory = category, cascadeIndex = -1,
+                    cascadeReason = "re_resolve", error = error.errorCodeName, isLive = false,
                     channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
                 )
                 player.stop()
@@ -405,17 +407,17 @@ class PlayerEventListener(
             viewModel.setErrorMessage(
                 "Your provider allows one stream at a time and the line looks busy. Wait a few seconds and press Play again."
             )
-            PlaybackLeaseManager.releaseSinglePlayer(lineLease)
+            lineLease.releaseSinglePlayer()
             return
         }
-        AnalyticsReporter.logPlayback(
+        ClientLogger.logPlayback(
             "exhausted", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
             season = sourceConfig.season, episode = sourceConfig.episode,
-            category = category, sourceIndex = viewModel.sourceIndex.intValue,
-            step = "exhausted", isLive = sourceConfig.isLive, totalSources = currentSources.size,
+            resolvedSourceCategory = category, cascadeIndex = viewModel.sourceIndex.intValue,
+            cascadeReason = "exhausted", isLive = sourceConfig.isLive, candidateCount = currentSources.size,
             channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
         )
-        PlaybackLeaseManager.releaseSinglePlayer(lineLease)
+        lineLease.releaseSinglePlayer()
         // The code is shortened to at most 48 characters after the prefix. For example,
         // ERROR_CODE_IO_NETWORK_CONNECTION_FAILED becomes MP-IO_NETWORK_CONNECTION_FAILED.
         sessionState.reportError("MP-" + error.errorCodeName.removePrefix("ERROR_CODE_").take(48))
@@ -459,8 +461,8 @@ class PlayerEventListener(
         // The canary begins only for live streams with a playable audio track, only while the
         // watchdog is still Checking, and not while one is running.
         if (sourceConfig.isLive && hasAudioTrack && !viewModel.isCanaryRunning &&
-            viewModel.watchdogVerdict() == WatchdogVerdict.Checking) {
-            viewModel.setWatchdogVerdict(WatchdogVerdict.Canary)
+            viewModel.watchdogVerdict() == ProbeState.Checking) {
+            viewModel.setWatchdogVerdict(ProbeState.Canary)
             viewModel.setCanaryStartMs(SystemClock.elapsedRealtime())
         }
 
@@ -544,17 +546,17 @@ class PlayerEventListener(
             viewModel.wrongLanguageHandled.value = true
             val currentSources = viewModel.currentSources().ifEmpty { sources }
             val triedSources = viewModel.triedSources()
-            val next = TrackSelectionHelper.findNextCandidateIndex(
+            val next = TrackSelectionHelper.pickNextCandidateIndex(
                 currentSources.size, triedSources,
-                { idx -> viewModel.candidateMetas[currentSources[idx]] },
-                { idx -> viewModel.candidateMetas[currentSources[idx]] }
+                { idx -> viewModel.candidateMetas[currentSources[idx]]?.tier },
+                { idx -> viewModel.candidateMetas[currentSources[idx]]?.foreignPrimary == true }
             )
             val category = sourceConfig.sourceCategory?.name
-            AnalyticsReporter.logPlayback(
+            ClientLogger.logPlayback(
                 "error", tmdbId = sourceConfig.tmdbId, mediaType = sourceConfig.mediaType,
                 season = sourceConfig.season, episode = sourceConfig.episode,
-                category = category, sourceIndex = viewModel.sourceIndex.intValue,
-                errorCode = "wrong_language_explicit", isLive = sourceConfig.isLive,
+                resolvedSourceCategory = category, cascadeIndex = viewModel.sourceIndex.intValue,
+                error = "wrong_language_explicit", isLive = sourceConfig.isLive,
                 channelKey = sourceConfig.channelKey, eventId = sourceConfig.eventId
             )
             val resumeMs = viewModel.currentPositionMs.longValue.coerceAtLeast(0L)

@@ -19,7 +19,7 @@ class PlayerKeyHandler(
         val context = state.retryCount
         // On live playback these keys only reveal the controls and are not consumed.
         if (currentItem.isLive && event.type == KeyEventType.KeyDown) {
-            val listOf = arrayOf(Key.c, Key.g, Key.j).toList()
+            val listOf = arrayOf(Key.DirectionUp, Key.DirectionCenter, Key.Enter).toList()
             val keyCode = Key(keyEvent.keyCode)
             if (listOf.contains(keyCode)) {
                 state.setControlsVisible(true)
@@ -27,7 +27,7 @@ class PlayerKeyHandler(
                 return handled
             }
         }
-        if (Key(keyEvent.keyCode) != Key.b && Key(keyEvent.keyCode) != Key.k) {
+        if (Key(keyEvent.keyCode) != Key.Back && Key(keyEvent.keyCode) != Key.Escape) {
             val overlayVisible = state.overlayVisible
             if (event.type == KeyEventType.KeyDown) {
                 state.setRetryCount(context.intValue + 1)

@@ -5,9 +5,9 @@ package com.syteto.tv.ui.player
  */
 data class PlayerLiveHooks(
         val guideChannels: List<Channel>,
-        val guideGames: List<com.syteto.tv.data.SportsRepo.SportEvent>,
+        val guideGames: List<com.syteto.tv.data.LiveEventCard>,
         val onGuideChannel: (Channel) -> Unit,
-        val onGuideGame: (com.syteto.tv.data.SportsRepo.SportEvent) -> Unit,
+        val onGuideGame: (com.syteto.tv.data.LiveEventCard) -> Unit,
         val onWatchAlongside: (Channel) -> Unit,
         val onPlaceholderEscape: ((Channel) -> Unit)?,
         val placeholderReturnLabel: String?,

@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.player
 
 import android.content.Context
-import androidx.compose.runtime.P_2
-import androidx.media3.exoplayer.B_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.media3.exoplayer.ExoPlayer
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PlaybackSession
 
@@ -13,20 +13,20 @@ internal class ProgressReporter(
     private val sourceName: String,
     private val playbackSession: PlaybackSession,
     private val progressRepository: ApiClient,
-) : P_2 {
+) : DisposableEffectResult {
     /**
      * Milliseconds become whole seconds by integer division, so 90500 ms is sent as 90. The player
      * is read separately for each value.
      */
-    override fun b() {
+    override fun dispose() {
         playerScreenActiveSendProgress(
             context = context,
             contentId = contentId,
             sourceName = sourceName,
             playbackSession = playbackSession,
             progressRepository = progressRepository,
-            positionSeconds = (playerState.currentPlayer() as B_2).C() / 1000L,
-            durationSeconds = (playerState.currentPlayer() as B_2).H() / 1000L,
+            positionSeconds = (playerState.currentPlayer() as ExoPlayer).currentPosition / 1000L,
+            durationSeconds = (playerState.currentPlayer() as ExoPlayer).duration / 1000L,
         )
     }
 }

@@ -22,17 +22,18 @@ object SaveProgressCoroutine {
     ) {
         runCatching {
             withContext(Dispatchers.IO) {
-                // preloadNext is always true here. Season and episode are copied from the session
-                // as they are.
+                // Season and episode are copied from the session as they are; a position save is
+                // not a completion (the upload's completed flag stays false).
                 com.syteto.tv.data.ProgressUploadJob(
                     tmdbId = tmdbId,
                     mediaType = mediaType,
-                    positionMs = pos,
-                    durationMs = dur,
+                    positionSeconds = pos,
+                    durationSeconds = dur,
                     season = item.season,
                     episode = item.episode,
-                    preloadNext = true
-                )
+                    completed = false,
+                    apiClient = api,
+                ).upload()
             }
         }
     }

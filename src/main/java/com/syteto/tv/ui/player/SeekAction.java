@@ -2,12 +2,12 @@ package com.syteto.tv.ui.player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-public final class SeekAction implements G3.a_2 {
+public final class SeekAction implements kotlin.jvm.functions.Function0 {
     public final int direction;
-    public final PlayerState state;
-    public final kotlinx.coroutines.C_2 scope;
+    public final PlayerScreenState state;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SeekAction(PlayerState state, kotlinx.coroutines.C_2 scope, int direction) {
+    public SeekAction(PlayerScreenState state, kotlinx.coroutines.CoroutineScope scope, int direction) {
         this.direction = direction;
         this.state = state;
         this.scope = scope;
@@ -20,43 +20,43 @@ public final class SeekAction implements G3.a_2 {
             case 0:
                 {
                     // Seek back 10 seconds, not before the start.
-                    PlayerState state = this.state;
+                    PlayerScreenState state = this.state;
                     ExoPlayer player = state.getPlayer();
-                    long target = R2.a_2.r(((androidx.media3.exoplayer.B_2) state.getPlayer()).C() - 10000L, 0L);
-                    ((androidx.media3.common.e_2) player).k(5, target);
+                    long target = kotlin.ranges.RangesKt.coerceAtLeast(((ExoPlayer) state.getPlayer()).getCurrentPosition() - 10000L, 0L);
+                    ((androidx.media3.common.Player) player).seekTo(target);
                     // The offset accumulates across taps, e.g. three back taps from 0 give -30.
-                    state.setSeekOffset(state.seekOffsetSeconds.h() - 10);
+                    state.setSeekOffset(state.seekOffsetSeconds.getLongValue() - 10);
                     // Each tap replaces any previous job with a fresh reset task, so only the
                     // newest one is held in seekResetJob.
-                    androidx.compose.runtime.x0_2 jobState = state.seekResetJob;
-                    kotlinx.coroutines.n0_2 job = (kotlinx.coroutines.n0_2) jobState.getValue();
+                    androidx.compose.runtime.MutableState jobState = state.seekResetJob;
+                    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobState.getValue();
                     if (job != null) {
-                        job.c(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     SeekBackResetTask task = new SeekBackResetTask(state, null);
-                    jobState.setValue(kotlinx.coroutines.G_2.x(scope, null, null, task, 3));
-                    state.setSeekTapCount(state.seekTapCount.h() + 1);
-                    return v3.w_2.a;
+                    jobState.setValue(kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task));
+                    state.setSeekTapCount(state.seekTapCount.getIntValue() + 1);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     // Seek forward 10 seconds.
-                    PlayerState state = this.state;
+                    PlayerScreenState state = this.state;
                     ExoPlayer player = state.getPlayer();
                     // The forward target gets no upper bound here, unlike the back seek's lower
                     // bound of 0.
-                    long target = ((androidx.media3.exoplayer.B_2) state.getPlayer()).C() + 10000L;
-                    ((androidx.media3.common.e_2) player).k(5, target);
-                    state.setSeekOffset(state.seekOffsetSeconds.h() + 10);
-                    androidx.compose.runtime.x0_2 jobState = state.seekResetJob;
-                    kotlinx.coroutines.n0_2 job = (kotlinx.coroutines.n0_2) jobState.getValue();
+                    long target = ((ExoPlayer) state.getPlayer()).getCurrentPosition() + 10000L;
+                    ((androidx.media3.common.Player) player).seekTo(target);
+                    state.setSeekOffset(state.seekOffsetSeconds.getLongValue() + 10);
+                    androidx.compose.runtime.MutableState jobState = state.seekResetJob;
+                    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobState.getValue();
                     if (job != null) {
-                        job.c(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     SeekForwardResetTask task = new SeekForwardResetTask(state, null);
-                    jobState.setValue(kotlinx.coroutines.G_2.x(scope, null, null, task, 3));
-                    state.setSeekTapCount(state.seekTapCount.h() + 1);
-                    return v3.w_2.a;
+                    jobState.setValue(kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task));
+                    state.setSeekTapCount(state.seekTapCount.getIntValue() + 1);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.player
 
-import androidx.media3.common.Z_2
+import androidx.media3.common.Tracks
 
 /**
  * One text track choice: the track index within group, its label, and whether it is selected.
  */
 internal data class TextOption(
-    val group: Z_2,
+    val group: Tracks.Group,
     val trackIndex: Int,
     val label: String,
     val isSelected: Boolean

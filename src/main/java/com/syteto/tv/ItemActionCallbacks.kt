@@ -1,0 +1,41 @@
+package com.syteto.tv
+
+import androidx.compose.runtime.State
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.PlaybackItem
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * The player's item actions that resolve a title again with the preferred language, variant and
+ * camera-copy setting (LiveTvPlayerContent builds kinds 1 to 3): kind 2, PlayerScreen's last
+ * callback, plays the item again with fresh sources (the no-source screen's Retry): the player
+ * opens on it resolving and PlaybackResolver hands it the server's sources.
+ */
+class ItemActionCallback(
+    private val activity: MainActivity,
+    private val api: ApiClient,
+    private val preferredLanguage: State<String>,
+    private val preferredVariant: State<String>,
+    private val playCamQuality: State<Boolean>,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        val item = arg as PlaybackItem
+        val title = HomeItem(
+            id = item.tmdbId?.toString() ?: item.id,
+            title = item.title,
+            mediaType = item.mediaType ?: "movie",
+            posterUrl = item.posterUrl,
+            backdropUrl = item.backdropUrl,
+            season = item.season,
+            episode = item.episode,
+        )
+        val pending = markResolvingNow(item.copy(resolveMessage = null, failure = null))
+        activity.navigate(PlayerRoute(pending))
+        activity.lifecycleScope.launch {
+            PlaybackResolver(title, activity, pending, api, preferredLanguage, preferredVariant, playCamQuality).resolve()
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.syteto.tv.ui.player
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import com.syteto.tv.data.CandidateMeta
+import com.syteto.tv.data.PlaybackItem
+import kotlinx.coroutines.Job
+
+/**
+ * The player screen's playback engine state (the tree's PlayerScreenState; its files also call it
+ * PlayerState): the media3 player, the item's sources and which of them were tried, the resume
+ * seek, the failover and failure state, and what the chrome shows (status, controls, scrub bar,
+ * seek-offset pill). Every value the screen draws is a snapshot state, so a change recomposes it.
+ */
+class PlayerScreenState(item: PlaybackItem) {
+    /** The media3 player of this screen; set when the screen builds it, cleared on release. */
+    var player: ExoPlayer? = null
+
+    /** The player the actions drive (Java: getPlayer()). */
+    fun currentPlayer(): ExoPlayer = player!!
+
+    /** The screen's host, its context and the audio language asked for (set as the screen builds the player). */
+    var lifecycleOwner: LifecycleOwner? = null
+    var context: Context? = null
+    var preferredLanguage: String = ""
+
+    // --- Sources and failover ---------------------------------------------------------------
+
+    /** The item's source URLs in the order they are tried. */
+    @JvmField val fallbackUrls: MutableState<List<String>> = mutableStateOf(item.sourceUrls.filter { it.isNotBlank() })
+
+    /** The candidates' metadata by URL (tier, language), from the resolve. */
+    @JvmField val candidateMeta: MutableState<Map<String, CandidateMeta>> = mutableStateOf(
+        item.sourceUrls.zip(item.candidateMeta).toMap(),
+    )
+
+    /** The index in [fallbackUrls] of the source playing. */
+    @JvmField val sourceIndex = mutableIntStateOf(0)
+
+    /** The indices of the sources that failed (the playing one is added when it fails). */
+    @JvmField val failedUrls: MutableState<Set<Int>> = mutableStateOf(emptySet())
+
+    /** Every start of a source counts one attempt. */
+    @JvmField val attemptCount = mutableIntStateOf(0)
+
+    /** A mid-playback drop reopened on the same source (at most twice). */
+    @JvmField val hiccupCount = mutableIntStateOf(0)
+
+    /** Re-resolves of the title on the server after every source failed (at most once). */
+    @JvmField val refreshCount = mutableIntStateOf(0)
+
+    /** Sources restarted after a hiccup or a refresh. */
+    @JvmField val rescueCount = mutableIntStateOf(0)
+
+    /** READY reached since the last failure; busy-line answers of a live line. */
+    @JvmField val successCount = mutableIntStateOf(0)
+    @JvmField val busyCount = mutableIntStateOf(0)
+
+    /** Set once every source failed and the server had no other: the no-source screen shows. */
+    @JvmField val permanentFailure = mutableStateOf(false)
+
+    /** The last error code reported (MP-...), shown under the no-source message. */
+    @JvmField val errorCode: MutableState<String?> = mutableStateOf(null)
+
+    /** The last playback error of the player. */
+    @JvmField val playbackError: MutableState<Throwable?> = mutableStateOf(null)
+
+    /** True while a source restart through the fallback list is pending (a new attempt starts). */
+    @JvmField val fallbackActive = mutableStateOf(false)
+
+    /** Set once the title was resolved again after every source failed (only once per screen). */
+    @JvmField val cascadeYielded = mutableStateOf(false)
+
+    /** Whether camera copies may be picked when the title is resolved again. */
+    @JvmField val compatibilityMode = mutableStateOf(false)
+
+    /** The frame rate the playing source asked the display for (0: none). */
+    @JvmField val requestedFrameRate = mutableFloatStateOf(0f)
+
+    /** True while the screen re-resolves the title on the server. */
+    @JvmField val resolving = mutableStateOf(false)
+
+    /** True while a restart after a hiccup waits for the player. */
+    @JvmField val recovering = mutableStateOf(false)
+
+    /** Live failures (I/O, behind the live window, no frame, decoder, ended) as they are reported. */
+    @JvmField val failures = FailureReporter()
+
+    /** The saved audio choice of this title, applied when the tracks arrive. */
+    var trackPrefs: SavedAudioChoice? = null
+
+    /** Where the saved subtitle choice is kept ("text:" + the track key), if anywhere. */
+    var engineHost: EngineHost? = null
+
+    /** The source's acceptance watchdog: Checking until its first frame, then Canary... */
+    @JvmField val probeState = mutableStateOf(ProbeState.Checking)
+    @JvmField val canaryStartMs = mutableLongStateOf(0L)
+    var isCanaryRunning: Boolean = false
+
+    @JvmField val deviceMatch = mutableStateOf(DeviceMatchState.Pending)
+    @JvmField val deviceFallback = mutableStateOf(false)
+    @JvmField val wrongLanguageHandled = mutableStateOf(false)
+
+    // --- Playback ---------------------------------------------------------------------------
+
+    /** The player's state (Player.STATE_*). */
+    @JvmField val playbackState = mutableIntStateOf(Player.STATE_IDLE)
+
+    /** Whether the screen shows the title as playing (kept with the player's play intent). */
+    @JvmField val playingState = mutableStateOf(true)
+
+    /** What the user asked for, kept apart from the player so a lifecycle pause can restore it. */
+    @JvmField val playbackIntent = PlaybackIntent()
+
+    /** True after the user paused (the stall watchdogs leave a paused player alone). */
+    @JvmField val isManualPause = mutableStateOf(false)
+
+    @JvmField val ready = mutableStateOf(false)
+    @JvmField val isLoading = mutableStateOf(true)
+    @JvmField val bufferStartMs = mutableLongStateOf(0L)
+
+    /** The position and duration the screen shows, updated by the position ticker. */
+    @JvmField val currentPositionMs = mutableLongStateOf(0L)
+    @JvmField val duration = mutableLongStateOf(0L)
+
+    /** The expected length (the duration, or the start position while it is unknown). */
+    @JvmField val resumePositionMs = mutableLongStateOf(0L)
+
+    /** The resume seek: applied once on the first READY. */
+    @JvmField val pendingSeekMs: MutableState<Long> = mutableStateOf(item.resumePositionSeconds * 1000L)
+    @JvmField val seekHandled = mutableStateOf(false)
+    @JvmField val seekTargetMs = mutableLongStateOf(0L)
+
+    // --- Tracks ----------------------------------------------------------------------------
+
+    @JvmField val videoWidth = mutableIntStateOf(0)
+    @JvmField val hasVideo = mutableStateOf(false)
+    @JvmField val hasVideoTrack = mutableStateOf(false)
+    @JvmField val hasSubtitles = mutableStateOf(false)
+    @JvmField val subtitlesEnabled = mutableStateOf(false)
+    @JvmField val hasSelectedAudio = mutableStateOf(false)
+    @JvmField val audioOptions: MutableState<List<AudioOption>> = mutableStateOf(emptyList())
+    @JvmField internal val textOptions: MutableState<List<TextOption>> = mutableStateOf(emptyList())
+    @JvmField val audioSinkMonitor = DecoderHealthMonitor()
+
+    // --- What the chrome shows ---------------------------------------------------------------
+
+    /** A passing status ("Trying another source..."), shown before the error and the state. */
+    @JvmField val statusMessage: MutableState<String?> = mutableStateOf(null)
+
+    /** An error the user should read (the line looks busy, playback interrupted...). */
+    @JvmField val errorMessage: MutableState<String?> = mutableStateOf(null)
+
+    @JvmField val controlsVisible = mutableStateOf(true)
+
+    /** True while a control of the chrome (the scrub bar, a transport button) has the focus. */
+    @JvmField val controlsFocused = mutableStateOf(false)
+
+    /** Bumped to move the focus to the scrub bar (UP or DOWN over an unfocused chrome). */
+    @JvmField val transportFocusRequest = mutableIntStateOf(0)
+
+    /** The scrub bar's target while the arrows move it; null when none is set. */
+    @JvmField val scrubTargetMs: MutableState<Long?> = mutableStateOf(null)
+
+    /** The playlist entry the content card names. */
+    @JvmField val selectedTitleIndex = mutableIntStateOf(-1)
+
+    /** Key codes whose press the player took: their release is taken too. */
+    val consumedKeys: MutableSet<Int> = HashSet()
+
+    /** The key presses seen (each reveals the controls again). */
+    @JvmField val retryCount = mutableIntStateOf(0)
+
+    /** True while a key is held over the chrome (its release is taken too). */
+    @JvmField val overlayVisible = mutableStateOf(false)
+
+    @JvmField val menuOpen = mutableStateOf(false)
+
+    /** The accumulated seek of the arrow taps (+30 after three RIGHT taps); the pill shows it. */
+    @JvmField val seekOffsetSeconds = mutableLongStateOf(0L)
+    @JvmField val seekTapCount = mutableIntStateOf(0)
+
+    /** The pending reset of the pill (each tap replaces it). */
+    @JvmField val seekResetJob: MutableState<Job?> = mutableStateOf(null)
+
+    // --- Setters and queries the actions call -------------------------------------------------
+
+    fun getResolvedUrls(): List<String> = fallbackUrls.value
+    fun currentSources(): List<String> = fallbackUrls.value
+    fun triedSources(): Set<Int> = failedUrls.value
+    val candidateMetas: Map<String, CandidateMeta> get() = candidateMeta.value
+
+    fun setCurrentUrlIndex(index: Int) { sourceIndex.intValue = index }
+    fun setFallbackActive(active: Boolean) { fallbackActive.value = active }
+    fun setAttemptCount(count: Int) { attemptCount.intValue = count }
+    fun setHiccupCount(count: Int) { hiccupCount.intValue = count }
+    fun setRescueCount(count: Int) { rescueCount.intValue = count }
+    fun setRecovering(value: Boolean) { recovering.value = value }
+    fun setPermanentFailure(value: Boolean) { permanentFailure.value = value }
+    fun setPlaybackError(error: Throwable?) { playbackError.value = error }
+    fun setMessage(message: String?) { statusMessage.value = message }
+    fun setErrorMessage(message: String?) { errorMessage.value = message }
+    fun setReady(value: Boolean) { ready.value = value }
+    fun setLoading(value: Boolean) { isLoading.value = value }
+    fun setVideoWidth(width: Int) { videoWidth.intValue = width }
+    fun setHasVideoTrack(value: Boolean) { hasVideoTrack.value = value }
+    fun setSubtitlesEnabled(value: Boolean) { subtitlesEnabled.value = value }
+    internal fun setTextOptions(options: List<TextOption>) { textOptions.value = options }
+    fun setDeviceFallback(value: Boolean) { deviceFallback.value = value }
+    fun setCanaryStartMs(ms: Long) { canaryStartMs.longValue = ms }
+    fun watchdogVerdict(): ProbeState = probeState.value
+    fun setWatchdogVerdict(state: ProbeState) { probeState.value = state }
+    fun setSeekPending(handled: Boolean) { seekHandled.value = handled }
+    fun setResumeAt(positionMs: Long) { pendingSeekMs.value = positionMs }
+    fun isResolving(): Boolean = resolving.value
+
+    /** A new attempt starts clean: the acceptance watchdog checks the new source from the start. */
+    fun resetAttempt() {
+        probeState.value = ProbeState.Checking
+        isCanaryRunning = false
+    }
+
+    fun clearFailure() {
+        playbackError.value = null
+        errorCode.value = null
+        permanentFailure.value = false
+    }
+
+    fun clearResume() {
+        recovering.value = false
+    }
+
+    /** Records the error code of a failure the screen gives up on. */
+    fun reportError(code: String) { errorCode.value = code }
+
+    fun isPlaying(): Boolean = playingState.value
+
+    /** The play intent of the user (written with the screen's flag and the player's). */
+    fun setPlaying(playing: Boolean) {
+        playbackIntent.playing = playing
+        isManualPause.value = !playing
+    }
+
+    fun setMenuOpen(open: Boolean) { menuOpen.value = open }
+    fun setControlsVisible(visible: Boolean) { controlsVisible.value = visible }
+    fun setRetryCount(count: Int) { retryCount.intValue = count }
+
+    fun setSeekOffset(seconds: Long) { seekOffsetSeconds.longValue = seconds }
+    fun setSeekTapCount(count: Int) { seekTapCount.intValue = count }
+
+    /** The pill's offset; its reset (800 ms after the last tap) clears the offset and the taps. */
+    var progressTranslationX: Long
+        get() = seekOffsetSeconds.longValue
+        set(value) {
+            seekOffsetSeconds.longValue = value
+            if (value == 0L) seekTapCount.intValue = 0
+        }
+
+    fun releasePlayer() {
+        player?.release()
+        player = null
+    }
+
+    /** The user's play intent. */
+    class PlaybackIntent {
+        @JvmField var playing: Boolean = true
+    }
+
+    /** Where the saved track choices of a title are kept. */
+    class EngineHost(val prefs: SharedPreferences, val trackKey: String)
+
+    /** The live failures as they are reported; the screen reacts to [last]. */
+    class FailureReporter {
+        val last: MutableState<PlaybackFailure?> = mutableStateOf(null)
+
+        fun report(failure: PlaybackFailure) { last.value = failure }
+    }
+}
+
+/** The tree's files name the screen's state PlayerState too: one class. */
+typealias PlayerState = PlayerScreenState
