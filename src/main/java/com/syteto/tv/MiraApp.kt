@@ -210,7 +210,11 @@ private fun AnimatedContentScope.DestinationContent(
                 onRetry = ItemActionCallback(activity, api, language, variant, camCopies, 2),
             )
         }
-        is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
+        is Route.SourcePicker -> {
+            // ComposeLambda kind 0 (out of the build with its other kinds): the pick runs PlaySourceLambda on the route's scope.
+            val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it, language, variant, camCopies, 0)(this) } }
+        }
         Route.Guide -> GuideScreens.GuideScreen(
             onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
             onHome = { activity.navigate(Route.Home) },

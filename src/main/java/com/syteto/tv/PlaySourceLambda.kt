@@ -1,40 +1,31 @@
 package com.syteto.tv
 
+import androidx.compose.runtime.State
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.AuthSession
-import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.SourceOption
-import com.syteto.tv.data.resolveSources
-import com.syteto.tv.data.rethrowIfCancelled
 import com.syteto.tv.data.toPlaybackItem
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Plays the release picked on the source picker: the player opens on the title at once (resolving),
- * the release is resolved by its info hash and title, and the player's route, while still the one
- * opened, takes the resolved item (as ResolveLinkedItemCoroutine does for a linked title).
+ * The source picker's pick (ComposeLambda kind 0 builds it with kind 0 and launches it): the player
+ * opens on the title at once, resolving, and ResolveSourceCoroutine resolves the picked release
+ * with the preferred language, variant and camera-copy setting for the player's route while it is
+ * still the one opened.
  */
-internal suspend fun PlaySourceLambda(item: HomeItem, activity: MainActivity, api: ApiClient, source: SourceOption) {
-    val pending = Route.Player(markResolvingNow(item.toPlaybackItem()))
-    activity.pushDestination(pending)
-    val caps = runCatching { DisplayCapabilities.getSnapshot(activity) }.getOrNull()
-    val allowCam = PreferenceStore(activity).playCamQualitySourcesFlow.first()
-    val resolved = runCatching {
-        api.resolveSources(
-            item = item,
-            infoHash = source.infoHash,
-            releaseTitle = source.releaseTitle,
-            allowCam = allowCam,
-            preferredLanguage = AuthSession.language,
-            preferredVariant = source.variant,
-            device = caps,
-        )
-    }
-    val failure = resolved.exceptionOrNull()?.let(::rethrowIfCancelled)
-    logResolveResult(item = item, result = resolved.getOrNull(), failure = failure)
-    if (activity.route == pending) {
-        activity.route = Route.Player(applyResolution(item.toPlaybackItem(), resolved.getOrNull(), failure))
+class PlaySourceLambda(
+    private val item: HomeItem,
+    private val activity: MainActivity,
+    private val api: ApiClient,
+    private val source: SourceOption?,
+    private val preferredLanguage: State<String>,
+    private val preferredVariant: State<String>,
+    private val playCamQuality: State<Boolean>,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val pending = Route.Player(markResolvingNow(item.toPlaybackItem()))
+        activity.pushDestination(pending)
+        ResolveSourceCoroutine(item, activity, pending, api, source, preferredLanguage, preferredVariant, playCamQuality).invoke(scope)
     }
 }

@@ -1,6 +1,6 @@
 package com.syteto.tv
 
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.State
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.HomeItem
@@ -21,9 +21,9 @@ class ResolveSourceCoroutine(
     private val pending: PlayerRoute,
     private val api: ApiClient,
     private val source: SourceOption?,
-    private val preferredLanguage: r1_2<String>,
-    private val preferredVariant: r1_2<String>,
-    private val playCamQuality: r1_2<Boolean>,
+    private val preferredLanguage: State<String>,
+    private val preferredVariant: State<String>,
+    private val playCamQuality: State<Boolean>,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
                 try {
@@ -58,7 +58,7 @@ class ResolveSourceCoroutine(
                     )
                     // Both the current route and pending are handed over. The resolution is built
                     // from item.toHomeChannel() rather than from a session.
-                    val route = onPlayerResolveResult(
+                    val route = resolveOrDrop(
                         activity.route,
                         pending,
                         applyResolution(
