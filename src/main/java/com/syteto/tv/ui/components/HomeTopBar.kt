@@ -1,15 +1,12 @@
 package com.syteto.tv.ui.components
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -21,13 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Border
-import androidx.tv.material3.ClickableSurfaceDefaults
-import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.Profile
 import theme.LocalAppPalette
@@ -41,6 +34,9 @@ val homeNavItems: List<NavItem> = listOf(
     NavItem(NavDestination.LiveTv, "live", "Live TV"),
     NavItem(NavDestination.Guide, "guide", "Guide"),
     NavItem(NavDestination.Settings, "settings", "Settings"),
+    NavItem(NavDestination.Series, "series", "Series"),
+    NavItem(NavDestination.Discover, "discover", "Discover"),
+    NavItem(NavDestination.MyStuff, "my_stuff", "My Stuff"),
 )
 
 /**
@@ -86,12 +82,7 @@ fun HomeTopBar(
         }
         homeNavItems.forEach { item ->
             val isSelected = item.destination == selected.destination
-            NavButton(
-                item.label,
-                selected = isSelected,
-                modifier = if (isSelected) Modifier.focusRequester(focusRequester) else Modifier,
-                onClick = { onSelect(item.destination) },
-            )
+            TvRailItem(item, isSelected, false, if (isSelected) focusRequester else null, {}, { onSelect(item.destination) }, Modifier)
         }
         NavButton(if (skin == Skin.Kids) "Kids" else "Cinema", selected = false, onClick = onToggleSkin)
         // The sidebar's sign-out (TvSidebar's onLogout), where the screen offers one.
@@ -103,31 +94,11 @@ fun HomeTopBar(
 private fun NavButton(
     label: String,
     selected: Boolean,
-    modifier: Modifier = Modifier,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)? = null,
 ) {
     val palette = LocalAppPalette.current
-    val shape = RoundedCornerShape(10.dp)
-    Surface(
-        onClick = onClick,
-        onLongClick = onLongClick,
-        modifier = modifier.fillMaxWidth(),
-        shape = ClickableSurfaceDefaults.shape(shape),
-        colors = ClickableSurfaceDefaults.colors(
-            containerColor = if (selected) palette.surfaceVariant else palette.surface,
-            focusedContainerColor = palette.surfaceVariant,
-        ),
-        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
-        border = ClickableSurfaceDefaults.border(
-            focusedBorder = Border(BorderStroke(2.dp, palette.accent), shape = shape),
-        ),
-    ) {
-        Text(
-            label,
-            Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
-            color = if (selected) palette.accent else palette.textPrimary,
-            fontSize = 15.sp,
-        )
+    NavSurface(onClick = onClick, modifier = Modifier, selected = selected, onLongClick = onLongClick) {
+        Text(label, color = if (selected) palette.accent else palette.textPrimary, fontSize = 15.sp)
     }
 }
