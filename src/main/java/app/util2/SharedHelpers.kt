@@ -27,6 +27,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackSession
+import com.syteto.tv.data.logo
 import com.syteto.tv.ui.components.ActionButton
 import com.syteto.tv.ui.components.asyncImage
 import theme.LocalAppColors

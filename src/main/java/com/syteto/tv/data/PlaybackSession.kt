@@ -53,6 +53,9 @@ val PlaybackItem.itemId: String get() = id
 val PlaybackItem.playbackUrl: String get() = streamUrl
 val PlaybackItem.streamSource: StreamSource get() = sourceCategory
 
+/** The channel's logo: the item keeps it as its poster. */
+val PlaybackItem.logo: String get() = posterUrl.orEmpty()
+
 /** Live channels play as a linear stream. */
 val PlaybackItem.isLinear: Boolean get() = isLive
 
