@@ -10,6 +10,6 @@ private fun AlongsideModeEffect(
 ) {
     LaunchedEffect(alongside) {
         // Only ever turns alongside mode off; turning it on happens elsewhere.
-        if (alongside == null || !alongside.isAllowed) alongsideMode.value = false
+        if (alongside == null || !alongside.allowed) alongsideMode.value = false
     }
 }

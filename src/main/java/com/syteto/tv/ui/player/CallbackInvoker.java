@@ -1,16 +1,16 @@
 package com.syteto.tv.ui.player;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
-public final class CallbackInvoker implements G3.a_2 {
+public final class CallbackInvoker implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final G3.c_2 callback;
-    public final PlaybackSession session;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final PlaybackItem session;
 
     /**
      * The session is passed on as given; nothing here checks it for null.
      */
-    public CallbackInvoker(G3.c_2 callback, PlaybackSession session, int mode) {
+    public CallbackInvoker(kotlin.jvm.functions.Function1 callback, PlaybackItem session, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.session = session;
@@ -23,29 +23,29 @@ public final class CallbackInvoker implements G3.a_2 {
         switch (mode) {
             case 0:
                 {
-                    PlaybackSession session = this.session;
+                    PlaybackItem session = this.session;
                     return PlayerScreenKt.selectSession(this.callback, session);
                 }
             case 1:
                 {
                     this.callback.invoke(this.session);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    G3.c_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     if (callback != null) {
                         callback.invoke(this.session);
                     }
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    G3.c_2 callback = this.callback;
+                    kotlin.jvm.functions.Function1 callback = this.callback;
                     if (callback != null) {
                         callback.invoke(this.session);
                     }
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.player;
 
-public final class CancelAction implements G3.a_2 {
+public final class CancelAction implements kotlin.jvm.functions.Function0 {
     public final int action;
-    public final androidx.compose.runtime.p0_2 primaryState;
-    public final androidx.compose.runtime.p0_2 secondaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public CancelAction(androidx.compose.runtime.p0_2 primaryState, androidx.compose.runtime.p0_2 secondaryState,
+    public CancelAction(androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState,
             int action) {
         this.action = action;
         this.primaryState = primaryState;
@@ -24,27 +24,27 @@ public final class CancelAction implements G3.a_2 {
                     ActionStatus status = ActionStatus.Cancelled;
                     primaryState.setValue(status);
                     PlayerDialogs.setDismissed(secondaryState, true);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     ActionStatus status = ActionStatus.Cancelled;
                     primaryState.setValue(status);
                     PlayerDialogs.setDismissed(secondaryState, true);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     // The flag is set before the callback runs, so the callback already sees it.
                     // secondaryState must hold a callback here or the cast throws.
                     primaryState.setValue(Boolean.TRUE);
-                    ((G3.a_2) secondaryState.getValue()).invoke();
-                    return v3.w_2.a;
+                    ((kotlin.jvm.functions.Function0) secondaryState.getValue()).invoke();
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 primaryState.setValue(null);
                 secondaryState.setValue("Cancelled \u2013 nothing changed");
-                return v3.w_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -98,14 +98,14 @@ fun liveEventCardContent(
                 "SOON",
                 color = theme.textSecondary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.s,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
         }
         Text(
             event.title,
             color = theme.textPrimary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.r,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )

@@ -4,13 +4,13 @@ package com.syteto.tv.ui.player;
  * Both variant branches draw the same LiveChip with the same flags, so variant does not change the
  * output.
  */
-public final class ComposableSlotLambda implements G3.e_2 {
+public final class ComposableSlotLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Label label;
-    public final androidx.compose.ui.s modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public ComposableSlotLambda(Label label, androidx.compose.ui.s modifier, int changed, int variant) {
+    public ComposableSlotLambda(Label label, androidx.compose.ui.Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.label = label;
         this.modifier = modifier;
@@ -20,21 +20,21 @@ public final class ComposableSlotLambda implements G3.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (variant) {
             case 0:
                 {
                     // Sets bit 0 on the captured changed flags before forwarding: 6 becomes 7, 1
                     // stays 1.
-                    int flags = androidx.compose.runtime.b_2.D(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PlayerOverlays.LiveChip(label, modifier, composer, flags);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    int flags = androidx.compose.runtime.b_2.D(changed | 1);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PlayerOverlays.LiveChip(label, modifier, composer, flags);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

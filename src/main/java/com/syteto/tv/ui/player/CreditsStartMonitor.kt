@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshotFlow
 /** Feeds every change of the credits source into the credits-start collector. */
 object CreditsStartMonitor {
     fun getCreditsStartMs(state: PlayerScreenState): Long =
-        state.creditsSource.h()
+        state.creditsSource.longValue
 
     suspend fun monitor(
         state: PlayerScreenState,

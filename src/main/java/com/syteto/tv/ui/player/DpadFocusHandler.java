@@ -9,12 +9,12 @@ import java.util.List;
  * and not a fixed index. Variant 0 reads the slot with h(), and other variants use
  * RatingDialog$lambda$455.
  */
-public final class DpadFocusHandler implements G3.c_2 {
+public final class DpadFocusHandler implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final List slots;
-    public final androidx.compose.runtime.n0_2 activeSlot;
+    public final androidx.compose.runtime.MutableIntState activeSlot;
 
-    public DpadFocusHandler(int variant, androidx.compose.runtime.n0_2 activeSlot, List slots) {
+    public DpadFocusHandler(int variant, androidx.compose.runtime.MutableIntState activeSlot, List slots) {
         this.variant = variant;
         this.slots = slots;
         this.activeSlot = activeSlot;
@@ -33,7 +33,7 @@ public final class DpadFocusHandler implements G3.c_2 {
                     } else {
                         long key = X3.l_2.i(event.getKeyCode());
                         boolean backwardKey = G.a_2.a(key, G.a_2.e);
-                        androidx.compose.runtime.n0_2 activeSlot = this.activeSlot;
+                        androidx.compose.runtime.MutableIntState activeSlot = this.activeSlot;
                         List slots = this.slots;
                         boolean consumed = true;
                         // Keys e and c step back and keys f and d step forward. Anything else
@@ -47,7 +47,7 @@ public final class DpadFocusHandler implements G3.c_2 {
                                 try {
                                     // A failing focus request is caught and wrapped, so the key
                                     // still reports consumed.
-                                    v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b((androidx.compose.ui.focus.C_2) slots.get(next)));
+                                    v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) slots.get(next)));
                                 } catch (Throwable e) {
                                     v3.o.constructor_impl(v3.p_2.a(e));
                                 }
@@ -58,7 +58,7 @@ public final class DpadFocusHandler implements G3.c_2 {
                             // (4 + 0 - 1) % 4 = 3.
                             int previous = (slots.size() + current - 1) % slots.size();
                             try {
-                                v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b((androidx.compose.ui.focus.C_2) slots.get(previous)));
+                                v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) slots.get(previous)));
                             } catch (Throwable e) {
                                 v3.o.constructor_impl(v3.p_2.a(e));
                             }
@@ -76,7 +76,7 @@ public final class DpadFocusHandler implements G3.c_2 {
                     } else {
                         long key = X3.l_2.i(event.getKeyCode());
                         boolean backwardKey = G.a_2.a(key, G.a_2.e);
-                        androidx.compose.runtime.n0_2 activeSlot = this.activeSlot;
+                        androidx.compose.runtime.MutableIntState activeSlot = this.activeSlot;
                         List slots = this.slots;
                         boolean consumed = true;
                         if (!backwardKey && !G.a_2.a(key, G.a_2.c)) {
@@ -87,7 +87,7 @@ public final class DpadFocusHandler implements G3.c_2 {
                                 // RatingDialog$lambda$455.
                                 int next = (PlayerScreenKt.RatingDialog$lambda$455(activeSlot) + 1) % slots.size();
                                 try {
-                                    v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b((androidx.compose.ui.focus.C_2) slots.get(next)));
+                                    v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) slots.get(next)));
                                 } catch (Throwable e) {
                                     v3.o.constructor_impl(v3.p_2.a(e));
                                 }
@@ -96,7 +96,7 @@ public final class DpadFocusHandler implements G3.c_2 {
                             int current = PlayerScreenKt.RatingDialog$lambda$455(activeSlot);
                             int previous = (slots.size() + current - 1) % slots.size();
                             try {
-                                v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b((androidx.compose.ui.focus.C_2) slots.get(previous)));
+                                v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) slots.get(previous)));
                             } catch (Throwable e) {
                                 v3.o.constructor_impl(v3.p_2.a(e));
                             }

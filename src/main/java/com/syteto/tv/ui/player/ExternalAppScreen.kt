@@ -59,7 +59,7 @@ fun ExternalAppBar(
             modifier = Modifier.align(Alignment.TopEnd).padding(12.dp),
             color = Color.c.copy(alpha = 0.45f),
             fontSize = 11.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
         )
     }
 }

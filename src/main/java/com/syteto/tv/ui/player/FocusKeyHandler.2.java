@@ -4,15 +4,15 @@ package com.syteto.tv.ui.player;
  * Focus-properties callback. Variant 0 applies controls focus and any other variant applies
  * transport focus, both with the same callback and three requesters.
  */
-public final class FocusKeyHandler implements G3.c_2 {
+public final class FocusKeyHandler implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final G3.a_2 callback;
-    public final androidx.compose.ui.focus.C_2 primaryRequester;
-    public final androidx.compose.ui.focus.C_2 secondaryRequester;
-    public final androidx.compose.ui.focus.C_2 fallbackRequester;
+    public final kotlin.jvm.functions.Function0 callback;
+    public final androidx.compose.ui.focus.FocusRequester primaryRequester;
+    public final androidx.compose.ui.focus.FocusRequester secondaryRequester;
+    public final androidx.compose.ui.focus.FocusRequester fallbackRequester;
 
-    public FocusKeyHandler(G3.a_2 callback, androidx.compose.ui.focus.C_2 primaryRequester,
-            androidx.compose.ui.focus.C_2 secondaryRequester, androidx.compose.ui.focus.C_2 fallbackRequester,
+    public FocusKeyHandler(kotlin.jvm.functions.Function0 callback, androidx.compose.ui.focus.FocusRequester primaryRequester,
+            androidx.compose.ui.focus.FocusRequester secondaryRequester, androidx.compose.ui.focus.FocusRequester fallbackRequester,
             int variant) {
         this.variant = variant;
         this.callback = callback;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Cycles focus from an index fixed at construction. It does not follow later focus changes.
  */
-public final class FocusKeyHandler implements G3.c_2 {
+public final class FocusKeyHandler implements kotlin.jvm.functions.Function1 {
     public final List requesters;
     public final int index;
 
@@ -45,7 +45,7 @@ public final class FocusKeyHandler implements G3.c_2 {
                         // A failing focus request is caught and wrapped, so the key still counts
                         // as consumed.
                         try {
-                            v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b((androidx.compose.ui.focus.C_2) requesters.get(next)));
+                            v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) requesters.get(next)));
                         } catch (Throwable e) {
                             v3.o.constructor_impl(v3.p_2.a(e));
                         }
@@ -56,7 +56,7 @@ public final class FocusKeyHandler implements G3.c_2 {
                     // Adding size keeps the left operand non-negative. With size 3 and index 0, (3
                     // + 0 - 1) % 3 = 2.
                     try {
-                        v3.o.constructor_impl(androidx.compose.ui.focus.C_2.b((androidx.compose.ui.focus.C_2) requesters.get(previous)));
+                        v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) requesters.get(previous)));
                     } catch (Throwable e) {
                         v3.o.constructor_impl(v3.p_2.a(e));
                     }

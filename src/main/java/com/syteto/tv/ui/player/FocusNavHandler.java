@@ -4,14 +4,14 @@ package com.syteto.tv.ui.player;
  * Focus-properties callback. Variant 0 applies navigation focus and any other variant applies
  * entry focus, each with the same three requesters.
  */
-public final class FocusNavHandler implements G3.c_2 {
+public final class FocusNavHandler implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final androidx.compose.ui.focus.C_2 primaryRequester;
-    public final androidx.compose.ui.focus.C_2 secondaryRequester;
-    public final androidx.compose.ui.focus.C_2 fallbackRequester;
+    public final androidx.compose.ui.focus.FocusRequester primaryRequester;
+    public final androidx.compose.ui.focus.FocusRequester secondaryRequester;
+    public final androidx.compose.ui.focus.FocusRequester fallbackRequester;
 
-    public FocusNavHandler(androidx.compose.ui.focus.C_2 primaryRequester,
-            androidx.compose.ui.focus.C_2 secondaryRequester, androidx.compose.ui.focus.C_2 fallbackRequester,
+    public FocusNavHandler(androidx.compose.ui.focus.FocusRequester primaryRequester,
+            androidx.compose.ui.focus.FocusRequester secondaryRequester, androidx.compose.ui.focus.FocusRequester fallbackRequester,
             int variant) {
         this.variant = variant;
         this.primaryRequester = primaryRequester;

@@ -3,17 +3,17 @@ package com.syteto.tv.ui.player;
 /**
  * Replays the overlay call with the seven captured values. The changed argument is not stored.
  */
-public final class FocusOverlayLambda implements G3.e_2 {
+public final class FocusOverlayLambda implements kotlin.jvm.functions.Function2 {
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
-    public final androidx.compose.ui.focus.C_2 firstFocus;
-    public final androidx.compose.ui.focus.C_2 secondFocus;
-    public final androidx.compose.ui.focus.C_2 thirdFocus;
-    public final G3.a_2 onAction;
+    public final androidx.compose.ui.focus.FocusRequester firstFocus;
+    public final androidx.compose.ui.focus.FocusRequester secondFocus;
+    public final androidx.compose.ui.focus.FocusRequester thirdFocus;
+    public final kotlin.jvm.functions.Function0 onAction;
 
-    public FocusOverlayLambda(boolean firstFlag, boolean secondFlag, boolean thirdFlag, androidx.compose.ui.focus.C_2 firstFocus, androidx.compose.ui.focus.C_2 secondFocus,
-            androidx.compose.ui.focus.C_2 thirdFocus, G3.a_2 onAction, int changed) {
+    public FocusOverlayLambda(boolean firstFlag, boolean secondFlag, boolean thirdFlag, androidx.compose.ui.focus.FocusRequester firstFocus, androidx.compose.ui.focus.FocusRequester secondFocus,
+            androidx.compose.ui.focus.FocusRequester thirdFocus, kotlin.jvm.functions.Function0 onAction, int changed) {
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
         this.thirdFlag = thirdFlag;
@@ -25,13 +25,13 @@ public final class FocusOverlayLambda implements G3.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // 196609 is 0x30001, with bits 0, 16 and 17 set. It is used on every call, whatever
         // changedArg holds.
-        int changed = androidx.compose.runtime.b_2.D(196609);
-        androidx.compose.ui.focus.C_2 thirdFocus = this.thirdFocus;
-        G3.a_2 onAction = this.onAction;
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609);
+        androidx.compose.ui.focus.FocusRequester thirdFocus = this.thirdFocus;
+        kotlin.jvm.functions.Function0 onAction = this.onAction;
         X3.d.g(this.firstFlag, secondFlag, thirdFlag, firstFocus, this.secondFocus, thirdFocus, onAction, composer, changed);
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.player
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Q_2
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.D_2
 
@@ -34,7 +34,7 @@ class FocusStateSetter(
         }
         // Kinds 3 and 4 delegate and return whatever the helper returns; the other branches yield
         // Unit.
-        3 -> (bindControlsEffect(`$state`, p1 as Q_2))
+        3 -> (bindControlsEffect(`$state`, p1 as DisposableEffectScope))
         4 -> (ratingChoiceFocus(`$state`, p1 as FocusState))
         5 -> {
             (p1 as FocusState).run {

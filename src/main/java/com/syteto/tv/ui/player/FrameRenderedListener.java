@@ -4,7 +4,7 @@ import android.media.MediaFormat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -14,18 +14,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class FrameRenderedListener implements androidx.media3.exoplayer.video.s {
     public final AtomicBoolean $firstFrameFlag$inlined;
     public final ExoPlayer $player;
-    public final PlayerState $this_PlayerAndroidView;
+    public final PlayerScreenState $this_PlayerAndroidView;
     public final int $videoWidth$inlined;
     public final int $videoHeight$inlined;
-    public final PlayerState $playerState$inlined;
-    public final PlaybackSession $manifestSession$inlined;
+    public final PlayerScreenState $playerState$inlined;
+    public final PlaybackItem $manifestSession$inlined;
 
     /**
      * All context is fixed here. videoWidth and videoHeight do not follow later size changes, and
      * the same AtomicBoolean instance stays shared with whoever created it.
      */
-    public FrameRenderedListener(AtomicBoolean firstFrameFlag, ExoPlayer player, PlayerState state, int videoWidth,
-            int videoHeight, PlayerState playerState, PlaybackSession manifestSession) {
+    public FrameRenderedListener(AtomicBoolean firstFrameFlag, ExoPlayer player, PlayerScreenState state, int videoWidth,
+            int videoHeight, PlayerScreenState playerState, PlaybackItem manifestSession) {
         this.$firstFrameFlag$inlined = firstFrameFlag;
         this.$player = player;
         this.$this_PlayerAndroidView = state;

@@ -2,10 +2,10 @@ package com.syteto.tv.ui.player;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.syteto.tv.ui.components.PlaybackSourceStatus;
+import com.syteto.tv.ui.components.ContentLoadState;
 
 /**
- * Ordinal-to-case tables for switches on Lifecycle.Event and PlaybackSourceStatus. Unlisted events
+ * Ordinal-to-case tables for switches on Lifecycle.Event and ContentLoadState. Unlisted events
  * such as ON_CREATE or ON_DESTROY map to 0, which is the default branch.
  */
 public abstract class LifecycleStateSwitchMap {
@@ -26,18 +26,18 @@ public abstract class LifecycleStateSwitchMap {
             eventMapping[Lifecycle.Event.ON_STOP.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$Lifecycle$Event = eventMapping;
-        int[] statusMapping = new int[PlaybackSourceStatus.values().length];
+        int[] statusMapping = new int[ContentLoadState.values().length];
         try {
-            statusMapping[PlaybackSourceStatus.LOADING.ordinal()] = 1;
+            statusMapping[ContentLoadState.LOADING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[PlaybackSourceStatus.LOOKUP_FAILED_RETRY.ordinal()] = 2;
+            statusMapping[ContentLoadState.LOOKUP_FAILED_RETRY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[PlaybackSourceStatus.CONNECT_SOURCE_REQUIRED.ordinal()] = 3;
+            statusMapping[ContentLoadState.CONNECT_SOURCE_REQUIRED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[PlaybackSourceStatus.TITLE_UNAVAILABLE.ordinal()] = 4;
+            statusMapping[ContentLoadState.TITLE_UNAVAILABLE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$mira$tv$ui$components$PlaybackSourceStatus = statusMapping;
     }

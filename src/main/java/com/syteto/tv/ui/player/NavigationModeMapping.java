@@ -7,15 +7,15 @@ public abstract class NavigationModeMapping {
     public static final int[] $SwitchMap$com$mira$tv$ui$player$NavigationMode;
 
     static {
-        int[] mapping = new int[NavigationMode.values().length];
+        int[] mapping = new int[FocusRestoreTarget.values().length];
         try {
-            mapping[NavigationMode.ENTRY.ordinal()] = 1;
+            mapping[FocusRestoreTarget.ENTRY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NavigationMode.RESTORE.ordinal()] = 2;
+            mapping[FocusRestoreTarget.RESTORE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NavigationMode.ROOT.ordinal()] = 3;
+            mapping[FocusRestoreTarget.ROOT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$mira$tv$ui$player$NavigationMode = mapping;
     }

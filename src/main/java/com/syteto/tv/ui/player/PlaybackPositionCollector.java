@@ -8,23 +8,23 @@ import com.syteto.tv.data.SeriesNext;
  * for the next episode, or the end card when nextOnEnd is false and autoPlay is set.
  */
 public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.i_2 {
-    public final PlayerState $this_PlayerScreenActive;
+    public final PlayerScreenState $this_PlayerScreenActive;
     public final boolean $nextOnEnd;
-    public final kotlinx.coroutines.C_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final boolean $autoPlay;
-    public final androidx.compose.runtime.r1_2 $activeStateHolder;
+    public final androidx.compose.runtime.State $activeStateHolder;
     public final ApiClient $repo;
 
     @Override
-    public final Object emit(Object value, y3.d completion) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
         long position = ((Number) value).longValue();
         Long startMarker = PlayerScreenKt.PlayerScreenActive$lambda$310$lambda$134(this.$activeStateHolder);
-        v3.w_2 unit = v3.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Without a start marker there is no end-of-playback handling at all, and positions before
         // the marker are ignored.
         if (startMarker != null) {
             long markerPosition = startMarker;
-            PlayerState state = this.$this_PlayerScreenActive;
+            PlayerScreenState state = this.$this_PlayerScreenActive;
             // Suppressed auto-advance, a blocking state or a pending action each skip the whole
             // check.
             if (!(Boolean) state.autoAdvanceSuppressed.getValue() && !state.hasBlockingState() && !state.hasPendingAction()) {
@@ -62,8 +62,8 @@ public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.
         return unit;
     }
 
-    public PlaybackPositionCollector(PlayerState $this_PlayerScreenActive, boolean $nextOnEnd,
-            kotlinx.coroutines.C_2 $scope, boolean $autoPlay, androidx.compose.runtime.r1_2 $activeStateHolder,
+    public PlaybackPositionCollector(PlayerScreenState $this_PlayerScreenActive, boolean $nextOnEnd,
+            kotlinx.coroutines.CoroutineScope $scope, boolean $autoPlay, androidx.compose.runtime.State $activeStateHolder,
             ApiClient $repo) {
         this.$this_PlayerScreenActive = $this_PlayerScreenActive;
         this.$nextOnEnd = $nextOnEnd;

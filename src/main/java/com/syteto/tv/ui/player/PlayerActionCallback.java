@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
 public final class PlayerActionCallback implements Function0 {
     public final int kind;
     public final PlayerScreenState viewModel;
-    public final PlaybackSession settings;
+    public final PlaybackItem settings;
 
     /**
      * This constructor always sets kind 0.
      */
-    public PlayerActionCallback(PlaybackSession settings, PlayerScreenState viewModel) {
+    public PlayerActionCallback(PlaybackItem settings, PlayerScreenState viewModel) {
         this.kind = 0;
         this.viewModel = viewModel;
         this.settings = settings;
@@ -44,7 +44,7 @@ public final class PlayerActionCallback implements Function0 {
         }
     }
 
-    public PlayerActionCallback(PlaybackSession settings, PlayerScreenState viewModel, int kind) {
+    public PlayerActionCallback(PlaybackItem settings, PlayerScreenState viewModel, int kind) {
         this.kind = kind;
         this.settings = settings;
         this.viewModel = viewModel;

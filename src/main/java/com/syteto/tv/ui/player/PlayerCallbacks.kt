@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.player
 
 import android.content.Context
-import androidx.compose.runtime.Q_2
-import androidx.compose.ui.focus.K_2
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.focus.FocusState
 
 internal class PlayerCallbacks(
     private val playerState: PlayerScreenState,
@@ -12,7 +12,7 @@ internal class PlayerCallbacks(
      * The value must have the type each kind casts to, or the cast throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> bindPlaybackLifecycle(playerState, value as Q_2)
+        0 -> bindPlaybackLifecycle(playerState, value as DisposableEffectScope)
         1 -> createMediaSourceFactory(playerState, value as Context)
         2 -> onPlaybackEvent(playerState, value as H1.H_2)
         3 -> handlePlayerView(playerState, value as H1.H_2)
@@ -20,7 +20,7 @@ internal class PlayerCallbacks(
         5 -> playerScreenActiveSeek(playerState, value as TextOption)
         6 -> playerScreenActiveVisibility(playerState, value as Boolean)
         7 -> {
-            val focusState = value as K_2
+            val focusState = value as FocusState
             playerState.controlsFocused.value = focusState.hasFocus
             Unit
         }

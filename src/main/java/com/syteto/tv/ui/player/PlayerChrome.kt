@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.player
 
 import android.content.Context
@@ -8,7 +9,6 @@ import com.syteto.tv.data.PlaybackSession
 import com.syteto.tv.ui.browse.DispatchingFunction
 import com.syteto.tv.ui.livetv.QualitySuffixStripper
 import display.DisplayInfoReader
-import outlines.ComposeOutlines
 import app.util2.SharedHelpers
 
 /** Content of the animated player chrome: content card, header and playback controls inside one box. */
@@ -18,10 +18,10 @@ internal class PlayerChrome(
     val model: PlayerScreenState,
     val uiState: PlayerScreenState,
     val expanded: Boolean,
-    val focusRequester: androidx.compose.ui.focus.C_2,
-    val scope: kotlinx.coroutines.C_2,
+    val focusRequester: androidx.compose.ui.focus.FocusRequester,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val context: Context
-) : Function3<androidx.compose.animation.K_2, androidx.compose.runtime.n_2, Int, Unit> {
+) : Function3<androidx.compose.animation.K_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Builds the chrome as one Box. Each group opened with Y is closed by p(false) before the next
@@ -29,31 +29,31 @@ internal class PlayerChrome(
      */
     override fun invoke(
         visibilityScope: androidx.compose.animation.K_2,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val modifier = androidx.compose.ui.p_2.a
+        val modifier = androidx.compose.ui.Modifier
         val chromeModifier = J1_2.n(androidx.compose.foundation.layout.r0_2.c, "player_chrome")
-        val topAlignment = androidx.compose.ui.c_2.c
+        val topAlignment = androidx.compose.ui.Alignment.Center
         val measurePolicy = androidx.compose.foundation.layout.r_2.d(topAlignment, false)
-        val composerImpl = composer as androidx.compose.runtime.u_2
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.m()
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = androidx.compose.ui.a_2.d(composer, chromeModifier)
         val nodeFactory = androidx.compose.ui.node.p_2.b
 
         // Box node hosting the whole chrome
-        composerImpl.c0()
-        if (composerImpl.O) {
-            composerImpl.l(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
         androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
         val setKeyHash = androidx.compose.ui.node.p_2.f
-        if (composerImpl.O || composerImpl.M() != keyHash) {
-            ComposeOutlines.setCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            D0.c_2.x(keyHash, composerImpl, keyHash, setKeyHash)
         }
         androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
         val boxScope = androidx.compose.foundation.layout.x_2.a
@@ -68,41 +68,41 @@ internal class PlayerChrome(
         // The copy only changes the title on the card and leaves item as it is.
         val cardSession = session.copy(title = cardTitle)
         val cardModifier = androidx.compose.foundation.layout.b_2.q(
-            boxScope.a(modifier, androidx.compose.ui.c_2.m), 0.0f, 100f, 48f, 0.0f, 9
+            boxScope.a(modifier, androidx.compose.ui.Alignment.TopEnd), 0.0f, 100f, 48f, 0.0f, 9
         )
-        composerImpl.Y(1774544003)
+        composerImpl.startReplaceGroup(1774544003)
         val ui = uiState
-        val uiChanged = composerImpl.i(ui)
-        var semanticsBlock = composerImpl.M()
-        val empty = androidx.compose.runtime.m_2.a
+        val uiChanged = composerImpl.changedInstance(ui)
+        var semanticsBlock = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // The callback is built only when ui changed or the slot still holds `empty`. Otherwise
         // the stored instance is reused, so ContentCard receives the same lambda on every
         // recomposition.
         if (uiChanged || semanticsBlock === empty) {
             semanticsBlock = PlayerCallbacks(ui, 7)
-            composerImpl.j0(semanticsBlock)
+            composerImpl.updateRememberedValue(semanticsBlock)
         }
         val cardSemantics = androidx.compose.ui.semantics.H_2.d(
             composerImpl, false, cardModifier, semanticsBlock as (Any?) -> Unit, 1774546377
         )
-        val stateChanged = composerImpl.i(state)
-        var cardClick = composerImpl.M()
+        val stateChanged = composerImpl.changedInstance(state)
+        var cardClick = composerImpl.rememberedValue()
         if (stateChanged || cardClick === empty) {
             cardClick = PlayerActionDispatch(state, 21)
-            composerImpl.j0(cardClick)
+            composerImpl.updateRememberedValue(cardClick)
         }
         val onCardClick = cardClick as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val cardToggled = ui.cardToggled.value as Boolean
-        composerImpl.Y(1774550230)
-        val uiChangedForToggle = composerImpl.i(ui)
-        var toggle = composerImpl.M()
+        composerImpl.startReplaceGroup(1774550230)
+        val uiChangedForToggle = composerImpl.changedInstance(ui)
+        var toggle = composerImpl.rememberedValue()
         if (uiChangedForToggle || toggle === empty) {
             toggle = PlayerCallbacks(ui, 11)
-            composerImpl.j0(toggle)
+            composerImpl.updateRememberedValue(toggle)
         }
         val onToggle = toggle as (Any?) -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         SharedHelpers.ContentCard(cardSession, cardSemantics, onCardClick, cardToggled, onToggle, composer, 8)
 
         // Header
@@ -182,17 +182,17 @@ internal class PlayerChrome(
         // fallbackHeaderValue.
         val headerValue = if (primaryValue > 0) primaryValue else state.fallbackHeaderValue.h()
         val extraValue = state.headerExtraValue.h()
-        composerImpl.Y(1774608143)
-        var displayValue = composerImpl.M()
+        composerImpl.startReplaceGroup(1774608143)
+        var displayValue = composerImpl.rememberedValue()
         // DisplayInfoReader.read runs only while the slot holds `empty`. After that, the stored
         // result is reused, including null when no display info was returned.
         if (displayValue === empty) {
             val displayInfo = DisplayInfoReader.read(context)
             displayValue = displayInfo?.modeValue
-            composerImpl.j0(displayValue)
+            composerImpl.updateRememberedValue(displayValue)
         }
         val displayMode = displayValue as Int?
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val badgeFlag = state.badgeFlag.value as Boolean
         val label = SharedHelpers.createPlaybackLabel(session.streamInfo, isLive, badgeFlag)
         PlayerHeader(headerSession, status, expanded, headerValue, headerModifier, extraValue, displayMode, label, composer, 1572872, 0)
@@ -205,167 +205,167 @@ internal class PlayerChrome(
         val requester = focusRequester
         val focusedControls = androidx.compose.ui.focus.c_2.l(controlsModifier, requester)
         val playing = state.isPlaying()
-        composerImpl.Y(1774685350)
+        composerImpl.startReplaceGroup(1774685350)
         // Only live sessions get a live action. Non-live sessions pass null.
         val onLiveAction: (() -> Unit)?
         if (isLive) {
-            composerImpl.Y(1774686531)
-            val liveChanged = composerImpl.i(state)
-            var liveAction = composerImpl.M()
+            composerImpl.startReplaceGroup(1774686531)
+            val liveChanged = composerImpl.changedInstance(state)
+            var liveAction = composerImpl.rememberedValue()
             if (liveChanged || liveAction === empty) {
                 liveAction = PlayerActionDispatch(state, 16)
-                composerImpl.j0(liveAction)
+                composerImpl.updateRememberedValue(liveAction)
             }
             onLiveAction = liveAction as () -> Unit
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
             onLiveAction = null
         }
         // Closes the group opened before the isLive branch. Both branches must reach this line so
         // that the groups stay balanced.
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val player: ExoPlayer = state.currentPlayer()
         // Controls show while the chrome is expanded, or while the state forces them on.
         val showControls = state.controlsForced() || expanded
         val controlItems = ui.controlItems
 
-        composerImpl.Y(1774624230)
-        val changed17 = composerImpl.i(state)
-        var action17 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774624230)
+        val changed17 = composerImpl.changedInstance(state)
+        var action17 = composerImpl.rememberedValue()
         if (changed17 || action17 === empty) {
             action17 = PlayerActionDispatch(state, 17)
-            composerImpl.j0(action17)
+            composerImpl.updateRememberedValue(action17)
         }
         val onAction17 = action17 as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774625606)
-        val changed18 = composerImpl.i(state)
-        var action18 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774625606)
+        val changed18 = composerImpl.changedInstance(state)
+        var action18 = composerImpl.rememberedValue()
         if (changed18 || action18 === empty) {
             action18 = PlayerActionDispatch(state, 18)
-            composerImpl.j0(action18)
+            composerImpl.updateRememberedValue(action18)
         }
         val onAction18 = action18 as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774626982)
-        val changed19 = composerImpl.i(state)
-        var action19 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774626982)
+        val changed19 = composerImpl.changedInstance(state)
+        var action19 = composerImpl.rememberedValue()
         if (changed19 || action19 === empty) {
             action19 = PlayerActionDispatch(state, 19)
-            composerImpl.j0(action19)
+            composerImpl.updateRememberedValue(action19)
         }
         val onAction19 = action19 as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774629118)
+        composerImpl.startReplaceGroup(1774629118)
         // `or` is used instead of `||` so both i() calls run every time. Short-circuiting would
         // skip the ui check.
-        val pairChanged = composerImpl.i(state) or composerImpl.i(ui)
-        var pairAction = composerImpl.M()
+        val pairChanged = composerImpl.changedInstance(state) or composerImpl.changedInstance(ui)
+        var pairAction = composerImpl.rememberedValue()
         if (pairChanged || pairAction === empty) {
             pairAction = PlayerStatePairAction(state, ui, 0)
-            composerImpl.j0(pairAction)
+            composerImpl.updateRememberedValue(pairAction)
         }
         val onPairAction = pairAction as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774650495)
-        val stateChangedForScope = composerImpl.i(state)
+        composerImpl.startReplaceGroup(1774650495)
+        val stateChangedForScope = composerImpl.changedInstance(state)
         val coroutineScope = this.scope
         // The scope action is rebuilt when either state or the coroutine scope changes. Both
         // checks always run.
-        val scopeChanged = stateChangedForScope or composerImpl.i(coroutineScope)
-        var scopeAction0 = composerImpl.M()
+        val scopeChanged = stateChangedForScope or composerImpl.changedInstance(coroutineScope)
+        var scopeAction0 = composerImpl.rememberedValue()
         if (scopeChanged || scopeAction0 === empty) {
             scopeAction0 = PlayerScopeAction(state, coroutineScope, 0)
-            composerImpl.j0(scopeAction0)
+            composerImpl.updateRememberedValue(scopeAction0)
         }
         val onScopeAction0 = scopeAction0 as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774663051)
-        val scopeChanged1 = composerImpl.i(state) or composerImpl.i(coroutineScope)
-        var scopeAction1 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774663051)
+        val scopeChanged1 = composerImpl.changedInstance(state) or composerImpl.changedInstance(coroutineScope)
+        var scopeAction1 = composerImpl.rememberedValue()
         if (scopeChanged1 || scopeAction1 === empty) {
             scopeAction1 = PlayerScopeAction(state, coroutineScope, 1)
-            composerImpl.j0(scopeAction1)
+            composerImpl.updateRememberedValue(scopeAction1)
         }
         val onScopeAction1 = scopeAction1 as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774674662)
+        composerImpl.startReplaceGroup(1774674662)
         // This action captures both session and state, so a change to either one rebuilds it.
-        val sessionChanged = composerImpl.i(session) or composerImpl.i(state)
-        var sessionAction = composerImpl.M()
+        val sessionChanged = composerImpl.changedInstance(session) or composerImpl.changedInstance(state)
+        var sessionAction = composerImpl.rememberedValue()
         if (sessionChanged || sessionAction === empty) {
             sessionAction = PlayerSessionAction(session, state, 3)
-            composerImpl.j0(sessionAction)
+            composerImpl.updateRememberedValue(sessionAction)
         }
         val onSessionAction = sessionAction as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774689933)
-        val changed20 = composerImpl.i(state)
-        var action20 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774689933)
+        val changed20 = composerImpl.changedInstance(state)
+        var action20 = composerImpl.rememberedValue()
         if (changed20 || action20 === empty) {
             action20 = PlayerActionDispatch(state, 20)
-            composerImpl.j0(action20)
+            composerImpl.updateRememberedValue(action20)
         }
         val onAction20 = action20 as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774691966)
-        val changedCallback8 = composerImpl.i(state)
-        var callback8 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774691966)
+        val changedCallback8 = composerImpl.changedInstance(state)
+        var callback8 = composerImpl.rememberedValue()
         if (changedCallback8 || callback8 === empty) {
             callback8 = PlayerCallbacks(state, 8)
-            composerImpl.j0(callback8)
+            composerImpl.updateRememberedValue(callback8)
         }
         val onCallback8 = callback8 as (Any?) -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774717984)
-        val changedCallback9 = composerImpl.i(state)
-        var callback9 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774717984)
+        val changedCallback9 = composerImpl.changedInstance(state)
+        var callback9 = composerImpl.rememberedValue()
         if (changedCallback9 || callback9 === empty) {
             callback9 = PlayerCallbacks(state, 9)
-            composerImpl.j0(callback9)
+            composerImpl.updateRememberedValue(callback9)
         }
         val onCallback9 = callback9 as (Any?) -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774679342)
-        val focusChanged = composerImpl.i(state)
-        var focusAction = composerImpl.M()
+        composerImpl.startReplaceGroup(1774679342)
+        val focusChanged = composerImpl.changedInstance(state)
+        var focusAction = composerImpl.rememberedValue()
         if (focusChanged || focusAction === empty) {
             // Captures requester together with state.
             focusAction = LambdaAdapter(requester, 21, state)
-            composerImpl.j0(focusAction)
+            composerImpl.updateRememberedValue(focusAction)
         }
         val onFocusAction = focusAction as () -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774715770)
-        val changedCallback10 = composerImpl.i(ui)
-        var callback10 = composerImpl.M()
+        composerImpl.startReplaceGroup(1774715770)
+        val changedCallback10 = composerImpl.changedInstance(ui)
+        var callback10 = composerImpl.rememberedValue()
         if (changedCallback10 || callback10 === empty) {
             callback10 = PlayerCallbacks(ui, 10)
-            composerImpl.j0(callback10)
+            composerImpl.updateRememberedValue(callback10)
         }
         val onCallback10 = callback10 as (Any?) -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(1774706792)
-        val dispatchChanged = composerImpl.i(ui)
-        var dispatch = composerImpl.M()
+        composerImpl.startReplaceGroup(1774706792)
+        val dispatchChanged = composerImpl.changedInstance(ui)
+        var dispatch = composerImpl.rememberedValue()
         if (dispatchChanged || dispatch === empty) {
             dispatch = DispatchingFunction(ui, 7)
-            composerImpl.j0(dispatch)
+            composerImpl.updateRememberedValue(dispatch)
         }
         val onDispatch = dispatch as (Any?, Any?) -> Unit
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
 
         PlayerControls(
             playing, session.isLive, onAction17, onAction18, onAction19, onPairAction, onScopeAction0,
@@ -374,6 +374,6 @@ internal class PlayerChrome(
             controlItems, onDispatch, composer, 0, 0, 0, 0
         )
         // Closes the Box node started by c0.
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
 }

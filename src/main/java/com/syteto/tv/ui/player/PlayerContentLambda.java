@@ -7,19 +7,19 @@ import com.syteto.tv.data.SourceOption;
  * target and number change meaning with it: label, modifier and flags for 0 to 2; source, focus
  * requester and index for 3.
  */
-public final class PlayerContentLambda implements G3.e_2 {
+public final class PlayerContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object content;
     public final int number;
     public final boolean enabled;
-    public final G3.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object target;
 
     /**
      * In variant 3, number holds the source index rather than changed flags, and target holds a
      * focus requester.
      */
-    public PlayerContentLambda(SourceOption source, int index, boolean enabled, G3.a_2 onClick, androidx.compose.ui.focus.C_2 focusRequester, int defaults) {
+    public PlayerContentLambda(SourceOption source, int index, boolean enabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.focus.FocusRequester focusRequester, int defaults) {
         this.variant = 3;
         this.content = source;
         this.number = index;
@@ -28,7 +28,7 @@ public final class PlayerContentLambda implements G3.e_2 {
         this.target = focusRequester;
     }
 
-    public PlayerContentLambda(String label, boolean enabled, androidx.compose.ui.s modifier, G3.a_2 onClick, int changed) {
+    public PlayerContentLambda(String label, boolean enabled, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.variant = 1;
         this.content = label;
         this.enabled = enabled;
@@ -37,7 +37,7 @@ public final class PlayerContentLambda implements G3.e_2 {
         this.number = changed;
     }
 
-    public PlayerContentLambda(boolean enabled, String label, G3.a_2 onClick, androidx.compose.ui.s modifier, int changed) {
+    public PlayerContentLambda(boolean enabled, String label, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, int changed) {
         this.variant = 0;
         this.enabled = enabled;
         this.content = label;
@@ -46,7 +46,7 @@ public final class PlayerContentLambda implements G3.e_2 {
         this.number = changed;
     }
 
-    public PlayerContentLambda(boolean enabled, String label, androidx.compose.ui.s modifier, G3.a_2 onClick, int changed) {
+    public PlayerContentLambda(boolean enabled, String label, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.variant = 2;
         this.enabled = enabled;
         this.content = label;
@@ -60,41 +60,41 @@ public final class PlayerContentLambda implements G3.e_2 {
         switch (this.variant) {
             case 0:
                 {
-                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Bit 0 is set on the captured flags before they are forwarded: 0 becomes 1, 6
                     // becomes 7, 1 stays 1.
-                    int changed = androidx.compose.runtime.b_2.D(this.number | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                     String label = (String) this.content;
-                    androidx.compose.ui.s modifier = (androidx.compose.ui.s) this.target;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.target;
                     G.c_2.l(this.enabled, label, modifier, this.onClick, composer, changed);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
-                    int changed = androidx.compose.runtime.b_2.D(this.number | 1);
-                    androidx.compose.ui.s modifier = (androidx.compose.ui.s) this.target;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.target;
                     String label = (String) this.content;
                     G.c_2.c(this.enabled, label, modifier, this.onClick, composer, changed);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Variant 2 forwards the caller's flags unchanged and passes number as a plain
                     // argument.
                     int changed = (Integer) changedArg;
-                    return PlayerScreenKt.RatingDialog$lambda$452(this.enabled, (String) this.content, (androidx.compose.ui.s) this.target, this.onClick, this.number, composer, changed);
+                    return PlayerScreenKt.RatingDialog$lambda$452(this.enabled, (String) this.content, (androidx.compose.ui.Modifier) this.target, this.onClick, this.number, composer, changed);
                 }
             default:
                 {
-                    androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Here number is the index, so the flags come from the constant 1 and not from
                     // number.
-                    int changed = androidx.compose.runtime.b_2.D(1);
-                    androidx.compose.ui.focus.C_2 focusRequester = (androidx.compose.ui.focus.C_2) this.target;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) this.target;
                     V1.a_2.h((SourceOption) this.content, this.number, this.enabled, this.onClick, focusRequester, composer, changed);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -7,30 +7,30 @@ import androidx.compose.ui.focus.FocusRequester;
 /**
  * Holds every argument for showScrubBar.
  */
-public final class PlayerContentLambda2 implements G3.e_2 {
-    public final G3.a_2 header;
-    public final G3.a_2 overlay;
-    public final G3.a_2 controls;
+public final class PlayerContentLambda2 implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 header;
+    public final kotlin.jvm.functions.Function0 overlay;
+    public final kotlin.jvm.functions.Function0 controls;
     public final boolean isVisible;
     public final PendingSeekState playerController;
-    public final G3.e_2 errorContent;
-    public final G3.c_2 videoContent;
-    public final G3.a_2 subtitles;
-    public final G3.a_2 audioTracks;
+    public final kotlin.jvm.functions.Function2 errorContent;
+    public final kotlin.jvm.functions.Function1 videoContent;
+    public final kotlin.jvm.functions.Function0 subtitles;
+    public final kotlin.jvm.functions.Function0 audioTracks;
     public final FocusRequester focusRequester;
-    public final G3.c_2 seekContent;
+    public final kotlin.jvm.functions.Function1 seekContent;
     public final Modifier modifier;
-    public final G3.a_2 sideContent;
-    public final G3.a_2 bottomContent;
+    public final kotlin.jvm.functions.Function0 sideContent;
+    public final kotlin.jvm.functions.Function0 bottomContent;
     public final int widthFlags;
     public final int heightFlags;
     public final int changedFlags;
 
     /**
-     * Several adjacent parameters share a type (G3.a_2, G3.c_2, int), so a swapped argument still
+     * Several adjacent parameters share a type (kotlin.jvm.functions.Function0, kotlin.jvm.functions.Function1, int), so a swapped argument still
      * compiles but shows the wrong content.
      */
-    public PlayerContentLambda2(G3.a_2 header, G3.a_2 overlay, G3.a_2 controls, boolean isVisible, PendingSeekState playerController, G3.e_2 errorContent, G3.c_2 videoContent, G3.a_2 subtitles, G3.a_2 audioTracks, FocusRequester focusRequester, G3.c_2 seekContent, Modifier modifier, G3.a_2 sideContent, G3.a_2 bottomContent, int widthFlags, int heightFlags, int changedFlags) {
+    public PlayerContentLambda2(kotlin.jvm.functions.Function0 header, kotlin.jvm.functions.Function0 overlay, kotlin.jvm.functions.Function0 controls, boolean isVisible, PendingSeekState playerController, kotlin.jvm.functions.Function2 errorContent, kotlin.jvm.functions.Function1 videoContent, kotlin.jvm.functions.Function0 subtitles, kotlin.jvm.functions.Function0 audioTracks, FocusRequester focusRequester, kotlin.jvm.functions.Function1 seekContent, Modifier modifier, kotlin.jvm.functions.Function0 sideContent, kotlin.jvm.functions.Function0 bottomContent, int widthFlags, int heightFlags, int changedFlags) {
         this.header = header;
         this.overlay = overlay;
         this.controls = controls;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.syteto.tv.data.ApiClient;
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import controls.PlayerControlPanels;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class PlayerControlsContent implements Function2 {
     public final PlayerScreenState viewModel;
-    public final PlaybackSession channel;
+    public final PlaybackItem channel;
     public final ExoPlayer player;
     public final List channelIds;
     public final String mediaUrl;
@@ -31,13 +31,13 @@ public final class PlayerControlsContent implements Function2 {
     public final ApiClient session;
     public final String label;
     public final Function1 onSelect;
-    public final G3.g_2 content;
+    public final kotlin.jvm.functions.Function4 content;
     public final Function0 onDismiss;
     public final int changed;
 
-    public PlayerControlsContent(PlayerScreenState viewModel, PlaybackSession channel, ExoPlayer player,
+    public PlayerControlsContent(PlayerScreenState viewModel, PlaybackItem channel, ExoPlayer player,
             List channelIds, String mediaUrl, List alternateUrls, ApiClient apiClient, ApiClient session,
-            String label, Function1 onSelect, G3.g_2 content, Function0 onDismiss, int changed) {
+            String label, Function1 onSelect, kotlin.jvm.functions.Function4 content, Function0 onDismiss, int changed) {
         this.viewModel = viewModel;
         this.channel = channel;
         this.player = player;
@@ -60,10 +60,10 @@ public final class PlayerControlsContent implements Function2 {
         // stored changed of 6 becomes 7.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         PlayerScreenState viewModel = this.viewModel;
-        PlaybackSession channel = this.channel;
+        PlaybackItem channel = this.channel;
         ExoPlayer player = this.player;
         String label = this.label;
-        G3.g_2 content = this.content;
+        kotlin.jvm.functions.Function4 content = this.content;
         Function0 onDismiss = this.onDismiss;
         // The order must follow ControlPanel's signature. apiClient and session are both
         // ApiClient, and mediaUrl and label are both String, so a swap compiles unnoticed.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds every argument for showTrackList.
  */
-public final class PlayerControlsLambda implements G3.e_2 {
+public final class PlayerControlsLambda implements kotlin.jvm.functions.Function2 {
     public final List items;
     public final List selectedItems;
     public final boolean isEnabled;
@@ -22,27 +22,27 @@ public final class PlayerControlsLambda implements G3.e_2 {
     public final boolean showIcons;
     public final boolean isSelected;
     public final String subtitle;
-    public final G3.c_2 onSelect;
-    public final G3.a_2 onDismiss;
-    public final G3.c_2 onRetry;
-    public final G3.c_2 onCancel;
-    public final G3.c_2 onConfirm;
-    public final G3.a_2 onMore;
-    public final G3.c_2 onSecondary;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onRetry;
+    public final kotlin.jvm.functions.Function1 onCancel;
+    public final kotlin.jvm.functions.Function1 onConfirm;
+    public final kotlin.jvm.functions.Function0 onMore;
+    public final kotlin.jvm.functions.Function1 onSecondary;
     public final Modifier modifier;
     public final String testTag;
-    public final G3.a_2 onLongPress;
+    public final kotlin.jvm.functions.Function0 onLongPress;
     public final int widthFlags;
     public final int heightFlags;
     public final int changedFlags;
     public final int changedFlags2;
 
     /**
-     * Several neighbouring parameters share a type (Lists, booleans, G3.c_2, G3.a_2, int), so a
+     * Several neighbouring parameters share a type (Lists, booleans, kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0, int), so a
      * swapped argument still compiles and fails only at runtime. Keep this order matched to
      * showTrackList.
      */
-    public PlayerControlsLambda(List items, List selectedItems, boolean isEnabled, int selectedIndex, List options, boolean showLabels, List extras, RankedSources trackState, boolean isCompact, boolean isLoading, String label, boolean showIcons, boolean isSelected, String subtitle, G3.c_2 onSelect, G3.a_2 onDismiss, G3.c_2 onRetry, G3.c_2 onCancel, G3.c_2 onConfirm, G3.a_2 onMore, G3.c_2 onSecondary, Modifier modifier, String testTag, G3.a_2 onLongPress, int widthFlags, int heightFlags, int changedFlags, int changedFlags2) {
+    public PlayerControlsLambda(List items, List selectedItems, boolean isEnabled, int selectedIndex, List options, boolean showLabels, List extras, RankedSources trackState, boolean isCompact, boolean isLoading, String label, boolean showIcons, boolean isSelected, String subtitle, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onRetry, kotlin.jvm.functions.Function1 onCancel, kotlin.jvm.functions.Function1 onConfirm, kotlin.jvm.functions.Function0 onMore, kotlin.jvm.functions.Function1 onSecondary, Modifier modifier, String testTag, kotlin.jvm.functions.Function0 onLongPress, int widthFlags, int heightFlags, int changedFlags, int changedFlags2) {
         this.items = items;
         this.selectedItems = selectedItems;
         this.isEnabled = isEnabled;

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Adapts a five-argument call to advanceToNextUntried. The captured session, states and options go
  * first, then the five arguments in their received order.
  */
-public final class PlayerInfoLambda implements G3.h {
-    public final PlaybackSession session;
+public final class PlayerInfoLambda implements kotlin.jvm.functions.Function5 {
+    public final PlaybackItem session;
     public final PlayerScreenState player;
     public final PlayerScreenState info;
     public final List options;
 
-    public PlayerInfoLambda(PlaybackSession session, PlayerScreenState player, PlayerScreenState info, List options) {
+    public PlayerInfoLambda(PlaybackItem session, PlayerScreenState player, PlayerScreenState info, List options) {
         this.session = session;
         this.player = player;
         this.info = info;

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.PlaybackLeaseManager;
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import java.util.List;
 
@@ -18,16 +18,16 @@ import java.util.List;
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final boolean autoPlay;
     public final PlayerScreenState secondaryViewModel;
-    public final androidx.compose.runtime.Q_2 compositionContext;
+    public final androidx.compose.runtime.DisposableEffectScope compositionContext;
     public final boolean keepScreenOn;
     public final ExoPlayer player;
     public final PlayerScreenState uiState;
     public final PlaybackController controller;
-    public final PlaybackSession channel;
+    public final PlaybackItem channel;
     public final List channelIds;
     public final Long startPosition;
     public final String title;
-    public final kotlinx.coroutines.C_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final String mediaUrl;
     public final ApiClient settings;
     public final PlaybackLeaseManager session;
@@ -37,9 +37,9 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
      * may be null because it is a boxed Long.
      */
     public PlayerLifecycleObserver(boolean autoPlay, PlayerScreenState secondaryViewModel,
-            androidx.compose.runtime.Q_2 compositionContext, boolean keepScreenOn, ExoPlayer player,
-            PlayerScreenState uiState, PlaybackController controller, PlaybackSession channel, List channelIds,
-            Long startPosition, String title, kotlinx.coroutines.C_2 coroutineScope, String mediaUrl,
+            androidx.compose.runtime.DisposableEffectScope compositionContext, boolean keepScreenOn, ExoPlayer player,
+            PlayerScreenState uiState, PlaybackController controller, PlaybackItem channel, List channelIds,
+            Long startPosition, String title, kotlinx.coroutines.CoroutineScope coroutineScope, String mediaUrl,
             ApiClient settings, PlaybackLeaseManager session) {
         this.autoPlay = autoPlay;
         this.secondaryViewModel = secondaryViewModel;
@@ -60,10 +60,10 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        androidx.compose.runtime.Q_2 compositionContext = this.compositionContext;
+        androidx.compose.runtime.DisposableEffectScope compositionContext = this.compositionContext;
         ExoPlayer player = this.player;
         PlayerScreenState uiState = this.uiState;
-        kotlinx.coroutines.C_2 coroutineScope = this.coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope;
         String mediaUrl = this.mediaUrl;
         // The argument order must follow showPlayerScreen's parameter list. Several fields share a
         // type: two PlayerScreenState, two booleans, and title and mediaUrl as Strings. A swap

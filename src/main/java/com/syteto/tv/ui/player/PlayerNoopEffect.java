@@ -29,7 +29,7 @@ public final class PlayerNoopEffect implements DisposableEffectResult {
                 break;
             default:
                 value = Boolean.FALSE;
-                kotlinx.coroutines.flow.u0_2 flow = PinnedIdentityState.pinnedMutableFlow;
+                kotlinx.coroutines.flow.MutableStateFlow flow = PinnedIdentityState.pinnedMutableFlow;
                 flow.j(null, value);
                 break;
         }

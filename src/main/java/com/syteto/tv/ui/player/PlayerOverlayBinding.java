@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import controls.PlayerControlPanels;
 
@@ -19,15 +19,15 @@ import java.util.List;
  */
 public final class PlayerOverlayBinding implements Function2 {
     public final PlayerScreenState viewModel;
-    public final PlaybackSession channel;
+    public final PlaybackItem channel;
     public final ExoPlayer player;
     public final List urls;
     public final PlayerLiveHooks state;
-    public final G3.g_2 content;
+    public final kotlin.jvm.functions.Function4 content;
     public final int changed;
 
-    public PlayerOverlayBinding(PlayerScreenState viewModel, PlaybackSession channel, ExoPlayer player, List urls,
-            PlayerLiveHooks state, G3.g_2 content, int changed) {
+    public PlayerOverlayBinding(PlayerScreenState viewModel, PlaybackItem channel, ExoPlayer player, List urls,
+            PlayerLiveHooks state, kotlin.jvm.functions.Function4 content, int changed) {
         this.viewModel = viewModel;
         this.channel = channel;
         this.player = player;

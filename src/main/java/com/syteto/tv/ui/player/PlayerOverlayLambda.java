@@ -3,7 +3,7 @@ package com.syteto.tv.ui.player;
 import app.theme.AppTheme;
 import app.theme.ContentKind;
 
-public final class PlayerOverlayLambda implements G3.e_2 {
+public final class PlayerOverlayLambda implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final int $defaults;
     public final Object $subject;
@@ -24,24 +24,24 @@ public final class PlayerOverlayLambda implements G3.e_2 {
         // liveEdgeBadgeSlot. Other variants render ShimmerSkeleton.
         switch (this.variant) {
             case 0: {
-                androidx.compose.runtime.n_2 composer2 = (androidx.compose.runtime.n_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 int changedFlags = ((Integer) integer).intValue();
                 int changed = this.$changed;
                 int defaults = this.$defaults;
                 // subject and modifierOrContent are cast per variant. Building with the wrong
                 // variant fails with ClassCastException on first invoke.
-                return PlayerScreenKt.liveEdgeBadgeSlot((androidx.compose.runtime.r1_2) this.$subject, (androidx.compose.ui.s) this.$modifierOrContent, changed, defaults, composer2, changedFlags);
+                return PlayerScreenKt.liveEdgeBadgeSlot((androidx.compose.runtime.State) this.$subject, (androidx.compose.ui.Modifier) this.$modifierOrContent, changed, defaults, composer2, changedFlags);
             }
             default: {
-                androidx.compose.runtime.n_2 composer3 = (androidx.compose.runtime.n_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) integer).intValue();
                 // The captured changed value has 1 OR-ed in before use, and the incoming integer
                 // is ignored.
-                int updatedChanged = androidx.compose.runtime.b_2.D(this.$changed | 1);
+                int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 androidx.compose.runtime.internal.h content = (androidx.compose.runtime.internal.h) this.$modifierOrContent;
                 int defaults = this.$defaults;
                 AppTheme.ShimmerSkeleton((ContentKind) this.$subject, content, composer3, updatedChanged, defaults);
-                return v3.w_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-public final class PlayerOverlayLambda2 implements G3.e_2 {
+public final class PlayerOverlayLambda2 implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
     public final androidx.compose.ui.p_2 modifier;
     public final int firstValue;
@@ -19,12 +19,12 @@ public final class PlayerOverlayLambda2 implements G3.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // 24577 is 0x6001, with bits 0, 13 and 14 set. It is the same on every call, whatever
         // changedArg holds.
-        int changed = androidx.compose.runtime.b_2.D(24577);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         androidx.compose.runtime.internal.h content = PlayerComposables.content;
         V1.a_2.e(this.visible, modifier, firstValue, secondValue, composer, changed);
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

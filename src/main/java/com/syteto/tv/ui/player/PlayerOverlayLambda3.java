@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Captures 27 values for showPlayerSettingsPanel and receives one more at call time.
  */
-public final class PlayerOverlayLambda3 implements G3.c_2 {
+public final class PlayerOverlayLambda3 implements kotlin.jvm.functions.Function1 {
     public final String title;
     public final boolean isPlaying;
     public final boolean isBuffering;
@@ -14,32 +14,32 @@ public final class PlayerOverlayLambda3 implements G3.c_2 {
     public final List subtitleTracks;
     public final List qualityOptions;
     public final List speedOptions;
-    public final G3.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final s3.g_2 state;
     public final boolean showControls;
     public final boolean showSubtitles;
     public final boolean isLive;
     public final int timeoutMs;
     public final String subtitle;
-    public final G3.c_2 onPlayPause;
-    public final G3.c_2 onSeek;
+    public final kotlin.jvm.functions.Function1 onPlayPause;
+    public final kotlin.jvm.functions.Function1 onSeek;
     public final RankedSources focusState;
     public final TrackKind chapterState;
     public final FocusRequester focusRequester;
     public final boolean hasChapters;
-    public final G3.c_2 onNext;
-    public final G3.c_2 onPrevious;
+    public final kotlin.jvm.functions.Function1 onNext;
+    public final kotlin.jvm.functions.Function1 onPrevious;
     public final boolean isCompact;
-    public final G3.a_2 onSettings;
-    public final G3.c_2 onFullscreen;
+    public final kotlin.jvm.functions.Function0 onSettings;
+    public final kotlin.jvm.functions.Function1 onFullscreen;
     public final String contentDescription;
     public final int changedFlags;
 
     /**
-     * Many neighbouring parameters share a type: six G3.c_2, several booleans and several Lists. A
+     * Many neighbouring parameters share a type: six kotlin.jvm.functions.Function1, several booleans and several Lists. A
      * swapped argument still compiles, so keep this order in step with showPlayerSettingsPanel.
      */
-    public PlayerOverlayLambda3(String title, boolean isPlaying, boolean isBuffering, List audioTracks, List subtitleTracks, List qualityOptions, List speedOptions, G3.a_2 onDismiss, s3.g_2 state, boolean showControls, boolean showSubtitles, boolean isLive, int timeoutMs, String subtitle, G3.c_2 onPlayPause, G3.c_2 onSeek, RankedSources focusState, TrackKind chapterState, FocusRequester focusRequester, boolean hasChapters, G3.c_2 onNext, G3.c_2 onPrevious, boolean isCompact, G3.a_2 onSettings, G3.c_2 onFullscreen, String contentDescription, int changedFlags) {
+    public PlayerOverlayLambda3(String title, boolean isPlaying, boolean isBuffering, List audioTracks, List subtitleTracks, List qualityOptions, List speedOptions, kotlin.jvm.functions.Function0 onDismiss, s3.g_2 state, boolean showControls, boolean showSubtitles, boolean isLive, int timeoutMs, String subtitle, kotlin.jvm.functions.Function1 onPlayPause, kotlin.jvm.functions.Function1 onSeek, RankedSources focusState, TrackKind chapterState, FocusRequester focusRequester, boolean hasChapters, kotlin.jvm.functions.Function1 onNext, kotlin.jvm.functions.Function1 onPrevious, boolean isCompact, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function1 onFullscreen, String contentDescription, int changedFlags) {
         this.title = title;
         this.isPlaying = isPlaying;
         this.isBuffering = isBuffering;

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 import com.syteto.tv.data.ResolveEnrichmentResult;
 
 import java.util.List;
@@ -16,12 +16,12 @@ public final class PlayerQueryHandler implements Function4 {
     public final int kind;
     public final PlayerScreenState viewModel;
     public final PlayerScreenState secondaryViewModel;
-    public final PlaybackSession settings;
+    public final PlaybackItem settings;
 
     /**
      * This constructor always sets kind 2, the enrichment path.
      */
-    public PlayerQueryHandler(PlaybackSession settings, PlayerScreenState viewModel, PlayerScreenState secondaryViewModel, List items) {
+    public PlayerQueryHandler(PlaybackItem settings, PlayerScreenState viewModel, PlayerScreenState secondaryViewModel, List items) {
         this.kind = 2;
         this.viewModel = viewModel;
         this.secondaryViewModel = secondaryViewModel;
@@ -61,7 +61,7 @@ public final class PlayerQueryHandler implements Function4 {
         }
     }
 
-    public PlayerQueryHandler(PlaybackSession settings, PlayerScreenState viewModel, PlayerScreenState secondaryViewModel, List items, int kind) {
+    public PlayerQueryHandler(PlaybackItem settings, PlayerScreenState viewModel, PlayerScreenState secondaryViewModel, List items, int kind) {
         this.kind = kind;
         this.settings = settings;
         this.viewModel = viewModel;

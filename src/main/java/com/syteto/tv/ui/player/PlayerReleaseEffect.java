@@ -31,7 +31,7 @@ public final class PlayerReleaseEffect implements DisposableEffectResult {
         try {
             PlayerEventListener playerEventListener = this.playerListener;
             ((androidx.media3.exoplayer.B_2) exoPlayer).T(playerEventListener);
-            v3.o.constructor_impl(v3.w_2.a);
+            v3.o.constructor_impl(kotlin.Unit.INSTANCE);
         } catch (Throwable error) {
             v3.o.constructor_impl(v3.p_2.a(error));
         }

@@ -13,7 +13,7 @@ import app.theme.AppColors;
  * Holds every argument of PlayerScreenActive2 so the screen can be called again with identical
  * inputs. changed, changed1 and defaults are forwarded exactly as captured.
  */
-public final class PlayerScreenComposable implements G3.e_2 {
+public final class PlayerScreenComposable implements kotlin.jvm.functions.Function2 {
     public final PlayerScreenState $state;
     public final PlaybackItem $item;
     public final List $playlist;
@@ -25,21 +25,21 @@ public final class PlayerScreenComposable implements G3.e_2 {
     public final AppColors $colors;
     public final androidx.lifecycle.x_2 $lifecycleOwner;
     public final Context $context;
-    public final G3.a_2 $onBack;
-    public final G3.a_2 $onRetry;
-    public final G3.c_2 $onPlayingChange;
-    public final G3.c_2 $onBufferingChange;
-    public final G3.e_2 $onSelect;
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public final kotlin.jvm.functions.Function0 $onRetry;
+    public final kotlin.jvm.functions.Function1 $onPlayingChange;
+    public final kotlin.jvm.functions.Function1 $onBufferingChange;
+    public final kotlin.jvm.functions.Function2 $onSelect;
     public final PlayerLiveHooks $liveHooks;
-    public final G3.c_2 $onSeek;
+    public final kotlin.jvm.functions.Function1 $onSeek;
     public final boolean $isLive;
     public final boolean $enabled;
-    public final G3.c_2 $onStateChange;
+    public final kotlin.jvm.functions.Function1 $onStateChange;
     public final int $changed;
     public final int $changed1;
     public final int $defaults;
 
-    public PlayerScreenComposable(PlayerScreenState state, PlaybackItem item, List playlist, String title, List options, List tracks, String sourceLabel, DeviceCaps deviceCaps, AppColors colors, androidx.lifecycle.x_2 lifecycleOwner, Context context, G3.a_2 onBack, G3.a_2 onRetry, G3.c_2 onPlayingChange, G3.c_2 onBufferingChange, G3.e_2 onSelect, PlayerLiveHooks liveHooks, G3.c_2 onSeek, boolean isLive, boolean enabled, G3.c_2 onStateChange, int changed, int changed1, int defaults) {
+    public PlayerScreenComposable(PlayerScreenState state, PlaybackItem item, List playlist, String title, List options, List tracks, String sourceLabel, DeviceCaps deviceCaps, AppColors colors, androidx.lifecycle.x_2 lifecycleOwner, Context context, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 onPlayingChange, kotlin.jvm.functions.Function1 onBufferingChange, kotlin.jvm.functions.Function2 onSelect, PlayerLiveHooks liveHooks, kotlin.jvm.functions.Function1 onSeek, boolean isLive, boolean enabled, kotlin.jvm.functions.Function1 onStateChange, int changed, int changed1, int defaults) {
         this.$state = state;
         this.$item = item;
         this.$playlist = playlist;
@@ -68,14 +68,14 @@ public final class PlayerScreenComposable implements G3.e_2 {
 
     @Override
     public final Object invoke(Object composer, Object integer) {
-        androidx.compose.runtime.n_2 composer2 = (androidx.compose.runtime.n_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // Unlike the smaller lambdas here, the caller's integer is passed on unchanged rather than
         // rebuilt from a constant.
         int changedFlags = ((Integer) integer).intValue();
         int changed1 = this.$changed1;
         int defaults = this.$defaults;
         // Argument order must match PlayerScreenActive2 exactly. Neighbours share types (several
-        // G3.c_2 callbacks, two Lists, two booleans, three ints), so a swap would still compile.
+        // kotlin.jvm.functions.Function1 callbacks, two Lists, two booleans, three ints), so a swap would still compile.
         return PlayerScreenKt.PlayerScreenActive2(this.$state, this.$item, this.$playlist, this.$title, this.$options, this.$tracks, this.$sourceLabel, this.$deviceCaps, this.$colors, this.$lifecycleOwner, this.$context, this.$onBack, this.$onRetry, this.$onPlayingChange, this.$onBufferingChange, this.$onSelect, this.$liveHooks, this.$onSeek, this.$isLive, this.$enabled, this.$onStateChange, this.$changed, changed1, defaults, composer2, changedFlags);
     }
 }

@@ -3,31 +3,31 @@ package com.syteto.tv.ui.player;
 import androidx.compose.runtime.DisposableEffectScope;
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.PlaybackLeaseManager;
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 import java.util.List;
 
 /**
  * Captures 14 values for buildPlayerScreenState. Go by the declared types rather than the field
- * names: trackSelection holds a PlaybackSession, mediaItem an ApiClient and callbacks a
+ * names: trackSelection holds a PlaybackItem, mediaItem an ApiClient and callbacks a
  * PlaybackLeaseManager.
  */
-public final class PlayerScreenComposable2 implements G3.c_2 {
+public final class PlayerScreenComposable2 implements kotlin.jvm.functions.Function1 {
     public final PlayerScreenState playbackController;
     public final androidx.lifecycle.x_2 lifecycleOwner;
     public final boolean isFullscreen;
     public final PlayerScreenState secondaryController;
     public final boolean isLive;
     public final WeakViewSet playerState;
-    public final PlaybackSession trackSelection;
+    public final PlaybackItem trackSelection;
     public final List chapters;
     public final Long resumePositionMs;
     public final String title;
-    public final kotlinx.coroutines.C_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final String subtitle;
     public final ApiClient mediaItem;
     public final PlaybackLeaseManager callbacks;
 
-    public PlayerScreenComposable2(PlayerScreenState playbackController, androidx.lifecycle.x_2 lifecycleOwner, boolean isFullscreen, PlayerScreenState secondaryController, boolean isLive, WeakViewSet playerState, PlaybackSession trackSelection, List chapters, Long resumePositionMs, String title, kotlinx.coroutines.C_2 coroutineScope, String subtitle, ApiClient mediaItem, PlaybackLeaseManager callbacks) {
+    public PlayerScreenComposable2(PlayerScreenState playbackController, androidx.lifecycle.x_2 lifecycleOwner, boolean isFullscreen, PlayerScreenState secondaryController, boolean isLive, WeakViewSet playerState, PlaybackItem trackSelection, List chapters, Long resumePositionMs, String title, kotlinx.coroutines.CoroutineScope coroutineScope, String subtitle, ApiClient mediaItem, PlaybackLeaseManager callbacks) {
         this.playbackController = playbackController;
         this.lifecycleOwner = lifecycleOwner;
         this.isFullscreen = isFullscreen;

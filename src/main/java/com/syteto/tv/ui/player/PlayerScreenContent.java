@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player;
 
 import androidx.compose.runtime.Composer;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class PlayerScreenContent implements Function2 {
     public final int variant;
-    public final PlaybackSession channel;
+    public final PlaybackItem channel;
     public final List channelIds;
     public final String title;
     public final Function0 onBack;
@@ -42,7 +42,7 @@ public final class PlayerScreenContent implements Function2 {
      * variant comes last, after changed, changed1 and defaults. A caller that swaps these ints
      * still compiles but selects a different layout.
      */
-    public PlayerScreenContent(PlaybackSession channel, List channelIds, String title, Function0 onBack,
+    public PlayerScreenContent(PlaybackItem channel, List channelIds, String title, Function0 onBack,
             Function0 onRetry, Function1 onChannelSelected, Function1 onTrackSelected, Function2 overlayContent,
             PlayerLiveHooks state, Function1 onSettingChanged, boolean isLive, boolean showControls,
             Function1 onVisibilityChanged, int changed, int changed1, int defaults, int variant) {
@@ -75,7 +75,7 @@ public final class PlayerScreenContent implements Function2 {
                     // The second argument must be a non-null Integer. Its value goes last to the
                     // layout, and the layout's result is returned as is.
                     int intValue = (Integer) o1;
-                    PlaybackSession channel = this.channel;
+                    PlaybackItem channel = this.channel;
                     List channelIds = this.channelIds;
                     Function0 onBack = this.onBack;
                     Function0 onRetry = this.onRetry;
@@ -93,7 +93,7 @@ public final class PlayerScreenContent implements Function2 {
             case 1:
                 {
                     int intValue = (Integer) o1;
-                    PlaybackSession channel = this.channel;
+                    PlaybackItem channel = this.channel;
                     List channelIds = this.channelIds;
                     Function0 onBack = this.onBack;
                     Function0 onRetry = this.onRetry;
@@ -108,7 +108,7 @@ public final class PlayerScreenContent implements Function2 {
             case 2:
                 {
                     int intValue = (Integer) o1;
-                    PlaybackSession channel = this.channel;
+                    PlaybackItem channel = this.channel;
                     List channelIds = this.channelIds;
                     Function0 onBack = this.onBack;
                     Function0 onRetry = this.onRetry;
@@ -123,7 +123,7 @@ public final class PlayerScreenContent implements Function2 {
             case 3:
                 {
                     int intValue = (Integer) o1;
-                    PlaybackSession channel = this.channel;
+                    PlaybackItem channel = this.channel;
                     List channelIds = this.channelIds;
                     Function0 onBack = this.onBack;
                     Function0 onRetry = this.onRetry;
@@ -139,7 +139,7 @@ public final class PlayerScreenContent implements Function2 {
             default:
                 {
                     int intValue = (Integer) o1;
-                    PlaybackSession channel = this.channel;
+                    PlaybackItem channel = this.channel;
                     List channelIds = this.channelIds;
                     Function0 onBack = this.onBack;
                     Function0 onRetry = this.onRetry;

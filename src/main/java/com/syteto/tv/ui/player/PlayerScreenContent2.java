@@ -6,29 +6,29 @@ import java.util.List;
  * Recomposition callback for PlayerScreenContent. It holds every argument of one call and replays
  * them when the composer asks for a re-run.
  */
-public final class PlayerScreenContent2 implements G3.e_2 {
+public final class PlayerScreenContent2 implements kotlin.jvm.functions.Function2 {
     public final boolean isTv;
     public final boolean isLive;
-    public final G3.a_2 onBack;
-    public final G3.a_2 onSettings;
-    public final G3.a_2 onHome;
-    public final G3.a_2 onPlayPause;
-    public final G3.a_2 onSeekBack;
-    public final G3.a_2 onSeekForward;
-    public final G3.a_2 onExit;
-    public final G3.a_2 onRetry;
-    public final G3.c_2 onSelect;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onSettings;
+    public final kotlin.jvm.functions.Function0 onHome;
+    public final kotlin.jvm.functions.Function0 onPlayPause;
+    public final kotlin.jvm.functions.Function0 onSeekBack;
+    public final kotlin.jvm.functions.Function0 onSeekForward;
+    public final kotlin.jvm.functions.Function0 onExit;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final androidx.media3.common.N_2 mediaItem;
-    public final androidx.compose.ui.focus.C_2 focusRequester;
-    public final G3.c_2 onKey;
-    public final androidx.compose.ui.s modifier;
-    public final G3.a_2 onTap;
-    public final G3.a_2 onDismiss;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final kotlin.jvm.functions.Function1 onKey;
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function0 onTap;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final boolean showOverlay;
-    public final androidx.compose.ui.focus.C_2 overlayFocus;
-    public final G3.c_2 onOverlayKey;
+    public final androidx.compose.ui.focus.FocusRequester overlayFocus;
+    public final kotlin.jvm.functions.Function1 onOverlayKey;
     public final List items;
-    public final G3.e_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     /**
      * The four $changed masks are kept from the original call and passed through as they were.
      */
@@ -37,11 +37,11 @@ public final class PlayerScreenContent2 implements G3.e_2 {
     public final int $changed2;
     public final int $changed3;
 
-    public PlayerScreenContent2(boolean isTv, boolean isLive, G3.a_2 onBack, G3.a_2 onSettings, G3.a_2 onHome,
-            G3.a_2 onPlayPause, G3.a_2 onSeekBack, G3.a_2 onSeekForward, G3.a_2 onExit, G3.a_2 onRetry,
-            G3.c_2 onSelect, androidx.media3.common.N_2 mediaItem, androidx.compose.ui.focus.C_2 focusRequester,
-            G3.c_2 onKey, androidx.compose.ui.s modifier, G3.a_2 onTap, G3.a_2 onDismiss, boolean showOverlay,
-            androidx.compose.ui.focus.C_2 overlayFocus, G3.c_2 onOverlayKey, List items, G3.e_2 content,
+    public PlayerScreenContent2(boolean isTv, boolean isLive, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function0 onHome,
+            kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function0 onSeekBack, kotlin.jvm.functions.Function0 onSeekForward, kotlin.jvm.functions.Function0 onExit, kotlin.jvm.functions.Function0 onRetry,
+            kotlin.jvm.functions.Function1 onSelect, androidx.media3.common.N_2 mediaItem, androidx.compose.ui.focus.FocusRequester focusRequester,
+            kotlin.jvm.functions.Function1 onKey, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onTap, kotlin.jvm.functions.Function0 onDismiss, boolean showOverlay,
+            androidx.compose.ui.focus.FocusRequester overlayFocus, kotlin.jvm.functions.Function1 onOverlayKey, List items, kotlin.jvm.functions.Function2 content,
             int $changed, int $changed1, int $changed2, int $changed3) {
         this.isTv = isTv;
         this.isLive = isLive;
@@ -73,7 +73,7 @@ public final class PlayerScreenContent2 implements G3.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         // p2 carries the fresh change value for this re-run; p1 must be a composer or the cast
         // fails.
         int changedValue = (Integer) p2;

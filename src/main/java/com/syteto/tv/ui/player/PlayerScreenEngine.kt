@@ -83,7 +83,7 @@ fun buildAudioOptions(tracks: Tracks): List<AudioOption> = tracks.groups
     }
 
 /** The tracks' subtitle choices, as [buildAudioOptions]. */
-internal fun buildTextOptions(tracks: Tracks): List<TextOption> = tracks.groups
+fun buildTextOptions(tracks: Tracks): List<TextOption> = tracks.groups
     .filter { it.type == C.TRACK_TYPE_TEXT }
     .flatMap { g ->
         (0 until g.length).filter { g.isTrackSupported(it) }.map { i ->

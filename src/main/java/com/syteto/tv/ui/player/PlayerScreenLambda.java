@@ -3,15 +3,15 @@ package com.syteto.tv.ui.player;
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.PlaybackItem;
 
-public final class PlayerScreenLambda implements G3.a_2 {
-    public final kotlinx.coroutines.C_2 $scope;
+public final class PlayerScreenLambda implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final ApiClient $client;
     public final Long $positionMs;
     public final PlaybackItem $item;
     public final PlayerScreenState $state;
     public final int variant;
 
-    public PlayerScreenLambda(kotlinx.coroutines.C_2 scope, PlayerScreenState state, ApiClient client, Long positionMs, PlaybackItem item, int variant) {
+    public PlayerScreenLambda(kotlinx.coroutines.CoroutineScope scope, PlayerScreenState state, ApiClient client, Long positionMs, PlaybackItem item, int variant) {
         this.variant = variant;
         this.$scope = scope;
         this.$state = state;

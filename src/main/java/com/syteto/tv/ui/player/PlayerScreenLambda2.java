@@ -9,11 +9,11 @@ import com.syteto.tv.ui.settings.SettingsScreenKt;
  * Adapter with two call shapes selected by kind. Fields are typed Object because each kind stores
  * different types in state and modifier.
  */
-public final class PlayerScreenLambda2 implements G3.e_2 {
+public final class PlayerScreenLambda2 implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
-    public final G3.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final Object state;
     public final Object modifier;
     public final int flags;
@@ -22,7 +22,7 @@ public final class PlayerScreenLambda2 implements G3.e_2 {
     /**
      * Sets kind 0, which forwards to showLiveJumpPill.
      */
-    public PlayerScreenLambda2(G3.a_2 content, G3.c_2 state, Modifier modifier, int flags, int changedFlags) {
+    public PlayerScreenLambda2(kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function1 state, Modifier modifier, int flags, int changedFlags) {
         this.kind = 0;
         this.content = content;
         this.state = state;
@@ -35,7 +35,7 @@ public final class PlayerScreenLambda2 implements G3.e_2 {
      * Sets kind 1. invoke later casts state to String and modifier to FocusRequester, which only
      * this constructor guarantees.
      */
-    public PlayerScreenLambda2(String state, G3.a_2 content, FocusRequester modifier, int flags, int changedFlags) {
+    public PlayerScreenLambda2(String state, kotlin.jvm.functions.Function0 content, FocusRequester modifier, int flags, int changedFlags) {
         this.kind = 1;
         this.state = state;
         this.content = content;
@@ -50,17 +50,17 @@ public final class PlayerScreenLambda2 implements G3.e_2 {
             case 0:
                 Composer composer = (Composer) composerObj;
                 int changed = (Integer) changedObj;
-                return PlayerScreenKt.showLiveJumpPill(this.content, (G3.c_2) this.state, (Modifier) this.modifier, this.flags, this.changedFlags, composer, changed);
+                return PlayerScreenKt.showLiveJumpPill(this.content, (kotlin.jvm.functions.Function1) this.state, (Modifier) this.modifier, this.flags, this.changedFlags, composer, changed);
             default:
                 // Any kind other than 0 takes this branch. The changed argument is only
                 // type-checked: a non-Integer throws here, and its value is never used.
                 Composer buttonComposer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int updatedFlags = androidx.compose.runtime.b_2.D(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 FocusRequester focusRequester = (FocusRequester) this.modifier;
                 int defaultFlags = this.changedFlags;
                 SettingsScreenKt.ActionButton((String) this.state, this.content, focusRequester, buttonComposer, updatedFlags, defaultFlags);
-                return v3.w_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -48,6 +48,9 @@ class PlayerScreenState(item: PlaybackItem) {
     /** The indices of the sources that failed (the playing one is added when it fails). */
     @JvmField val failedUrls: MutableState<Set<Int>> = mutableStateOf(emptySet())
 
+    /** Sources a watchdog flagged (no picture, wrong content); the next pick passes over them. */
+    @JvmField val flaggedUrls: MutableState<Set<String>> = mutableStateOf(emptySet())
+
     /** Every start of a source counts one attempt. */
     @JvmField val attemptCount = mutableIntStateOf(0)
 
@@ -123,7 +126,8 @@ class PlayerScreenState(item: PlaybackItem) {
     /** True after the user paused (the stall watchdogs leave a paused player alone). */
     @JvmField val isManualPause = mutableStateOf(false)
 
-    @JvmField val ready = mutableStateOf(false)
+    /** READY reached on the current source. */
+    @JvmField val playerReady = mutableStateOf(false)
     @JvmField val isLoading = mutableStateOf(true)
     @JvmField val bufferStartMs = mutableLongStateOf(0L)
 
@@ -148,13 +152,28 @@ class PlayerScreenState(item: PlaybackItem) {
     @JvmField val subtitlesEnabled = mutableStateOf(false)
     @JvmField val hasSelectedAudio = mutableStateOf(false)
     @JvmField val audioOptions: MutableState<List<AudioOption>> = mutableStateOf(emptyList())
-    @JvmField internal val textOptions: MutableState<List<TextOption>> = mutableStateOf(emptyList())
+    @JvmField val textOptions: MutableState<List<TextOption>> = mutableStateOf(emptyList())
     @JvmField val audioSinkMonitor = DecoderHealthMonitor()
 
     // --- What the chrome shows ---------------------------------------------------------------
 
     /** A passing status ("Trying another source..."), shown before the error and the state. */
     @JvmField val statusMessage: MutableState<String?> = mutableStateOf(null)
+
+    /** The status message under the name the auto-clear reads it by. */
+    val message: MutableState<String?> get() = statusMessage
+
+    /** A candidate the screen offers to switch to (its notice stays up longer). */
+    @JvmField val pendingCandidateIndex: MutableState<Int?> = mutableStateOf(null)
+
+    /** The surface the picture is drawn on, while it exists. */
+    @JvmField val surfaceState: MutableState<android.view.Surface?> = mutableStateOf(null)
+
+    /** Frames the decoder dropped, and the picture's size as the decoder reports it. */
+    @JvmField val droppedFrames = mutableIntStateOf(0)
+    @JvmField val videoHeight = mutableIntStateOf(0)
+    @JvmField val activeDecoderName: MutableState<String?> = mutableStateOf(null)
+    @JvmField val sourceFrameRate = mutableFloatStateOf(0f)
 
     /** An error the user should read (the line looks busy, playback interrupted...). */
     @JvmField val errorMessage: MutableState<String?> = mutableStateOf(null)
@@ -191,6 +210,23 @@ class PlayerScreenState(item: PlaybackItem) {
     /** The pending reset of the pill (each tap replaces it). */
     @JvmField val seekResetJob: MutableState<Job?> = mutableStateOf(null)
 
+    /** The settings panel over the picture. */
+    @JvmField val settingsVisible = mutableStateOf(false)
+
+    /** A passing notice over the picture, and the token of the latest one (an older timer leaves a newer notice). */
+    @JvmField val notice: MutableState<String?> = mutableStateOf(null)
+    @JvmField val noticeTag = NoticeTag()
+
+    /** Where the credits start (ms; 0 while unknown), from the title's segment markers. */
+    @JvmField val creditsSource = mutableLongStateOf(0L)
+
+    /** The seek a remote's repeated arrows added up (ms), cleared 800 ms after it starts. */
+    @JvmField val remoteSeekDeltaMs: MutableState<Long> = mutableStateOf(0L)
+
+    /** The first frame of the current source was drawn. */
+    @JvmField val firstFrameRendered = mutableStateOf(false)
+    private var artworkCacheCleared = false
+
     // --- Setters and queries the actions call -------------------------------------------------
 
     fun getResolvedUrls(): List<String> = fallbackUrls.value
@@ -208,12 +244,12 @@ class PlayerScreenState(item: PlaybackItem) {
     fun setPlaybackError(error: Throwable?) { playbackError.value = error }
     fun setMessage(message: String?) { statusMessage.value = message }
     fun setErrorMessage(message: String?) { errorMessage.value = message }
-    fun setReady(value: Boolean) { ready.value = value }
+    fun setReady(value: Boolean) { playerReady.value = value }
     fun setLoading(value: Boolean) { isLoading.value = value }
     fun setVideoWidth(width: Int) { videoWidth.intValue = width }
     fun setHasVideoTrack(value: Boolean) { hasVideoTrack.value = value }
     fun setSubtitlesEnabled(value: Boolean) { subtitlesEnabled.value = value }
-    internal fun setTextOptions(options: List<TextOption>) { textOptions.value = options }
+    fun setTextOptions(options: List<TextOption>) { textOptions.value = options }
     fun setDeviceFallback(value: Boolean) { deviceFallback.value = value }
     fun setCanaryStartMs(ms: Long) { canaryStartMs.longValue = ms }
     fun watchdogVerdict(): ProbeState = probeState.value
@@ -264,9 +300,27 @@ class PlayerScreenState(item: PlaybackItem) {
             if (value == 0L) seekTapCount.intValue = 0
         }
 
+    fun setSettingsVisible(visible: Boolean) { settingsVisible.value = visible }
+    fun currentSurface(): android.view.Surface? = surfaceState.value
+    fun decoderName(): String? = activeDecoderName.value
+    fun frameRate(): Float = sourceFrameRate.floatValue
+    fun candidateMetas(): Map<String, CandidateMeta> = candidateMeta.value
+
+    /** Once per screen, when the first frame shows: the artwork behind the player is no longer needed. */
+    fun shouldClearArtworkCache(): Boolean {
+        if (!firstFrameRendered.value || artworkCacheCleared) return false
+        artworkCacheCleared = true
+        return true
+    }
+
     fun releasePlayer() {
         player?.release()
         player = null
+    }
+
+    /** The token of the latest notice. */
+    class NoticeTag {
+        @JvmField var current: Int = 0
     }
 
     /** The user's play intent. */

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.player;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * One lambda type for five composables, selected by variant. Values 0 to 3 call the Session
- * sections with subject as a PlaybackSession; any other value calls PlayerIconAction with subject
+ * sections with subject as a PlaybackItem; any other value calls PlayerIconAction with subject
  * as an icon.
  */
 public final class PlayerSectionContent implements Function2 {
@@ -33,7 +33,7 @@ public final class PlayerSectionContent implements Function2 {
      * This constructor always sets variant 4, so invoke takes the default PlayerIconAction branch,
      * where subject is cast to the icon type and trailingArgument to Modifier.
      */
-    public PlayerSectionContent(androidx.compose.ui.graphics.vector.g_2 icon, String label, Function0 onClick,
+    public PlayerSectionContent(androidx.compose.ui.graphics.vector.ImageVector icon, String label, Function0 onClick,
             Function1 onValueChange, boolean enabled, Modifier modifier, int changed, int defaults) {
         variant = 4;
         this.subject = icon;
@@ -55,7 +55,7 @@ public final class PlayerSectionContent implements Function2 {
                     // The second argument is unboxed as Integer. A null value or a non-Integer
                     // value throws here.
                     int intValue = (Integer) o1;
-                    PlaybackSession session = (PlaybackSession) this.subject;
+                    PlaybackItem session = (PlaybackItem) this.subject;
                     Function0 onClick = this.onClick;
                     int changed = this.changed;
                     int defaults = this.defaults;
@@ -68,7 +68,7 @@ public final class PlayerSectionContent implements Function2 {
                 {
                     Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
-                    PlaybackSession session = (PlaybackSession) this.subject;
+                    PlaybackItem session = (PlaybackItem) this.subject;
                     Function0 onClick = this.onClick;
                     int changed = this.changed;
                     int defaults = this.defaults;
@@ -79,7 +79,7 @@ public final class PlayerSectionContent implements Function2 {
                 {
                     Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
-                    PlaybackSession session = (PlaybackSession) this.subject;
+                    PlaybackItem session = (PlaybackItem) this.subject;
                     Function0 onClick = this.onClick;
                     int changed = this.changed;
                     int defaults = this.defaults;
@@ -90,7 +90,7 @@ public final class PlayerSectionContent implements Function2 {
                 {
                     Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
-                    PlaybackSession session = (PlaybackSession) this.subject;
+                    PlaybackItem session = (PlaybackItem) this.subject;
                     Function0 onClick = this.onClick;
                     int changed = this.changed;
                     int defaults = this.defaults;
@@ -103,7 +103,7 @@ public final class PlayerSectionContent implements Function2 {
                     int intValue = (Integer) o1;
                     int changed = this.changed;
                     int defaults = this.defaults;
-                    return PlayerScreenKt.PlayerIconAction((androidx.compose.ui.graphics.vector.g_2) this.subject,
+                    return PlayerScreenKt.PlayerIconAction((androidx.compose.ui.graphics.vector.ImageVector) this.subject,
                             this.label, this.onClick, onValueChange, enabled, (Modifier) trailingArgument, changed,
                             defaults, composer, intValue);
                 }
@@ -111,10 +111,10 @@ public final class PlayerSectionContent implements Function2 {
     }
 
     /**
-     * Meant for variants 0 to 3. Any other value routes the PlaybackSession to the default branch,
+     * Meant for variants 0 to 3. Any other value routes the PlaybackItem to the default branch,
      * whose cast expects an icon, and the Function1 would be cast to Modifier.
      */
-    public PlayerSectionContent(PlaybackSession session, Function0 onClick, Function1 onValueChange, String label,
+    public PlayerSectionContent(PlaybackItem session, Function0 onClick, Function1 onValueChange, String label,
             boolean enabled, Function1 onConfirm, int changed, int defaults, int variant) {
         this.variant = variant;
         subject = session;

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player;
 
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.PlaybackLeaseManager;
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * Adapts a two-argument call to awaitDeferredCascade. The captured values go first, then the text
  * and number from the call.
  */
-public final class PlayerSessionLambda implements G3.e_2 {
+public final class PlayerSessionLambda implements kotlin.jvm.functions.Function2 {
     public final Long position;
     public final PlayerScreenState player;
     public final PlayerScreenState info;
     public final String primaryText;
-    public final kotlinx.coroutines.C_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final List options;
-    public final PlaybackSession item;
+    public final PlaybackItem item;
     public final String secondaryText;
     public final ApiClient client;
     public final PlaybackLeaseManager leaseManager;
 
-    public PlayerSessionLambda(Long position, PlayerScreenState player, PlayerScreenState info, String primaryText, kotlinx.coroutines.C_2 scope, List options, PlaybackSession item, String secondaryText, ApiClient client, PlaybackLeaseManager leaseManager) {
+    public PlayerSessionLambda(Long position, PlayerScreenState player, PlayerScreenState info, String primaryText, kotlinx.coroutines.CoroutineScope scope, List options, PlaybackItem item, String secondaryText, ApiClient client, PlaybackLeaseManager leaseManager) {
         this.position = position;
         this.player = player;
         this.info = info;

@@ -1,26 +1,26 @@
 package com.syteto.tv.ui.player;
 
 /**
- * Maps each PlaybackAttemptEvent ordinal to a case number from 1 to 4. Ordinals not listed stay 0.
+ * Maps each PlayerEvent ordinal to a case number from 1 to 4. Ordinals not listed stay 0.
  */
 public abstract class PlayerStateMapping {
     public static final int[] $SwitchMap$com$mira$tv$ui$player$PlaybackAttemptEvent;
 
     static {
-        int[] mapping = new int[PlaybackAttemptEvent.values().length];
+        int[] mapping = new int[PlayerEvent.values().length];
         // A constant missing at run time throws NoSuchFieldError. Catching it leaves that slot 0
         // instead of failing class setup.
         try {
-            mapping[PlaybackAttemptEvent.StateReady.ordinal()] = 1;
+            mapping[PlayerEvent.StateReady.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlaybackAttemptEvent.RenderedFirstFrame.ordinal()] = 2;
+            mapping[PlayerEvent.RenderedFirstFrame.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlaybackAttemptEvent.AudioOnlyLiveProgress.ordinal()] = 3;
+            mapping[PlayerEvent.AudioOnlyLiveProgress.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlaybackAttemptEvent.AttemptFailed.ordinal()] = 4;
+            mapping[PlayerEvent.AttemptFailed.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$mira$tv$ui$player$PlaybackAttemptEvent = mapping;
     }

@@ -7,17 +7,17 @@ import androidx.compose.ui.focus.FocusRequester;
 /**
  * Forwards the captured values to PlayerActionButton.
  */
-public final class PlayerStatusLambda implements G3.e_2 {
+public final class PlayerStatusLambda implements kotlin.jvm.functions.Function2 {
     public final String message;
     public final boolean isError;
     public final long positionMs;
     public final long durationMs;
     public final FocusRequester focusState;
-    public final G3.a_2 onClose;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public PlayerStatusLambda(String message, boolean isError, long positionMs, long durationMs, FocusRequester focusState, G3.a_2 onClose, Modifier modifier, int changedFlags) {
+    public PlayerStatusLambda(String message, boolean isError, long positionMs, long durationMs, FocusRequester focusState, kotlin.jvm.functions.Function0 onClose, Modifier modifier, int changedFlags) {
         this.message = message;
         this.isError = isError;
         this.positionMs = positionMs;
@@ -34,7 +34,7 @@ public final class PlayerStatusLambda implements G3.e_2 {
         // passed through D, and the same constant is always returned.
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        YouTubeHandoffKt.PlayerActionButton(this.message, this.isError, this.positionMs, this.durationMs, this.focusState, this.onClose, this.modifier, composer, androidx.compose.runtime.b_2.D(this.changedFlags | 1));
-        return v3.w_2.a;
+        YouTubeHandoffKt.PlayerActionButton(this.message, this.isError, this.positionMs, this.durationMs, this.focusState, this.onClose, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

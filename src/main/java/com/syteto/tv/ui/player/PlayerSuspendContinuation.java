@@ -10,7 +10,7 @@ public final class PlayerSuspendContinuation extends z3.c_2 {
     int label;
     final PlaybackQualityStore this$0;
 
-    public PlayerSuspendContinuation(PlaybackQualityStore playbackQualityStore, y3.d continuation) {
+    public PlayerSuspendContinuation(PlaybackQualityStore playbackQualityStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = playbackQualityStore;
     }

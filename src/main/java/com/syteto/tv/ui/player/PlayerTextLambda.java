@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player;
 
 import androidx.compose.runtime.Composer;
 
-public final class PlayerTextLambda implements G3.e_2 {
+public final class PlayerTextLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -32,8 +32,8 @@ public final class PlayerTextLambda implements G3.e_2 {
                 // changed is only type-checked; a non-Integer throws.
                 Composer messageComposer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                YouTubeHandoffKt.OpeningInYouTubeMessage(this.text, this.durationMs, messageComposer, androidx.compose.runtime.b_2.D(this.flags | 1));
-                return v3.w_2.a;
+                YouTubeHandoffKt.OpeningInYouTubeMessage(this.text, this.durationMs, messageComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public final class PlayerWebChromeClient extends WebChromeClient {
-    public final androidx.compose.runtime.p0_2 titleState;
+    public final androidx.compose.runtime.MutableState titleState;
 
-    public PlayerWebChromeClient(androidx.compose.runtime.p0_2 titleState) {
+    public PlayerWebChromeClient(androidx.compose.runtime.MutableState titleState) {
         this.titleState = titleState;
     }
 

@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
  * read under its lock.
  */
 class PolicyLoadControl(
-    private val policy: PlaybaackSessionState,
+    private val policy: PlaybackSessionState,
     private val targetBufferBytes: Int,
 ) : LoadControl {
     private val loadControl = DefaultLoadControl.Builder()

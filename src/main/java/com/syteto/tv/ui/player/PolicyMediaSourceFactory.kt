@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.source.MediaSource
 
 class PolicyMediaSourceFactory(
     private val delegate: MediaSource.Factory,
-    private val policy: PlaybaackSessionState,
+    private val policy: PlaybackSessionState,
 ) : MediaSource.Factory by delegate {
 
     /**

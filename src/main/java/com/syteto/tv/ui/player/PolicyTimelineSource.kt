@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.source.WrappingMediaSource
 
 class PolicyTimelineSource(
     mediaSource: MediaSource,
-    private val policy: PlaybaackSessionState,
+    private val policy: PlaybackSessionState,
 ) : WrappingMediaSource(mediaSource) {
 
     override fun onChildSourceInfoRefreshed(newTimeline: Timeline) {

@@ -7,7 +7,7 @@ public final class PositionTracker {
     public String title;
     public int retryCount;
     public int errorCode;
-    public final G3.a_2 onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 
     public PositionTracker() {
         coil.f_2 callback = new coil.f_2(19);

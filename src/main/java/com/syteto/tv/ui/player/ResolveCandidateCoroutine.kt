@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player
 
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DirectPlaybackCandidate
-import com.syteto.tv.data.refreshPlaybackCandidate
+import com.syteto.tv.data.refreshDirectPlaybackCandidate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +11,8 @@ internal suspend fun resolveCandidateCoroutine(candidate: DirectPlaybackCandidat
     // Any exception from building the client or refreshing, including cancellation, becomes null.
     val api = ApiClient()
     withContext(Dispatchers.IO) {
-        refreshPlaybackCandidate(
+        api.refreshDirectPlaybackCandidate(
             candidate,
-            api,
         )
     }
 }.getOrNull()

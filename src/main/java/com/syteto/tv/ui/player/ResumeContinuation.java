@@ -6,7 +6,7 @@ public final class ResumeContinuation extends z3.c_2 {
     Object result;
     final InitialProgressResolver this$0;
 
-    public ResumeContinuation(InitialProgressResolver resolver, y3.d completion) {
+    public ResumeContinuation(InitialProgressResolver resolver, kotlin.coroutines.Continuation completion) {
         super(completion);
         this$0 = resolver;
     }

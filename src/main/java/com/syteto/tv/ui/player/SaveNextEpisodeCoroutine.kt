@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.player
 
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.PreloadResolveContinuation
+import com.syteto.tv.data.preloadResolveContinuation
 import com.syteto.tv.data.SeriesNext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,8 @@ object SaveNextEpisodeCoroutine {
             withContext(Dispatchers.IO) {
                 // mediaType is always "tv". Season and episode come from next, not from the
                 // current session.
-                com.syteto.tv.data.PreloadResolveContinuation(
+                com.syteto.tv.data.preloadResolveContinuation(
+                    api,
                     tmdbId = next.tmdbId,
                     mediaType = "tv",
                     title = next.title,

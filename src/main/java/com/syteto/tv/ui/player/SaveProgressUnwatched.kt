@@ -13,7 +13,7 @@ private suspend fun saveProgressUnwatched(progressApi: ApiClient, progressTmdbId
         runCatching {
             val mediaType = item.mediaType ?: "movie"
             withContext(Dispatchers.IO) {
-                submitRating(progressTmdbId, mediaType, -1, progressApi)
+                progressApi.submitRating(progressTmdbId, mediaType, -1)
             }
         }
     }

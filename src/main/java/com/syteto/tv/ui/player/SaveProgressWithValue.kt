@@ -14,7 +14,7 @@ private suspend fun saveProgressWithValue(progressApi: ApiClient, progressTmdbId
         runCatching {
             val mediaType = item.mediaType ?: "movie"
             withContext(Dispatchers.IO) {
-                submitRating(progressTmdbId, mediaType, value, progressApi)
+                progressApi.submitRating(progressTmdbId, mediaType, value)
             }
         }
     }

@@ -2,15 +2,15 @@ package com.syteto.tv.ui.player;
 
 public final class StateFlowSetter implements kotlinx.coroutines.flow.i_2 {
     public final int target;
-    public final PlayerState state;
+    public final PlayerScreenState state;
 
-    public StateFlowSetter(PlayerState state, int target) {
+    public StateFlowSetter(PlayerScreenState state, int target) {
         this.target = target;
         this.state = state;
     }
 
     @Override
-    public final Object emit(Object value, y3.d completion) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
         // Target 0 writes collectedFlag; every other value, not just 1, writes
         // secondCollectedFlag. A non-Boolean value throws ClassCastException.
         switch (this.target) {
@@ -18,13 +18,13 @@ public final class StateFlowSetter implements kotlinx.coroutines.flow.i_2 {
                 {
                     Boolean flag = (Boolean) value;
                     state.collectedFlag.setValue(flag);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Boolean flag = (Boolean) value;
                     state.secondCollectedFlag.setValue(flag);
-                    return v3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

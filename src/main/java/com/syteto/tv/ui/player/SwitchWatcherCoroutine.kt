@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 object SwitchWatcherCoroutine {
     /** Reads the current value of the credits source (same as CreditsStartMonitor). */
     fun getCreditsStartMs(state: PlayerScreenState): Long =
-        state.creditsSource.h()
+        state.creditsSource.longValue
 
     /**
      * All arguments are handed unchanged to PlaybackPositionCollector.

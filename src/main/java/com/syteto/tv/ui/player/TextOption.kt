@@ -5,7 +5,7 @@ import androidx.media3.common.Tracks
 /**
  * One text track choice: the track index within group, its label, and whether it is selected.
  */
-internal data class TextOption(
+data class TextOption(
     val group: Tracks.Group,
     val trackIndex: Int,
     val label: String,

@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.player;
 
-public final class ToggleHandler implements G3.c_2 {
+public final class ToggleHandler implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final G3.e_2 onToggle;
+    public final kotlin.jvm.functions.Function2 onToggle;
 
-    public ToggleHandler(G3.e_2 onToggle, int variant) {
+    public ToggleHandler(kotlin.jvm.functions.Function2 onToggle, int variant) {
         this.variant = variant;
         this.onToggle = onToggle;
     }

@@ -61,7 +61,7 @@ fun sourceRowContent(
             modifier = Modifier.width(32.dp),
             color = if (rank == 1) theme.highlight else theme.textSecondary,
             fontSize = 14.sp,
-            fontWeight = FontWeight.s,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
         )
         // Falls back to the source name when resolutionLabel is null.
         QualityBadge(parseResolution(source.resolutionLabel ?: source.name))

@@ -4,7 +4,7 @@ package com.syteto.tv.ui.player;
  * Variant 0 delegates to isTrackSupported. Other variants require both group.c(index) and
  * group.e[index].
  */
-public final class TrackSelectedPredicate implements G3.c_2 {
+public final class TrackSelectedPredicate implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final androidx.media3.common.Z_2 group;
 

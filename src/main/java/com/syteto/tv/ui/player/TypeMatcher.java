@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player;
 
 import com.syteto.tv.data.ManifestRefreshedException;
 
-public final class TypeMatcher implements G3.c_2 {
+public final class TypeMatcher implements kotlin.jvm.functions.Function1 {
     public static final TypeMatcher MATCH_MANIFEST_REFRESHED = new TypeMatcher(0);
     public static final TypeMatcher MATCH_OTHER = new TypeMatcher(1);
     public final int kind;
