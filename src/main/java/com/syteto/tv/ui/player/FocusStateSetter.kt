@@ -3,7 +3,7 @@ package com.syteto.tv.ui.player
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.text.input.D_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Shared callback that writes focus or text input into a captured state; `$kind` selects the variant.
 class FocusStateSetter(
@@ -154,13 +154,13 @@ class FocusStateSetter(
             }
         }
         27 -> {
-            (p1 as D_2).run {
-                // Kinds 27 and 28 store the D_2 value as received, without checks.
+            (p1 as TextFieldValue).run {
+                // Kinds 27 and 28 store the TextFieldValue value as received, without checks.
                 `$state`.value = p1
             }
         }
         28 -> {
-            (p1 as D_2).run {
+            (p1 as TextFieldValue).run {
                 `$state`.value = p1
             }
         }

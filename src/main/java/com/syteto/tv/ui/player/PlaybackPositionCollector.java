@@ -7,7 +7,7 @@ import com.syteto.tv.data.SeriesNext;
  * Position collector that, in the last 12 seconds of a known duration, shows the up-next prompt
  * for the next episode, or the end card when nextOnEnd is false and autoPlay is set.
  */
-public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.i_2 {
+public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final PlayerScreenState $this_PlayerScreenActive;
     public final boolean $nextOnEnd;
     public final kotlinx.coroutines.CoroutineScope $scope;
@@ -28,27 +28,27 @@ public final class PlaybackPositionCollector implements kotlinx.coroutines.flow.
             // Suppressed auto-advance, a blocking state or a pending action each skip the whole
             // check.
             if (!(Boolean) state.autoAdvanceSuppressed.getValue() && !state.hasBlockingState() && !state.hasPendingAction()) {
-                androidx.compose.runtime.v0_2 duration = state.duration;
-                if (duration.h() > 0L && position >= markerPosition) {
+                androidx.compose.runtime.MutableLongState duration = state.duration;
+                if (duration.getLongValue() > 0L && position >= markerPosition) {
                     // Example: a durationMs of 600000 reacts from position 588000, and a duration
                     // of 0 never reacts.
-                    long durationMs = duration.h();
+                    long durationMs = duration.getLongValue();
                     // Only react within the last 12 seconds of playback.
                     if (durationMs > 0L && position >= durationMs - 12000L) {
                         if (this.$nextOnEnd) {
                             SeriesNext next = state.nextEpisode();
                             if (next != null) {
                                 state.setUpNextVisible(true);
-                                state.upNextCountdown.i(5);
+                                state.upNextCountdown.setIntValue(5);
                                 state.setControlsVisible(false);
-                                androidx.compose.runtime.x0_2 requested = state.nextEpisodeRequested;
+                                androidx.compose.runtime.MutableState requested = state.nextEpisodeRequested;
                                 // Every emission in the window shows up-next again, but this flag
                                 // makes the load start only once.
                                 if (!(Boolean) requested.getValue()) {
                                     requested.setValue(Boolean.TRUE);
-                                    Q3.e_2 dispatcher = kotlinx.coroutines.Q_2.b;
+                                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
                                     NextEpisodeLoader loader = new NextEpisodeLoader($repo, next, null);
-                                    kotlinx.coroutines.G_2.x($scope, dispatcher, null, loader, 2);
+                                    kotlinx.coroutines.BuildersKt.launch($scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
                                 }
                             }
                         } else if ($autoPlay) {

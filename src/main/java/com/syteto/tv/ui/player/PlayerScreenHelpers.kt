@@ -73,3 +73,18 @@ fun candidateValueAt(items: List<String>, state: PlayerScreenState, index: Int):
 /** Whether a watchdog flagged the candidate (it showed no picture or the wrong content). */
 fun isCandidateFlagged(items: List<String>, state: PlayerScreenState, index: Int): Boolean =
     items.getOrNull(index)?.let { it in state.flaggedUrls.value } == true
+
+/** The up-next check's start marker: the credits start while it is known (a State of the screen). */
+fun `PlayerScreenActive$lambda$310$lambda$134`(holder: androidx.compose.runtime.State<Long?>): Long? = holder.value
+
+/** The controls are bound while the effect lasts: [state] is true until it is disposed. */
+fun bindControlsEffect(state: MutableState<Any?>, scope: androidx.compose.runtime.DisposableEffectScope): androidx.compose.runtime.DisposableEffectResult {
+    state.value = true
+    return scope.onDispose { state.value = false }
+}
+
+/** A rating choice's focus: [state] follows whether it has the focus. */
+fun ratingChoiceFocus(state: MutableState<Any?>, focusState: FocusState): Any {
+    state.value = focusState.isFocused
+    return Unit
+}

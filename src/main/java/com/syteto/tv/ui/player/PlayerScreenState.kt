@@ -227,6 +227,51 @@ class PlayerScreenState(item: PlaybackItem) {
     @JvmField val firstFrameRendered = mutableStateOf(false)
     private var artworkCacheCleared = false
 
+    // --- Healing (the sources resolved again when playback resumes) ----------------------------
+
+    /** The heal sequence: a newer heal makes an older one's answer stale. */
+    @JvmField val healIndex: MutableState<Int> = mutableStateOf(0)
+
+    /** The candidates' server ids by URL, and the id of the one playing. */
+    @JvmField val candidateIdMap: MutableState<Map<String, String>> = mutableStateOf(emptyMap())
+    @JvmField val activeStreamId: MutableState<String?> = mutableStateOf(null)
+
+    /** Where the on-demand fallback trail stands, and whether the last-resort URL plays. */
+    @JvmField val lastVodFallbackTrailIndex: MutableState<Int> = mutableStateOf(0)
+    @JvmField val usingLastResortUrl = mutableStateOf(false)
+
+    /** The runtime's hints for the current source, and the frame-rate cap (0: none). */
+    @JvmField val runtimeHints: MutableState<List<String>> = mutableStateOf(emptyList())
+    @JvmField val capFps: MutableState<Int> = mutableStateOf(0)
+
+    // --- Controls' timing --------------------------------------------------------------------
+
+    /** The controls stay up: locked by the user, while the scrub bar is dragged, or longer (30 s). */
+    @JvmField val locked = mutableStateOf(false)
+    @JvmField val dragging = mutableStateOf(false)
+    @JvmField val extendedTimeout = mutableStateOf(false)
+
+    /** When an extended hide is due (uptime ms; 0: none). */
+    var hideDeadline: Long = 0L
+
+    /** The clock the controls' timing reads. */
+    @JvmField val timeSource = Clock()
+
+    // --- Up next and the end card ---------------------------------------------------------
+
+    /** The next episode of a series, once known (the up-next prompt offers it). */
+    @JvmField val nextEpisodeInfo: MutableState<com.syteto.tv.data.SeriesNext?> = mutableStateOf(null)
+    @JvmField val upNextVisible = mutableStateOf(false)
+    @JvmField val upNextCountdown = mutableIntStateOf(0)
+    @JvmField val nextEpisodeRequested = mutableStateOf(false)
+    @JvmField val endCardVisible = mutableStateOf(false)
+
+    /** Set while the user turned the automatic next off for this title. */
+    @JvmField val autoAdvanceSuppressed = mutableStateOf(false)
+
+    /** An action waiting for the user's confirmation (the exit prompt's). */
+    @JvmField val pendingAction: MutableState<Any?> = mutableStateOf(null)
+
     // --- Setters and queries the actions call -------------------------------------------------
 
     fun getResolvedUrls(): List<String> = fallbackUrls.value
@@ -301,6 +346,31 @@ class PlayerScreenState(item: PlaybackItem) {
         }
 
     fun setSettingsVisible(visible: Boolean) { settingsVisible.value = visible }
+    fun nextEpisode(): com.syteto.tv.data.SeriesNext? = nextEpisodeInfo.value
+
+    /** The loading flag under the name the controls' timing reads it by. */
+    val loading: MutableState<Boolean> get() = isLoading
+
+    /** A source change is under way (the next source, a re-resolve, a restart after a hiccup). */
+    fun isTransitioning(): Boolean = fallbackActive.value || resolving.value || recovering.value
+
+    /** Something shows over the picture besides the chrome (settings, up next, end card, a notice). */
+    fun hasOverlay(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || notice.value != null
+
+    /** [urls]' metadata as known (by URL), for a new list of sources. */
+    fun alignedCandidateMetadata(urls: List<String>, providerMaxConnections: Int?): Map<String, CandidateMeta> =
+        urls.associateWith { candidateMeta.value[it] ?: CandidateMeta() }
+
+    /** The server ids of the candidates that have one, by URL. */
+    fun candidateIdMapFromMeta(meta: Map<String, CandidateMeta>): Map<String, String> =
+        meta.mapNotNull { (url, m) -> m.candidateId?.let { url to it } }.toMap()
+    fun setUpNextVisible(visible: Boolean) { upNextVisible.value = visible }
+    fun setEndCardVisible(visible: Boolean) { endCardVisible.value = visible }
+
+    /** Something covers the picture that the end of the title must not take over (no source, settings). */
+    fun hasBlockingState(): Boolean = permanentFailure.value || settingsVisible.value
+
+    fun hasPendingAction(): Boolean = pendingAction.value != null
     fun currentSurface(): android.view.Surface? = surfaceState.value
     fun decoderName(): String? = activeDecoderName.value
     fun frameRate(): Float = sourceFrameRate.floatValue
@@ -321,6 +391,11 @@ class PlayerScreenState(item: PlaybackItem) {
     /** The token of the latest notice. */
     class NoticeTag {
         @JvmField var current: Int = 0
+    }
+
+    /** The uptime clock. */
+    class Clock {
+        fun current(): Long = android.os.SystemClock.uptimeMillis()
     }
 
     /** The user's play intent. */

@@ -38,14 +38,14 @@ internal suspend fun PlayerScreenState.resumePlaybackJob(
                 season = itemUrl.season,
                 episode = itemUrl.episode,
             )
-        val caps = DisplayCapabilities.detect(context)
+        val caps = DisplayCapabilities.getSnapshot(context)
         val fetchSeed =
             apiClient.resolveSources(
                 hit,
                 infoHash = null,
                 releaseTitle = null,
                 device = caps,
-                preferredLanguage = preferredLanguage,
+                preferredLanguage = preferredLanguage.orEmpty(),
                 preferredVariant = null,
                 allowCam = compatibilityMode.value,
             )

@@ -1,10 +1,14 @@
 package com.syteto.tv.ui.player
 
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.TransferListener
+
 /**
- * Records timing marks for the tap started at [startMillis] from [F0.B_2] transfer callbacks.
+ * Records timing marks for the tap started at [startMillis] from [TransferListener] transfer callbacks.
  */
-internal class StreamTimingListener(private val startMillis: Long) : F0.B_2 {
-    override fun d(source: F0.c_2, spec: F0.l_2, isNetwork: Boolean) {
+internal class StreamTimingListener(private val startMillis: Long) : TransferListener {
+    override fun onTransferStart(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
         if (isNetwork) {
             TapTimeTracker.recordTap(startMillis, "provider_ttfb")
         }
@@ -13,9 +17,9 @@ internal class StreamTimingListener(private val startMillis: Long) : F0.B_2 {
     /**
      * This callback records nothing.
      */
-    override fun c(source: F0.c_2, spec: F0.l_2, isNetwork: Boolean) = Unit
+    override fun onTransferEnd(source: DataSource, spec: DataSpec, isNetwork: Boolean) = Unit
 
-    override fun a(source: F0.c_2, spec: F0.l_2, isNetwork: Boolean) {
+    override fun onTransferInitializing(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
         if (isNetwork) {
             TapTimeTracker.recordTap(startMillis, "provider_request")
         }
@@ -25,9 +29,9 @@ internal class StreamTimingListener(private val startMillis: Long) : F0.B_2 {
      * Counts every positive network read, not just the first, so this mark can be recorded many
      * times per tap. A null path counts as a segment.
      */
-    override fun b(source: F0.c_2, spec: F0.l_2, isNetwork: Boolean, bytesLoaded: Int) {
+    override fun onBytesTransferred(source: DataSource, spec: DataSpec, isNetwork: Boolean, bytesLoaded: Int) {
         // Bytes of an .m3u8 playlist do not count as segment bytes.
-        if (isNetwork && bytesLoaded > 0 && !(spec.a.path ?: "").endsWith(".m3u8")) {
+        if (isNetwork && bytesLoaded > 0 && !(spec.uri.path ?: "").endsWith(".m3u8")) {
             TapTimeTracker.recordTap(startMillis, "first_ts_or_segment_byte")
         }
     }
