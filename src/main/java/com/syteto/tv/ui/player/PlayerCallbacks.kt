@@ -14,8 +14,8 @@ internal class PlayerCallbacks(
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> bindPlaybackLifecycle(playerState, value as DisposableEffectScope)
         1 -> createMediaSourceFactory(playerState, value as Context)
-        2 -> onPlaybackEvent(playerState, value as H1.H_2)
-        3 -> handlePlayerView(playerState, value as H1.H_2)
+        2 -> onPlaybackEvent(playerState, value as androidx.media3.ui.PlayerView)
+        3 -> handlePlayerView(playerState, value as androidx.media3.ui.PlayerView)
         4 -> playerScreenActiveTrack(playerState, value as AudioOption)
         5 -> playerScreenActiveSeek(playerState, value as TextOption)
         6 -> playerScreenActiveVisibility(playerState, value as Boolean)
@@ -29,7 +29,7 @@ internal class PlayerCallbacks(
             playerState.liveErrorVisible.value = liveError
             // The focus key is bumped only when the live error is hidden, so focus returns to the
             // controls.
-            if (!liveError) playerState.setFocusRequestKey(playerState.focusRequestKey.h() + 1)
+            if (!liveError) playerState.setFocusRequestKey(playerState.focusRequestKey.intValue + 1)
             Unit
         }
         9 -> {
@@ -43,7 +43,7 @@ internal class PlayerCallbacks(
         11 -> {
             playerState.panelVisible.value = value as Boolean
             // Unlike kind 8, any panel change bumps the focus key, whether shown or hidden.
-            playerState.setFocusRequestKey(playerState.focusRequestKey.h() + 1)
+            playerState.setFocusRequestKey(playerState.focusRequestKey.intValue + 1)
             Unit
         }
         else -> {

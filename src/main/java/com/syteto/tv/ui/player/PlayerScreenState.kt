@@ -21,6 +21,9 @@ import kotlinx.coroutines.Job
  * seek-offset pill). Every value the screen draws is a snapshot state, so a change recomposes it.
  */
 class PlayerScreenState(item: PlaybackItem) {
+    /** When the user asked to play (elapsed realtime; 0 when unknown), for the tap's timing. */
+    val tapStartMs: Long = item.playbackTapElapsedMs
+
     /** The media3 player of this screen; set when the screen builds it, cleared on release. */
     var player: ExoPlayer? = null
 
@@ -257,6 +260,16 @@ class PlayerScreenState(item: PlaybackItem) {
     /** The clock the controls' timing reads. */
     @JvmField val timeSource = Clock()
 
+    // --- The chrome's panels -------------------------------------------------------------------
+
+    /** The live error's card, the option rows and the side panel over the picture. */
+    @JvmField val liveErrorVisible = mutableStateOf(false)
+    @JvmField val optionEnabled = mutableStateOf(false)
+    @JvmField val panelVisible = mutableStateOf(false)
+
+    /** Bumped to send the focus back to the controls (a panel or card closed). */
+    @JvmField val focusRequestKey = mutableIntStateOf(0)
+
     // --- Up next and the end card ---------------------------------------------------------
 
     /** The next episode of a series, once known (the up-next prompt offers it). */
@@ -346,6 +359,7 @@ class PlayerScreenState(item: PlaybackItem) {
         }
 
     fun setSettingsVisible(visible: Boolean) { settingsVisible.value = visible }
+    fun setFocusRequestKey(key: Int) { focusRequestKey.intValue = key }
     fun nextEpisode(): com.syteto.tv.data.SeriesNext? = nextEpisodeInfo.value
 
     /** The loading flag under the name the controls' timing reads it by. */

@@ -44,7 +44,7 @@ internal class PlayerScrim : Function2<Composer, Int, Unit> {
                 D0.c_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             s.A(androidx.compose.ui.node.p_2.c, composer, materialized)
-            val boxScope = r_2.a
+            val boxScope = r0_2.a
             // Full-width band at c_2.l covering 22% of the height; the 42% band at c_2.r follows
             // and is drawn after it.
             r0_2.a(s.f(r0_2.a(r0_2.d(boxScope.a(modifier, c_2.l), 1.0f), 0.22f), PlayerScrimBrushes.shortScrim, null, 6), composer, 0)

@@ -1,0 +1,90 @@
+@file:JvmName("PlayerScreenKt")
+@file:JvmMultifileClass
+
+package com.syteto.tv.ui.player
+
+import android.content.Context
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.ui.PlayerView
+
+/*
+ * The player's media3 parts, as PlayerCallbacks hands them out by kind: the lifecycle binding,
+ * the media source factory, the PlayerView's set-up and release, and the track picks.
+ */
+
+/**
+ * Binds playback to the host's lifecycle while the effect lasts: the player pauses when the host
+ * goes to the background and plays again on its return if the user had not paused it.
+ */
+fun bindPlaybackLifecycle(state: PlayerScreenState, scope: DisposableEffectScope): DisposableEffectResult {
+    val owner = state.lifecycleOwner ?: return scope.onDispose { }
+    val observer = LifecycleEventObserver { _, event ->
+        val player = state.player ?: return@LifecycleEventObserver
+        when (event) {
+            Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> player.playWhenReady = false
+            Lifecycle.Event.ON_RESUME -> if (state.playbackIntent.playing && !state.permanentFailure.value) player.playWhenReady = true
+            else -> Unit
+        }
+    }
+    owner.lifecycle.addObserver(observer)
+    return scope.onDispose { owner.lifecycle.removeObserver(observer) }
+}
+
+/**
+ * The player's media sources: HTTP through the platform's stack, with the tap's timing marks
+ * (StreamTimingListener: the provider's request, first byte and first segment byte).
+ */
+fun createMediaSourceFactory(state: PlayerScreenState, context: Context): MediaSource.Factory {
+    val http = DefaultHttpDataSource.Factory()
+        .setAllowCrossProtocolRedirects(true)
+        .setTransferListener(StreamTimingListener(state.tapStartMs))
+    return DefaultMediaSourceFactory(DefaultDataSource.Factory(context, http))
+}
+
+/** The PlayerView shows the screen's player; media3's own controller stays off (the screen draws its own). */
+fun handlePlayerView(state: PlayerScreenState, view: PlayerView): Any {
+    view.useController = false
+    if (view.player !== state.player) view.player = state.player
+    return Unit
+}
+
+/** The PlayerView leaves: it lets go of the player. */
+fun onPlaybackEvent(state: PlayerScreenState, view: PlayerView): Any {
+    view.player = null
+    return Unit
+}
+
+/** An audio track picked: the player plays it. */
+fun playerScreenActiveTrack(state: PlayerScreenState, option: AudioOption): Any {
+    val player = state.player ?: return Unit
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+        .setOverrideForType(TrackSelectionOverride(option.group.mediaTrackGroup, listOf(option.trackIndex)))
+        .build()
+    return Unit
+}
+
+/** A subtitle track picked: the player shows it. */
+fun playerScreenActiveSeek(state: PlayerScreenState, option: TextOption): Any {
+    val player = state.player ?: return Unit
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+        .setOverrideForType(TrackSelectionOverride(option.group.mediaTrackGroup, listOf(option.trackIndex)))
+        .build()
+    state.setSubtitlesEnabled(true)
+    return Unit
+}
+
+/** The chrome shown or hidden. */
+fun playerScreenActiveVisibility(state: PlayerScreenState, visible: Boolean): Any {
+    state.setControlsVisible(visible)
+    return Unit
+}
