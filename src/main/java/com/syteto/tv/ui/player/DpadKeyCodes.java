@@ -7,5 +7,5 @@ import java.util.Set;
  */
 public abstract class DpadKeyCodes {
     // DPAD_CENTER, ENTER, NUMPAD_ENTER and the four DPAD directions.
-    public static final Set handledKeyCodes = kotlin.collections.D_2.U(new Integer[]{23, 66, 160, 19, 20, 21, 22});
+    public static final Set handledKeyCodes = kotlin.collections.SetsKt.setOf(new Integer[]{23, 66, 160, 19, 20, 21, 22});
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Forwards video frame metadata callbacks to the player screen.
  */
-public final class FrameRenderedListener implements androidx.media3.exoplayer.video.s {
+public final class FrameRenderedListener implements androidx.media3.exoplayer.video.VideoFrameMetadataListener {
     public final AtomicBoolean $firstFrameFlag$inlined;
     public final ExoPlayer $player;
     public final PlayerScreenState $this_PlayerAndroidView;
@@ -36,7 +36,7 @@ public final class FrameRenderedListener implements androidx.media3.exoplayer.vi
     }
 
     @Override
-    public final void c(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.p_2 format,
+    public final void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.Format format,
             MediaFormat mediaFormat) {
         // Passes every callback argument unchanged, after the captured values, in the order
         // handleVideoFrameMetadata expects.

@@ -25,15 +25,15 @@ public final class PlayerReleaseEffect implements DisposableEffectResult {
         ArrayList jobs = this.pendingJobs;
         Iterator it = jobs.iterator();
         while (it.hasNext()) {
-            ((kotlinx.coroutines.n0_2) it.next()).c(null);
+            ((kotlinx.coroutines.Job) it.next()).cancel((java.util.concurrent.CancellationException) null);
         }
         jobs.clear();
         try {
             PlayerEventListener playerEventListener = this.playerListener;
-            ((androidx.media3.exoplayer.B_2) exoPlayer).T(playerEventListener);
-            v3.o.constructor_impl(kotlin.Unit.INSTANCE);
+            ((androidx.media3.exoplayer.ExoPlayer) exoPlayer).removeListener(playerEventListener);
+            Object result = kotlin.Unit.INSTANCE;
         } catch (Throwable error) {
-            v3.o.constructor_impl(v3.p_2.a(error));
+            Object result = kotlin.ResultKt.createFailure(error);
         }
         this.playbackController.releasePlayer(exoPlayer);
     }

@@ -88,3 +88,9 @@ fun ratingChoiceFocus(state: MutableState<Any?>, focusState: FocusState): Any {
     state.value = focusState.isFocused
     return Unit
 }
+
+/** The session picked: [callback] takes it. */
+fun selectSession(callback: (com.syteto.tv.data.PlaybackSession) -> Unit, session: com.syteto.tv.data.PlaybackSession): Any {
+    callback(session)
+    return Unit
+}

@@ -88,3 +88,26 @@ fun playerScreenActiveVisibility(state: PlayerScreenState, visible: Boolean): An
     state.setControlsVisible(visible)
     return Unit
 }
+
+/**
+ * A video frame about to be drawn (FrameRenderedListener): the first one marks the source's first
+ * frame and takes the format's size and frame rate as the picture's.
+ */
+fun handleVideoFrameMetadata(
+    firstFrameFlag: java.util.concurrent.atomic.AtomicBoolean,
+    player: androidx.media3.exoplayer.ExoPlayer,
+    state: PlayerScreenState,
+    videoWidth: Int,
+    videoHeight: Int,
+    playerState: PlayerScreenState,
+    session: com.syteto.tv.data.PlaybackSession,
+    presentationTimeUs: Long,
+    releaseTimeNs: Long,
+    format: androidx.media3.common.Format,
+    mediaFormat: android.media.MediaFormat?,
+) {
+    if (!firstFrameFlag.compareAndSet(false, true)) return
+    playerState.videoHeight.intValue = if (format.height > 0) format.height else videoHeight
+    if (format.frameRate > 0f) playerState.sourceFrameRate.floatValue = format.frameRate
+    state.firstFrameRendered.value = true
+}

@@ -260,6 +260,10 @@ class PlayerScreenState(item: PlaybackItem) {
     /** The clock the controls' timing reads. */
     @JvmField val timeSource = Clock()
 
+    /** Two flags the screen's flows feed (StateFlowSetter targets 0 and 1). */
+    @JvmField val collectedFlag = mutableStateOf(false)
+    @JvmField val secondCollectedFlag = mutableStateOf(false)
+
     // --- The chrome's panels -------------------------------------------------------------------
 
     /** The live error's card, the option rows and the side panel over the picture. */
@@ -400,6 +404,12 @@ class PlayerScreenState(item: PlaybackItem) {
     fun releasePlayer() {
         player?.release()
         player = null
+    }
+
+    /** Releases [exoPlayer]; it stops being this screen's player if it was. */
+    fun releasePlayer(exoPlayer: ExoPlayer) {
+        exoPlayer.release()
+        if (player === exoPlayer) player = null
     }
 
     /** The token of the latest notice. */

@@ -13,7 +13,7 @@ public final class PlayerWebChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String title) {
         // Null titles, and titles that m0 rejects, leave titleState at its previous value.
-        if (title != null && !kotlin.text.l_2.m0(title)) {
+        if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
             this.titleState.setValue(title);
         }
     }

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-public final class StateFlowSetter implements kotlinx.coroutines.flow.i_2 {
+public final class StateFlowSetter implements kotlinx.coroutines.flow.FlowCollector {
     public final int target;
     public final PlayerScreenState state;
 
