@@ -13,7 +13,7 @@ import app.util2.SharedHelpers
 
 /** Content of the animated player chrome: content card, header and playback controls inside one box. */
 internal class PlayerChrome(
-    val item: ExoPlayer,
+    val item: J1_2,
     val titles: List<String>,
     val model: PlayerScreenState,
     val uiState: PlayerScreenState,
@@ -123,7 +123,7 @@ internal class PlayerChrome(
         val subtitleState = ui.streamSubtitle
         val titleState = ui.streamTitle
         val name = session.name
-        val headerSession: ExoPlayer
+        val headerSession: J1_2
         if (isLiveEvent) {
             // The event name is the first non-blank of the session name and the stream title, and
             // "Live" when both are null or blank.
@@ -153,14 +153,14 @@ internal class PlayerChrome(
             headerSession = session.copy(name = headerName, subtitle = headerDetails)
         } else if (isLive) {
             val streamTitle = titleState.value as String?
-            val channelName = PlaybackSession.strip(streamTitle ?: name)
+            val channelName = LambdaAdapter.strip(streamTitle ?: name)
             // The subtitle is kept only when its stripped form differs from the channel name,
             // ignoring case.
             val streamSubtitle = subtitleState.value as String?
             headerSession = session.copy(
                 name = channelName,
                 subtitle = if (streamSubtitle != null &&
-                    !PlaybackSession.strip(streamSubtitle).equals(channelName, ignoreCase = true)
+                    !LambdaAdapter.strip(streamSubtitle).equals(channelName, ignoreCase = true)
                 ) streamSubtitle else null
             )
         } else {
@@ -184,10 +184,10 @@ internal class PlayerChrome(
         val extraValue = state.headerExtraValue.h()
         composerImpl.startReplaceGroup(1774608143)
         var displayValue = composerImpl.rememberedValue()
-        // DispatchingFunction.read runs only while the slot holds `empty`. After that, the stored
+        // PlaybackSession.read runs only while the slot holds `empty`. After that, the stored
         // result is reused, including null when no display info was returned.
         if (displayValue === empty) {
-            val displayInfo = DispatchingFunction.read(context)
+            val displayInfo = PlaybackSession.read(context)
             displayValue = displayInfo?.modeValue
             composerImpl.updateRememberedValue(displayValue)
         }
@@ -341,7 +341,7 @@ internal class PlayerChrome(
         var focusAction = composerImpl.rememberedValue()
         if (focusChanged || focusAction === empty) {
             // Captures requester together with state.
-            focusAction = J1_2(requester, 21, state)
+            focusAction = Context(requester, 21, state)
             composerImpl.updateRememberedValue(focusAction)
         }
         val onFocusAction = focusAction as () -> Unit
@@ -361,7 +361,7 @@ internal class PlayerChrome(
         val dispatchChanged = composerImpl.changedInstance(ui)
         var dispatch = composerImpl.rememberedValue()
         if (dispatchChanged || dispatch === empty) {
-            dispatch = LambdaAdapter(ui, 7)
+            dispatch = ExoPlayer(ui, 7)
             composerImpl.updateRememberedValue(dispatch)
         }
         val onDispatch = dispatch as (Any?, Any?) -> Unit
