@@ -2,7 +2,7 @@ package com.syteto.tv
 
 import androidx.compose.runtime.State
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.titleItem
 import com.syteto.tv.data.PlaybackItem
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -23,15 +23,7 @@ class ItemActionCallback(
 ) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         val item = arg as PlaybackItem
-        val title = HomeItem(
-            id = item.tmdbId?.toString() ?: item.id,
-            title = item.title,
-            mediaType = item.mediaType ?: "movie",
-            posterUrl = item.posterUrl,
-            backdropUrl = item.backdropUrl,
-            season = item.season,
-            episode = item.episode,
-        )
+        val title = item.titleItem(item.tmdbId?.toString() ?: item.id)
         val pending = markResolvingNow(item.copy(resolveMessage = null, failure = null))
         activity.navigate(PlayerRoute(pending))
         activity.lifecycleScope.launch {

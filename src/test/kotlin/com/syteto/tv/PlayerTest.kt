@@ -10,8 +10,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A picked release plays: OK pauses; LEFT and RIGHT seek with the pill adding the taps up; DOWN
- * brings the scrub bar, whose target OK seeks to; BACK hides the chrome, BACK again leaves and
- * stores the position, from which the next play resumes.
+ * brings the scrub bar, whose target OK seeks to (and OK with none plays again); BACK hides the
+ * chrome, BACK again leaves and stores the position, from which the next play resumes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -43,6 +43,9 @@ class PlayerTest {
         assertEquals(listOf("+0:10"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { position(screen) == start + 20 })
+        // OK on the scrub bar with no target set plays again.
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("Playing"))
         listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(activity.currentRoute() is Route.SourcePicker)
         // The position went to the server on the way out; the release picked again resumes there.

@@ -59,4 +59,15 @@ val PlaybackItem.logo: String get() = posterUrl.orEmpty()
 /** Live channels play as a linear stream. */
 val PlaybackItem.isLinear: Boolean get() = isLive
 
+/** The title this item plays, as a home item under [id] (the resolve's key), for resolving it again. */
+fun PlaybackItem.titleItem(id: String): HomeItem = HomeItem(
+    id = id,
+    title = title,
+    mediaType = mediaType ?: "movie",
+    posterUrl = posterUrl,
+    backdropUrl = backdropUrl,
+    season = season,
+    episode = episode,
+)
+
 fun PlaybackItem.toMediaItem(): MediaItem = MediaItem.Builder().setMediaId(id).setUri(streamUrl).build()

@@ -17,7 +17,7 @@ import com.syteto.tv.data.CandidateCache
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.DirectPlaybackCandidate
 import com.syteto.tv.data.DisplayCapabilities
-import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.titleItem
 import com.syteto.tv.data.NoSource
 import com.syteto.tv.data.PlaybackErrorMessages
 import com.syteto.tv.data.PlaybackLeaseManager
@@ -231,15 +231,7 @@ suspend fun deferredCascade(
     rescueCount: Int,
     lineLease: PlaybackLeaseManager?,
 ): DirectPlaybackCandidate? {
-    val item = HomeItem(
-        id = cascadeKey.toString(),
-        title = sourceConfig.title,
-        mediaType = sourceConfig.mediaType ?: "movie",
-        posterUrl = sourceConfig.posterUrl,
-        backdropUrl = sourceConfig.backdropUrl,
-        season = sourceConfig.season,
-        episode = sourceConfig.episode,
-    )
+    val item = sourceConfig.titleItem(cascadeKey.toString())
     val result = repository.resolveSources(
         item,
         allowCam = viewModel.compatibilityMode.value,
