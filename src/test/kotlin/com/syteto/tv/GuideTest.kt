@@ -46,7 +46,9 @@ class GuideTest {
         assertEquals(setOf("101"), LiveFavoritesStore(activity).getFavoriteIds())
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
-        screen.key("BACK")
+        // BACK hides the player's chrome, the second leaves.
+        assertTrue(screen.waitFor("Playing"))
+        listOf("BACK", "BACK").forEach(screen::step)
         assertEquals(Route.Guide, activity.currentRoute())
     }
 
