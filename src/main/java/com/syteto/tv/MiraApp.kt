@@ -202,8 +202,19 @@ private fun AnimatedContentScope.DestinationContent(
             onBack = { activity.navigateBack() },
             onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
         )
-        is Route.Player -> PlayerScreen(route.item)
-        is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
+        is Route.Player -> {
+            // The Player route's body (LiveTvPlayerContent, out of the build: its PlaybackLambda needs ui/online, ui/search and ui/settings).
+            val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            PlayerScreen(
+                route.item, emptyList(), language.value, BackButtonCallbackClass(activity, 3), BackButtonCallbacks(activity, scope, 6),
+                onRetry = ItemActionCallback(activity, api, language, variant, camCopies, 2),
+            )
+        }
+        is Route.SourcePicker -> {
+            // ComposeLambda kind 0 (out of the build with its other kinds): the pick runs PlaySourceLambda on the route's scope.
+            val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it, language, variant, camCopies, 0)(this) } }
+        }
         Route.Guide -> GuideScreens.GuideScreen(
             onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
             onHome = { activity.navigate(Route.Home) },

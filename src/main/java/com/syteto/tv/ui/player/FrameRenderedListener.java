@@ -4,28 +4,28 @@ import android.media.MediaFormat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import com.syteto.tv.data.PlaybackSession;
+import com.syteto.tv.data.PlaybackItem;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Forwards video frame metadata callbacks to the player screen.
  */
-public final class FrameRenderedListener implements androidx.media3.exoplayer.video.s {
+public final class FrameRenderedListener implements androidx.media3.exoplayer.video.VideoFrameMetadataListener {
     public final AtomicBoolean $firstFrameFlag$inlined;
     public final ExoPlayer $player;
-    public final PlayerState $this_PlayerAndroidView;
+    public final PlayerScreenState $this_PlayerAndroidView;
     public final int $videoWidth$inlined;
     public final int $videoHeight$inlined;
-    public final PlayerState $playerState$inlined;
-    public final PlaybackSession $manifestSession$inlined;
+    public final PlayerScreenState $playerState$inlined;
+    public final PlaybackItem $manifestSession$inlined;
 
     /**
      * All context is fixed here. videoWidth and videoHeight do not follow later size changes, and
      * the same AtomicBoolean instance stays shared with whoever created it.
      */
-    public FrameRenderedListener(AtomicBoolean firstFrameFlag, ExoPlayer player, PlayerState state, int videoWidth,
-            int videoHeight, PlayerState playerState, PlaybackSession manifestSession) {
+    public FrameRenderedListener(AtomicBoolean firstFrameFlag, ExoPlayer player, PlayerScreenState state, int videoWidth,
+            int videoHeight, PlayerScreenState playerState, PlaybackItem manifestSession) {
         this.$firstFrameFlag$inlined = firstFrameFlag;
         this.$player = player;
         this.$this_PlayerAndroidView = state;
@@ -36,7 +36,7 @@ public final class FrameRenderedListener implements androidx.media3.exoplayer.vi
     }
 
     @Override
-    public final void c(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.p_2 format,
+    public final void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.Format format,
             MediaFormat mediaFormat) {
         // Passes every callback argument unchanged, after the captured values, in the order
         // handleVideoFrameMetadata expects.
