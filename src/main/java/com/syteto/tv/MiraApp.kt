@@ -86,9 +86,8 @@ fun MiraApp(
         }
         LaunchedEffect(Unit) { activity.uiReadyState.value = true }
         LaunchedEffect(route) { ScreenTrackingCoroutine(route).run() }
-        LaunchedEffect(activity.uiReadyState.value, activity.profileReadyState.value) {
-            activity.handlePendingIntent()
-        }
+        // Each route reached signed in with a profile (ProfileRefreshJob): a waiting intent, else the restored route.
+        LaunchedEffect(activity.uiReadyState.value, activity.profileReadyState.value, route) { refreshProfile(activity) }
         val api = remember { ApiClient() }
         // Once signed in, and again for each profile: the server's max quality and preferred language.
         LaunchedEffect(activity.isSearchAvailable(), activity.currentProfile()?.id) { PlaybackQualityInit(activity, api)(this) }
@@ -344,11 +343,15 @@ suspend fun restoreCache(activity: MainActivity, api: ApiClient, repository: Ent
 /** A profile is ready: a waiting intent, else the route restored after process death, is applied. */
 fun applyPendingNavigation(activity: MainActivity, profile: Profile) {
     activity.profileReadyState.value = true
+    // On the start-up and profile routes the intent waits: the start-up sync and the profile gate handle it as they leave.
+    val route = activity.currentRoute()
+    if (route == Route.Splash || route == Route.Login || route == Route.Profiles || route == Route.ProfileCreate || route is Route.ProfileEdit) return
     if (activity.handlePendingIntent()) return
     val restore = activity.startupRestore
     if (!activity.restoreConsumed && restore != null && restore.profileId == profile.id) {
         activity.restoreConsumed = true
-        activity.navigate(restore.route)
+        // It takes the place of the start's landing (Home), not of a route an intent opened.
+        if (route == Route.Home) activity.navigate(restore.route)
     }
 }
 

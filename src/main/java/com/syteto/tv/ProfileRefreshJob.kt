@@ -5,7 +5,7 @@ package com.syteto.tv
  * pending navigation for that profile.
  */
 fun refreshProfile(activity: MainActivity) {
-    if (activity.isSearchAvailable) {
+    if (activity.isSearchAvailable()) {
         val current = activity.currentProfile()
         if (current != null) {
             applyPendingNavigation(activity, current)

@@ -1,5 +1,7 @@
 package com.syteto.tv
 
+import android.content.Intent
+import android.os.Bundle
 import androidx.datastore.preferences.core.edit
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.EntitlementRepository
@@ -13,14 +15,28 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /** The program as a test runs it: the backend stand-in, then MainActivity pointed at it. */
 class AppRun {
     val server: StubServer = StubServer(0).start().also { System.setProperty("mira.api.base", it.baseUrl) }
 
-    fun launch(): Pair<MainActivity, Screen> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    lateinit var controller: ActivityController<MainActivity>
+
+    /** MainActivity started by [intent] (the launcher's when null), from [saved] state if given (a process that died). */
+    fun launch(intent: Intent? = null, saved: Bundle? = null): Pair<MainActivity, Screen> {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = (if (saved != null) controller.setup(saved) else controller.setup()).get()
         return activity to Screen(activity)
+    }
+
+    /** The launch by [intent] with a stored session, then the first profile (Alex) picked on the chooser. */
+    fun launchAndPick(intent: Intent?, saved: Bundle? = null): Pair<MainActivity, Screen> {
+        storedSession()
+        val (activity, screen) = launch(intent, saved)
+        check(screen.waitFor("Alex"))
+        screen.key("DPAD_CENTER")
+        return activity to screen
     }
 
     /** What a sign-in in an earlier run of the app left behind: the stand-in's token, stored. */

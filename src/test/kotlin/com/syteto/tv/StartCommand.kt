@@ -42,7 +42,8 @@ class StartCommand {
     private fun prop(name: String) = System.getProperty("mira.$name")?.takeUnless { it.isBlank() }
 
     private fun intent(target: Class<*>): Intent {
-        val intent = Intent(prop("action") ?: Intent.ACTION_MAIN)
+        // A link (--data) comes as the system delivers one, with ACTION_VIEW.
+        val intent = Intent(prop("action") ?: if (prop("data") != null) Intent.ACTION_VIEW else Intent.ACTION_MAIN)
         intent.component = ComponentName(RuntimeEnvironment.getApplication(), target)
         prop("data")?.let { intent.data = Uri.parse(it) }
         prop("extras")?.split('\u001f')?.filter { '=' in it }?.forEach {
@@ -72,11 +73,13 @@ class StartCommand {
         val target = Class.forName(if (prop("entry") == "device") "com.syteto.tv.device.DevicePlaybackActivity" else "com.syteto.tv.MainActivity")
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(target as Class<android.app.Activity>, intent(target)).setup()
-        val screen = Screen(controller.get())
+        var screen = Screen(controller.get())
         screen.settle(1500)
         for (step in steps) {
             // tab:NAME opens a side-rail destination through navigateToTab (Discover has no entry in the side bar).
             if (step.startsWith("tab:")) navigateToTab(controller.get() as MainActivity, NavDestination.valueOf(step.substring(4)))
+            // recreate: the activity is made again from its saved instance state, as after the process died.
+            else if (step == "recreate") screen = Screen(controller.recreate().get())
             else screen.step(step)
             screen.settle(300)
         }
