@@ -24,6 +24,7 @@ import billing.CreatorCodeResult
 import com.syteto.tv.ui.settings.TextFieldPlaceholder
 import com.syteto.tv.ui.settings.TvButton
 import com.syteto.tv.ui.settings.requestFirstFocus
+import com.syteto.tv.ui.upgrade.UpgradeSubmitAction
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
@@ -66,14 +67,11 @@ fun CreatorCodeDialog(onSubmit: suspend (String) -> CreatorCodeResult, onDismiss
             }
             // Once a code is bound (now or earlier) only closing is offered.
             if (resolved != CreatorCodeResult.Bound && resolved != CreatorCodeResult.AlreadyBound) {
+                // Busy is set before the launch, so a second press before the submit starts is dropped.
                 TvButton(onClick = {
-                    if (!submitting.value) scope.launch {
+                    if (!submitting.value) {
                         submitting.value = true
-                        try {
-                            resultState.value = onSubmit(creator.value.text)
-                        } finally {
-                            submitting.value = false
-                        }
+                        scope.launch { UpgradeSubmitAction(onSubmit, mutableStateOf(creator.value.text), resultState, submitting).submit() }
                     }
                 }, height = 44.dp) { Text(if (submitting.value) "Adding\u2026" else "Add code") }
                 TvButton(onClick = onDismiss, height = 44.dp) { Text("Cancel") }

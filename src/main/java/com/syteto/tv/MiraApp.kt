@@ -61,6 +61,7 @@ import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
+import com.syteto.tv.ui.upgrade.SubscribeScreen
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import theme.LocalSkin
@@ -242,6 +243,7 @@ private fun AnimatedContentScope.DestinationContent(
             )
         }
         Route.Settings -> SettingsScreen(api)
+        Route.Subscribe -> SubscribeScreen(api) { activity.navigateBack() }
         Route.LiveTv -> LiveTvScreen(
             vm = viewModel<LiveTvViewModel>(),
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
