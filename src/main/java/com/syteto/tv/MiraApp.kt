@@ -62,6 +62,7 @@ import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import com.syteto.tv.ui.upgrade.SubscribeScreen
+import com.syteto.tv.update.UpdateCheck
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import theme.LocalSkin
@@ -112,6 +113,7 @@ fun MiraApp(
                 if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { scope.launch { SignOutCoroutine(activity, AuthStore(activity), showSignOutConfirm)() } })
                 if (pendingExitKids.value) pinEntryDialog(onPinEntered = ParentalExitCheck(parentalStore, activity, pendingExitKids)::invoke, onCancel = { pendingExitKids.value = false })
                 activity.pendingRequest.value?.let { TipOffCard(activity, api, scope, it) }
+                UpdateCheck(activity, safeToOffer = route !is Route.Player)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.validateSession
 import com.syteto.tv.stubserver.StubServer
+import com.syteto.tv.update.UpdateHelper
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -19,7 +20,10 @@ import org.robolectric.android.controller.ActivityController
 
 /** The program as a test runs it: the backend stand-in, then MainActivity pointed at it. */
 class AppRun {
-    val server: StubServer = StubServer(0).start().also { System.setProperty("mira.api.base", it.baseUrl) }
+    val server: StubServer = StubServer(0).start().also {
+        System.setProperty("mira.api.base", it.baseUrl)
+        System.setProperty(UpdateHelper.UPDATE_BASE_PROPERTY, it.baseUrl)
+    }
 
     lateinit var controller: ActivityController<MainActivity>
 
@@ -108,5 +112,6 @@ class AppRun {
     fun stop() {
         server.stop()
         System.clearProperty("mira.api.base")
+        System.clearProperty(UpdateHelper.UPDATE_BASE_PROPERTY)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.syteto.tv.stubserver.StubServer
 import com.syteto.tv.ui.components.NavDestination
+import com.syteto.tv.update.UpdateHelper
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +33,7 @@ class StartCommand {
         fun startServer() {
             server = StubServer(0).also { it.start() }
             System.setProperty("mira.api.base", server!!.baseUrl)
+            System.setProperty(UpdateHelper.UPDATE_BASE_PROPERTY, server!!.baseUrl)
         }
 
         @JvmStatic
@@ -87,6 +89,7 @@ class StartCommand {
         println("---- screen")
         screen.lines().forEach { println(it) }
         println("----")
+        println("update host served: " + server!!.served.filter { it.startsWith("/dl/") }.distinct())
         val png = File(prop("png") ?: "target/screen.png").absoluteFile
         if (screen.writePng(png)) println("screenshot: $png")
     }

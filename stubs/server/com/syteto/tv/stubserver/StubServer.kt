@@ -86,7 +86,8 @@ class StubServer(private val port: Int = 0) {
         data.getJSONArray("profiles").objs().forEach { owner.profiles += Profile(it.getString("id")).apply { update(it) } }
         accounts[email.lowercase()] = owner
         apk = ByteArrayOutputStream().also { b ->
-            ZipOutputStream(b).use { z -> z.putNextEntry(ZipEntry("stand-in.txt")); z.write("stand-in update".toByteArray()) }
+            // Over the 1 MB the downloader asks of an APK, so the signature check is what refuses it.
+            ZipOutputStream(b).use { z -> z.putNextEntry(ZipEntry("stand-in.bin")); z.write(java.util.Random(154).let { r -> ByteArray(1_100_000).also(r::nextBytes) }) }
         }.toByteArray()
         routes()
     }
@@ -111,6 +112,9 @@ class StubServer(private val port: Int = 0) {
     fun setPaid(email: String, paid: Boolean = true) = synchronized(lock) {
         requireNotNull(accounts[email.lowercase()]) { "No account $email" }.entitled = paid
     }
+
+    /** Test-only: the paths asked for so far, in order. */
+    val served: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
     /** Test-only: the reset token that forgot-password minted for [email] (the "mail"). */
     fun resetTokenFor(email: String): String? = synchronized(lock) {
@@ -223,6 +227,7 @@ class StubServer(private val port: Int = 0) {
 
     private fun dispatch(ex: HttpExchange): Reply {
         val path = ex.requestURI.path.trimEnd('/').ifEmpty { "/" }
+        served += path
         val method = ex.requestMethod.uppercase().let { if (it == "HEAD") "GET" else it }
         val matches = routes.mapNotNull { r -> r.pattern.matchEntire(path)?.let { r to it } }
         if (matches.isEmpty()) return err(404, "Not found: $path")
@@ -970,7 +975,7 @@ class StubServer(private val port: Int = 0) {
         val update = data.getJSONObject("update")
         val apkName = "syteto-tv-${update.getInt("versionCode")}.apk"
         on("GET", "/dl/version.json", open = true) {
-            JSONObject(update.toString()).put("url", "https://downloads.example/dl/$apkName")
+            JSONObject(update.toString()).put("url", "$baseUrl/dl/$apkName")
                 .put("sha256", sha256(apk)).put("bytes", apk.size).put("mandatory", false)
         }
         on("GET", "/dl/$apkName", open = true) { Reply(200, apk, "application/vnd.android.package-archive") }

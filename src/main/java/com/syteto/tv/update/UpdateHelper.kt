@@ -11,6 +11,13 @@ import java.security.MessageDigest
 
 object UpdateHelper {
 
+    /** System property that points the update host at another origin (the stand-in server in tests and the start command). */
+    const val UPDATE_BASE_PROPERTY = "mira.update.base"
+
+    /** The update host: the app's own, unless the `mira.update.base` system property names another. */
+    val updateBase: URL
+        get() = URL(System.getProperty(UPDATE_BASE_PROPERTY)?.takeIf { it.isNotBlank() } ?: "https://downloads.example")
+
     // Follows up to four redirects by hand so every hop is validated again.
     fun openConnection(
         urlString: String,
@@ -86,18 +93,18 @@ object UpdateHelper {
         }.toSet()
     }
 
-    // Accepts only HTTPS links on the default port below /dl/ on the update host.
+    // Accepts only links of the update host's scheme and port below /dl/ on it (HTTPS on the default port for the app's own).
     fun validateUpdateUrl(urlString: String): URL? = runCatching {
         // A malformed string throws here, which becomes null.
         val url = URL(urlString)
-        val hostIsAllowed = url.host.equals("downloads.example", ignoreCase = true)
+        val hostIsAllowed = url.host.equals(updateBase.host, ignoreCase = true)
         // -1 means the URL names no port.
-        val portIsAllowed = url.port == -1 || url.port == 443
+        val portIsAllowed = (url.port.takeUnless { it == -1 } ?: url.defaultPort) == (updateBase.port.takeUnless { it == -1 } ?: updateBase.defaultPort)
         val pathIsAllowed = url.path.startsWith("/dl/")
         // Links carrying user info before the host are refused.
         val uriTransformLooksUnsafe = url.userInfo != null
         url.takeIf {
-            it.protocol == "https" &&
+            it.protocol == updateBase.protocol &&
                 hostIsAllowed &&
                 portIsAllowed &&
                 pathIsAllowed &&

@@ -7,7 +7,7 @@ internal class UpdateInfoFetcher {
     suspend fun fetch(): UpdateInfo? {
         var conn: HttpURLConnection? = null
         return try {
-            conn = UpdateHelper.openConnection("https://downloads.example/dl/version.json", 8000, 8000) ?: return null
+            conn = UpdateHelper.openConnection("${UpdateHelper.updateBase}/dl/version.json", 8000, 8000) ?: return null
             if (conn.responseCode !in 200..299) return null
             val text = conn.inputStream.bufferedReader().use { it.readText() }
             // Guard against unexpectedly large metadata bodies
