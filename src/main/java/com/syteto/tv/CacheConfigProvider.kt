@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import coil.disk.DiskCache
+import coil.memory.MemoryCache
 
 class CacheConfigProvider(
     val app: MiraTvApp,
@@ -15,7 +16,7 @@ class CacheConfigProvider(
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val builder = g2.a_2(app)
+            val builder = MemoryCache.Builder(app)
             val manager = app.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             // This 25% share is kept when the activity manager is missing or reports no memory
             // class.
@@ -37,11 +38,11 @@ class CacheConfigProvider(
                 }
             }
             require(percent in 0.0..1.0) { "size must be in the range [0.0, 1.0]." }
-            builder.b = percent
-            builder.a()
+            builder.maxSizePercent(percent)
+            builder.build()
         }
         else -> DiskCache.Builder()
-            .directory(E3.a_2.c0(app.cacheDir))
+            .directory(app.cacheDir.resolve("image_cache"))
             .maxSizePercent(0.02)
             .minimumMaxSizeBytes(40L * 1024 * 1024)
             .maximumMaxSizeBytes(150L * 1024 * 1024)

@@ -36,8 +36,8 @@ class MiraTvApp : Application(), ImageLoaderFactory {
             .allowRgb565(true)
             .crossfade(100)
             .respectCacheHeaders(true)
-            .memoryCache { MemoryCache.Builder(this).build() }
-            .diskCache { DiskCache.Builder().directory(cacheDir.resolve("image_cache")).build() }
+            .memoryCache { CacheConfigProvider(this, 0)() as MemoryCache }
+            .diskCache { CacheConfigProvider(this, 1)() as DiskCache }
             .build()
 
     override fun onCreate() {

@@ -12,7 +12,7 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.syteto.tv.ui.components.PremiumComponents
+import com.syteto.tv.ui.components.EmphasizedEasing
 import com.syteto.tv.ui.player.playerControlsRowFocus
 
 // Grouped lambdas selected by kind: 0 = screen transition spec, 1 = focus properties,
@@ -32,30 +32,30 @@ class TransitionSpecLambda(val kind: Int,
                     val target = scope.targetState
                     // These four target types get the plain cross-fade below instead of fade plus
                     // scale.
-                    if (target !is PlayerRoute && target !is YouTubeAction && target !is WebPlayerAction && target !is ChannelListState) {
+                    if (target !is Route.Player && target !is Route.YouTube && target !is Route.WebPlayer && target != Route.MultiView) {
                         // Regular screens: short fade with a slight scale in and out.
-                        val easing = PremiumComponents.EmphasizedEasing
+                        val easing = EmphasizedEasing
                         // Both screens grow: the new one from 0.99 to 1, the old one from 1 to
                         // 1.01, each over 240 ms.
-                        transform = (fadeIn(tween(durationMillis = 240, easing = easing)) +
+                        transform = with(scope) { (fadeIn(tween(durationMillis = 240, easing = easing)) +
                             scaleIn(animationSpec = tween(durationMillis = 240, easing = easing), initialScale = 0.99f)) togetherWith
                             (fadeOut(tween(durationMillis = 240, easing = easing)) +
                                 scaleOut(animationSpec = tween(durationMillis = 240, easing = easing), targetScale = 1.01f)) using
                             // snap() jumps straight to the new size, and clip = false lets scaled
                             // content draw past its bounds.
-                            SizeTransform(clip = false) { _, _ -> snap() }
+                            SizeTransform(clip = false) { _, _ -> snap() } }
                     } else {
                         // Player and similar full-screen routes: plain cross-fade.
-                        transform = fadeIn(tween(durationMillis = 420, easing = PremiumComponents.EmphasizedEasing)) togetherWith
+                        transform = with(scope) { fadeIn(tween(durationMillis = 420, easing = EmphasizedEasing)) togetherWith
                             fadeOut(tween(durationMillis = 260)) using
-                            SizeTransform(clip = false) { _, _ -> snap() }
+                            SizeTransform(clip = false) { _, _ -> snap() } }
                     }
                 } else {
                     // When disabled, zero-length fades switch screens instantly while keeping the
                     // same ContentTransform shape.
-                    transform = fadeIn(tween(durationMillis = 0)) togetherWith
+                    transform = with(scope) { fadeIn(tween(durationMillis = 0)) togetherWith
                         fadeOut(tween(durationMillis = 0)) using
-                        SizeTransform(clip = false) { _, _ -> snap() }
+                        SizeTransform(clip = false) { _, _ -> snap() } }
                 }
                 return transform
             }
@@ -63,7 +63,7 @@ class TransitionSpecLambda(val kind: Int,
                 val properties = o as FocusProperties
                 // When disabled, the focus properties are left unchanged.
                 if (enabled) {
-                    properties.e(androidx.compose.ui.focus.C_2.c)
+                    properties.down = androidx.compose.ui.focus.FocusRequester.Cancel
                 }
                 return Unit
             }

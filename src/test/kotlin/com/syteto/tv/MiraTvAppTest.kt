@@ -1,5 +1,6 @@
 package com.syteto.tv
 
+import android.app.ActivityManager
 import android.content.Context
 import com.syteto.tv.data.AuthSession
 import okhttp3.mockwebserver.MockResponse
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,18 @@ class MiraTvAppTest {
         assertEquals(id, AuthSession.deviceName)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReporter)
         assertNotNull(app.newImageLoader().diskCache)
+    }
+
+    @Test
+    fun theImageCachesAreSizedByTheHeapAndTheFreeSpace() {
+        // A heap class of 256 MB gets 48 MB of memory cache (18.75 %), one of 128 MB a quarter, 32 MB.
+        val activities = shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+        activities.setMemoryClass(256)
+        assertEquals(48L * 1024 * 1024, app.newImageLoader().memoryCache!!.maxSize.toLong())
+        activities.setMemoryClass(128)
+        val loader = app.newImageLoader()
+        assertEquals(32L * 1024 * 1024, loader.memoryCache!!.maxSize.toLong())
+        assertTrue(loader.diskCache!!.maxSize in 40L * 1024 * 1024..150L * 1024 * 1024)
     }
 
     @Test
