@@ -97,7 +97,7 @@ class MainActivity : ComponentActivity() {
     val focusRequestCounter = mutableIntStateOf(0)
     val playerVisibleState = mutableStateOf(false)
     var scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    val searchAvailable = mutableStateOf(false)
+    @JvmField val searchAvailable = mutableStateOf(false)
     val restoreDeferred = mutableStateOf(false)
     /** A tip-off's live event waiting on the tip-off card (TipOffCollector, when it does not open at once). */
     val pendingRequest = mutableStateOf<LiveEventCard?>(null)

@@ -4,7 +4,9 @@ import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.ProfileRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred startup action. kind chooses which startup coroutine runs, and any value other than 0
@@ -32,15 +34,15 @@ public final class MainLaunchAction implements Function0 {
                 // Every branch sets searchAvailable before launching, so the flag is already true
                 // when the coroutine starts.
                 this.activity.searchAvailable.setValue(Boolean.TRUE);
-                kotlinx.coroutines.G_2.x(this.scope, null, null, new StartupSyncAndCheck(this.repository, this.profiles, this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> StartupRefreshAndCheckKt.startupRefreshAndCheck(this.repository, this.profiles, this.activity, c));
                 return Unit.INSTANCE;
             case 1:
                 this.activity.searchAvailable.setValue(Boolean.TRUE);
-                kotlinx.coroutines.G_2.x(this.scope, null, null, new StartupRefreshAndCheck(this.repository, this.profiles, this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> StartupRefreshAndCheckKt.startupRefreshAndCheck(this.repository, this.profiles, this.activity, c));
                 return Unit.INSTANCE;
             default:
                 this.activity.searchAvailable.setValue(Boolean.TRUE);
-                kotlinx.coroutines.G_2.x(this.scope, null, null, new StartupNavigationCoroutine(this.repository, this.profiles, this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> StartupRefreshAndCheckKt.startupRefreshAndCheck(this.repository, this.profiles, this.activity, c));
                 return Unit.INSTANCE;
         }
     }

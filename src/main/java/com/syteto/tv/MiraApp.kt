@@ -70,6 +70,7 @@ import theme.Skin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /** The app's root: one screen per [Route], back handling and the start-up effects. */
 @Composable
@@ -340,9 +341,9 @@ suspend fun syncEntitlement(entitlementRepository: EntitlementRepository) =
         }
     }
 
-/** Refreshes the entitlement after a restore; a changed token drops the cached one. */
+/** Refreshes the entitlement after a restore (RestoreCacheCoroutine); a changed token drops the cached one. */
 suspend fun restoreCache(activity: MainActivity, api: ApiClient, repository: EntitlementRepository, tokenChanged: Boolean) =
-    activity.refreshEntitlement(api, repository, activity.resolvedState.value?.value.takeUnless { tokenChanged })
+    restoreCacheCoroutine(activity, api, repository, Ref.ObjectRef<CachedEntitlement?>().apply { element = activity.resolvedState.value?.value.takeUnless { tokenChanged } })
 
 /** A profile is ready: a waiting intent, else the route restored after process death, is applied. */
 fun applyPendingNavigation(activity: MainActivity, profile: Profile) {

@@ -12,5 +12,5 @@ internal suspend fun restoreCacheCoroutine(
     restoredCache: Ref.ObjectRef<CachedEntitlement?>,
 ) {
     // Reads the box's current element when this runs, which may be null.
-    MainActivity.resolveSource(activity, startupApi, authStore, restoredCache.element)
+    activity.refreshEntitlement(startupApi, authStore, restoredCache.element)
 }

@@ -96,7 +96,7 @@ class SessionRestorer(
                 }
                 // The session counts as signed in from the startup sync on (as MainLaunchAction sets it).
                 activity.searchAvailable.value = true
-                activity.lifecycleScope.launch { startupSyncAndCheck(api, store, activity, authStore) }
+                activity.lifecycleScope.launch { startupRefreshAndCheck(api, store, activity) }
             }
             // Only a context dispatched without a token clears the restored state.
             is PlaybackAbsent -> {

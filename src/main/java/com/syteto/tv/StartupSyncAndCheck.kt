@@ -1,19 +1,11 @@
 package com.syteto.tv
 
-import androidx.lifecycle.lifecycleScope
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ProfileRepository
-import com.syteto.tv.ui.profiles.isLocked
-import kotlinx.coroutines.flow.first
 
 // Loads the profile cache, then falls back to the tabs if no intent was handled.
-suspend fun startupSyncAndCheck(api: ApiClient, store: ProfileRepository, activity: MainActivity, authStore: EntitlementRepository) {
+suspend fun startupSyncAndCheck(api: ApiClient, store: ProfileRepository, activity: MainActivity) {
     // The profile cache finishes loading before the intent is handled.
     loadProfileCache(api, store)
-    if (activity.handlePendingIntent()) return
-    // With no profile chosen, a sole profile without a PIN is opened as if picked in the chooser.
-    val sole = store.profilesFlow.first().singleOrNull()?.takeUnless { isLocked(it) }
-    if (activity.currentProfile() == null && sole != null) switchProfile(activity, activity.lifecycleScope, authStore, api, store, sole)
-    else activity.navigate(if (activity.currentProfile() == null) Route.Profiles else Route.Home)
+    if (!activity.handleIntent()) activity.setRoute(Tabs)
 }

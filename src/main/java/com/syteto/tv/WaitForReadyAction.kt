@@ -12,7 +12,7 @@ class WaitForReadyAction(
     suspend fun run() {
                 // Polls every 120 ms with no timeout; only isResolving turning false or
                 // cancellation ends the wait.
-                while (activity.isResolving) delay(120)
-                if (AuthSession.state) action() else activity.route = HomeDestination
+                while (activity.isEntitlementRefreshing()) delay(120)
+                if (AuthSession.isLoggedIn) action() else activity.route = Route.Home
     }
 }
