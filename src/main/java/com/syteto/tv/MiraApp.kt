@@ -61,6 +61,8 @@ import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
+import com.syteto.tv.ui.upgrade.SubscribeScreen
+import com.syteto.tv.update.UpdateCheck
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import theme.LocalSkin
@@ -68,6 +70,7 @@ import theme.Skin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /** The app's root: one screen per [Route], back handling and the start-up effects. */
 @Composable
@@ -86,9 +89,8 @@ fun MiraApp(
         }
         LaunchedEffect(Unit) { activity.uiReadyState.value = true }
         LaunchedEffect(route) { ScreenTrackingCoroutine(route).run() }
-        LaunchedEffect(activity.uiReadyState.value, activity.profileReadyState.value) {
-            activity.handlePendingIntent()
-        }
+        // Each route reached signed in with a profile (ProfileRefreshJob): a waiting intent, else the restored route.
+        LaunchedEffect(activity.uiReadyState.value, activity.profileReadyState.value, route) { refreshProfile(activity) }
         val api = remember { ApiClient() }
         // Once signed in, and again for each profile: the server's max quality and preferred language.
         LaunchedEffect(activity.isSearchAvailable(), activity.currentProfile()?.id) { PlaybackQualityInit(activity, api)(this) }
@@ -112,6 +114,7 @@ fun MiraApp(
                 if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { scope.launch { SignOutCoroutine(activity, AuthStore(activity), showSignOutConfirm)() } })
                 if (pendingExitKids.value) pinEntryDialog(onPinEntered = ParentalExitCheck(parentalStore, activity, pendingExitKids)::invoke, onCancel = { pendingExitKids.value = false })
                 activity.pendingRequest.value?.let { TipOffCard(activity, api, scope, it) }
+                UpdateCheck(activity, safeToOffer = route !is Route.Player)
             }
         }
     }
@@ -254,6 +257,7 @@ private fun AnimatedContentScope.DestinationContent(
             )
         }
         Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
+        Route.Subscribe -> SubscribeScreen(api) { activity.navigateBack() }
         Route.LiveTv -> LiveTvScreen(
             vm = viewModel<LiveTvViewModel>(),
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
@@ -348,18 +352,22 @@ suspend fun syncEntitlement(entitlementRepository: EntitlementRepository) =
         }
     }
 
-/** Refreshes the entitlement after a restore; a changed token drops the cached one. */
+/** Refreshes the entitlement after a restore (RestoreCacheCoroutine); a changed token drops the cached one. */
 suspend fun restoreCache(activity: MainActivity, api: ApiClient, repository: EntitlementRepository, tokenChanged: Boolean) =
-    activity.refreshEntitlement(api, repository, activity.resolvedState.value?.value.takeUnless { tokenChanged })
+    restoreCacheCoroutine(activity, api, repository, Ref.ObjectRef<CachedEntitlement?>().apply { element = activity.resolvedState.value?.value.takeUnless { tokenChanged } })
 
 /** A profile is ready: a waiting intent, else the route restored after process death, is applied. */
 fun applyPendingNavigation(activity: MainActivity, profile: Profile) {
     activity.profileReadyState.value = true
+    // On the start-up and profile routes the intent waits: the start-up sync and the profile gate handle it as they leave.
+    val route = activity.currentRoute()
+    if (route == Route.Splash || route == Route.Login || route == Route.Profiles || route == Route.ProfileCreate || route is Route.ProfileEdit) return
     if (activity.handlePendingIntent()) return
     val restore = activity.startupRestore
     if (!activity.restoreConsumed && restore != null && restore.profileId == profile.id) {
         activity.restoreConsumed = true
-        activity.navigate(restore.route)
+        // It takes the place of the start's landing (Home), not of a route an intent opened.
+        if (route == Route.Home) activity.navigate(restore.route)
     }
 }
 
