@@ -91,6 +91,7 @@ import com.syteto.tv.ui.components.HomeTopBar
 import com.syteto.tv.ui.components.LocalRailMetrics
 import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.NavItem
+import com.syteto.tv.ui.components.ContinueWatchingCard
 import com.syteto.tv.ui.components.PosterCard
 import com.syteto.tv.ui.components.PreviewHintDialog
 import com.syteto.tv.ui.components.RailTitle
@@ -142,6 +143,7 @@ fun HomeRail(
     onOpen: (MediaItem) -> Unit,
     onBrowse: (BrowseTarget) -> Unit,
     onOpenRow: (HomeRow) -> Unit,
+    onPlay: (MediaItem) -> Unit = onOpen,
 ) {
     val palette = LocalAppPalette.current
     val kids = LocalSkin.current == Skin.Kids
@@ -214,23 +216,23 @@ fun HomeRail(
                     // keys. HomeContent passes each row through distinctBy on id, which keeps
                     // itemKey values unique.
                     itemsIndexed(items, key = { _, item -> itemKey(item) }) { itemIndex, item ->
-                        PosterCard(
+                        // The tree's episode-rail card (RailItemContent): RESUME or UP NEXT, and
+                        // select plays from the saved position.
+                        ContinueWatchingCard(
                             item = item,
-                            width = posterWidth(kids),
-                            kids = kids,
-                            showProgress = true,
-                            upNext = isUpNext,
-                            modifier = if (itemIndex == focusIndex && focusTarget?.rowKey == key) {
+                            onClick = { onPlay(item) },
+                            modifier = (if (itemIndex == focusIndex && focusTarget?.rowKey == key) {
                                 Modifier.focusRequester(focusRequester)
                             } else {
                                 Modifier
+                            }).onFocusChanged {
+                                if (it.isFocused) {
+                                    onItemFocused(FocusTarget(key, itemKey(item), itemIndex))
+                                    if (index == 0) onRowFocused()
+                                }
                             },
-                            onFocused = {
-                                onItemFocused(FocusTarget(key, itemKey(item), itemIndex))
-                                if (index == 0) onRowFocused()
-                            },
-                            onClick = { onOpen(item) },
-                            onLongClick = {},
+                            width = if (kids) 320 else 300,
+                            label = if (isUpNext) "UP NEXT" else "RESUME",
                         )
                     }
                 }
@@ -804,6 +806,7 @@ fun HomeContent(
                                         onOpen = onOpenDetails,
                                         onBrowse = onBrowse,
                                         onOpenRow = onOpenRow,
+                                        onPlay = onPlay,
                                     )
                                 }
                             }
