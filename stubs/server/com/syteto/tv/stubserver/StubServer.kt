@@ -117,6 +117,12 @@ class StubServer(private val port: Int = 0) {
         resetTokens.entries.lastOrNull { it.value == email.lowercase() }?.key
     }
 
+    /** Test-only: the taste primer's saved picks and genres of [email]'s profile [name]. */
+    fun tasteOf(email: String, name: String): Pair<List<String>, List<Int>> = synchronized(lock) {
+        val p = requireNotNull(accounts[email.lowercase()]).profiles.first { it.name == name }
+        p.tastePicks.toList() to p.tasteGenres.toList()
+    }
+
     // State.
 
     private class Account(val id: Long, val email: String, var password: String) {
@@ -142,8 +148,12 @@ class StubServer(private val port: Int = 0) {
         var kidsAllowSports = false
         var pinHash: String? = null
         var contentLanguage: String? = null
+        /** The taste primer's saved picks (title keys) and genres; the catalogue's profiles come with some. */
+        val tastePicks = LinkedHashSet<String>()
+        val tasteGenres = LinkedHashSet<Int>()
 
         fun update(b: JSONObject) {
+            b.optJSONArray("taste_picks")?.strings()?.let { tastePicks += it }
             b.str("name")?.let { name = it }
             if (b.has("avatar")) avatar = b.str("avatar")
             if (b.has("avatar_color")) avatarColor = b.optLong("avatar_color")
@@ -583,10 +593,41 @@ class StubServer(private val port: Int = 0) {
             }
             obj("rows" to rows)
         }
+        // The taste primer: needed while the profile has saved no picks and has fewer than three
+        // signals (picks, genres, titles it has played); the genres that have titles and the
+        // most popular titles to pick from.
+        on("GET", "/api/taste/onboard") {
+            val p = profile
+            val signals = (p?.tastePicks?.size ?: 0) + (p?.tasteGenres?.size ?: 0) + progressOf(this).size
+            val all = visible(this)
+            obj(
+                "needed" to (p != null && p.tastePicks.isEmpty() && p.tasteGenres.isEmpty() && signals < 3),
+                "signal_count" to signals,
+                "genres" to genreNames.entries.filter { g -> all.any { g.key in it.genreIds() } }.sortedBy { it.value }
+                    .map { obj("id" to it.key, "name" to it.value, "genre_ids" to listOf(it.key)) },
+                "titles" to sorted(all, "popular").take(24).map(::card),
+            )
+        }
+        on("POST", "/api/taste/onboard") {
+            val p = profile
+            val picks = body.optJSONArray("picks")?.objs().orEmpty()
+                .mapNotNull { title(it.optString("media_type"), it.optLong("tmdb_id"))?.let(::key) }
+            val genres = body.optJSONArray("genre_ids")?.ints().orEmpty().filter { it in genreNames }
+            when {
+                p == null -> err(400, "No profile selected")
+                picks.isEmpty() && genres.isEmpty() -> err(422, "Choose at least one taste signal")
+                else -> {
+                    p.tastePicks += picks
+                    p.tasteGenres += genres
+                    obj("ok" to true, "signal_count" to p.tastePicks.size + p.tasteGenres.size)
+                }
+            }
+        }
         val forYou: Call.() -> Any = forYou@{
             val seen = progressOf(this).map { "${it.getString("media_type")}:${it.getLong("tmdb_id")}" }.toSet() + acct.watchlist
             val liked = progressOf(this).mapNotNull { title(it.getString("media_type"), it.getLong("tmdb_id")) }
-                .flatMap { it.genreIds() }.toSet()
+                .flatMap { it.genreIds() }.toSet() + profile?.tasteGenres.orEmpty() +
+                profile?.tastePicks.orEmpty().mapNotNull { titles[it] }.flatMap { it.genreIds() }
             val picks = sorted(visible(this).filter { key(it) !in seen }, "top_rated")
             obj("status" to "ok", "reason" to "", "logo" to obj("sponsor" to "Stand-in", "text" to "Picked for you"),
                 "recommendations" to picks.mapIndexed { i, t ->

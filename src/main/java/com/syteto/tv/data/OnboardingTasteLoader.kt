@@ -35,22 +35,40 @@ class OnboardingTasteLoader(private val api: ApiClient) {
             val o = genresArr.optJSONObject(i) ?: return@mapNotNull null
             // Entries that are not objects, or whose name yields null, are skipped, but a missing
             // or non-numeric id throws and fails the whole load.
-            val name = o.stringOrNull("name") ?: return@mapNotNull null
+            val name = o.optStringOrNull("name") ?: return@mapNotNull null
             TasteGenre(
-                tmdbId = o.getInt("id"),
+                id = o.getInt("id"),
                 name = name,
-                genreIds = o.optJSONArray("genre_ids").orEmpty().intList(),
+                matchingIds = parseIntList(o.optJSONArray("genre_ids").orEmpty()),
             )
         }
         val titlesArr = json.optJSONArray("titles").orEmpty()
         // Titles the catalog parser returns null for are dropped rather than failing the load.
-        val titles = titlesArr.mapObjects(api::parseCatalogItem).filterNotNull()
+        val titles = JsonUtils.mapObjects(titlesArr, api::parseCatalogItem).filterNotNull()
         // An absent needed reads as false, and a negative signal_count becomes 0.
         TasteOnboarding(
-            needed = json.optBoolean("needed", false),
-            signalCount = json.optInt("signal_count", 0).coerceAtLeast(0),
-            genres = genres,
-            titles = titles,
+            json.optBoolean("needed", false),
+            json.optInt("signal_count", 0).coerceAtLeast(0),
+            ArrayList(genres),
+            ArrayList(titles),
         )
     }
 }
+
+/** One title of the taste service (ResponseMapper's kind 1): none without a positive tmdb_id or a title. */
+internal fun ApiClient.parseCatalogItem(o: JSONObject): TasteTitle? {
+    val id = o.optInt("tmdb_id", 0)
+    if (id <= 0) return null
+    val title = o.optStringOrNull("title") ?: return null
+    return TasteTitle(
+        id,
+        if (o.optString("media_type", "movie") == "tv") "tv" else "movie",
+        title,
+        resolveImageUrl("w342", o.optStringOrNull("poster_url") ?: o.optStringOrNull("poster_path")),
+        o.optIntOrNull("year") ?: o.optStringOrNull("release_date")?.take(4)?.toIntOrNull(),
+        parseIntList(o.optJSONArray("genre_ids").orEmpty()),
+    )
+}
+
+/** The taste primer's step for the profile (GET /api/taste/onboard). */
+suspend fun ApiClient.fetchTasteOnboarding(): TasteOnboarding = OnboardingTasteLoader(this).load()

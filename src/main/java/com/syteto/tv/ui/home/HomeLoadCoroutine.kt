@@ -1,5 +1,7 @@
 package com.syteto.tv.ui.home
 
+import com.syteto.tv.data.fetchTasteOnboarding
+
 internal suspend fun HomeViewModel.loadTasteOnboarding(): Unit {
     // Any failure becomes null and leaves uiState unchanged.
     val onboarding = runCatching {

@@ -70,6 +70,8 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             loadHome()
+            // The taste primer (HomeLoadCoroutine), shown over the feed when the server asks for it.
+            loadTasteOnboarding()
         }
     }
 
