@@ -1,15 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.search
 
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.foundation.layout.r_2
-import androidx.compose.foundation.layout.w_2
-import androidx.compose.runtime.C0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.p0_2
-import androidx.compose.runtime.u_2
-import composition.CompositionHelpers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.theme.AppColors
 import widgets.Widgets
 
@@ -22,36 +20,36 @@ class VoiceButtonContent(
     private val enabled: Boolean,
     private val colors: AppColors,
     private val compact: Boolean,
-    private val parkedAnswer: p0_2<Boolean>,
-) : (w_2, n_2, Int) -> Unit {
+    private val parkedAnswer: MutableState<Boolean>,
+) : (RowScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: w_2, composer: n_2, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Skip the body when nothing changed and the composer allows skipping.
-        if ((changed and 17) == 16 && (composer as u_2).C()) {
-            (composer as u_2).S()
+        if ((changed and 17) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            val center = androidx.compose.ui.c_2.o
-            val modifier = androidx.compose.ui.p_2.a
-            val fill: FillElement = r0_2.c
+            val center = androidx.compose.ui.Alignment.TopStart
+            val modifier = androidx.compose.ui.Modifier
+            val fill: androidx.compose.ui.Modifier = r0_2.c
             val measurePolicy = r_2.d(center, false)
-            val impl = composer as u_2
-            val keyHash = impl.P
-            val locals: C0_2 = impl.m()
+            val impl = composer as Composer
+            val keyHash = impl.compoundKeyHash
+            val locals: CompositionLocalMap = impl.currentCompositionLocalMap
             val materialized = androidx.compose.ui.a_2.d(composer, fill)
             val constructor = androidx.compose.ui.node.p_2.b
-            impl.c0()
+            impl.startReusableNode()
             // A fresh node is created on insert; otherwise the existing node is reused.
-            if (impl.O) {
-                impl.l(constructor)
+            if (impl.inserting) {
+                impl.createNode(constructor)
             } else {
-                impl.m0()
+                impl.useNode()
             }
             b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
             b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
             val setKeyHash = androidx.compose.ui.node.p_2.f
             // The key hash is written on insert, or when the stored one no longer matches.
-            if (impl.O || impl.M() != keyHash) {
-                CompositionHelpers.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+            if (impl.inserting || impl.rememberedValue() != keyHash) {
+                D0.c_2.x(keyHash, impl, keyHash, setKeyHash)
             }
             b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
             val icon = Widgets.voiceIcon()
@@ -59,22 +57,14 @@ class VoiceButtonContent(
             // Accent wins while listening or enabled. Only when both are off does the parked flag
             // choose highlight over muted.
             val tint = if (!listening && !enabled) {
-                if (parkedAnswer.value) colors.highlight else colors.muted
+                if (parkedAnswer.value) colors.highlight else colors.textMuted
             } else {
                 colors.accent
             }
             // Compact mode uses the larger icon: 28 against 24.
             val size: Int = if (compact) 28 else 24
-            androidx.tv.material3.t.b(
-                icon,
-                description,
-                r0_2.l(modifier, size),
-                tint,
-                composer,
-                0,
-                0,
-            )
-            impl.p(true)
+            composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Icon(imageVector = icon, contentDescription = description, modifier = r0_2.l(modifier, size), tint = tint) }
+            impl.endNode()
         }
     }
 }
