@@ -2,7 +2,7 @@ package com.syteto.tv.ui.components
 
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.S_2
+import androidx.compose.ui.graphics.Shape
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
@@ -12,7 +12,7 @@ import coil.compose.SubcomposeAsyncImageScope
  * [PremiumComponents.brokenImagePlaceholder], both clipped to [shape].
  */
 class SubcomposeImageSlot(
-    val shape: S_2,
+    val shape: Shape,
     val variant: Int,
 ) : Function4<SubcomposeAsyncImageScope, Any, Composer, Int, Unit> {
     override fun invoke(
@@ -28,7 +28,7 @@ class SubcomposeImageSlot(
                 if ((changed and 0x81) == 0x80 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    PremiumComponents.focusBackdrop(r0_2.c, shape, composer, 6, 0)
+                    composebridge.ComposeBridge.run(composer, 0) { focusBackdrop(r0_2.c, shape) }
                 }
             }
             else -> {
@@ -37,7 +37,7 @@ class SubcomposeImageSlot(
                 if ((changed and 0x81) == 0x80 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    PremiumComponents.brokenImagePlaceholder(r0_2.c, shape, composer, 6, 0)
+                    composebridge.ComposeBridge.run(composer, 0) { brokenImagePlaceholder(r0_2.c, shape) }
                 }
             }
         }
