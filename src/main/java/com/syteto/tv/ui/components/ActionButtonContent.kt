@@ -19,14 +19,14 @@ import icons.PlayIcon
  * Surface content of an action button: a centered row with a play icon for "Play" and the label,
  * both tinted differently while focused.
  */
-private fun ActionButtonContent(
+internal fun ActionButtonContent(
     text: String,
     contentColor: Color,
     focusedState: MutableState<Boolean>,
 ): @Composable BoxScope.() -> Unit = {
     Box(
         modifier = androidx.compose.foundation.layout.r0_2.a(Modifier, 1f),
-        contentAlignment = androidx.compose.ui.c_2.o,
+        contentAlignment = androidx.compose.ui.Alignment.TopStart,
     ) {
         // The start padding is reduced by PlayIconInset only for "Play", the one label that gets
         // an icon.
@@ -37,7 +37,7 @@ private fun ActionButtonContent(
                     end = ActionButtonPadding,
                 ),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = androidx.compose.ui.c_2.u,
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         ) {
             // Exact text match: any other label, including a translated one, gets no icon and the
             // full start padding.
@@ -45,10 +45,10 @@ private fun ActionButtonContent(
                 Icon(
                     imageVector = PlayIcon,
                     contentDescription = null,
-                    modifier = androidx.compose.foundation.layout.r0_2.l(Modifier, 20.dp),
+                    modifier = androidx.compose.foundation.layout.r0_2.l(Modifier, 20.dp.value),
                     tint =
                         if (focusedState.value) {
-                            androidx.compose.ui.graphics.s.b
+                            androidx.compose.ui.graphics.Color.Black
                         } else {
                             contentColor
                         },
@@ -58,12 +58,12 @@ private fun ActionButtonContent(
                 text = text,
                 color =
                     if (focusedState.value) {
-                        androidx.compose.ui.graphics.s.b
+                        androidx.compose.ui.graphics.Color.Black
                     } else {
                         contentColor
                     },
                 fontSize = ActionButtonFontSize,
-                fontWeight = androidx.compose.ui.text.font.E_2.q,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                 letterSpacing = 0.sp,
                 maxLines = 1,
                 style = lineHeightStyle(20.sp),

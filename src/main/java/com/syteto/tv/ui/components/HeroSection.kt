@@ -55,8 +55,11 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -498,18 +501,34 @@ fun LabelButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifie
     }
 }
 
-/** An action button: [title] runs [primary]; a long press runs [secondary]. */
+/** The action buttons' metrics: side padding, the play icon's inset, the label's size and line height. */
+val ActionButtonPadding = 24.dp
+val PlayIconInset = 4.dp
+val ActionButtonFontSize = 16.sp
+
+fun lineHeightStyle(lineHeight: TextUnit) = TextStyle(
+    lineHeight = lineHeight,
+    lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.Both),
+)
+
+/** An action button: [title] (with the play icon for Play, [ActionButtonContent]) runs [primary]; a long press runs [secondary]. */
 @Composable
 fun ActionButton(title: String, primary: () -> Unit, modifier: Modifier = Modifier, focusRequester: FocusRequester? = null, secondary: () -> Unit = {}) {
     val colors = LocalAppColors.current
-    Box(modifier.width(220.dp)) {
-        NavSurface(
-            onClick = primary,
-            onLongClick = secondary,
-            modifier = if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier,
-            selected = false,
-        ) { Text(title, color = colors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold) }
-    }
+    val shape = RoundedCornerShape(24.dp)
+    val focused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = primary,
+        onLongClick = secondary,
+        modifier = modifier
+            .height(48.dp)
+            .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+            .onFocusChanged { focused.value = it.isFocused },
+        shape = ClickableSurfaceDefaults.shape(shape),
+        colors = ClickableSurfaceDefaults.colors(containerColor = colors.surfaceElevated, focusedContainerColor = colors.textPrimary),
+        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
+        content = ActionButtonContent(title, colors.textPrimary, focused),
+    )
 }
 
 /** The pair of controls under a hero: Play ([onClick], [focusUp] above it) and More info ([onLongClick]). */
