@@ -13,7 +13,7 @@ internal fun ByoOnboardingEffect(
     userKey: String,
     confirmOpen: MutableState<Boolean>,
 ) {
-    LaunchedEffect(byo.loading, byo.hasError(), byo.connectionCount, byo.isPool, userKey) {
+    LaunchedEffect(byo.loading, byo.hasError, byo.connectionCount, byo.isPool, userKey) {
         if (!byo.loading) {
             // -1 means no count is recorded yet. A first-ever load that already has connections
             // therefore never opens the prompt.
@@ -38,7 +38,7 @@ internal fun ByoOnboardingEffect(
         }
         // The baseline is updated only after a load with no error, so a failed load cannot reset
         // it to zero or raise it.
-        if (!byo.loading && !byo.hasError()) {
+        if (!byo.loading && !byo.hasError) {
             context.getSharedPreferences("mira_byo_onboarding", 0)
                 .edit()
                 .putInt("conn_count:$userKey", byo.connectionCount)
