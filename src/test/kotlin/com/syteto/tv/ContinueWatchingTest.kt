@@ -24,14 +24,14 @@ class ContinueWatchingTest {
         assertTrue(screen.waitFor("Playing"))
         listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
         assertTrue(screen.waitFor("0:2"))
-        // Out of the player (the position goes to the server), the source picker and the detail page.
-        listOf("BACK", "wait:2000", "BACK", "BACK").forEach(screen::step)
+        // Out of the player (BACK hides its chrome, the next leaves and sends the position), the source picker and the detail page.
+        listOf("BACK", "BACK", "wait:2000", "BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("Continue Watching"))
         assertEquals(Route.Home, activity.currentRoute())
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN").forEach(screen::step)
         assertEquals(listOf("Night Shift at Orbit Station", "RESUME", "Night Shift at Orbit Station"), screen.focusedTexts())
         listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
-        assertTrue(screen.texts().any { it.startsWith("0:2") })
+        assertTrue(screen.waitUntil { screen.texts().any { it.startsWith("0:2") } })
     }
 }

@@ -60,7 +60,7 @@ class SignOutOverlayTest {
         assertTrue(screen.waitFor("Night Shift at Orbit Station"))
         // Into Movies' side bar, down to its last entry.
         screen.step("DPAD_RIGHT")
-        repeat(10) { if (screen.focusedTexts().firstOrNull() != "Sign out") screen.step("DPAD_DOWN") }
+        repeat(14) { if (screen.focusedTexts().firstOrNull() != "Sign out") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Sign out?"))
         // Focus starts on Cancel; Sign out is to its right.
