@@ -1,6 +1,6 @@
 // O2 stand-in for the R8-merged static class `androidx.work.impl.s` (not WorkManager): its `w` and `v`
-// are Compose's `Int.sp` and `Double.sp`. Its other members are app helpers R8 merged in; they are not
-// here.
+// are Compose's `Int.sp` and `Double.sp`; `c` and `y` are app helpers R8 merged in (a live category's
+// key, a copy of a channel list). Its other members are not here.
 package androidx.work.impl
 
 import androidx.compose.ui.unit.TextUnit
@@ -16,4 +16,12 @@ object s {
     @JvmStatic
     @JvmName("v")
     fun v(value: Double): TextUnit = value.sp
+
+    /** A live category's key (its lazy-list key; equal names give equal keys). */
+    @JvmStatic
+    fun c(name: String): String = "category:$name"
+
+    /** A copy of a channel list (the guide's channels, in the order given). */
+    @JvmStatic
+    fun <T> y(list: List<T>): List<T> = ArrayList(list)
 }

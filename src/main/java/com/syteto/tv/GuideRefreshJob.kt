@@ -1,6 +1,6 @@
 package com.syteto.tv
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

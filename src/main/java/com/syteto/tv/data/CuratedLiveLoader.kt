@@ -1,5 +1,6 @@
 package com.syteto.tv.data
 
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import java.io.IOException
 import java.net.URLEncoder
 import okhttp3.Request
@@ -32,7 +33,7 @@ suspend fun ApiClient.loadCuratedLive(lang: String?): LiveCuratedResult {
     val root = JSONObject(body)
     val arrChannels = root.optJSONArray("channels").orEmptyArray()
     val channels = (0 until arrChannels.length()).mapNotNull { i ->
-        arrChannels.optJSONObject(i)?.let { parseChannel(it) }
+        arrChannels.optJSONObject(i)?.parseChannel()
     }
     // Only a response yielding at least one channel is cached, so an empty reply never replaces a
     // usable fallback.

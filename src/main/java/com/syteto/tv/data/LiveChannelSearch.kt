@@ -1,5 +1,6 @@
 package com.syteto.tv.data
 
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import java.io.IOException
 import java.net.URLEncoder
 import kotlinx.coroutines.delay
@@ -38,7 +39,7 @@ suspend fun ApiClient.searchLive(query: String, lang: String?, limit: Int): List
     for (i in 0 until arr.length()) {
         // Entries that aren't objects are skipped.
         val o = arr.optJSONObject(i) ?: continue
-        out += parseChannel(o)
+        out += o.parseChannel()
     }
     return out
 }

@@ -1,13 +1,14 @@
 package com.syteto.tv.data
 
 import android.content.Context
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import org.json.JSONArray
 
 /**
  * Recent-play channel list (SharedPreferences JSON).
  */
 class RecentChannelStore(context: Context) {
-    private val prefs = context.getSharedPreferences("live_recent", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("live_recent", Context.MODE_PRIVATE)
     /** Loads recently played channels. */
     fun loadRecentChannels(): List<LiveChannel> {
         val raw = prefs.getString("recent_channels", "[]") ?: "[]"
@@ -21,7 +22,7 @@ class RecentChannelStore(context: Context) {
                     id = o.getString("id"),
                     name = o.getString("name"),
                     category = o.optString("category", "Recent"),
-                    logoUrl = o.optString("logo").takeIf { it.isNotBlank() },
+                    logo = o.optString("logo").takeIf { it.isNotBlank() },
                     false,
                     null,
                     0,

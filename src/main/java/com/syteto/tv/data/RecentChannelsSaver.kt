@@ -1,6 +1,7 @@
 package com.syteto.tv.data
 
 import android.annotation.SuppressLint
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import org.json.JSONArray
 import org.json.JSONObject
 

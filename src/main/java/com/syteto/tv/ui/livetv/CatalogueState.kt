@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.livetv
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 /** Paged channel listing for one category. */
 public data class CatalogueState(

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.livetv
 
 // Results are applied only while the category and request are still the current ones.
 private fun isCurrentRequest(
-    viewModel: LiveTvViewModel,
+    viewModel: LiveTvViewModel3,
     category: String,
     requestVersion: Long
 ): Boolean {
@@ -13,7 +13,7 @@ private fun isCurrentRequest(
 
 internal suspend fun CategoryContentUpdate(
     category: String,
-    viewModel: LiveTvViewModel,
+    viewModel: LiveTvViewModel3,
     reset: Boolean,
     requestVersion: Long
 ) {
@@ -25,9 +25,9 @@ internal suspend fun CategoryContentUpdate(
         if (!isCurrentRequest(viewModel, category, requestVersion)) return
         viewModel.uiState.value = viewModel.uiState.value.copy(
             channels = channels,
-            isLoading = false,
-            isLoadingMore = false,
-            hasMoreChannels = false
+            isLoadingChannels = false,
+            channelLoadError = false,
+            hasMore = false
         )
         return
     }
@@ -36,9 +36,9 @@ internal suspend fun CategoryContentUpdate(
         if (!isCurrentRequest(viewModel, category, requestVersion)) return
         viewModel.uiState.value = viewModel.uiState.value.copy(
             channels = channels,
-            isLoading = false,
-            isLoadingMore = false,
-            hasMoreChannels = false
+            isLoadingChannels = false,
+            channelLoadError = false,
+            hasMore = false
         )
         return
     }
@@ -47,16 +47,16 @@ internal suspend fun CategoryContentUpdate(
         if (!isCurrentRequest(viewModel, category, requestVersion)) return
         viewModel.uiState.value = viewModel.uiState.value.copy(
             channels = viewModel.uiState.value.curatedChannels,
-            nextChannelPage = 1,
-            channelPageCount = 1,
-            isLoading = false,
-            isLoadingMore = false,
-            hasMoreChannels = false
+            page = 1,
+            totalPages = 1,
+            isLoadingChannels = false,
+            channelLoadError = false,
+            hasMore = false
         )
         return
     }
     if (!isCurrentRequest(viewModel, category, requestVersion)) return
     val categoryId = if (category == "\u25b8 All Channels") "" else category
     // A reset restarts the pager with the current search query. Otherwise the pager loads more.
-    if (reset) viewModel.pager.reset(categoryId, viewModel.searchQuery) else viewModel.pager.loadMore()
+    if (reset) viewModel.pager.selectCategory(categoryId, viewModel.searchQuery) else viewModel.pager.loadMore()
 }

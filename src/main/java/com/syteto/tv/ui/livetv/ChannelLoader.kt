@@ -1,10 +1,11 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.lifecycle.viewModelScope
-import com.syteto.tv.data.CachedLiveCategories
+import com.syteto.tv.data.cachedLiveCategories
 import com.syteto.tv.data.ClientLogger
-import com.syteto.tv.data.CuratedLiveLoader
+import com.syteto.tv.data.loadCuratedLive
 import com.syteto.tv.data.LiveCategory
+import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.LiveCuratedResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,9 +24,9 @@ class ChannelLoader(private val viewModel: LiveTvViewModel3, private val loadVer
         // The spinner is shown only when the screen is empty; a refresh over existing content
         // keeps it visible.
         if (this.viewModel.uiState.value.categories.isEmpty() && this.viewModel.uiState.value.curatedChannels.isEmpty()) {
-            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(isLoading = true, error = false, favoriteIds = favoriteIds)
+            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(isLoadingCategories = true, categoryError = false, favoriteIds = favoriteIds)
         } else {
-            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(error = false, favoriteIds = favoriteIds)
+            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(categoryError = false, favoriteIds = favoriteIds)
         }
         try {
             // Both fetches run at once and each turns its own failure into an empty list or null,
@@ -57,7 +58,7 @@ class ChannelLoader(private val viewModel: LiveTvViewModel3, private val loadVer
                 }
             }
             val total = generic.sumOf { it.channelCount }
-            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(isLoading = false, error = false, categories = sections, selectedCategory = selected, totalChannels = total, favoriteIds = favoriteIds, curatedChannels = curated?.channels ?: emptyList(), curatedTotal = curated?.total ?: 0, loadVersion = this.loadVersion)
+            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(isLoadingCategories = false, categoryError = false, categories = sections, selectedCategory = selected, totalChannelCount = total, favoriteIds = favoriteIds, curatedChannels = curated?.channels?.filterIsInstance<LiveChannel2>() ?: emptyList(), curatedTotal = curated?.total ?: 0, categoryRequestVersion = this.loadVersion)
             val logLoading = ClientLogger
             val cacheKey = "categories"
             // Curated total wins when present; otherwise the generic counts are summed, e.g.
@@ -78,14 +79,14 @@ class ChannelLoader(private val viewModel: LiveTvViewModel3, private val loadVer
         } catch (e: Exception) {
             // Existing content stays on screen; the error flag is only raised when nothing is shown.
             val hadContent = !(this.viewModel.uiState.value.categories.isEmpty() && this.viewModel.uiState.value.curatedChannels.isEmpty())
-            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(isLoading = false, error = !hadContent)
+            this.viewModel.uiState.value = this.viewModel.uiState.value.copy(isLoadingCategories = false, categoryError = !hadContent)
             ClientLogger.logLiveLoad("categories", false, null, e.message)
             if (!hadContent) {
                 val existingJob = this.viewModel.channelsJob
                 // A delayed refresh starts only if none is active, so repeated failures never
                 // stack retries.
                 if (existingJob == null || !existingJob.isActive) {
-                    this.viewModel.channelsJob = this.viewModel.viewModelScope.launch { DelayedRefreshJob(this.viewModel) }
+                    this.viewModel.channelsJob = this.viewModel.viewModelScope.launch { this@ChannelLoader.viewModel.delayedRefresh() }
                 }
             }
         }
@@ -97,7 +98,7 @@ class ChannelLoader(private val viewModel: LiveTvViewModel3, private val loadVer
     private suspend fun fetchChannels(): List<LiveCategory> {
         return runCatching {
             withContext(Dispatchers.IO) {
-                CachedLiveCategories(this.viewModel.searchQuery, this.viewModel.repository)
+                this@ChannelLoader.viewModel.repository.cachedLiveCategories(this@ChannelLoader.viewModel.searchQuery)
             }
         }.getOrDefault(emptyList())
     }
@@ -108,7 +109,7 @@ class ChannelLoader(private val viewModel: LiveTvViewModel3, private val loadVer
     private suspend fun fetchChannelGroup(): LiveCuratedResult? {
         return runCatching {
             withContext(Dispatchers.IO) {
-                CuratedLiveLoader(this.viewModel.searchQuery, this.viewModel.repository)
+                this@ChannelLoader.viewModel.repository.loadCuratedLive(this@ChannelLoader.viewModel.searchQuery)
             }
         }.getOrNull()
     }

@@ -13,8 +13,8 @@ object ChannelLoader2 {
             if (viewModel.uiState.value.guideRequestVersion == requestVersion) {
                 val g = viewModel.uiState
                 val t = g.value.copy(
-                    loading = false,
-                    emptyState = LiveTvEmptyState.NO_CHANNELS
+                    guideLoading = false,
+                    guideIssue = LiveTvEmptyState.NO_CHANNELS
                 )
                 g.value = t
             }
@@ -22,26 +22,26 @@ object ChannelLoader2 {
         }
         val g0 = viewModel.uiState
         val loading = g0.value.copy(
-            loading = true,
-            emptyState = null
+            guideLoading = true,
+            guideIssue = null
         )
         g0.value = loading
         try {
             // The window start is clamped, so a negative next becomes 0.
             val grid = withContext(
-                Dispatchers.b,
-                EpgGridLoader(list, next.coerceAtLeast(0L), viewModel.repository, 3, null)
+                Dispatchers.IO,
+                { EpgGridLoader(list, next.coerceAtLeast(0L), viewModel.repository, 3).load() }
             )
             // A newer request began during the load, so this result is dropped.
             if (viewModel.uiState.value.guideRequestVersion != requestVersion) return
             val g = viewModel.uiState
             val t = g.value.copy(
-                guideEpg = grid.channels,
+                guideGrid = grid.channels as Map<Long, List<com.syteto.tv.data.EpgProgram>>,
                 guideWindowStart = grid.start,
                 guideWindowEnd = grid.end,
-                loading = false,
-                emptyState = null,
-                nowSec = System.currentTimeMillis() / 1000L
+                guideLoading = false,
+                guideIssue = null,
+                guideLoadedAt = System.currentTimeMillis() / 1000L
             )
             g.value = t
             return
@@ -56,8 +56,8 @@ object ChannelLoader2 {
             val t2 = g.value.copy(
                 guideWindowStart = v,
                 guideWindowEnd = t.guideWindowEnd,
-                loading = false,
-                emptyState = LiveTvEmptyState.UNAVAILABLE
+                guideLoading = false,
+                guideIssue = LiveTvEmptyState.UNAVAILABLE
             )
             g.value = t2
         }

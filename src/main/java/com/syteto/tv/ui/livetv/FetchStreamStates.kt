@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.livetv
 
+import com.syteto.tv.data.EpgGridLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ internal suspend fun FetchStreamStates(
     sameRows: Boolean,
     followingNow: Boolean,
     state: LiveUiState,
-    viewModel: LiveTvViewModel,
+    viewModel: LiveTvViewModel3,
     streamIds: List<Long>,
     requestVersion: Long
 ) {
@@ -23,17 +24,17 @@ internal suspend fun FetchStreamStates(
             0L
         }
         val fetchedRows = withContext(Dispatchers.IO) {
-            EpgGridLoader(streamIds, start, viewModel.repository)
+            EpgGridLoader(streamIds, start, viewModel.repository, 3).load()
         }
         // A newer guide request has started, so this older result must not overwrite its state.
         if (viewModel.uiState.value.guideRequestVersion != requestVersion) return
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            liveStates = fetchedRows.channels,
+            guideGrid = fetchedRows.channels as Map<Long, List<com.syteto.tv.data.EpgProgram>>,
             guideWindowStart = fetchedRows.start,
             guideWindowEnd = fetchedRows.end,
-            isLoadingGuide = false,
-            emptyState = null,
-            guideDataUpdatedAtSeconds = System.currentTimeMillis() / 1_000L,
+            guideLoading = false,
+            guideIssue = null,
+            guideLoadedAt = System.currentTimeMillis() / 1_000L,
             guideStreamIds = streamIds
         )
     } catch (_: Exception) {
@@ -41,8 +42,8 @@ internal suspend fun FetchStreamStates(
         // untouched.
         if (viewModel.uiState.value.guideRequestVersion == requestVersion) {
             viewModel.uiState.value = viewModel.uiState.value.copy(
-                isLoadingGuide = false,
-                emptyState = LiveTvEmptyState.UNAVAILABLE
+                guideLoading = false,
+                guideIssue = LiveTvEmptyState.UNAVAILABLE
             )
         }
     }

@@ -45,3 +45,9 @@ fun YourChannelsPicker(
     onToggle: (ChannelEntry) -> Unit,
     onClose: () -> Unit,
 ) = LiveTvSurfaceContent(vm, lineup, selectedIds, { id -> lineup.firstOrNull { it.channel.id == id }?.let(onToggle) }, onClose)
+
+/** The channel list's state, as LiveTvViewModel3 and the list screen name it (same fields, same order). */
+typealias ChannelListState = LiveUiState
+
+/** A game of the live events feed, as the channel list's state holds the ones on now. */
+typealias LiveProgramEvent = LiveEventCard

@@ -1,13 +1,14 @@
 package com.syteto.tv.ui.livetv
 
 import com.syteto.tv.data.AnalyticsReporter
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
+import com.syteto.tv.data.searchLive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 // Debounced server-side channel search; results of a superseded query are dropped.
-suspend fun LiveTvViewModel.LiveSearchServerCoroutine(
+suspend fun LiveTvViewModel3.LiveSearchServerCoroutine(
     normalized: String,
     queryVersion: Long,
     localMatches: List<LiveChannel>,
@@ -18,14 +19,14 @@ suspend fun LiveTvViewModel.LiveSearchServerCoroutine(
         // searchQuery is read after the delay, so it can differ from normalized.
         val currentQuery = searchQuery
         val api = channelCache.api
-        val channels: List<LiveChannel> = withContext(kotlinx.coroutines.Q_2.b) {
-            api.searchChannels(normalized, currentQuery, 50)
+        val channels: List<LiveChannel> = withContext(kotlinx.coroutines.Dispatchers.IO) {
+            api.searchLive(normalized, currentQuery, 50)
         }
         // A newer query has started; stale results are dropped and searchLoading is left for that
         // query to settle.
         if (queryVersion != stateVersion) return
 
-        val merged = androidx.work.F_2.H(normalized, kotlin.collections.o.L0(channels, localMatches))
+        val merged = androidx.work.F_2.H(normalized, channels.plus(localMatches))
         // The logged count is the server result size, not the merged size.
         AnalyticsReporter.logLiveLoad("search_server", true, channels.size)
         if (merged.isEmpty()) {
@@ -33,7 +34,7 @@ suspend fun LiveTvViewModel.LiveSearchServerCoroutine(
         }
         uiState.value = uiState.value.copy(
             searchResults = merged,
-            searchLoading = false,
+            isSearching = false,
         )
     } catch (c: CancellationException) {
         throw c
@@ -43,8 +44,8 @@ suspend fun LiveTvViewModel.LiveSearchServerCoroutine(
         // On failure, the local matches are still shown, with the error flag set.
         uiState.value = uiState.value.copy(
             searchResults = localMatches,
-            searchLoading = false,
-            searchError = true,
+            isSearching = false,
+            searchFailed = true,
         )
     }
 }

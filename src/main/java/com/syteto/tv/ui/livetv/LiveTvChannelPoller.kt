@@ -2,6 +2,7 @@ package com.syteto.tv.ui.livetv
 
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PinnedIdentityState
+import com.syteto.tv.data.liveEventsFetch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class LiveTvChannelPoller(private val viewModel: LiveTvViewModel3) {
             try {
                 // Any failure leaves result null, so the state is untouched and the loop still
                 // waits before retrying.
-                result = withContext(Dispatchers.IO) { viewModel.repository.liveEvents() }
+                result = withContext(Dispatchers.IO) { liveEventsFetch(viewModel.repository) }
             } catch (_: Throwable) {
             }
 

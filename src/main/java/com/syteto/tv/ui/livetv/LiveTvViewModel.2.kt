@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.impl.s
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.FavoritesStore
+import com.syteto.tv.data.LiveFavoritesStore as FavoritesStore
 import com.syteto.tv.data.LiveCategory
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.RecentChannelStore
 import com.syteto.tv.data.channelResolve
 import com.syteto.tv.data.fetchChannelSources
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class LiveTvViewModel : ViewModel() {
+class LiveTvViewModel3 : ViewModel() {
     val repository = ApiClient()
     var source: FavoritesStore? = null
     var recentChannels: RecentChannelStore? = null
@@ -32,7 +32,7 @@ class LiveTvViewModel : ViewModel() {
 
     val uiState = MutableStateFlow(
         ChannelListState(
-            emptyList(), "", emptyList(), 0, 1, 1, false, true, false, false, false, "", emptyList(), false,
+            emptyList(), "", emptyList(), 0, 1, 1, false, true, false, false, false, 0, "", emptyList(), false,
             false, emptySet(), emptyList(), 0, emptyList(), emptyMap(), emptyMap(), 0L, 0L, false, null, 0L,
             emptyList(), emptyList(), true, 0L, 0L
         )
@@ -48,7 +48,7 @@ class LiveTvViewModel : ViewModel() {
     val defaultCategories = setOf("⭐ Favorites", "🕒 Recent", "★ Top Channels")
 
     init {
-        viewModelScope.launch { StateCollector(this@LiveTvViewModel) }
+        viewModelScope.launch(block = StateCollector(this@LiveTvViewModel3, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     // Tries the channel's direct resolve first, then each of its sources in turn.
@@ -58,17 +58,17 @@ class LiveTvViewModel : ViewModel() {
         }.getOrNull()
         if (r != null && r.urls.isNotEmpty()) {
             return DualFailoverResult(
-                urls = r.urls,
-                streamInfo = r.nowPlaying,
-                nextProgram = r.nextUp,
+                allSourceCandidates = r.urls,
+                nowPlaying = r.nowPlaying,
+                nextUp = r.nextUp,
                 candidateMeta = r.candidateMeta,
-                lease = r.leaseToken
+                leaseToken = r.leaseToken
             )
         }
         // A resolve that succeeds with no URLs and no error counts as a fallback entry, and the
         // channel's sources are never tried.
         if (r != null && r.error == null && r.urls.isEmpty()) {
-            return DualFailoverResult(urls = emptyList(), isFallbackEntry = true)
+            return DualFailoverResult(allSourceCandidates = emptyList(), completedWithoutSources = true)
         }
         val sources = runCatching {
             repository.fetchChannelSources(channel.id)
@@ -77,7 +77,7 @@ class LiveTvViewModel : ViewModel() {
             // A fallback only when the direct resolve answered without error. A thrown resolve
             // gives null here, so the result is not a fallback.
             val isFallback = r != null && r.error == null
-            return DualFailoverResult(urls = emptyList(), isFallbackEntry = isFallback)
+            return DualFailoverResult(allSourceCandidates = emptyList(), completedWithoutSources = isFallback)
         }
         val allUrls = mutableListOf<String>()
         // The first source that yields URLs wins, so allUrls only ever holds that one source's
@@ -89,16 +89,16 @@ class LiveTvViewModel : ViewModel() {
             if (resolved != null && resolved.urls.isNotEmpty()) {
                 allUrls.addAll(resolved.urls)
                 return DualFailoverResult(
-                    urls = allUrls.toList(),
-                    streamInfo = resolved.nowPlaying,
-                    nextProgram = resolved.nextUp,
+                    allSourceCandidates = allUrls.toList(),
+                    nowPlaying = resolved.nowPlaying,
+                    nextUp = resolved.nextUp,
                     candidateMeta = resolved.candidateMeta,
-                    lease = resolved.leaseToken
+                    leaseToken = resolved.leaseToken
                 )
             }
         }
         // Every source threw or gave no URLs. This is not marked as a fallback.
-        return DualFailoverResult(urls = emptyList())
+        return DualFailoverResult(allSourceCandidates = emptyList())
     }
 
     fun resetState() {
@@ -110,10 +110,10 @@ class LiveTvViewModel : ViewModel() {
 
     fun refresh() {
         val newRequestId = ++requestId
-        viewModelScope.launch { ChannelLoader(this@LiveTvViewModel, newRequestId) }
+        viewModelScope.launch { ChannelLoader(this@LiveTvViewModel3, newRequestId).load() }
         // The previous poller is cancelled first, so loadJob tracks at most one running poller.
         loadJob?.cancel()
-        loadJob = viewModelScope.launch { LiveTvChannelPoller(this@LiveTvViewModel) }
+        loadJob = viewModelScope.launch { LiveTvChannelPoller(this@LiveTvViewModel3).run() }
     }
 
     fun updateChannels(channels: List<LiveChannel>, forceRefresh: Boolean) {
@@ -160,7 +160,7 @@ class LiveTvViewModel : ViewModel() {
             guideRequestVersion = requestVersion
         )
         viewModelScope.launch {
-            FetchStreamStates(sameTargets, followingNow, cs, this@LiveTvViewModel, targets, requestVersion)
+            FetchStreamStates(sameTargets, followingNow, cs, this@LiveTvViewModel3, targets, requestVersion)
         }
     }
 
@@ -184,13 +184,13 @@ class LiveTvViewModel : ViewModel() {
         uiState.value = uiState.value.copy(
             selectedCategory = categoryId,
             channels = emptyList(),
-            currentPage = 0,
-            pagingEnabled = !defaultCategories.contains(categoryId),
+            page = 0,
+            hasMore = !defaultCategories.contains(categoryId),
             isLoadingChannels = true,
             channelLoadError = false,
-            requestId = newRequestId
+            categoryRequestVersion = newRequestId
         )
-        viewModelScope.launch { CategoryContentUpdate(categoryId, this@LiveTvViewModel, replace = true, newRequestId) }
+        viewModelScope.launch { CategoryContentUpdate(categoryId, this@LiveTvViewModel3, reset = true, newRequestId) }
     }
 
     fun setTimeOffset(newOffsetHours: Int) {
@@ -201,11 +201,11 @@ class LiveTvViewModel : ViewModel() {
         val newStart = currentStart + newOffsetHours * 3600L
         val newReqVer = cs.guideRequestVersion + 1
         uiState.value = cs.copy(guideWindowStart = newStart.coerceAtLeast(0L), guideFollowingNow = newOffsetHours == 0, guideRequestVersion = newReqVer)
-        viewModelScope.launch { ChannelLoader2(cs, this@LiveTvViewModel, newReqVer, newStart) }
+        viewModelScope.launch { ChannelLoader2.load(cs, this@LiveTvViewModel3, newReqVer, newStart) }
     }
 
     companion object {
-        fun buildSections(lvm: LiveTvViewModel, cats: List<LiveCategory>, favs: Set<String>, topTotal: Int): List<LiveCategory> {
+        fun buildSections(lvm: LiveTvViewModel3, cats: List<LiveCategory>, favs: Set<String>, topTotal: Int): List<LiveCategory> {
             val extra = listOfNotNull(
                 if (favs.isNotEmpty()) LiveCategory("⭐ Favorites", favs.size) else null,
                 lvm.recentChannels?.loadRecentChannels()?.size?.takeIf { it > 0 }?.let { LiveCategory("🕒 Recent", it) },
@@ -218,9 +218,9 @@ class LiveTvViewModel : ViewModel() {
             return all.distinctBy { s.c(it.name) }
         }
 
-        fun startSearch(lvm: LiveTvViewModel, query: String) {
+        fun startSearch(lvm: LiveTvViewModel3, query: String) {
             val newRequestId = ++lvm.requestId
-            lvm.viewModelScope.launch { CategoryContentUpdate(query, lvm, replace = true, newRequestId) }
+            lvm.viewModelScope.launch { CategoryContentUpdate(query, lvm, reset = true, newRequestId) }
         }
     }
 }

@@ -1,20 +1,23 @@
 package com.syteto.tv.ui.livetv
 
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
 /**
  * Pages through one category of [source]. [loadMore] starts loading the next page
  * unless a load is already running or the category has no more items.
  */
 class LiveTvViewModel2(
-    val scope: kotlinx.coroutines.C_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val source: LiveTvApiHolder
 ) {
-    var loadJob: kotlinx.coroutines.G0_2? = null
+    var loadJob: kotlinx.coroutines.Job? = null
 
     var category: String? = null
 
-    val state: kotlinx.coroutines.flow.u0_2<CatalogueState> = kotlinx.coroutines.flow.j_2.b(CatalogueState())
+    val state: kotlinx.coroutines.flow.MutableStateFlow<CatalogueState> = kotlinx.coroutines.flow.MutableStateFlow(CatalogueState())
 
-    val uiState: kotlinx.coroutines.flow.b0_2<CatalogueState> = kotlinx.coroutines.flow.b0_2(state)
+    val uiState: kotlinx.coroutines.flow.StateFlow<CatalogueState> = state.asStateFlow()
 
     fun loadMore() {
         val snapshot = state.value
@@ -23,11 +26,11 @@ class LiveTvViewModel2(
         // Loading is set before launching, so repeated calls return early. failed is cleared so a
         // failed page can be retried.
         state.value = snapshot.copy(loading = true, failed = false)
-        loadJob = kotlinx.coroutines.G_2.x(scope, null, null, LoadRailPageSuspend(this, snapshot, null), 3)
+        loadJob = scope.launch { LoadRailPageSuspend(this@LiveTvViewModel2, snapshot) }
     }
 
     fun selectCategory(category: String, label: String?) {
-        loadJob?.c(null)
+        loadJob?.cancel(null)
         this.category = label
         // Replaces the whole state for the new category, with generation one higher than before.
         state.value = CatalogueState(category = category, generation = state.value.generation + 1L)

@@ -1,7 +1,8 @@
 package com.syteto.tv.ui.livetv
 
 import com.syteto.tv.data.EpgProgram
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveCategory
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 /**
  * Only channelLoadAttempt has a default, so every other field must be given. nowNext and guideGrid

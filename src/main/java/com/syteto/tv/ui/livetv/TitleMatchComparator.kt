@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.livetv
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 /**
  * Ranks exact, token, substring, then no match; q must be lowercase because only names are
  * lowercased.
  */
-private class TitleMatchComparator(val q: String, val tokenRegex: Regex) : Comparator<LiveChannel> {
+internal class TitleMatchComparator(val q: String, val tokenRegex: Regex) : Comparator<LiveChannel> {
     override fun compare(a: LiveChannel, b: LiveChannel): Int {
         fun score(name: String): Int {
             val l = name.lowercase()
