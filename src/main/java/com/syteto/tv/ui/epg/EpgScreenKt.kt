@@ -1,3 +1,5 @@
+@file:JvmName("EpgScreenKt")
+
 package com.syteto.tv.ui.epg
 
 import androidx.compose.foundation.BorderStroke

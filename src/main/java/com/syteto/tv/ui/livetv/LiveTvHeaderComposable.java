@@ -19,9 +19,9 @@ public final class LiveTvHeaderComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        int i = androidx.compose.runtime.b_2.D(9);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9);
         // onKey is forwarded as the long argument.
         LiveTvUi.ProgressBar(this.onRemind, this.onKey, composer, i);
         return Unit.INSTANCE;

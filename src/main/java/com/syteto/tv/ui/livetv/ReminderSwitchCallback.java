@@ -20,9 +20,9 @@ public final class ReminderSwitchCallback implements Function0 {
 
 	public final LiveEventCard state;
 
-	public final androidx.compose.runtime.p0_2 statusMessage;
+	public final androidx.compose.runtime.MutableState statusMessage;
 
-	public ReminderSwitchCallback(final Context context, final LiveEventCard schedulerState, final androidx.compose.runtime.p0_2 state, final int n) {
+	public ReminderSwitchCallback(final Context context, final LiveEventCard schedulerState, final androidx.compose.runtime.MutableState state, final int n) {
 		this.i = n;
 		this.sender = context;
 		this.state = schedulerState;
@@ -37,7 +37,7 @@ public final class ReminderSwitchCallback implements Function0 {
 				final Unit instance = Unit.INSTANCE;
 				final Context sender = this.sender;
 				final LiveEventCard card = this.state;
-				final kotlinx.coroutines.flow.u0_2 flow = TipOffScheduler.stateFlow;
+				final kotlinx.coroutines.flow.MutableStateFlow flow = TipOffScheduler.stateFlow;
 				Object message = "Couldn't set reminder";
 				if (TipOffScheduler.scheduleTipOff(sender, card, false)) {
 					message = "Reminder set";
@@ -52,7 +52,7 @@ public final class ReminderSwitchCallback implements Function0 {
 				final Unit instance3 = Unit.INSTANCE;
 				final Context sender2 = this.sender;
 				final LiveEventCard card2 = this.state;
-				final kotlinx.coroutines.flow.u0_2 flow2 = TipOffScheduler.stateFlow;
+				final kotlinx.coroutines.flow.MutableStateFlow flow2 = TipOffScheduler.stateFlow;
 				Object message = "Couldn't set switch";
 				if (TipOffScheduler.scheduleTipOff(sender2, card2, true)) {
 					message = "We'll switch when it starts";
@@ -65,7 +65,7 @@ public final class ReminderSwitchCallback implements Function0 {
 				final Unit instance5 = Unit.INSTANCE;
 				final Context sender3 = this.sender;
 				final LiveEventCard card3 = this.state;
-				final kotlinx.coroutines.flow.u0_2 flow3 = TipOffScheduler.stateFlow;
+				final kotlinx.coroutines.flow.MutableStateFlow flow3 = TipOffScheduler.stateFlow;
 				Object message = "Could not set reminder";
 				if (TipOffScheduler.scheduleTipOff(sender3, card3, false)) {
 					message = "Reminder set on this device";
@@ -77,7 +77,7 @@ public final class ReminderSwitchCallback implements Function0 {
 				final Unit instance7 = Unit.INSTANCE;
 				final Context context = this.sender;
 				final LiveEventCard card4 = this.state;
-				final kotlinx.coroutines.flow.u0_2 flow4 = TipOffScheduler.stateFlow;
+				final kotlinx.coroutines.flow.MutableStateFlow flow4 = TipOffScheduler.stateFlow;
 				Object message = "Could not set switch";
 				if (TipOffScheduler.scheduleTipOff(context, card4, true)) {
 					message = "We’ll switch when it starts";

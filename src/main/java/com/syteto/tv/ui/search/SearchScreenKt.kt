@@ -1,3 +1,5 @@
+@file:JvmName("SearchScreenKt")
+
 package com.syteto.tv.ui.search
 
 import android.os.SystemClock
