@@ -41,6 +41,12 @@ object EventTimes {
     fun parseStart(raw: String?): Long? = LiveEventTimes.parseTime(raw)
 }
 
+/** A game's start, as the tip-off card reads it: epoch milliseconds, or null. */
+fun parseStartMillis(raw: String?): Long? = EventTimes.parseStart(raw)
+
+/** A game offered a switch at tip-off (the tip-off card's game). */
+typealias ScheduledGame = LiveEventCard
+
 /** A lineup entry's other feeds of the same channel. */
 val MyChannel.otherFeeds: List<LiveChannel2> get() = alternates
 

@@ -984,6 +984,7 @@ fun LiveTvContent(
     var browseOpen by remember { mutableStateOf(vm.initialTab == "browse") }
     var guideOpen by remember { mutableStateOf(openGuide || vm.initialTab == "guide") }
     var selectedTile by remember { mutableStateOf<LiveTileItem?>(null) }
+    var tipOffGame by remember { mutableStateOf<LiveEventCard?>(null) }
     var focusRail by remember { mutableIntStateOf(0) }
     var nowMillis by remember { mutableLongStateOf(System.currentTimeMillis()) }
 
@@ -1278,9 +1279,19 @@ fun LiveTvContent(
             },
             channel = channel,
             start = start,
-            onPlay = { vm.setReminder(tile, episode) },
+            onPlay = { if (tile.event != null) { selectedTile = null; tipOffGame = tile.event } else vm.setReminder(tile, episode) },
             canWatch = canWatch,
         )
+    }
+
+    // An event's "Remind me" opens the tip-off card: a switch to it at tip-off, or a reminder.
+    tipOffGame?.let { game ->
+        val tipOffFocus = remember { FocusRequester() }
+        val tipOffStatus = remember(game) { mutableStateOf<String?>(null) }
+        Dialog(onDismissRequest = { tipOffGame = null }) {
+            TipOffSwitchContent(game, tipOffFocus, context, { tipOffGame = null }, tipOffStatus)
+        }
+        LaunchedEffect(game) { runCatching { tipOffFocus.requestFocus() } }
     }
 
     if (areaOpen || needsConfirmation.value) {

@@ -19,6 +19,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ScheduledGame
 import com.syteto.tv.data.parseStartMillis
+import com.syteto.tv.data.title
 import format.formatClockTime
 
 /** Offers to switch to a game when it starts, either automatically or through a reminder. */
