@@ -782,11 +782,18 @@ class StubServer(private val port: Int = 0) {
             obj("categories" to (categories(this) as JSONObject).get("categories"), "channels" to list, "total" to list.size)
         }
         on("GET", "/api/live/search") {
+            // The channels whose name, category or programme on now matches (with their now and next), and the
+            // games not yet over whose name, league or teams match.
             val term = q("q")?.lowercase() ?: ""
-            obj("warming" to false, "channels" to visibleChannels(this).filter { ch ->
+            val games = events.filter { e ->
+                loadedAt + (e.getInt("starts_in_min") + e.getInt("minutes")) * 60L > nowSec() &&
+                    listOf("event_name", "league", "team_a", "team_b").any { e.optString(it).lowercase().contains(term) }
+            }
+            obj("warming" to false, "status" to "complete", "channels" to visibleChannels(this).filter { ch ->
                 ch.getString("name").lowercase().contains(term) || inCategory(ch, term) ||
                     nowNext(ch).first?.getString("title")?.lowercase()?.contains(term) == true
-            }.take(qi("limit", 50)).map(::channelJson))
+            }.take(qi("limit", 50)).map { ch -> nowNext(ch).let { (now, next) -> channelJson(ch).put("now", now).put("next", next) } },
+                "games" to games.map { eventJson(it).put("sources", JSONArray(listOf(it.get("channel").toString()))) })
         }
         val chSources: Call.() -> Any = chSources@{
             val ch = channel(arg(0)) ?: return@chSources err(404, "Unknown channel")

@@ -66,3 +66,6 @@ typealias SnapshotAction = PublishStrategy
 
 /** One profile/level pair a video decoder reports. */
 typealias ProfileLevel = CodecProfileLevelCapability
+
+/** A game of the live search's answer (LiveSearchOutcome), as the live home's event cards hold it. */
+typealias LiveGameScore = LiveEventCard

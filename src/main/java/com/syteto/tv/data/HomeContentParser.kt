@@ -8,7 +8,7 @@ class HomeContentParser(private val apiClient: ApiClient) {
         val payload = JSONObject(response.body)
         val allGames = JsonUtils.mapObjects(
             JsonUtils.orEmpty(payload.optJSONArray("games")),
-            ResponseMapper(apiClient),
+            ::parseLiveEventCard,
         ).toMutableList()
         val seenGames = HashSet<String>()
         // Keeps the first game for each key, in the original order. The key falls back from
@@ -20,8 +20,8 @@ class HomeContentParser(private val apiClient: ApiClient) {
         val channelsArray = JsonUtils.orEmpty(payload.optJSONArray("channels"))
         // Entries that are not objects, or that parse to null, are dropped.
         val channels = (0 until channelsArray.length()).mapNotNull { index ->
-            channelsArray.optJSONObject(index)?.let(apiClient::parseChannel)
+            channelsArray.optJSONObject(index)?.let { apiClient.parseLiveEntry(it) }
         }
-        return LiveSearchOutcome(dedupedGames, channels, ResponseParsers.parseStatus(payload))
+        return LiveSearchOutcome(ArrayList(dedupedGames), ArrayList(channels), ResponseParsers.parseStatus(payload))
     }
 }

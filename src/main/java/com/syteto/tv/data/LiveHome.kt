@@ -1,5 +1,6 @@
 package com.syteto.tv.data
 
+import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -83,6 +84,14 @@ suspend fun ApiClient.loadLiveHome(mediaType: String): LiveV2Home {
     )
 }
 
+/** GET /api/live/search for [query]: its games and channels and the search's status (HomeContentParser). */
+suspend fun ApiClient.searchLive(query: String, limit: Int, language: String?): LiveSearchOutcome {
+    val lang = language?.takeIf { it.isNotBlank() }?.let { "&lang=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
+    val response = execute(buildBearerRequest("$baseUrl/api/live/search?q=${URLEncoder.encode(query, "UTF-8")}&limit=$limit$lang"))
+    if (response.code !in 200..299) throw LiveResponseException(response.code)
+    return HomeContentParser(this).parse(response)
+}
+
 /** GET /api/live/market: the user's area (dma, name, languages). */
 suspend fun ApiClient.getLiveArea(): JSONObject = requestJson("/api/live/market")
 
@@ -105,7 +114,7 @@ suspend fun ApiClient.setFavorites(channelId: String, favorite: Boolean): Boolea
     runCatching { requestJson("/api/live/favorites", JSONObject().put("channel_id", channelId).put("favorite", favorite), method = "PUT") }.isSuccess
 
 /** One channel of the home: the channel, its number, now and next, and its other feeds. */
-private fun ApiClient.parseLiveEntry(obj: JSONObject): ChannelEntry = MyChannel(
+internal fun ApiClient.parseLiveEntry(obj: JSONObject): ChannelEntry = MyChannel(
     channel = obj.parseChannel(),
     number = obj.optInt("num", 0),
     now = GuideParser.parseProgramme(obj.optJSONObject("now")) { imageUrl("w300", it) },
@@ -122,7 +131,7 @@ internal fun ApiClient.parseLiveEvent(obj: JSONObject, sources: List<LiveEventSo
     parseLiveEventCard(obj).copy(sourceCount = sources.size, sources = sources.map { it.streamId }, feeds = feeds)
 
 /** One game or event of the home; sources are the ids of the channels that carry it. */
-private fun parseLiveEventCard(obj: JSONObject): LiveEventCard {
+internal fun parseLiveEventCard(obj: JSONObject): LiveEventCard {
     val sources = obj.optJSONArray("sources").orEmpty().let { ids -> (0 until ids.length()).map { ids.optString(it) } }
     return LiveEventCard(
         name = obj.optStringOrNull("event_name") ?: obj.optString("title"),

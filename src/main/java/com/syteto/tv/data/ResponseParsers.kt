@@ -53,6 +53,20 @@ abstract class ResponseParsers {
         @JvmStatic
         val shortRetryDelaysMs: LongArray = longArrayOf(500L, 1_000L)
 
+        /** The same pauses, as the live search (ui/livetv SearchRefreshJob) names them. */
+        @JvmStatic
+        val SHORT_RETRY_DELAYS_MS: LongArray get() = shortRetryDelaysMs
+
+        /** The live home's polling pauses after one, two, three or more failed refreshes (ScorePollingLoop). */
+        @JvmStatic
+        val retryDelaysMs: LongArray = longArrayOf(10_000L, 30_000L, 60_000L)
+
+        /** A search answer's "status" as a [LoadStatus]; warming while the catalogue warms, else complete. */
+        @JvmStatic
+        fun parseStatus(payload: JSONObject): LoadStatus =
+            LoadStatus.entries.firstOrNull { it.name.equals(payload.optString("status"), ignoreCase = true) }
+                ?: if (payload.optBoolean("warming")) LoadStatus.WARMING else LoadStatus.COMPLETE
+
         /**
          * The search's status line while it shows no results: null while a lane is still loading,
          * else why nothing is shown.

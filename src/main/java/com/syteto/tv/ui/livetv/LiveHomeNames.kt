@@ -27,6 +27,9 @@ val LiveRail.items: List<LiveTile> get() = tiles.filterIsInstance<LiveTile>()
 /** A lineup channel, as the package's state classes name it. */
 typealias LiveChannel = ChannelEntry
 
+/** A lineup entry's channel name, as the live search's merge reads it. */
+val ChannelEntry.name: String get() = channel.name
+
 /** A game found by the live search. */
 typealias LiveGame = LiveEventCard
 

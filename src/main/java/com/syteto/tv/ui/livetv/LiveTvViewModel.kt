@@ -10,6 +10,7 @@ import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.EpgReminderStore
 import com.syteto.tv.data.LiveResponseException
+import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.loadLiveHome
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -26,7 +27,7 @@ class LiveTvViewModel : ViewModel() {
     internal val repository = ApiClient()
     internal val _state = MutableStateFlow(LiveTvState())
     val state: StateFlow<LiveTvState> = _state.asStateFlow()
-    private val _searchState = MutableStateFlow(LiveSearchUi())
+    internal val _searchState = MutableStateFlow(LiveSearchUi())
     val searchState: StateFlow<LiveSearchUi> = _searchState.asStateFlow()
 
     internal var mediaType = "live"
@@ -114,9 +115,11 @@ class LiveTvViewModel : ViewModel() {
     var initialTab = ""
     private var appContext: Context? = null
 
+    /** The screen's load: the home now, then again every minute (sooner after failures) while it is not legacy. */
     fun load(context: Context) {
         appContext = context.applicationContext
-        load()
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { scorePollingLoop(this@LiveTvViewModel) }
     }
 
     fun retry() = load()
@@ -134,24 +137,19 @@ class LiveTvViewModel : ViewModel() {
     }
 
     /**
-     * Searches the games and channels of the home on screen: games whose title, league or teams
-     * contain the trimmed query, channels whose name does (two characters at least).
+     * The live search for the trimmed query (two characters at least): the server's games and
+     * channels (SearchRefreshJob, with up to two more rounds); a shorter query clears the results.
      */
     fun search(query: String) {
         searchQuery = query
+        searchJob?.cancel()
         val term = query.trim()
-        val home = _state.value.home
-        if (term.length < 2 || home == null) {
+        if (term.length < 2) {
             _searchState.value = LiveSearchUi(query = query)
             return
         }
-        val games = home.events.filter { event ->
-            listOfNotNull(event.name, event.league, event.teamA, event.teamB).any { it.contains(term, ignoreCase = true) }
-        }
-        val channels = (home.yours + home.onNowBySport.values.flatten() + _state.value.lineup)
-            .distinctBy { it.channel.id }
-            .filter { it.channel.name.contains(term, ignoreCase = true) }
-        _searchState.value = LiveSearchUi(query = query, games = games, channels = channels)
+        _searchState.value = LiveSearchUi(query = query, status = LoadStatus.PENDING)
+        searchJob = viewModelScope.launch { SearchRefreshJob(this@LiveTvViewModel, term)(this) }
     }
 
     /** "Remind me" on a tile: the guide's reminder (EpgReminderStore) for the episode's airing, or the channel's next programme. */

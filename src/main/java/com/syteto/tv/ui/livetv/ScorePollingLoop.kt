@@ -13,12 +13,12 @@ internal suspend fun scorePollingLoop(viewModel: LiveTvViewModel) {
         if (state.legacy) break
 
         // With no failures, polls every 60 seconds.
-        val delay = if (viewModel.failureCount <= 0) {
+        val delay = if (viewModel.failures <= 0) {
             60_000L
         } else {
             // Back off by the number of consecutive failures, capped at the third delay
             val retryDelays = ResponseParsers.retryDelaysMs
-            retryDelays[minOf(viewModel.failureCount - 1, 2)]
+            retryDelays[minOf(viewModel.failures - 1, 2)]
         }
         kotlinx.coroutines.delay(delay)
 

@@ -3,6 +3,7 @@ package com.syteto.tv.ui.livetv
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.ResponseParsers
 import com.syteto.tv.data.StreamUtils
+import com.syteto.tv.data.searchLive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
@@ -49,7 +50,7 @@ class SearchRefreshJob(
             if (status.isFinal() || attempt >= 2) {
                 // retriesExhausted is true only when the loop stops on the attempt count with a
                 // non-final status.
-                viewModel.searchState.value = current.copy(
+                viewModel._searchState.value = current.copy(
                     status = status,
                     games = dedupeGames,
                     channels = mergedChannels,
@@ -58,7 +59,7 @@ class SearchRefreshJob(
                 return
             }
 
-            viewModel.searchState.value = current.copy(
+            viewModel._searchState.value = current.copy(
                 status = status,
                 games = dedupeGames,
                 channels = mergedChannels,
