@@ -978,15 +978,18 @@ fun LiveTvContent(
     val confirmKey = "${AuthSession.userId}:${AuthSession.language}"
     // The area dialog is shown once per user and profile until confirmed
     val needsConfirmation = remember(confirmKey) { mutableStateOf(!prefs.getBoolean(confirmKey, false)) }
-    var pickerOpen by remember { mutableStateOf(false) }
+    val pickerOpenState = remember { mutableStateOf(false) }
+    var pickerOpen by pickerOpenState
     val state = vm.state.collectAsState()
     var areaOpen by remember { mutableStateOf(false) }
     var browseOpen by remember { mutableStateOf(vm.initialTab == "browse") }
     var guideOpen by remember { mutableStateOf(openGuide || vm.initialTab == "guide") }
-    var selectedTile by remember { mutableStateOf<LiveTileItem?>(null) }
+    val selectedTileState = remember { mutableStateOf<LiveTileItem?>(null) }
+    var selectedTile by selectedTileState
     var tipOffGame by remember { mutableStateOf<LiveEventCard?>(null) }
     var focusRail by remember { mutableIntStateOf(0) }
-    var nowMillis by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val nowState = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    var nowMillis by nowState
 
     // Tile statuses and progress refresh on this 30-second tick, not continuously.
     LaunchedEffect(Unit) {
@@ -996,7 +999,8 @@ fun LiveTvContent(
         }
     }
 
-    var searchOpen by remember { mutableStateOf(false) }
+    val searchOpenState = remember { mutableStateOf(false) }
+    var searchOpen by searchOpenState
 
     BackHandler {
         when {
@@ -1163,17 +1167,9 @@ fun LiveTvContent(
                 vm = vm,
                 rails = visibleRails,
                 now = nowMillis / 1000,
-                onPlay = { tile ->
-                    when {
-                        // The order matters: the add and placeholder tiles carry no channel, and
-                        // tiles with no channel, such as events and episodes, open the detail
-                        // sheet.
-                        tile.isAddTile -> pickerOpen = true
-                        tile.isPlaceholder -> searchOpen = true
-                        tile.channel != null -> onPlayChannel(tile.channel)
-                        else -> selectedTile = tile
-                    }
-                },
+                // A game on now plays; one still to come, an episode or a game without channels opens
+                // the detail sheet.
+                onPlay = PlayTileHandler({ event, _ -> onPlayEvent(event, null) }, onPlayChannel, searchOpenState, pickerOpenState, nowState, selectedTileState),
                 onGuide = { guideOpen = true },
                 onBrowse = { browseOpen = true },
                 onArea = { areaOpen = true },

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.livetv
 
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.ChannelEntry as LiveChannel
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.StreamUtils
 
@@ -26,11 +26,11 @@ internal class PlayTileHandler(
             // A live event plays with its selected source cleared. A live event without sources
             // falls through to details.
             tile.event != null && StreamUtils.eventStatus(tile.event, now.longValue) == "LIVE" &&
-                tile.event.sources.isNotEmpty() -> onPlayEvent(tile.event.copy(selectedSource = null), null)
+                tile.event.sources.isNotEmpty() -> onPlayEvent(tile.event, null)
             tile.event != null -> detail.value = tile
             tile.episode != null -> detail.value = tile
             // A tile with none of these set does nothing.
-            tile.channel != null -> onPlayChannel(tile.channel.channel)
+            tile.channel != null -> onPlayChannel(tile.channel)
         }
     }
 }
