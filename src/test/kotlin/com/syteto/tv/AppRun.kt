@@ -67,7 +67,7 @@ class AppRun {
     fun openLiveTv(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()
         (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
-        check(screen.waitFor("Choose your area"))
+        check(screen.waitFor("Fort Myers–Naples"))
         screen.step("BACK")
         check(screen.waitFor("On now · News"))
         return activity to screen

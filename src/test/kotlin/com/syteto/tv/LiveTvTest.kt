@@ -24,7 +24,7 @@ class LiveTvTest {
         (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
         assertEquals(Route.LiveTv, activity.currentRoute())
         // The first visit asks for the area; BACK leaves it as it is (and it is not asked again).
-        assertTrue(screen.waitFor("Choose your area"))
+        assertTrue(screen.waitFor("Fort Myers–Naples"))
         screen.step("BACK")
         assertTrue(screen.waitFor("On now · News"))
         // The first game has the focus, with its league, status and the channel that carries it.

@@ -130,7 +130,8 @@ class StubServer(private val port: Int = 0) {
         var creatorCode: String? = null
         val bugReports = ArrayList<JSONObject>()
         val clientLogIds = ArrayList<String>()
-        val area = obj("languages" to listOf("en"))
+        val area = obj("dma" to "571", "languages" to listOf("en"))
+        val yourChannels = LinkedHashSet<String>()
     }
 
     private class Profile(val id: String) {
@@ -824,19 +825,36 @@ class StubServer(private val port: Int = 0) {
             val ch = channel(e.get("channel").toString())!!
             liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
         }
+        val entry = { ch: JSONObject ->
+            val (now, next) = nowNext(ch)
+            channelJson(ch).put("now", now).put("next", next)
+        }
+        on("GET", "/api/live/lineup") {
+            // The area's lineup, a page at a time: the channels after the cursor (an index; -1 for the first page).
+            val list = visibleChannels(this)
+            val from = (q("after")?.toIntOrNull() ?: -1) + 1
+            val page = list.drop(from).take(qi("limit", 200).coerceIn(1, 500))
+            val last = from + page.size - 1
+            obj("channels" to page.map(entry), "next_cursor" to if (last < list.size - 1) last else JSONObject.NULL)
+        }
+        on("POST", "/api/live/your-channels") {
+            val ch = channel(body.str("canonical_id")) ?: return@on err(404, "Unknown channel")
+            acct.yourChannels += chId(ch)
+            obj("ok" to true, "ids" to acct.yourChannels.toList())
+        }
+        on("DELETE", "/api/live/your-channels/{}") {
+            if (!acct.yourChannels.remove(arg(0))) return@on err(404, "Not in your channels")
+            obj("ok" to true, "ids" to acct.yourChannels.toList())
+        }
         on("GET", "/api/live/home") {
             // The Live TV home, built from the catalogue on each request: the games on now or still to come
-            // (each carried by its channel), and the channels on now grouped by category.
-            val entry = { ch: JSONObject ->
-                val (now, next) = nowNext(ch)
-                channelJson(ch).put("now", now).put("next", next)
-            }
+            // (each carried by its channel), the user's channels, and the channels on now grouped by category.
             val live = events.filter { loadedAt + (it.getInt("starts_in_min") + it.getInt("minutes")) * 60L > nowSec() }
             val onNow = JSONObject()
             visibleChannels(this).filter { nowNext(it).first != null }.groupBy { category(it.getString("category")).getString("name") }
                 .forEach { (name, list) -> onNow.put(name, JSONArray(list.map(entry))) }
             obj(
-                "favorite_ids" to emptyList<String>(), "yours" to emptyList<JSONObject>(),
+                "favorite_ids" to acct.yourChannels.toList(), "yours" to visibleChannels(this).filter { chId(it) in acct.yourChannels }.map(entry),
                 "events" to live.map { eventJson(it).put("sources", JSONArray(listOf(it.get("channel").toString()))) },
                 "carriers" to JSONObject(live.associate { it.getString("event_id") to channel(it.get("channel").toString())!!.getString("name") }),
                 "scores" to JSONObject(), "on_now_by_sport" to onNow, "new_episodes" to emptyList<JSONObject>(), "area" to acct.area,

@@ -67,7 +67,11 @@ val LiveEventCard.externalId: String? get() = eventKey
 suspend fun ApiClient.loadLiveHome(mediaType: String): LiveV2Home {
     val response = execute(buildBearerRequest("$baseUrl/api/live/home?media_type=$mediaType"))
     if (response.code !in 200..299) throw LiveResponseException(response.code)
-    val json = JSONObject(response.body)
+    return parseLiveHome(JSONObject(response.body))
+}
+
+/** GET /api/live/home's answer (ResponseParsers.parseGuideResponse). */
+fun ApiClient.parseLiveHome(json: JSONObject): LiveV2Home {
     val bySport = LinkedHashMap<String, List<ChannelEntry>>()
     json.optJSONObject("on_now_by_sport")?.let { sports ->
         for (sport in sports.keys()) bySport[sport] = JsonUtils.mapObjects(sports.optJSONArray(sport)) { parseLiveEntry(it) }
@@ -83,6 +87,13 @@ suspend fun ApiClient.loadLiveHome(mediaType: String): LiveV2Home {
         area = json.optJSONObject("area") ?: JSONObject(),
     )
 }
+
+/** The user's channels of the home, as the lineup loader reads them. */
+val LiveV2Home.favorites: List<ChannelEntry> get() = yours
+
+/** The lineup entries of a page (GET /api/live/lineup) under [key] (ResponseParsers.parseChannelList). */
+fun parseLineupPage(page: JSONObject, key: String): List<ChannelEntry> =
+    ApiClient().let { api -> JsonUtils.mapObjects(page.optJSONArray(key)) { api.parseLiveEntry(it) } }
 
 /** GET /api/live/search for [query]: its games and channels and the search's status (HomeContentParser). */
 suspend fun ApiClient.searchLive(query: String, limit: Int, language: String?): LiveSearchOutcome {

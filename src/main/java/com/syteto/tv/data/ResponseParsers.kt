@@ -61,6 +61,14 @@ abstract class ResponseParsers {
         @JvmStatic
         val retryDelaysMs: LongArray = longArrayOf(10_000L, 30_000L, 60_000L)
 
+        /** The live home's answer (GET /api/live/home) as the lineup loader reads it. */
+        @JvmStatic
+        fun parseGuideResponse(api: ApiClient, json: JSONObject): LiveV2Home = api.parseLiveHome(json)
+
+        /** A lineup page's entries under [key]. */
+        @JvmStatic
+        fun parseChannelList(page: JSONObject, key: String): List<ChannelEntry> = parseLineupPage(page, key)
+
         /** A search answer's "status" as a [LoadStatus]; warming while the catalogue warms, else complete. */
         @JvmStatic
         fun parseStatus(payload: JSONObject): LoadStatus =

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class LiveTvViewModel : ViewModel() {
@@ -53,9 +54,9 @@ class LiveTvViewModel : ViewModel() {
             // A 12-second cap; expiry throws TimeoutCancellationException, which the catch below
             // treats as an ordinary failure.
             withTimeout(12_000L) {
-                val home = repository.loadLiveHome(mediaType)
-                stage = "apply"
-                _state.value = _state.value.copy(loading = false, failed = false, home = home)
+                // The area, its home and its lineup (MarketLineupLoader), which names each step.
+                val step = Ref.ObjectRef<String>().also { it.element = stage }
+                try { MarketLineupLoader(this@LiveTvViewModel, step) } finally { stage = step.element }
             }
             // failures counts consecutive failed refreshes and is logged with each load.
             failures = 0
@@ -110,6 +111,9 @@ class LiveTvViewModel : ViewModel() {
     /** The screen's names for the client and the search state. */
     val api: ApiClient get() = repository
     val search: StateFlow<LiveSearchUi> get() = searchState
+
+    /** The owner ("userId:accountLabel") of the home's snapshot files. */
+    var searchTerm = ""
 
     /** The panel the screen opens on ("browse", "guide"), cleared once the guide has shown. */
     var initialTab = ""

@@ -2,6 +2,7 @@ package com.syteto.tv.ui.livetv
 
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.ResponseParsers
+import com.syteto.tv.data.favorites
 import java.io.File
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -14,7 +15,7 @@ internal suspend fun MarketLineupLoader(viewModel: LiveTvViewModel, stage: Ref.O
     val api = viewModel.repository
     val market = api.requestJson("/api/live/market")
     if (market.isNull("dma")) {
-        viewModel.mutableState.value = viewModel.mutableState.value.copy(loading = false, market = market)
+        viewModel._state.value = viewModel._state.value.copy(loading = false, market = market)
         return
     }
 
@@ -40,7 +41,7 @@ internal suspend fun MarketLineupLoader(viewModel: LiveTvViewModel, stage: Ref.O
         if (next < 0L) break
         cursor = next
     }
-    viewModel.mutableState.value = LiveTvState(
+    viewModel._state.value = LiveTvState(
         loading = false,
         home = home,
         lineup = channels.distinctBy { it.channel.id }.sortedWith(compareBy(ChannelEntry::number, ChannelEntry::name)),
