@@ -65,6 +65,10 @@ abstract class ResponseParsers {
         @JvmStatic
         fun parseGuideResponse(api: ApiClient, json: JSONObject): LiveV2Home = api.parseLiveHome(json)
 
+        /** One lineup entry of a snapshot (RestoreLineupCache). */
+        @JvmStatic
+        fun parseLineupEntry(obj: JSONObject): ChannelEntry = parseLineupPage(JSONObject().put("channels", JSONArray().put(obj)), "channels").single()
+
         /** A lineup page's entries under [key]. */
         @JvmStatic
         fun parseChannelList(page: JSONObject, key: String): List<ChannelEntry> = parseLineupPage(page, key)

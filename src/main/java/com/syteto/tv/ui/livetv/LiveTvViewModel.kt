@@ -115,15 +115,18 @@ class LiveTvViewModel : ViewModel() {
     /** The owner ("userId:accountLabel") of the home's snapshot files. */
     var searchTerm = ""
 
+    /** The sport the home's rails are filtered to ("" for all). */
+    var sportFilter = ""
+
     /** The panel the screen opens on ("browse", "guide"), cleared once the guide has shown. */
     var initialTab = ""
     private var appContext: Context? = null
 
-    /** The screen's load: the home now, then again every minute (sooner after failures) while it is not legacy. */
+    /** The screen's load: the account's last home from its snapshot, then the home again every minute (RestoreLineupCache). */
     fun load(context: Context) {
-        appContext = context.applicationContext
-        loadJob?.cancel()
-        loadJob = viewModelScope.launch { scorePollingLoop(this@LiveTvViewModel) }
+        val app = context.applicationContext
+        appContext = app
+        viewModelScope.launch { restoreLineupCache(this@LiveTvViewModel, app) }
     }
 
     fun retry() = load()

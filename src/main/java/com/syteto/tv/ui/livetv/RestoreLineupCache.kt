@@ -4,6 +4,8 @@ import android.content.Context
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.ResponseParsers
 import com.syteto.tv.data.Snapshot
+import androidx.lifecycle.viewModelScope
+import com.syteto.tv.data.favorites
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -29,7 +31,7 @@ internal suspend fun restoreLineupCache(
   vm.sportFilter = ""
   vm.selectedCategory = "All"
   vm.searchJob?.cancel()
-  vm.mutableSearchState.value = LiveSearchState()
+  vm._searchState.value = LiveSearchUi()
   // A cached snapshot is only used when it is small enough, has the expected version and belongs to this account.
   val snap =
     vm.frameReleaseHelper?.let {
@@ -39,8 +41,8 @@ internal suspend fun restoreLineupCache(
           .takeIf { f ->
             f.isFile && f.length() <= 3_000_000L
           }?.let { f ->
-            E3.a_2
-              .b0(f)
+            f
+              .readText()
               ?.let { JSONObject(it) }
               ?.takeIf { o -> o.optInt("v") == 1 && o.optString("owner") == key }
               ?.let { o ->
@@ -61,21 +63,21 @@ internal suspend fun restoreLineupCache(
         val l =
           (0 until c.lineup.length())
             .mapNotNull { c.lineup.optJSONObject(it) }
-            .map { ResponseParsers.parseChannel(it) }
+            .map { ResponseParsers.parseLineupEntry(it) }
             .distinctBy { it.channel.id }
-            .sortedWith(ChannelComparator(3))
-        LiveV3State(
+            .sortedWith(compareBy { it.number })
+        LiveTvState(
           loading = false,
           refreshing = false,
           home = h,
           lineup = l,
-          legacy = c.market,
-          fromCache = true,
+          market = c.market,
+          fromSnapshot = true,
           favoriteIds = h.favorites.map { it.channel.id }.toSet(),
         )
       }.getOrNull()
-    }?.let { vm.mutableState.value = it } ?: run { vm.mutableState.value = LiveV3State() }
+    }?.let { vm._state.value = it } ?: run { vm._state.value = LiveTvState() }
   // Polling starts only after the cached or empty state is published.
   vm.loadJob =
-    androidx.lifecycle.S_2.h(vm).launch(block = ScorePollingLoop(vm))
+    vm.viewModelScope.launch { scorePollingLoop(vm) }
 }
