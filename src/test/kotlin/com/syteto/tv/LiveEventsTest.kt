@@ -23,7 +23,8 @@ class LiveEventsTest {
         // Up to the header's Live chip, right to Search; the panel lists the games that match.
         listOf("DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         screen.type("harbour")
-        assertTrue(screen.waitFor("Games now"))
+        // The server's answer (GET /api/live/search) comes a moment later: its game row, then Down.
+        assertTrue(screen.waitFor("Games now") && screen.waitFor("Harbour FC vs Valley United"))
         screen.step("DPAD_DOWN")
         assertEquals(listOf("Harbour FC vs Valley United"), screen.focusedTexts())
         screen.step("DPAD_CENTER")
