@@ -4,3 +4,6 @@ import timeformat.TimeFormat
 
 /** [millis] as a local clock time ("7:30 PM"), as the tip-off card shows a game's start. */
 fun formatClockTime(millis: Long): String = TimeFormat.clock(millis)
+
+/** A guide slot's label: [millis] as a local clock time. */
+fun formatSlot(millis: Long): String = TimeFormat.clock(millis)

@@ -12,6 +12,10 @@ object c_2 {
     @JvmStatic
     fun w(modifier: Modifier, onFocusChanged: (FocusState) -> Unit): Modifier = modifier.onFocusChanged(onFocusChanged)
 
+    /** requester.requestFocus() (its JVM name is mangled, so Java callers come here) */
+    @JvmStatic
+    fun b(requester: FocusRequester): Boolean = requester.requestFocus()
+
     /** modifier.focusProperties(scope) */
     @JvmStatic
     fun j(modifier: Modifier, scope: (FocusProperties) -> Unit): Modifier = modifier.focusProperties { scope(this) }

@@ -69,3 +69,6 @@ typealias ProfileLevel = CodecProfileLevelCapability
 
 /** A game of the live search's answer (LiveSearchOutcome), as the live home's event cards hold it. */
 typealias LiveGameScore = LiveEventCard
+
+/** A programme of the guide panel's schedules (LiveTvScheduleLoader). */
+typealias Programme = GuideProgramme

@@ -42,6 +42,10 @@ suspend fun ApiClient.fetchGuideWindow(
     return GuideParser.parseGuide(JSONObject(response.body), this::mapChannel)
 }
 
+/** The guide panel's programmes of [channelIds] for the three hours from [windowStart] (GET /api/live/guide/window). */
+suspend fun ApiClient.fetchLineupWindow(windowStart: Long, channelIds: List<String>): TimedChunk =
+    fetchGuideWindow(3, 0, channelIds.size, windowStart, null, channelIds)
+
 /**
  * Resolves a channel URL from the guide window against the client's base URL.
  */

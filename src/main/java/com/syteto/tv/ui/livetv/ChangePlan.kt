@@ -3,11 +3,9 @@ package com.syteto.tv.ui.livetv
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.semantics.H_2
-import com.syteto.tv.ui.browse.ContentRenderer
 import guide.GuideRowKt
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
@@ -31,41 +29,41 @@ class ChangePlan(
      * check, so flags the caller did set are kept as given.
      */
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = changed or (if (composerImpl.g(itemScope)) 4 else 2)
+            dirty = changed or (if (composerImpl.changed(itemScope)) 4 else 2)
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.e(index)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
         }
         // The row is drawn unless dirty and 0x93 equals 146 (0x92); in that case the else branch
         // runs instead.
-        if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
+        if ((dirty and 0x93) != 146 || !composerImpl.skipping) {
             // index must lie within items; an index out of range throws here.
             val row = items[index]
-            composerImpl.Y(-455752814)
+            composerImpl.startReplaceGroup(-455752814)
             val focusedIndex = focusedIndexDelegate.value
-            composerImpl.Y(816584409)
+            composerImpl.startReplaceGroup(816584409)
             // The four checks are joined with non-short-circuit or, so every one of them runs on
             // each pass.
-            val invalid = composerImpl.i(rows) or composerImpl.i(scope) or composerImpl.g(listState) or
-                composerImpl.i(requests)
-            var onFocusCell = composerImpl.M()
+            val invalid = composerImpl.changedInstance(rows) or composerImpl.changedInstance(scope) or composerImpl.changed(listState) or
+                composerImpl.changedInstance(requests)
+            var onFocusCell = composerImpl.rememberedValue()
             // The focus-cell callback is rebuilt when a check reports a change or nothing is
             // stored yet; otherwise the stored one is reused.
             if (invalid || onFocusCell === Composer.Empty) {
                 onFocusCell = FocusCellLauncher(rows, scope, listState, requests)
-                composerImpl.j0(onFocusCell)
+                composerImpl.updateRememberedValue(onFocusCell)
             }
             var onFocusedIndexChange = H_2.f(composerImpl, false, 816585937)
             // This callback captures only focusedIndexDelegate, so it is built once and then
             // reused.
             if (onFocusedIndexChange === Composer.Empty) {
-                onFocusedIndexChange = ContentRenderer(focusedIndexDelegate, 1)
-                composerImpl.j0(onFocusedIndexChange)
+                onFocusedIndexChange = { row: Int, cell: Int -> focusedIndexDelegate.value = row to cell }
+                composerImpl.updateRememberedValue(onFocusedIndexChange)
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             // Only the index bits of dirty survive the shift and mask: for example, dirty 0x20
             // becomes 0x100.
             GuideRowKt.GuideRow(
@@ -84,9 +82,9 @@ class ChangePlan(
                 composerImpl,
                 0x30c00000 or ((dirty and 0x7e) shl 3 and 0x380),
             )
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.S()
+            composerImpl.skipToGroupEnd()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv;
 
 import com.syteto.tv.data.GuideProgramme;
-import com.syteto.tv.data.ChannelEntry;
+import com.syteto.tv.data.MyChannel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,20 +29,20 @@ public final class ChannelSelectAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChannelEntry channelEntry;
+        MyChannel channelEntry;
         ProgrammeCell programmeCell = this.onWatch;
-        GuideProgramme guideProgramme = programmeCell.programme;
+        GuideProgramme guideProgramme = programmeCell.getProgramme();
         LiveTvRow liveTvRow = this.channel;
         if (guideProgramme == null) {
             // onSelect receives the channel held inside the ChannelEntry, while state receives the
             // ChannelEntry itself.
-            this.onSelect.invoke(liveTvRow.channel.channel);
+            this.onSelect.invoke(liveTvRow.channel.getChannel());
         } else {
-            long start = guideProgramme.start;
+            long start = guideProgramme.getStart();
             long now = this.currentTime;
             // A programme that is airing right now switches to the channel instead.
-            if (start <= now && now < guideProgramme.stop) {
-                this.onSelect.invoke(liveTvRow.channel.channel);
+            if (start <= now && now < guideProgramme.getStop()) {
+                this.onSelect.invoke(liveTvRow.channel.getChannel());
             } else {
                 channelEntry = liveTvRow.channel;
                 this.state.invoke(channelEntry, guideProgramme);

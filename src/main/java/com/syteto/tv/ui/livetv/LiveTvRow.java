@@ -1,12 +1,12 @@
 package com.syteto.tv.ui.livetv;
 
-import com.syteto.tv.data.ChannelEntry;
+import com.syteto.tv.data.MyChannel;
 
 import java.util.ArrayList;
 
 public final class LiveTvRow {
-    public final ChannelEntry channel;
-    public final ArrayList cells;
+    public final MyChannel channel;
+    public final ArrayList<ProgrammeCell> cells;
 
     @Override
     public final boolean equals(Object obj) {
@@ -32,7 +32,7 @@ public final class LiveTvRow {
         return "Row(channel=" + this.channel + ", cells=" + this.cells + ")";
     }
 
-    public LiveTvRow(ChannelEntry channelEntry, ArrayList arrayList) {
+    public LiveTvRow(MyChannel channelEntry, ArrayList<ProgrammeCell> arrayList) {
         this.channel = channelEntry;
         this.cells = arrayList;
     }

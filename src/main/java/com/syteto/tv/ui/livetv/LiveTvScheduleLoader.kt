@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.runtime.MutableState
-import kotlin.collections.w0
 import kotlin.jvm.internal.Ref
+import com.syteto.tv.data.fetchLineupWindow
 import kotlinx.coroutines.CoroutineScope
 
 internal class LiveTvScheduleLoader(
@@ -25,7 +25,7 @@ internal class LiveTvScheduleLoader(
         val anyBatchFailed = Ref.BooleanRef()
         val ids = channels.map { it.channel.id }
         // The lineup is requested in batches of at most 120 channels.
-        val batches = if (ids.isEmpty()) emptyList() else ids.w0().chunked(120)
+        val batches = if (ids.isEmpty()) emptyList() else ids.distinct().chunked(120)
         batches.forEach { chunk ->
             val result = runCatching { viewModel.repository.fetchLineupWindow(winStart, chunk) }
             // A failed batch is recorded but does not stop the remaining batches.
@@ -33,7 +33,7 @@ internal class LiveTvScheduleLoader(
             val window = result.getOrNull() ?: return@forEach
             // A newer fetch superseded this one mid-flight: drop these results.
             if (generation != fetchGeneration.intValue) return@forEach
-            val batchSchedules = window.channels.associate { it.id to it.programmes }
+            val batchSchedules = (window.channels as List<com.syteto.tv.data.GuideChannel>).associate { it.id to it.programmes }
             // Batches merge into the existing map, so entries from earlier fetches stay and a
             // repeated channel id takes the later value.
             schedules.value += batchSchedules

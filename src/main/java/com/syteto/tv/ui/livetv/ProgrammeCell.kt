@@ -11,6 +11,11 @@ data class ProgrammeCell(
     val clipStart: Long,
     val clipStop: Long,
 ) {
+    /** The cell's span, as the guide's layout reads it. */
+    val start: Long get() = clipStart
+
+    val end: Long get() = clipStop
+
     /** Key of this cell's focus requester within the row of [channelId]. */
     fun cacheKeyFor(channelId: String): String =
         "$channelId${if (programme == null) ":g:$clipStart" else ":p:${programme.start}"}"

@@ -26,11 +26,11 @@ suspend fun CoroutineScope.requestFocusEffect(
     // With holdIfVisible set, the scroll is skipped only when rowIndex is already visible;
     // otherwise it always scrolls.
     if (holdIfVisible) {
-        if (!LiveTvLayout.isItemVisible(listState.h(), rowIndex)) {
-            listState.j(rowIndex)
+        if (!LiveTvLayout.isItemVisible(listState.layoutInfo, rowIndex)) {
+            listState.scrollToItem(rowIndex)
         }
     } else {
-        listState.j(rowIndex)
+        listState.scrollToItem(rowIndex)
     }
 
     // Wait two frames so the row is laid out before focus is requested.
@@ -41,7 +41,7 @@ suspend fun CoroutineScope.requestFocusEffect(
         val cellKey = cell.cacheKeyFor(row.channel.channel.id)
         // A missing requester is stored under the key, so later requests for this cell reuse it.
         val fr = requests.getOrPut(cellKey) { FocusRequester() }
-        fr.b()
+        fr.requestFocus()
     } catch (_: Throwable) {
         // A failed focus request is ignored.
     }
