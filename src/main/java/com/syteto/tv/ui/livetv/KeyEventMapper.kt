@@ -2,6 +2,7 @@ package com.syteto.tv.ui.livetv
 
 import app.tv.postplay.KeyCodes
 import app.tv.postplay.KeyEventWrapper
+import app.tv.postplay.event
 import app.misc.MiscUtils
 
 internal object KeyEventMapper : (KeyEventWrapper) -> Any? {

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.livetv
 
-suspend fun railRestore(rails: List<LiveRail>, rowStates: Map<String, androidx.compose.foundation.lazy.L_2>, list: androidx.compose.foundation.lazy.L_2, requests: Map<String, androidx.compose.ui.focus.C_2>) {
+suspend fun railRestore(rails: List<LiveRail>, rowStates: MutableMap<String, androidx.compose.foundation.lazy.LazyListState>, list: androidx.compose.foundation.lazy.LazyListState, requests: Map<String, androidx.compose.ui.focus.FocusRequester>) {
     // This always restores to the first rail and first tile with the flag false.
     LiveTvUi.restoreScrollPosition(rails, rowStates, list, requests, 0, 0, false)
 }

@@ -12,5 +12,5 @@ suspend fun scrollToTop(
 ) {
     // The focus is cleared before the scroll suspends, so it is already null meanwhile.
     focusedChannelIndexDelegate.value = null
-    channelListState.j(0)
+    channelListState.scrollToItem(0)
 }
