@@ -43,7 +43,8 @@ class GuideTest {
         assertEquals(listOf(reminder.start * 1000), alarms.map { it.triggerAtTime })
         // Left of the programmes, the channel's star.
         listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_CENTER").forEach(screen::step)
-        assertEquals(setOf("101"), LiveFavoritesStore(activity).getFavoriteIds())
+        // The store writes on the IO dispatcher.
+        assertTrue(screen.waitUntil { LiveFavoritesStore(activity).getFavoriteIds() == setOf("101") })
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
         screen.key("BACK")
