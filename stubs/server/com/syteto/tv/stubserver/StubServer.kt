@@ -140,7 +140,8 @@ class StubServer(private val port: Int = 0) {
         var creatorCode: String? = null
         val bugReports = ArrayList<JSONObject>()
         val clientLogIds = ArrayList<String>()
-        val area = obj("languages" to listOf("en"))
+        val area = obj("dma" to "571", "languages" to listOf("en"))
+        val yourChannels = LinkedHashSet<String>()
     }
 
     private class Profile(val id: String) {
@@ -830,11 +831,18 @@ class StubServer(private val port: Int = 0) {
             obj("categories" to (categories(this) as JSONObject).get("categories"), "channels" to list, "total" to list.size)
         }
         on("GET", "/api/live/search") {
+            // The channels whose name, category or programme on now matches (with their now and next), and the
+            // games not yet over whose name, league or teams match.
             val term = q("q")?.lowercase() ?: ""
-            obj("warming" to false, "channels" to visibleChannels(this).filter { ch ->
+            val games = events.filter { e ->
+                loadedAt + (e.getInt("starts_in_min") + e.getInt("minutes")) * 60L > nowSec() &&
+                    listOf("event_name", "league", "team_a", "team_b").any { e.optString(it).lowercase().contains(term) }
+            }
+            obj("warming" to false, "status" to "complete", "channels" to visibleChannels(this).filter { ch ->
                 ch.getString("name").lowercase().contains(term) || inCategory(ch, term) ||
                     nowNext(ch).first?.getString("title")?.lowercase()?.contains(term) == true
-            }.take(qi("limit", 50)).map(::channelJson))
+            }.take(qi("limit", 50)).map { ch -> nowNext(ch).let { (now, next) -> channelJson(ch).put("now", now).put("next", next) } },
+                "games" to games.map { eventJson(it).put("sources", JSONArray(listOf(it.get("channel").toString()))) })
         }
         val chSources: Call.() -> Any = chSources@{
             val ch = channel(arg(0)) ?: return@chSources err(404, "Unknown channel")
@@ -865,19 +873,36 @@ class StubServer(private val port: Int = 0) {
             val ch = channel(e.get("channel").toString())!!
             liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
         }
+        val entry = { ch: JSONObject ->
+            val (now, next) = nowNext(ch)
+            channelJson(ch).put("now", now).put("next", next)
+        }
+        on("GET", "/api/live/lineup") {
+            // The area's lineup, a page at a time: the channels after the cursor (an index; -1 for the first page).
+            val list = visibleChannels(this)
+            val from = (q("after")?.toIntOrNull() ?: -1) + 1
+            val page = list.drop(from).take(qi("limit", 200).coerceIn(1, 500))
+            val last = from + page.size - 1
+            obj("channels" to page.map(entry), "next_cursor" to if (last < list.size - 1) last else JSONObject.NULL)
+        }
+        on("POST", "/api/live/your-channels") {
+            val ch = channel(body.str("canonical_id")) ?: return@on err(404, "Unknown channel")
+            acct.yourChannels += chId(ch)
+            obj("ok" to true, "ids" to acct.yourChannels.toList())
+        }
+        on("DELETE", "/api/live/your-channels/{}") {
+            if (!acct.yourChannels.remove(arg(0))) return@on err(404, "Not in your channels")
+            obj("ok" to true, "ids" to acct.yourChannels.toList())
+        }
         on("GET", "/api/live/home") {
             // The Live TV home, built from the catalogue on each request: the games on now or still to come
-            // (each carried by its channel), and the channels on now grouped by category.
-            val entry = { ch: JSONObject ->
-                val (now, next) = nowNext(ch)
-                channelJson(ch).put("now", now).put("next", next)
-            }
+            // (each carried by its channel), the user's channels, and the channels on now grouped by category.
             val live = events.filter { loadedAt + (it.getInt("starts_in_min") + it.getInt("minutes")) * 60L > nowSec() }
             val onNow = JSONObject()
             visibleChannels(this).filter { nowNext(it).first != null }.groupBy { category(it.getString("category")).getString("name") }
                 .forEach { (name, list) -> onNow.put(name, JSONArray(list.map(entry))) }
             obj(
-                "favorite_ids" to emptyList<String>(), "yours" to emptyList<JSONObject>(),
+                "favorite_ids" to acct.yourChannels.toList(), "yours" to visibleChannels(this).filter { chId(it) in acct.yourChannels }.map(entry),
                 "events" to live.map { eventJson(it).put("sources", JSONArray(listOf(it.get("channel").toString()))) },
                 "carriers" to JSONObject(live.associate { it.getString("event_id") to channel(it.get("channel").toString())!!.getString("name") }),
                 "scores" to JSONObject(), "on_now_by_sport" to onNow, "new_episodes" to emptyList<JSONObject>(), "area" to acct.area,

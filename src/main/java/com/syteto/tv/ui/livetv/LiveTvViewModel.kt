@@ -10,6 +10,7 @@ import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.EpgReminderStore
 import com.syteto.tv.data.LiveResponseException
+import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.loadLiveHome
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -20,13 +21,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class LiveTvViewModel : ViewModel() {
     internal val repository = ApiClient()
     internal val _state = MutableStateFlow(LiveTvState())
     val state: StateFlow<LiveTvState> = _state.asStateFlow()
-    private val _searchState = MutableStateFlow(LiveSearchUi())
+    internal val _searchState = MutableStateFlow(LiveSearchUi())
     val searchState: StateFlow<LiveSearchUi> = _searchState.asStateFlow()
 
     internal var mediaType = "live"
@@ -52,9 +54,9 @@ class LiveTvViewModel : ViewModel() {
             // A 12-second cap; expiry throws TimeoutCancellationException, which the catch below
             // treats as an ordinary failure.
             withTimeout(12_000L) {
-                val home = repository.loadLiveHome(mediaType)
-                stage = "apply"
-                _state.value = _state.value.copy(loading = false, failed = false, home = home)
+                // The area, its home and its lineup (MarketLineupLoader), which names each step.
+                val step = Ref.ObjectRef<String>().also { it.element = stage }
+                try { MarketLineupLoader(this@LiveTvViewModel, step) } finally { stage = step.element }
             }
             // failures counts consecutive failed refreshes and is logged with each load.
             failures = 0
@@ -110,13 +112,21 @@ class LiveTvViewModel : ViewModel() {
     val api: ApiClient get() = repository
     val search: StateFlow<LiveSearchUi> get() = searchState
 
+    /** The owner ("userId:accountLabel") of the home's snapshot files. */
+    var searchTerm = ""
+
+    /** The sport the home's rails are filtered to ("" for all). */
+    var sportFilter = ""
+
     /** The panel the screen opens on ("browse", "guide"), cleared once the guide has shown. */
     var initialTab = ""
     private var appContext: Context? = null
 
+    /** The screen's load: the account's last home from its snapshot, then the home again every minute (RestoreLineupCache). */
     fun load(context: Context) {
-        appContext = context.applicationContext
-        load()
+        val app = context.applicationContext
+        appContext = app
+        viewModelScope.launch { restoreLineupCache(this@LiveTvViewModel, app) }
     }
 
     fun retry() = load()
@@ -134,24 +144,19 @@ class LiveTvViewModel : ViewModel() {
     }
 
     /**
-     * Searches the games and channels of the home on screen: games whose title, league or teams
-     * contain the trimmed query, channels whose name does (two characters at least).
+     * The live search for the trimmed query (two characters at least): the server's games and
+     * channels (SearchRefreshJob, with up to two more rounds); a shorter query clears the results.
      */
     fun search(query: String) {
         searchQuery = query
+        searchJob?.cancel()
         val term = query.trim()
-        val home = _state.value.home
-        if (term.length < 2 || home == null) {
+        if (term.length < 2) {
             _searchState.value = LiveSearchUi(query = query)
             return
         }
-        val games = home.events.filter { event ->
-            listOfNotNull(event.name, event.league, event.teamA, event.teamB).any { it.contains(term, ignoreCase = true) }
-        }
-        val channels = (home.yours + home.onNowBySport.values.flatten() + _state.value.lineup)
-            .distinctBy { it.channel.id }
-            .filter { it.channel.name.contains(term, ignoreCase = true) }
-        _searchState.value = LiveSearchUi(query = query, games = games, channels = channels)
+        _searchState.value = LiveSearchUi(query = query, status = LoadStatus.PENDING)
+        searchJob = viewModelScope.launch { SearchRefreshJob(this@LiveTvViewModel, term)(this) }
     }
 
     /** "Remind me" on a tile: the guide's reminder (EpgReminderStore) for the episode's airing, or the channel's next programme. */
