@@ -31,7 +31,7 @@ class GuidePanelTest {
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing"))
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
-        screen.step("BACK")
+        listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("On now · News"))
         openGuide(screen)
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)

@@ -25,7 +25,7 @@ class HomeOverlayTest {
         assertEquals(Route.Home, activity.currentRoute())
         screen.step("type:orbit")
         // The panel lists the stand-in's match under the query.
-        assertTrue(screen.waitUntil { screen.texts().dropWhile { it != "orbit" }.contains("Night Shift at Orbit Station") })
+        assertTrue(screen.waitUntil { screen.texts().dropWhile { it != "orbit" }.takeWhile { it != "Close" }.contains("Night Shift at Orbit Station") })
         // TAB leaves the field (the test's keys come from no D-pad device) for the first result.
         listOf("TAB", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Detail)?.item?.title == "Night Shift at Orbit Station" })

@@ -26,7 +26,7 @@ class LiveTvLinkPaidTest {
         assertTrue(screen.waitFor("Alex"))
         assertTrue(screen.waitUntil { AuthSession.isEntitled })
         screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Choose your area"))
+        assertTrue(screen.waitFor("Fort Myers–Naples"))
         assertTrue(activity.currentRoute() == Route.LiveTv)
     }
 }
