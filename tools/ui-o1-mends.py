@@ -36,6 +36,7 @@ JAVA = [
  (r'\bA3\.a_2\b', 'kotlin.enums.EnumEntries'),
  (r'\bA3\.EnumEntries\b', 'kotlin.enums.EnumEntries'),
  (r'\bV1\.a_2\.o\(values\(\)\)', 'kotlin.enums.EnumEntriesKt.enumEntries(values())'),
+ (r'\bV1\.EnumEntriesKt\.enumEntries\(', 'kotlin.enums.EnumEntriesKt.enumEntries('),
  (r'\bkotlin\.collections\.p_2\.h0\(', 'kotlin.collections.CollectionsKt.listOf('),
  (r'\bandroidx\.compose\.runtime\.b_2\.D\(', 'androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags('),
  (r'\bimport androidx\.compose\.runtime\.n_2;', 'import androidx.compose.runtime.Composer;'),

@@ -138,4 +138,13 @@ class AppColors(
     val sectionSpacing: Dp get() = spacingSection.dp
     val headerSpacing: Dp get() = spacingSmall.dp
     val cardSpacing: Dp get() = spacingMedium.dp
+
+    // The names below are read by ui/detail's hero (DetailScreen), taken the same way.
+
+    /** The hero's side and top/bottom padding: the screen paddings. */
+    val horizontalPadding: Dp get() = screenPaddingHorizontal.dp
+    val verticalPadding: Dp get() = screenPaddingVertical.dp
+
+    /** The title's colour: the primary text colour. */
+    val titleColor: Color get() = textPrimary
 }

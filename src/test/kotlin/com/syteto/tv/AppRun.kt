@@ -55,11 +55,11 @@ class AppRun {
         return activity to screen
     }
 
-    /** Home, then the second title of the first rail (the series Quiet Valley) is opened. */
+    /** Home, then the second title of the first rail (the series Quiet Valley) is opened; focus on Play. */
     fun openQuietValley(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
-        check(screen.waitFor("More Like This"))
+        check(screen.waitFor("Cast") && screen.waitFor("S01E01"))
         return activity to screen
     }
 

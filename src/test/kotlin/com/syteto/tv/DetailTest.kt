@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A title's detail page, opened from Home's rails: the server's details, More info, the rating and a related title. */
+/** A film's detail page, opened from Home's rails: the server's details, More info, the rating and a related title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class DetailTest {
@@ -23,19 +23,20 @@ class DetailTest {
 
     @Test
     fun detailShowsTheServersDetailsMoreInfoSendsARatingAndOpensARelatedTitle() {
-        val (activity, screen) = run.openQuietValley()
-        val expected = listOf("A valley town where every neighbour keeps one secret too many.", "Cast", "Mara Quill", "Role 1", "Harbour Lights")
+        val (activity, screen) = run.openNightShift()
+        val expected = listOf("A maintenance crew on a quiet space station finds a second, unlisted airlock.", "Cast", "Teo Brandt", "Role 1", "The Copper Key")
         assertTrue(screen.waitUntil { screen.texts().containsAll(expected) })
-        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        // Play, My List, More info.
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Close"))
-        assertTrue(screen.texts().containsAll(listOf("Drama \u00b7 Mystery", "Close")))
+        assertTrue(screen.texts().containsAll(listOf("Science Fiction \u00b7 Thriller", "Close")))
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { "Close" !in screen.texts() })
-        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertEquals(listOf("1"), screen.focusedTexts())
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { "5" !in screen.texts() })
-        val request = Request.Builder().url(run.server.baseUrl + "/api/rating/tv/7001")
+        val request = Request.Builder().url(run.server.baseUrl + "/api/rating/movie/5004")
             .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
         val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
         assertEquals(4, JSONObject(body).getInt("rating"))
@@ -44,6 +45,6 @@ class DetailTest {
         assertEquals("The Copper Key", (activity.currentRoute() as Route.Detail).item.title)
         assertTrue(screen.waitFor("A locksmith is hired"))
         screen.key("BACK")
-        assertEquals("Quiet Valley", (activity.currentRoute() as Route.Detail).item.title)
+        assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.Detail).item.title)
     }
 }

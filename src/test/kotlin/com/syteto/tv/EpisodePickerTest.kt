@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Play on a series' detail page: the episode picker, then the picked episode's sources. */
+/** Episodes on a series' detail page: the episode picker, then the picked episode's sources. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class EpisodePickerTest {
@@ -20,10 +20,11 @@ class EpisodePickerTest {
     @Test
     fun playOnASeriesAsksForTheEpisodeThenItsSources() {
         val (activity, screen) = run.openQuietValley()
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Choose an episode"))
         assertTrue(screen.waitFor("Season 2"))
-        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        // Focus starts on the selected season's tab (Season 1).
+        listOf("DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         val route = activity.currentRoute() as Route.SourcePicker
         assertEquals(Triple("S01E02", 1, 2), Triple(route.item.subtitle, route.item.season, route.item.episode))
         assertTrue(route.viaEpisodePicker)

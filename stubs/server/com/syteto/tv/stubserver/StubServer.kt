@@ -638,7 +638,9 @@ class StubServer(private val port: Int = 0) {
                 .put("director", JSONArray(listOf(obj("name" to t.getString("director")))))
                 .put("certification", t.optString("certification")).put("runtime", t.getInt("runtime"))
                 .put("vote_count", t.getInt("vote_count")).put("status", t.optString("status", "Released"))
-                .put("imdb_id", "tt0${t.getLong("tmdb_id")}").put("trailers", JSONArray())
+                .put("imdb_id", "tt0${t.getLong("tmdb_id")}")
+                .put("trailers", JSONArray(listOfNotNull(t.optString("trailer_key").ifEmpty { null }?.let { obj("key" to it, "name" to "Official Trailer", "type" to "Trailer") })))
+                .put("has_progress", progressOf(this).any { it.getString("key") == key(t) && !it.getBoolean("watched") && it.getInt("position_seconds") > 0 })
                 .put("recommendations", JSONArray(recs)).put("more_info", obj("enrichment" to "done"))
             t.optJSONArray("seasons")?.let { s ->
                 detail.put("seasons", JSONArray(s.objs().mapIndexed { i, season ->

@@ -66,3 +66,9 @@ typealias SnapshotAction = PublishStrategy
 
 /** One profile/level pair a video decoder reports. */
 typealias ProfileLevel = CodecProfileLevelCapability
+
+/** The detail page's data source (DetailScreen's `repository`): the API client. */
+typealias TitleRepository = ApiClient
+
+/** A title's video (trailer, teaser) as the detail page names it. */
+typealias TitleVideo = TrailerInfo

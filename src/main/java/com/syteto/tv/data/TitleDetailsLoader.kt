@@ -110,5 +110,5 @@ internal suspend fun ApiClient.fetchTitleDetails(mediaType: String, tmdbId: Long
         val status = detail.optStringOrNull( "status")?.takeIf { it.isNotBlank() }
         val camOnly = detail.parseCamOnlyInfo()
 
-        TitleExtras(trailers, seasons, releaseYear, runtime, voteAverage, voteCount, genres, tagline, overview, metadataPending, cast, recs, imdbId, directors, certification, status, camOnly)
+        TitleExtras(trailers, seasons, releaseYear, runtime, voteAverage, voteCount, genres, tagline, overview, metadataPending, cast, recs, imdbId, directors, certification, status, camOnly, detail.optBoolean("has_progress"))
     }

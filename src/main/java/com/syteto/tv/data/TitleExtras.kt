@@ -22,4 +22,6 @@ data class TitleExtras(
     val status: String? = null,
     /** Cam/trailer-only availability of the title, or null. */
     val camOnly: CamOnlyAvailability? = null,
+    /** The profile has watch progress on the title (the detail page then offers Resume). */
+    val hasProgress: Boolean = false,
 )

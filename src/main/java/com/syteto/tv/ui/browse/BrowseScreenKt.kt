@@ -62,7 +62,6 @@ import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.AuthSession as Session
 import com.syteto.tv.data.browseFetch
-import com.syteto.tv.data.fetchWatchlist
 import com.syteto.tv.data.matchesKidsSignal as isKidsSafe
 import com.syteto.tv.ui.components.CHIP_RADIUS
 import com.syteto.tv.ui.components.ContentInset
@@ -136,19 +135,15 @@ fun BrowseContent(
         val allItems = remember {
             // Seeded from the shared cache under its lock, so returning to the screen shows the
             // last list at once.
-            mutableStateOf(synchronized(MyStuffCache) { MyStuffCache.lists[myStuffKey] } ?: emptyList())
+            mutableStateOf(synchronized(BrowseRegistry.instance) { BrowseRegistry.entries[myStuffKey] as List<MediaItem>? } ?: emptyList())
         }
         // The loading state shows only when the cache had nothing for this key.
         val loading = remember { mutableStateOf(allItems.value.isEmpty()) }
         LaunchedEffect(myStuffKey) {
-            // A failed fetch keeps the cached list. loading is cleared either way, so with no
-            // cache the empty message follows.
-            val fresh = runCatching { api.fetchWatchlist() }.getOrNull()
-            if (fresh != null) {
-                synchronized(MyStuffCache) { MyStuffCache.lists[myStuffKey] = fresh }
-                allItems.value = fresh
-            }
-            loading.value = false
+            // The watchlist, then the watch history (PageFetchContinuation). A failed fetch keeps
+            // the cached list. loading is cleared either way, so with no cache the empty message
+            // follows.
+            fetchAndCache(myStuffKey, api, allItems, loading)
         }
         BrowseSection(
             title = title,

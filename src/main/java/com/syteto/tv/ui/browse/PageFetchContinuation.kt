@@ -3,6 +3,8 @@ package com.syteto.tv.ui.browse
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.fetchWatchHistory
+import com.syteto.tv.data.fetchWatchlist
 
 /**
  * Fetch the two source lists, drop history entries already in the watchlist,
@@ -29,7 +31,7 @@ internal suspend fun fetchAndCache(
     val merged = watchlist + history.filter { it.id !in inList }
     items.value = merged
     // The cache write holds the BrowseRegistry monitor and replaces any earlier list for cacheKey.
-    synchronized(BrowseRegistry) { BrowseRegistry.items[cacheKey] = merged }
+    synchronized(BrowseRegistry.instance) { BrowseRegistry.entries[cacheKey] = merged }
   }
   loading.value = false
 }

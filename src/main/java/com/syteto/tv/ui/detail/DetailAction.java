@@ -6,9 +6,9 @@ package com.syteto.tv.ui.detail;
 public enum DetailAction {
     SIMILAR_ROW,
     CANCEL;
-    private static final A3.EnumEntries ENTRIES = V1.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static A3.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -17,8 +17,8 @@ internal class DetailLoader(
     private val detailCacheKey: String?,
     private val tmdbId: Long?,
     private val item: HomeItem,
-    private val warmDetail: DetailPageSnapshot?,
-    private val cachedDetail: DetailPageSnapshot?,
+    private val warmDetail: Snapshot?,
+    private val cachedDetail: Snapshot?,
     private val detailCriticalLoading: MutableState<Boolean>,
     private val titleExtras: MutableState<TitleExtras>,
     private val inMyList: MutableState<Boolean>,
@@ -52,7 +52,7 @@ internal class DetailLoader(
         } else {
             null
         }
-        if (awaited != null && isExtraInfoEmpty(awaited.extras)) {
+        if (awaited != null && hasDetailContent(awaited.extras)) {
             titleExtras.value = awaited.extras
             inMyList.value = awaited.inMyList
             titleRating.value = awaited.titleRating
@@ -106,7 +106,7 @@ internal class DetailLoader(
                 withContext(Dispatchers.IO) { FetchSimilarTitles(api, id, type, 20)() }
             }.getOrDefault(emptyList())
             if (similar.isNotEmpty()) {
-                titleExtras.value = titleExtras.value.withSimilar(similar)
+                titleExtras.value = titleExtras.value.copy(similar = similar)
                 SnapshotStore.attachSimilar(cacheKey, similar)
             }
         } else {
@@ -131,7 +131,7 @@ internal class DetailLoader(
                 emptyList()
             }
             if (freshSimilar.isNotEmpty()) {
-                titleExtras.value = titleExtras.value.withSimilar(freshSimilar)
+                titleExtras.value = titleExtras.value.copy(similar = freshSimilar)
                 SnapshotStore.attachSimilar(cacheKey, freshSimilar)
             }
             prefetchCast(titleExtras.value)

@@ -28,12 +28,12 @@ internal object DetailPrefetcher {
     val lazyService = lazy { ApiClient.create() }
 
     init {
-        PrefetchSkipReason.SKIP_NOT_PREFETCHABLE
+        PrefetchDecision.SKIP_NOT_PREFETCHABLE
     }
 
     // Loads the details for a "type:id" key, stores a snapshot and warms the cast images.
     suspend fun prefetchPage(context: Context, key: String): Snapshot? {
-        if (AuthSession.getAccessToken().isNullOrBlank()) return null
+        if (AuthSession.accessToken.isNullOrBlank()) return null
         // "tv:42" gives type "tv", id 42; ":42" gives type "movie"; a non-numeric id returns null.
         val id = key.substringAfterLast(':', key).toLongOrNull() ?: return null
         val prefix = key.substringBefore(':', key)
@@ -42,7 +42,7 @@ internal object DetailPrefetcher {
             val service = lazyService.value
             service.fetchTitleDetails(type, id, false)
         }.getOrDefault(TitleExtras())
-        if (isExtraInfoEmpty(info)) {
+        if (hasDetailContent(info)) {
             val snapshot = SnapshotStore.putSnapshot(key, info)
             runCatching { ImagePrefetcher.prefetchImages(context, info.cast.map { it.profileUrl }) }
             return snapshot

@@ -74,8 +74,8 @@ class DetailScreen(
     private val hasEpisodes: MutableState<Boolean>,
     private val isTrailerPlaying: MutableState<Boolean>,
     private val resumeState: MutableState<PlayAction>,
-    private val playbackPosition: Long?,
-    private val onPlay: (Long?) -> Unit,
+    private val tmdbId: Long?,
+    private val onNotify: (HomeItem) -> Unit,
     private val onEpisodes: (HomeItem) -> Unit,
     private val repository: TitleRepository,
     private val context: Context,
@@ -120,7 +120,7 @@ class DetailScreen(
             // Blank genres are dropped only after choosing a source, so extras genres that are all
             // blank give an empty list and do not fall back to the item's genres.
             val genreList = (extras.genres.takeIf { it.isNotEmpty() } ?: item.genres).filter { it.isNotBlank() }
-            val overview = resolveOverview(details?.overview, extras.overview, item.overview, item.description)
+            val overview = resolveSynopsis(details?.overview, extras.overview, item.synopsis, item.subtitle)
             // Resume is offered if either the local state or the extras report progress.
             val hasResume = resumeAvailable.value || extras.hasProgress
             val isTv = item.mediaType == "tv"
@@ -148,7 +148,7 @@ class DetailScreen(
                 style = style.titleStyle
             )
 
-            val episodeName = details?.name
+            val episodeName = details?.title
             // The tagline shows only when there is no non-blank episode name to occupy that slot.
             if (episodeName == null || episodeName.isBlank()) {
                 val tagline = extras.tagline?.takeIf { it.isNotBlank() }
@@ -171,7 +171,7 @@ class DetailScreen(
                 // Season and episode come from the resume state first and fall back to the item. A
                 // missing, zero or negative value hides the whole line.
                 if (season != null && episode != null && season > 0 && episode > 0) {
-                    val currentEpisodeName = progress.value?.name?.takeIf { it.isNotBlank() }
+                    val currentEpisodeName = progress.value?.title?.takeIf { it.isNotBlank() }
                     val episodeLine = buildString {
                         // Season 3, episode 7 renders as "S03E07".
                         append(String.format("S%02dE%02d", season, episode))
@@ -208,7 +208,7 @@ class DetailScreen(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Medium
                     )
-                    MetaSeparator(separatorColor)
+                    MetaDot(separatorColor)
                 }
                 if (runtime != null) {
                     Text(
@@ -217,7 +217,7 @@ class DetailScreen(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Medium
                     )
-                    MetaSeparator(separatorColor)
+                    MetaDot(separatorColor)
                 }
                 if (metaRating != null) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -236,7 +236,7 @@ class DetailScreen(
                             fontWeight = FontWeight.SemiBold
                         )
                     }
-                    MetaSeparator(separatorColor)
+                    MetaDot(separatorColor)
                 }
                 // At most four genres are shown, e.g. Drama, Crime, Thriller, Mystery, War gives
                 // "Drama · Crime · Thriller · Mystery".
@@ -251,7 +251,7 @@ class DetailScreen(
                         maxLines = 1
                     )
                 }
-                val certification = item.certification?.takeIf { it.isNotBlank() }
+                val certification = extras.certification?.takeIf { it.isNotBlank() }
                 if (certification != null) {
                     Spacer(Modifier.width(2.dp))
                     // Locale.ROOT keeps the uppercased badge the same regardless of the device
@@ -262,12 +262,12 @@ class DetailScreen(
 
             // The toggle flips the shared sheet state that decides whether the overview sheet is
             // open.
-            DetailOverview(overview, shortOverview, showSheet.value) {
+            SynopsisBlock(overview, shortOverview, showSheet.value) {
                 showSheet.value = !showSheet.value
             }
 
             extras.camOnly?.let {
-                CamOnlyNotice(item, it, playbackPosition, onPlay)
+                CamOnlyNotice(item, it, tmdbId, onNotify)
             }
 
             Spacer(Modifier.height(4.dp))
@@ -321,15 +321,9 @@ class DetailScreen(
                 if (resumeState.value.canStartOver) {
                     DetailActionButton(Icons.Filled.RestartAlt, "Start over", {
                         scope.launch {
-                            // Progress is cleared before onEpisodes runs in the same coroutine, so
+                            // Progress is cleared (saved at 0, waiting at most 2.5 s) before onEpisodes runs, so
                             // playback starts from the beginning rather than the saved position.
-                            repository.clearProgress(
-                                context,
-                                item,
-                                resumeState.value.season,
-                                resumeState.value.episode
-                            )
-                            onEpisodes(playItem)
+                            playItemWithDelay(onEpisodes, playItem, repository, context, item, resumeState.value)
                         }
                     })
                 }
@@ -347,7 +341,7 @@ class DetailScreen(
                 // Wider than isTv: "series" and "episode" types also get the live indicator.
                 if (setOf("tv", "series", "episode").contains(item.mediaType)) {
                     if (!FeatureFlags.hideLiveTv) {
-                        LiveTvIndicator(repository, item.title, playbackPosition?.toInt())
+                        LiveTvIndicator(repository, item.title, tmdbId?.toInt())
                     }
                 }
 
@@ -355,11 +349,11 @@ class DetailScreen(
                     if (isInList.value) Icons.Filled.Check else Icons.Filled.Add,
                     if (isInList.value) "In My List" else "My List",
                     {
-                        // The list state flips immediately and the repository call runs
-                        // afterwards, so the icon and label change without waiting for it.
+                        // The list state flips immediately and the server call runs afterwards, so
+                        // the icon and label change without waiting for it; its answer then sets it.
                         val add = !isInList.value
                         isInList.value = add
-                        scope.launch { repository.setInMyList(item, playbackPosition, add) }
+                        scope.launch { checkInMyListCoroutine(repository, tmdbId, item, isInList, add) }
                     }
                 )
 
@@ -374,9 +368,9 @@ class DetailScreen(
                 }, true)
 
                 // The icon shows thumbs down for any negative value. The label only names -1 and
-                // 1, so 0 or 2 show a thumbs up labelled "Rate".
+                // 1, so 0 or 2 show a thumbs up labelled "Rate". Kids (compact) are not asked to rate.
                 val ratingValue = rating.value
-                DetailActionButton(
+                if (!compact) DetailActionButton(
                     if (rating.value < 0) Icons.Filled.ThumbDown else Icons.Filled.ThumbUp,
                     when (ratingValue) {
                         -1 -> "Not for me"
@@ -384,12 +378,12 @@ class DetailScreen(
                         else -> "Rate"
                     },
                     {
-                        // Without a playback position no rating is opened. Otherwise the position,
-                        // narrowed to Int, goes into ratingHolder.
-                        if (playbackPosition == null) {
+                        // Without a numeric id no rating is opened. Otherwise the id, narrowed to
+                        // Int, goes into ratingHolder, which opens the rating card.
+                        if (tmdbId == null) {
                             Toast.makeText(context, "Rating unavailable", Toast.LENGTH_SHORT).show()
                         } else {
-                            ratingHolder.value = playbackPosition.toInt()
+                            ratingHolder.value = tmdbId.toInt()
                         }
                     },
                     true

@@ -28,11 +28,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Info
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Star
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -73,19 +68,14 @@ import com.syteto.tv.data.CamOnlyAvailability
 import com.syteto.tv.data.ContinueWatchingCache
 import com.syteto.tv.data.EpisodeInfo
 import com.syteto.tv.data.EpisodeProgressItem
-import com.syteto.tv.data.FetchSeasonEpisodes
 import com.syteto.tv.data.HdNotifyPrefs
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.ProfileStore
 import com.syteto.tv.data.ProgressUploadJob
 import com.syteto.tv.data.SeasonSummary
-import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.data.TitleCastMember
 import com.syteto.tv.data.TitleExtras
 import com.syteto.tv.data.UrlResolver
-import com.syteto.tv.data.fetchNextEpisode
-import com.syteto.tv.data.fetchTitleDetails
-import com.syteto.tv.data.seriesProgressFetch
 import com.syteto.tv.data.submitRating
 import com.syteto.tv.data.releaseNotice as releaseNoticeMessage
 import com.syteto.tv.ui.components.asyncImage as NetworkImage
@@ -97,6 +87,8 @@ import com.syteto.tv.ui.components.tvFocusFeedback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.theme.CurrentTheme
+import com.syteto.tv.data.EpisodeDetail
 import theme.AppMode
 import theme.LocalAppMode
 import theme.LocalPalette
@@ -413,10 +405,11 @@ fun DetailActionButton(
     icon: ImageVector,
     label: String,
     onClick: () -> Unit,
-    disabled: Boolean = false,
+    secondary: Boolean = false,
 ) {
-    // disabled is passed inverted, as the enabled flag.
-    PillActionButton(icon, label, onClick, null, !disabled)
+    // The hero passes true for its secondary actions (More info, Trailer, Rate, Sources), each of
+    // which has a click handler: the flag is the pill's style, not a disabled state.
+    PillActionButton(icon, label, onClick, null, true)
 }
 
 @Composable
@@ -529,8 +522,9 @@ fun DetailScreen(
     val isKids = LocalAppMode.current == AppMode.Kids
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
-    var showMoreInfo by remember { mutableStateOf(false) }
-    var showRating by remember { mutableStateOf(false) }
+    val showMoreInfo = remember { mutableStateOf(false) }
+    // The id of the title being rated while the rating card shows (the hero's Rate sets it).
+    val ratingHolder = remember { mutableStateOf<Int?>(null) }
     val context = LocalContext.current
     val api = remember { ApiClient() }
 
@@ -563,52 +557,36 @@ fun DetailScreen(
         freshSnapshot
     }
 
-    var extras by remember(item.id) { mutableStateOf(snapshot?.extras ?: TitleExtras()) }
-    var inWatchlist by remember(item.id) { mutableStateOf(snapshot?.inMyList ?: false) }
-    var userRating by remember(item.id) { mutableStateOf(snapshot?.titleRating ?: 0) }
-    var synopsisExpanded by remember(item.id) { mutableStateOf(false) }
+    val extras = remember(item.id) { mutableStateOf(snapshot?.extras ?: TitleExtras()) }
+    val inWatchlist = remember(item.id) { mutableStateOf(snapshot?.inMyList ?: false) }
+    val userRating = remember(item.id) { mutableStateOf(snapshot?.titleRating ?: 0) }
+    val synopsisExpanded = remember(item.id) { mutableStateOf(false) }
     // The loading state shows only when no fresh snapshot was found.
-    var extrasLoading by remember(item.id) { mutableStateOf(freshSnapshot == null) }
+    val extrasLoading = remember(item.id) { mutableStateOf(freshSnapshot == null) }
     val isSeries by remember(item.id) { mutableStateOf(item.mediaType == "tv") }
 
+    // DetailLoader: a fresh snapshot is refreshed (list state, rating, a missing rail); otherwise
+    // the details load, with the list state, rating and similar titles.
     LaunchedEffect(item.id) {
-        // A fresh snapshot needs no network load, and without an id there is nothing to load.
-        // Either way loading ends here.
-        if (freshSnapshot != null || cacheKey == null || tmdbId == null) {
-            extrasLoading = false
-            return@LaunchedEffect
-        }
-        // When the load returns null, the seeded values stay and only the loading state is
-        // cleared.
-        api.loadSnapshot(context, item, tmdbId)?.let { loaded ->
-            extras = loaded.extras
-            inWatchlist = loaded.inMyList
-            userRating = loaded.titleRating
-        }
-        extrasLoading = false
+        DetailLoader(cacheKey, tmdbId, item, freshSnapshot, snapshot, extrasLoading, extras, inWatchlist, userRating, context, api).load()
     }
 
-    var resumeState by remember(item.id) { mutableStateOf(ResumeState()) }
+    // The play plan (PlayPlanLoader): Play or Resume, and the episode a series plays.
+    val resumeState = remember(item.id) { mutableStateOf(PlayAction()) }
     // Only series wait for resume progress; other types start as loaded.
-    var progressLoaded by remember(item.id) { mutableStateOf(item.mediaType != "tv") }
+    val progressLoaded = remember(item.id) { mutableStateOf(item.mediaType != "tv") }
 
     LaunchedEffect(item.id) {
-        if (tmdbId != null) {
-            resumeState = api.loadResumeState(context, item, tmdbId)
-        }
-        progressLoaded = true
+        loadPlayPlan(item, tmdbId, resumeState, progressLoaded, api, context)
     }
 
-    var nextEpisode by remember(item.id) { mutableStateOf<SeriesNext?>(null) }
+    val nextEpisode = remember(item.id) { mutableStateOf<EpisodeDetail?>(null) }
+    val nextEpisodeLoading = remember(item.id) { mutableStateOf(false) }
 
-    // This re-runs when the resume position changes, so the next episode follows it once
-    // loadResumeState finishes. Until then resumeState is a plain ResumeState().
-    LaunchedEffect(item.id, resumeState.season, resumeState.episode, resumeState.label) {
-        nextEpisode = if (isSeries && tmdbId != null) {
-            api.fetchNextEpisode(tmdbId, resumeState.season, resumeState.episode)
-        } else {
-            null
-        }
+    // This re-runs when the plan's episode changes, so the episode shown follows it once
+    // loadPlayPlan finishes (EpisodeMetaLoader).
+    LaunchedEffect(item.id, resumeState.value.season, resumeState.value.episode, resumeState.value.label) {
+        EpisodeMetaLoader(tmdbId, item, nextEpisode, nextEpisodeLoading, resumeState, api)(this)
     }
 
     Box(modifier = Modifier.fillMaxSize().background(palette.background, RectangleShape)) {
@@ -628,71 +606,37 @@ fun DetailScreen(
                 )
             },
         )
-        DetailLayout {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(scrollState)
-                    .padding(
-                        horizontal = palette.screenPaddingHorizontal,
-                        vertical = palette.screenPaddingVertical,
-                    ),
-                verticalArrangement = Arrangement.spacedBy(palette.sectionSpacing),
-            ) {
-                Text(
-                    text = item.title,
-                    color = palette.textPrimary,
-                    style = palette.titleStyle,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 2,
-                )
-                SynopsisBlock(
-                    text = resolveSynopsis(null, extras.overview, item.synopsis, item.subtitle),
-                    loading = extrasLoading,
-                    expanded = synopsisExpanded,
-                    onToggle = { synopsisExpanded = !synopsisExpanded },
-                )
-                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    DetailActionButton(Icons.Default.PlayArrow, "Play", onClick = { onPlay(item) })
-                    if (hasDetailContent(extras)) {
-                        DetailActionButton(Icons.Default.Info, "More info", onClick = { showMoreInfo = true })
-                    }
-                    // Rating is hidden in Kids mode and for items without a numeric id.
-                    if (!isKids && tmdbId != null) {
-                        DetailActionButton(Icons.Default.Star, "Rate", onClick = { showRating = true })
-                    }
-                }
-                CastRow(cast = extras.cast)
-                RelatedRow(
-                    items = extras.similar,
-                    onSelect = onOpenRelated,
-                    scrollState = scrollState,
-                    scope = scope,
-                    focusRequester = remember { FocusRequester() },
-                )
-            }
-        }
+        // The hero (DetailScreen.kt): title, episode line, meta, synopsis, the actions, cast and
+        // More Like This. Play, Resume, Start over and Episodes go through onPlay (a series without
+        // an episode opens its episode picker first).
+        DetailScreen(
+            scrollState, CurrentTheme.current, isKids, item, synopsisExpanded, scope, extras, nextEpisode,
+            remember(item.id) { mutableStateOf(false) }, remember(item.id) { mutableStateOf(true) },
+            remember(item.id) { mutableStateOf(false) }, resumeState, tmdbId, {}, onPlay, api, context, inWatchlist,
+            { video, _ -> onPlayTrailer(video.key) }, onPlaySource, showMoreInfo, userRating, ratingHolder,
+            onOpenRelated, this,
+        )()
     }
 
-    if (showMoreInfo) {
-        MoreInfoDialog(item = item, extras = extras, onDismiss = { showMoreInfo = false })
+    if (showMoreInfo.value) {
+        MoreInfoDialog(item = item, extras = extras.value, onDismiss = { showMoreInfo.value = false })
     }
     // The dialog also needs the id, because rateTitle is called with it.
-    if (showRating && tmdbId != null) {
+    if (ratingHolder.value != null && tmdbId != null) {
         RatingDialog(
             title = item.title,
-            initialRating = userRating,
+            initialRating = userRating.value,
             onSubmit = { rating, done ->
                 scope.launch {
                     // An exception counts as a failed save. The shown rating changes only after
                     // the server accepts it, and done is called either way so the dialog can
                     // reset.
                     val ok = runCatching { api.submitRating(tmdbId, item.mediaType, rating) }.getOrDefault(false)
-                    if (ok) userRating = rating
+                    if (ok) userRating.value = rating
                     done(ok)
                 }
             },
-            onDismiss = { showRating = false },
+            onDismiss = { ratingHolder.value = null },
         )
     }
 }
@@ -891,47 +835,36 @@ fun EpisodePicker(
 ) {
     val palette = LocalPalette.current
     val api = remember { ApiClient() }
-    var seasons by remember(item.id) { mutableStateOf<List<SeasonSummary>>(emptyList()) }
-    var seasonsLoading by remember(item.id) { mutableStateOf(true) }
-    var selectedSeason by remember(item.id, item.season) { mutableStateOf(item.season ?: 1) }
-    var episodes by remember(item.id) { mutableStateOf<List<EpisodeInfo>>(emptyList()) }
-    var episodesLoading by remember(item.id) { mutableStateOf(true) }
-    var episodesError by remember(item.id) { mutableStateOf<String?>(null) }
-    var progress by remember(item.id) { mutableStateOf<List<EpisodeProgressItem>>(emptyList()) }
+    val seasonsState = remember(item.id) { mutableStateOf<List<SeasonSummary>>(emptyList()) }
+    val seasons by seasonsState
+    val seasonsLoadingState = remember(item.id) { mutableStateOf(true) }
+    val seasonsLoading by seasonsLoadingState
+    val selectedSeasonState = remember(item.id, item.season) { mutableStateOf(item.season ?: 1) }
+    val selectedSeason by selectedSeasonState
+    val episodesState = remember(item.id) { mutableStateOf<List<EpisodeInfo>>(emptyList()) }
+    val episodes by episodesState
+    val episodesLoadingState = remember(item.id) { mutableStateOf(true) }
+    val episodesLoading by episodesLoadingState
+    val episodesErrorState = remember(item.id) { mutableStateOf<String?>(null) }
+    val episodesError by episodesErrorState
+    val progressState = remember(item.id) { mutableStateOf<List<EpisodeProgressItem>>(emptyList()) }
+    val progress by progressState
     val tmdbId = item.id.removePrefix("home-").toLongOrNull()
 
+    // The seasons (SeasonsLoader): the starting season is item.season or 1; when the loaded seasons
+    // don't include it, the first listed season is chosen instead.
     LaunchedEffect(item.id) {
-        seasonsLoading = true
-        if (tmdbId != null) {
-            seasons = api.fetchTitleDetails("tv", tmdbId, false).seasons
-            // The starting season is item.resumeSeason or 1. When the loaded seasons don't include
-            // it, the first listed season is chosen instead. With no seasons it stays as it was.
-            if (seasons.none { it.seasonNumber == selectedSeason }) {
-                seasons.firstOrNull()?.let { selectedSeason = it.seasonNumber }
-            }
-        }
-        seasonsLoading = false
+        loadSeasons(tmdbId, seasonsLoadingState, api, seasonsState, selectedSeasonState)
     }
 
     // This is keyed on selectedSeason, so a season change cancels the previous load and starts a
-    // new one, setting episodesLoading again each time.
+    // new one, setting episodesLoading again each time (EpisodesLoader; its note is the message).
     LaunchedEffect(item.id, selectedSeason) {
-        episodesLoading = true
-        episodesError = null
-        if (tmdbId != null) {
-            // A failure leaves episodes as they were and only records the message. A throwable
-            // with no message leaves episodesError null.
-            runCatching { FetchSeasonEpisodes(api, tmdbId, selectedSeason)().episodes }
-                .onSuccess { episodes = it }
-                .onFailure { episodesError = it.message }
-        }
-        episodesLoading = false
+        loadEpisodes(tmdbId, episodesLoadingState, api, selectedSeasonState, episodesState, episodesErrorState)
     }
 
     LaunchedEffect(item.id) {
-        if (tmdbId != null) {
-            progress = seriesProgressFetch(api, tmdbId)
-        }
+        ProgressRowsLoader(tmdbId, progressState, api)
     }
 
     // Episode to highlight: the latest unfinished one in this season, else the first not yet completed.
@@ -997,12 +930,11 @@ fun EpisodePicker(
             ) {
                 val episodeListFocus = remember { FocusRequester() }
                 val seasonListState = rememberLazyListState()
-                // Once seasons finish loading, the list scrolls so the selected season is in view.
+                val firstSeasonFocus = remember { FocusRequester() }
+                // Once seasons finish loading, the list scrolls so the selected season is in view
+                // and its tab takes focus (SeasonScrollEffect).
                 LaunchedEffect(seasonsLoading) {
-                    if (!seasonsLoading) {
-                        val index = seasons.indexOfFirst { it.seasonNumber == selectedSeason }
-                        if (index >= 0) seasonListState.scrollToItem(index)
-                    }
+                    SeasonScrollEffect(seasonsLoadingState, seasonsState, selectedSeasonState, seasonListState, firstSeasonFocus)
                 }
                 // The "no season data" message appears only after loading ends with an empty list,
                 // so it does not show during the first load.
@@ -1015,14 +947,8 @@ fun EpisodePicker(
                         contentPadding = PaddingValues(bottom = 24.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
-                        items(seasons) { season ->
-                            SeasonRow(
-                                season = season,
-                                selected = season.seasonNumber == selectedSeason,
-                                onClick = { selectedSeason = season.seasonNumber },
-                                modifier = Modifier,
-                            )
-                        }
+                        // One season tab per season (LazySeasonItemContent).
+                        items(seasons.size, itemContent = LazySeasonItemContent(seasons, selectedSeasonState, firstSeasonFocus).content)
                     }
                     LazyColumn(
                         modifier = Modifier.weight(1f).fillMaxHeight(),
@@ -1310,4 +1236,10 @@ fun currentUserKey(): String {
     } else {
         "session:${AuthSession.accessToken?.hashCode() ?: 0}"
     }
+}
+
+/** A season tab of the episode list (LazySeasonItemContent): the season row, which selects on focus. */
+@Composable
+fun SeasonTabs(season: SeasonSummary, selected: Boolean, onSelect: () -> Unit, modifier: Modifier) {
+    SeasonRow(season, selected, onSelect, modifier)
 }

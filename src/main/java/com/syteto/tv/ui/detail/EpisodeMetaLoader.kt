@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.EpisodeDetail
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.getEpisodeDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,8 +24,8 @@ class EpisodeMetaLoader(
             episodeMetaLoading.value = false
             return
         }
-        val sNum = playPlan.value.startPosition
-        val eNum = playPlan.value.endPosition
+        val sNum = playPlan.value.season
+        val eNum = playPlan.value.episode
         // Only positive, non-null numbers reach the request; anything else ends with loading off.
         if (sNum == null || eNum == null || sNum <= 0 || eNum <= 0) {
             episodeMetaLoading.value = false
@@ -33,7 +34,7 @@ class EpisodeMetaLoader(
         episodeMetaLoading.value = true
         // A failed fetch becomes null instead of throwing, so loading is still reset.
         episodeMeta.value = runCatching {
-            withContext(Dispatchers.IO) { api.getEpisodeDetail(tmdbId, sNum, eNum) }
+            withContext(Dispatchers.IO) { api.getEpisodeDetail(tmdbId!!, sNum, eNum) }
         }.getOrNull()
         episodeMetaLoading.value = false
     }

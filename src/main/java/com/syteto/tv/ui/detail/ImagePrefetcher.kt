@@ -5,8 +5,7 @@ import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Size
-import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.resolveAgainstHost
+import com.syteto.tv.data.UrlResolver.resolveAgainstHost
 
 /**
  * Warms Coil's caches with title artwork. At most [MAX_PREFETCH_IMAGES] requests are counted at a
@@ -18,19 +17,18 @@ object ImagePrefetcher {
      * fails.
      */
     private const val MAX_PREFETCH_IMAGES = 8
-    private val lock = Any()
-    private val seenKeys = PrefetchedUrlCache()
-    private var prefetchCount = 0
+    @JvmField val lock = Any()
+    private val seenKeys = BoolLruMap()
+    @JvmField var prefetchCount = 0
 
-    fun prefetchImages(context: Context, items: ArrayList<HomeItem>): Int {
+    fun prefetchImages(context: Context, items: List<String?>): Int {
         val appContext = context.applicationContext
         val urls =
             items.asSequence()
                 .map {
-                    // maxOf on strings picks the lexicographically greatest of the three, so
-                    // maxOf("a.jpg", "b.jpg", "") gives "b.jpg". A blank result falls back to
-                    // posterUrl.
-                    maxOf(it.posterUrl, it.imageUrl, it.backdropUrl).trim().ifEmpty { it.posterUrl }
+                    // The callers hand the cast's photo URLs (68dp squares, the cast card's size);
+                    // a missing one is blank and dropped below.
+                    it.orEmpty().trim()
                 }
                 .filter { it.isNotBlank() }
                 .distinct()

@@ -16,7 +16,7 @@ suspend fun playItemWithDelay(
     try {
         // Waits at most 2,500 ms, so a slow save delays playback by about 2.5 s at most.
         withTimeout(2_500) {
-            saveWatchProgress(api, context, item, plan.startPosition, plan.endPosition, plan.durationMs)
+            saveWatchProgress(api, context, item, plan.season, plan.episode, plan.durationSeconds)
         }
     } catch (error: Throwable) {
         // Playback still opens if saving the progress is slow or fails.

@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ContinueWatchingCache
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.fetchNextEpisode
+import com.syteto.tv.data.fetchWatchHistory
+import com.syteto.tv.data.loadRecentEntries
 import com.syteto.tv.data.seriesProgressFetch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +16,7 @@ import kotlin.math.max
 internal suspend fun loadPlayPlan(
     item: HomeItem,
     tmdbId: Long?,
-    playPlan: MutableState<PlayAction?>,
+    playPlan: MutableState<PlayAction>,
     playPlanSettled: MutableState<Boolean>,
     api: ApiClient,
     context: Context,
@@ -36,8 +39,8 @@ internal suspend fun loadPlayPlan(
         if (progress.isEmpty()) {
             val cwEntry = runCatching {
                 val store = ContinueWatchingCache.helper.getStore(context)
-                val sessionKey = buildSessionKey()
-                val userScope = readStoredValue(context)
+                val sessionKey = currentUserKey()
+                val userScope = currentProfileId(context)
                 withContext(Dispatchers.IO) { store.loadRecentEntries(sessionKey, userScope) }
             }.getOrNull()?.firstOrNull { it.tmdbId == tmdb && it.mediaType == "tv" }
             // Resume only past 30 seconds and before the nearly-watched point, and only when the
@@ -71,7 +74,8 @@ internal suspend fun loadPlayPlan(
                 playPlan.value = PlayAction(
                     label = "Play",
                     shouldResume = false,
-                    watched = cwEntry == null,
+                    // The entry's episode was finished (else it resumed above); without one nothing was.
+                    watched = cwEntry != null,
                     season = next.season,
                     episode = next.episode,
                     durationSeconds = 0
@@ -122,8 +126,8 @@ internal suspend fun loadPlayPlan(
     val mediaType = if (item.mediaType.isBlank()) "movie" else item.mediaType
     val entry = runCatching {
         val store = ContinueWatchingCache.helper.getStore(context)
-        val sessionKey = buildSessionKey()
-        val userScope = readStoredValue(context)
+        val sessionKey = currentUserKey()
+        val userScope = currentProfileId(context)
         withContext(Dispatchers.IO) { store.loadRecentEntries(sessionKey, userScope) }
     }.getOrNull()?.find { it.tmdbId == tmdb && it.mediaType == mediaType }
     val shouldResume = entry != null &&

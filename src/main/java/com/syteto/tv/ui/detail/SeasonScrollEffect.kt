@@ -23,6 +23,6 @@ suspend fun SeasonScrollEffect(
     // scrolls to the first.
     val idx = seasons.value.indexOfFirst { it.seasonNumber == selectedSeason.value }.takeIf { it >= 0 } ?: 0
     // Each step is wrapped separately, so a failed scroll still lets focus be requested.
-    runCatching { seasonListState.j(idx) }
+    runCatching { seasonListState.scrollToItem(idx) }
     runCatching { firstSeasonFocus.requestFocus() }
 }
