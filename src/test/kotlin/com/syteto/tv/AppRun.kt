@@ -47,7 +47,7 @@ class AppRun {
         return activity to screen
     }
 
-    /** Home, then the first title of the first rail (the film Night Shift at Orbit Station) is opened. */
+    /** Home, then the first title of the first rail (the film Night Shift at Orbit Station) is opened; focus on Play. */
     fun openNightShift(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)

@@ -20,7 +20,7 @@ class SourcePickerTest {
     @Test
     fun playListsTheFilmsSourcesAndThePickedOneIsResolvedForThePlayer() {
         val (activity, screen) = run.openNightShift()
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Choose a source"))
         assertTrue(screen.waitFor("2. Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"))
         // The first arrow gives the window its focus, on the first release; the next moves to the second.

@@ -36,7 +36,7 @@ class ViewAllTest {
         screen.step("DPAD_RIGHT")
         screen.step("DPAD_CENTER")
         assertEquals("Quiet Valley", (activity.currentRoute() as Route.Detail).item.title)
-        assertTrue(screen.waitFor("More Like This"))
+        assertTrue(screen.waitFor("Cast"))
         screen.key("BACK")
         assertTrue(activity.currentRoute() is Route.ViewAll)
         // Back on the grid, the picked title has the focus again.

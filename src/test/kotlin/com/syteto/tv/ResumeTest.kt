@@ -1,0 +1,61 @@
+package com.syteto.tv
+
+import com.syteto.tv.data.AuthSession
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A series played part-way (the stand-in holds ten minutes of S01E02): its page offers Resume on that
+ * episode and Start over, which saves the position back to 0 before the episode's sources open;
+ * Trailer opens the YouTube route.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class ResumeTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun call(path: String, body: JSONObject? = null): JSONObject {
+        val request = Request.Builder().url(run.server.baseUrl + path).header("Authorization", "Bearer ${AuthSession.accessToken}")
+            .header("X-Profile-Id", AuthSession.profileId.orEmpty())
+            .apply { if (body != null) post(body.toString().toRequestBody("application/json".toMediaType())) }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    @Test
+    fun resumeAndStartOverOnASeriesPlayedPartWay() {
+        val (activity, screen) = run.openHome()
+        call("/api/progress", JSONObject().put("tmdb_id", 7001).put("media_type", "tv").put("season", 1).put("episode", 2)
+            .put("position", 600).put("duration", 2880))
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("S01E02 \u00b7 The Well \u00b7 Resume"))
+        assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Resume") })
+        screen.step("DPAD_RIGHT")
+        assertEquals(listOf("Start over"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { activity.currentRoute() is Route.SourcePicker })
+        val item = (activity.currentRoute() as Route.SourcePicker).item
+        assertEquals(Triple("Quiet Valley", 1, 2), Triple(item.title, item.season, item.episode))
+        val progress = call("/api/series/7001/progress").getJSONArray("items").getJSONObject(0)
+        assertEquals(0, progress.getInt("position_seconds"))
+        screen.key("BACK")
+        assertTrue(screen.waitFor("Trailer"))
+        // Along the row (its buttons follow the new plan: S01E03 next, the last one Watched) to Trailer.
+        repeat(6) { if (screen.focusedTexts() != listOf("Trailer")) screen.step("DPAD_RIGHT") }
+        assertEquals(listOf("Trailer"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertEquals(Route.YouTube("qv-trailer-01", "Trailer", null), activity.currentRoute())
+    }
+}
