@@ -147,4 +147,7 @@ class AppColors(
 
     /** The title's colour: the primary text colour. */
     val titleColor: Color get() = textPrimary
+
+    /** Secondary icons (an unset favourite or reminder): the secondary text colour. */
+    val onSurfaceVariant: Color get() = textSecondary
 }

@@ -89,6 +89,14 @@ class AppRun {
         return activity to screen
     }
 
+    /** The stand-in's answer to [path] (a POST of [body] when given) as the app's session and profile ask it. */
+    fun api(path: String, body: JSONObject? = null): JSONObject {
+        val request = Request.Builder().url(server.baseUrl + path).header("Authorization", "Bearer ${AuthSession.accessToken}")
+            .header("X-Profile-Id", AuthSession.profileId.orEmpty())
+            .apply { if (body != null) post(body.toString().toRequestBody("application/json".toMediaType())) }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
     fun stop() {
         server.stop()
         System.clearProperty("mira.api.base")

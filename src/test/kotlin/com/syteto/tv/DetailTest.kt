@@ -1,9 +1,5 @@
 package com.syteto.tv
 
-import com.syteto.tv.data.AuthSession
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A film's detail page, opened from Home's rails: the server's details, More info, the rating and a related title. */
+/** A film's detail page, opened from Home's rails: the server's details, More info, Liked it reaching the stand-in, and a related title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class DetailTest {
@@ -32,14 +28,15 @@ class DetailTest {
         assertTrue(screen.texts().containsAll(listOf("Science Fiction \u00b7 Thriller", "Close")))
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { "Close" !in screen.texts() })
+        // More info, Trailer, Rate: the rating card, focus on Liked it.
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
-        assertEquals(listOf("1"), screen.focusedTexts())
-        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitUntil { "5" !in screen.texts() })
-        val request = Request.Builder().url(run.server.baseUrl + "/api/rating/movie/5004")
-            .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
-        val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-        assertEquals(4, JSONObject(body).getInt("rating"))
+        assertTrue(screen.waitFor("What did you think?"))
+        assertEquals(listOf("Liked it"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Saved - thanks"))
+        assertEquals(1, run.api("/api/rating/movie/5004").getInt("rating"))
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { "Liked" in screen.texts() && "Done" !in screen.texts() })
         // A title of "More Like This" opens its own page; BACK comes back to this one.
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertEquals("The Copper Key", (activity.currentRoute() as Route.Detail).item.title)

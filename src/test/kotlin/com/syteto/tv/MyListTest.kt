@@ -1,9 +1,5 @@
 package com.syteto.tv
 
-import com.syteto.tv.data.AuthSession
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +18,7 @@ class MyListTest {
     fun stop() = run.stop()
 
     private fun watchlist(): List<String> {
-        val request = Request.Builder().url(run.server.baseUrl + "/api/watchlist")
-            .header("Authorization", "Bearer ${AuthSession.accessToken}").build()
-        val items = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONArray("items") }
+        val items = run.api("/api/watchlist").getJSONArray("items")
         return List(items.length()) { items.getJSONObject(it).getString("title") }
     }
 
@@ -40,7 +34,7 @@ class MyListTest {
         repeat(4) { screen.step("DPAD_RIGHT") }
         assertEquals(listOf("Sources"), screen.focusedTexts())
         screen.step("DPAD_CENTER")
-        assertEquals(Route.SourcePicker((activity.currentRoute() as Route.SourcePicker).item, false), activity.currentRoute())
-        assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.SourcePicker).item.title)
+        val route = activity.currentRoute() as Route.SourcePicker
+        assertEquals("Night Shift at Orbit Station" to false, route.item.title to route.viaEpisodePicker)
     }
 }

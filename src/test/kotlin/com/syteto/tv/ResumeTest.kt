@@ -1,10 +1,5 @@
 package com.syteto.tv
 
-import com.syteto.tv.data.AuthSession
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,17 +22,10 @@ class ResumeTest {
     @After
     fun stop() = run.stop()
 
-    private fun call(path: String, body: JSONObject? = null): JSONObject {
-        val request = Request.Builder().url(run.server.baseUrl + path).header("Authorization", "Bearer ${AuthSession.accessToken}")
-            .header("X-Profile-Id", AuthSession.profileId.orEmpty())
-            .apply { if (body != null) post(body.toString().toRequestBody("application/json".toMediaType())) }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
-
     @Test
     fun resumeAndStartOverOnASeriesPlayedPartWay() {
         val (activity, screen) = run.openHome()
-        call("/api/progress", JSONObject().put("tmdb_id", 7001).put("media_type", "tv").put("season", 1).put("episode", 2)
+        run.api("/api/progress", JSONObject().put("tmdb_id", 7001).put("media_type", "tv").put("season", 1).put("episode", 2)
             .put("position", 600).put("duration", 2880))
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("S01E02 \u00b7 The Well \u00b7 Resume"))
@@ -48,7 +36,7 @@ class ResumeTest {
         assertTrue(screen.waitUntil { activity.currentRoute() is Route.SourcePicker })
         val item = (activity.currentRoute() as Route.SourcePicker).item
         assertEquals(Triple("Quiet Valley", 1, 2), Triple(item.title, item.season, item.episode))
-        val progress = call("/api/series/7001/progress").getJSONArray("items").getJSONObject(0)
+        val progress = run.api("/api/series/7001/progress").getJSONArray("items").getJSONObject(0)
         assertEquals(0, progress.getInt("position_seconds"))
         screen.key("BACK")
         assertTrue(screen.waitFor("Trailer"))

@@ -45,13 +45,13 @@ fun DetailBodyContent(
             .border(1.dp, palette.border, RoundedCornerShape(24.dp))
             .padding(horizontal = 40.dp, vertical = 34.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalAlignment = androidx.compose.ui.c_2.x,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
     ) {
         Text(
             text = "What did you think?",
             color = palette.textPrimary,
             fontSize = 24.sp,
-            fontWeight = androidx.compose.ui.text.font.E_2.s,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
         )
         // Long messages are cut to a single line with an ellipsis.
         Text(
@@ -63,7 +63,7 @@ fun DetailBodyContent(
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(20.dp),
-            verticalAlignment = androidx.compose.ui.c_2.t,
+            verticalAlignment = androidx.compose.ui.Alignment.Top,
         ) {
             // Thumbs up takes the initial focus; the current rating marks the selected button.
             RatingButton(true, variant == 1, Modifier.focusRequester(playFocus)) { onRate(true, 1) }
@@ -87,8 +87,8 @@ fun DetailBodyContent(
             onClick = onDismiss,
             shape = ClickableSurfaceDefaults.shape(shape = buttonShape),
             colors = ClickableSurfaceDefaults.colors(
-                containerColor = androidx.compose.ui.graphics.s.f,
-                focusedContainerColor = androidx.compose.ui.graphics.s.c.copy(alpha = 0.14f),
+                containerColor = androidx.compose.ui.graphics.Color.Transparent,
+                focusedContainerColor = androidx.compose.ui.graphics.Color.White.copy(alpha = 0.14f),
             ),
         ) {
             Text("Done", color = palette.textPrimary)

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
@@ -623,21 +624,19 @@ fun DetailScreen(
     }
     // The dialog also needs the id, because rateTitle is called with it.
     if (ratingHolder.value != null && tmdbId != null) {
-        RatingDialog(
-            title = item.title,
-            initialRating = userRating.value,
-            onSubmit = { rating, done ->
-                scope.launch {
-                    // An exception counts as a failed save. The shown rating changes only after
-                    // the server accepts it, and done is called either way so the dialog can
-                    // reset.
-                    val ok = runCatching { api.submitRating(tmdbId, item.mediaType, rating) }.getOrDefault(false)
-                    if (ok) userRating.value = rating
-                    done(ok)
-                }
-            },
-            onDismiss = { ratingHolder.value = null },
-        )
+        // The rating card (DetailBodyContent): Liked it / Not for me send 1 / -1 (SaveClickAction,
+        // rateTitleCoroutine), the status line follows the save (SaveResultCallback).
+        val saving = remember { mutableStateOf(false) }
+        val status = remember { mutableStateOf<String?>(null) }
+        val onSave: (Int, (Boolean, Int) -> Unit) -> Unit = { value, done ->
+            scope.launch { rateTitleCoroutine(value, done, api, tmdbId, item, userRating) }
+        }
+        Dialog(onDismissRequest = { ratingHolder.value = null }) {
+            DetailBodyContent(
+                CurrentTheme.current, remember { FocusRequester() }, item.title, { ratingHolder.value = null }, userRating.value,
+                { _, value -> SaveClickAction(onSave, saving, status, if (value == 1) 0 else 1).invoke() }, userRating, status,
+            )
+        }
     }
 }
 
@@ -961,22 +960,10 @@ fun EpisodePicker(
                         if (!episodesLoading && error != null && episodes.isEmpty()) {
                             item { NoSeasonDataMessage(error, onSearchAnyway, onBack) }
                         } else {
-                            itemsIndexed(episodes) { index, episode ->
-                                val watched = progress.any {
-                                    it.season == selectedSeason && it.episode == episode.episodeNumber && it.completed
-                                }
-                                // Only the first episode carries the requester.
-                                Box(modifier = if (index == 0) Modifier.focusRequester(episodeListFocus) else Modifier) {
-                                    EpisodeRow(
-                                        episode = episode,
-                                        onClick = { onPickEpisode(selectedSeason, episode.episodeNumber, watched) },
-                                        watched = watched,
-                                        highlighted = episode.episodeNumber == nextEpisodeNumber,
-                                        progress = 0f,
-                                        compact = false,
-                                    )
-                                }
-                            }
+                            // One episode card per episode (EpisodeListItemContent: Watched, the part
+                            // watched, Up Next on the highlighted one).
+                            @Suppress("UNCHECKED_CAST")
+                            items(episodes.size, itemContent = EpisodeListItemContent(episodes, nextEpisodeNumber, onPickEpisode, progressState) as @Composable LazyItemScope.(Int) -> Unit)
                         }
                     }
                 }

@@ -1,13 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.detail
 
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.foundation.layout.RowScope
 import checks.Preconditions
 import com.syteto.tv.data.EpisodeInfo
-import com.syteto.tv.ui.components.PremiumComponents
+import com.syteto.tv.ui.components.ImagePlaceholder
+import com.syteto.tv.ui.components.NetworkImage
 import icons.SubtitleTrackFinder
-import nodes.HashCombiner
 import shape.ShapeCorner
 import shape.ShapeDefaults
 import shape.ShapeSpec
@@ -23,31 +22,31 @@ class EpisodeCardContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
   override fun invoke(rowScope: Any?, composerValue: Any?, changedValue: Any?): Any? {
-    val composer = composerValue as androidx.compose.runtime.n_2
+    val composer = composerValue as androidx.compose.runtime.Composer
     val changed = (changedValue as Number).toInt()
     // When the changed flags masked with 0x11 equal 16 and C() is true, S() skips the whole card
     // and nothing below runs.
-    if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-      (composer as androidx.compose.runtime.u_2).S()
+    if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+      (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
     } else {
-      val companion = androidx.compose.ui.p_2.a
+      val companion = androidx.compose.ui.Modifier
       val rowPadding = androidx.compose.foundation.layout.b_2.m(companion, 10f)
       val rowPolicy = androidx.compose.foundation.layout.n0_2.a(
-        androidx.compose.foundation.layout.k_2.g(16f),
-        androidx.compose.ui.c_2.t, composer, 6
+        androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(16f)),
+        androidx.compose.ui.Alignment.Top, composer, 6
       )
-      val impl = composer as androidx.compose.runtime.u_2
-      val rowHash = impl.P
-      val rowLocals = impl.m()
+      val impl = composer as androidx.compose.runtime.Composer
+      val rowHash = impl.compoundKeyHash
+      val rowLocals = impl.currentCompositionLocalMap
       val rowModifier = androidx.compose.ui.a_2.d(composer, rowPadding)
       val constructor = androidx.compose.ui.node.p_2.b
       // Every node below repeats this order: c0, then l(constructor) when O is set or m0
       // otherwise, then policy, locals, key hash and modifier. Each c0 is closed later by p(true).
-      impl.c0()
-      if (impl.O) {
-        impl.l(constructor)
+      impl.startReusableNode()
+      if (impl.inserting) {
+        impl.createNode(constructor)
       } else {
-        impl.m0()
+        impl.useNode()
       }
       val setMeasurePolicy = androidx.compose.ui.node.p_2.e
       androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, rowPolicy)
@@ -55,8 +54,8 @@ class EpisodeCardContent(
       androidx.compose.runtime.b_2.A(setLocals, composer, rowLocals)
       val setKeyHash = androidx.compose.ui.node.p_2.f
       // The key hash is written only when O is set or M() differs from the hash read before c0.
-      if (impl.O || impl.M() != rowHash) {
-        HashCombiner.updateKeyHash(rowHash, impl, rowHash, setKeyHash)
+      if (impl.inserting || impl.rememberedValue() != rowHash) {
+        D0.c_2.x(rowHash, impl, rowHash, setKeyHash)
       }
       val setModifier = androidx.compose.ui.node.p_2.c
       androidx.compose.runtime.b_2.A(setModifier, composer, rowModifier)
@@ -66,40 +65,40 @@ class EpisodeCardContent(
       // The value 8 is shared by the thumbnail corner radius and the title row spacing.
       val f1 = 8f
       val thumbClip = androidx.compose.ui.draw.h.b(thumbSize, ShapeDefaults.rounded(f1))
-      val center = androidx.compose.ui.c_2.c
+      val center = androidx.compose.ui.Alignment.Center
       val thumbPolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-      val thumbHash = impl.P
-      val thumbLocals = impl.m()
+      val thumbHash = impl.compoundKeyHash
+      val thumbLocals = impl.currentCompositionLocalMap
       val thumbModifier = androidx.compose.ui.a_2.d(composer, thumbClip)
-      impl.c0()
-      if (impl.O) {
-        impl.l(constructor)
+      impl.startReusableNode()
+      if (impl.inserting) {
+        impl.createNode(constructor)
       } else {
-        impl.m0()
+        impl.useNode()
       }
       androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, thumbPolicy)
       androidx.compose.runtime.b_2.A(setLocals, composer, thumbLocals)
-      if (impl.O || impl.M() != thumbHash) {
-        HashCombiner.updateKeyHash(thumbHash, impl, thumbHash, setKeyHash)
+      if (impl.inserting || impl.rememberedValue() != thumbHash) {
+        D0.c_2.x(thumbHash, impl, thumbHash, setKeyHash)
       }
       androidx.compose.runtime.b_2.A(setModifier, composer, thumbModifier)
       val boxScope = androidx.compose.foundation.layout.x_2.a
-      val imageUrl = episode.imageUrl
+      val imageUrl = episode.stillUrl
       if (imageUrl != null) {
         // Each image branch opens its own Y group and closes it with p(false).
-        impl.Y(1443174431)
-        val contentScale = androidx.compose.ui.layout.j_2.a
-        val fill: FillElement = androidx.compose.foundation.layout.r0_2.c
-        PremiumComponents.NetworkImage(imageUrl, episode.title, fill, contentScale, null, null, composer, 3456, 48)
-        impl.p(false)
+        impl.startReplaceGroup(1443174431)
+        val contentScale = androidx.compose.ui.layout.ContentScale.Crop
+        val fill: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.r0_2.c
+        composebridge.ComposeBridge.run(composer, 0) { NetworkImage(imageUrl, episode.name, fill, contentScale) }
+        impl.endReplaceGroup()
       } else {
-        impl.Y(1443479254)
-        PremiumComponents.ImagePlaceholder(androidx.compose.foundation.layout.r0_2.c, null, composer, 6, 2)
-        impl.p(false)
+        impl.startReplaceGroup(1443479254)
+        composebridge.ComposeBridge.run(composer, 0) { ImagePlaceholder(androidx.compose.foundation.layout.r0_2.c) }
+        impl.endReplaceGroup()
       }
 
       // Progress bar along the bottom of the thumbnail
-      impl.Y(1293504254)
+      impl.startReplaceGroup(1293504254)
       val shape = androidx.compose.ui.graphics.z_2.a
       if (hasProgress) {
         val fraction = progress
@@ -108,25 +107,25 @@ class EpisodeCardContent(
         if (fraction > 0.0f) {
           val trackModifier = androidx.compose.foundation.s.g(
             androidx.compose.foundation.layout.r0_2.f(
-              androidx.compose.foundation.layout.r0_2.d(boxScope.a(companion, androidx.compose.ui.c_2.q), 1.0f),
+              androidx.compose.foundation.layout.r0_2.d(with(boxScope) { companion.align(androidx.compose.ui.Alignment.BottomCenter) }, 1.0f),
               3f
             ),
-            androidx.compose.ui.graphics.s.c(0.55f, androidx.compose.ui.graphics.s.b), shape
+            androidx.compose.ui.graphics.Color((androidx.compose.ui.graphics.Color.Black.value.toLong()).toULong()).copy(alpha = 0.55f).value.toLong(), shape
           )
           val trackPolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-          val trackHash = impl.P
-          val trackLocals = impl.m()
+          val trackHash = impl.compoundKeyHash
+          val trackLocals = impl.currentCompositionLocalMap
           val trackMaterialized = androidx.compose.ui.a_2.d(composer, trackModifier)
-          impl.c0()
-          if (impl.O) {
-            impl.l(constructor)
+          impl.startReusableNode()
+          if (impl.inserting) {
+            impl.createNode(constructor)
           } else {
-            impl.m0()
+            impl.useNode()
           }
           androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, trackPolicy)
           androidx.compose.runtime.b_2.A(setLocals, composer, trackLocals)
-          if (impl.O || impl.M() != trackHash) {
-            HashCombiner.updateKeyHash(trackHash, impl, trackHash, setKeyHash)
+          if (impl.inserting || impl.rememberedValue() != trackHash) {
+            D0.c_2.x(trackHash, impl, trackHash, setKeyHash)
           }
           androidx.compose.runtime.b_2.A(setModifier, composer, trackMaterialized)
           // The fill width is the fraction of the full-width, 3-high track, so 0.4 fills 40
@@ -136,58 +135,54 @@ class EpisodeCardContent(
               androidx.compose.foundation.layout.r0_2.a(
                 androidx.compose.foundation.layout.r0_2.d(companion, fraction), 1.0f
               ),
-              androidx.compose.ui.graphics.s.c(0.92f, androidx.compose.ui.graphics.s.c), shape
+              androidx.compose.ui.graphics.Color((androidx.compose.ui.graphics.Color.White.value.toLong()).toULong()).copy(alpha = 0.92f).value.toLong(), shape
             ),
             composer, 0
           )
           // Closes the track node. The Y group is closed by p(false) below.
-          impl.p(true)
+          impl.endNode()
         }
       }
-      impl.p(false)
+      impl.endReplaceGroup()
 
       // "Watched" badge
-      impl.Y(1293528561)
+      impl.startReplaceGroup(1293528561)
       // accent is read outside the watched branch because the Up Next badge also uses it.
       val accent = colors.accent
       if (watched) {
         val badgeSize = androidx.compose.foundation.layout.r0_2.l(
-          androidx.compose.foundation.layout.b_2.m(boxScope.a(companion, androidx.compose.ui.c_2.m), 6f), 20f
+          androidx.compose.foundation.layout.b_2.m(with(boxScope) { companion.align(androidx.compose.ui.Alignment.TopEnd) }, 6f), 20f
         )
         val corner = ShapeCorner(50f)
         val badgeModifier = androidx.compose.foundation.s.g(
           androidx.compose.ui.draw.h.b(badgeSize, ShapeSpec(corner, corner, corner, corner)),
-          androidx.compose.ui.graphics.s.c(0.9f, accent), shape
+          accent.copy(alpha = 0.9f).value.toLong(), shape
         )
-        val badgePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-        val badgeHash = impl.P
-        val badgeLocals = impl.m()
+        val badgePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+        val badgeHash = impl.compoundKeyHash
+        val badgeLocals = impl.currentCompositionLocalMap
         val badgeMaterialized = androidx.compose.ui.a_2.d(composer, badgeModifier)
-        impl.c0()
-        if (impl.O) {
-          impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+          impl.createNode(constructor)
         } else {
-          impl.m0()
+          impl.useNode()
         }
         androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, badgePolicy)
         androidx.compose.runtime.b_2.A(setLocals, composer, badgeLocals)
-        if (impl.O || impl.M() != badgeHash) {
-          HashCombiner.updateKeyHash(badgeHash, impl, badgeHash, setKeyHash)
+        if (impl.inserting || impl.rememberedValue() != badgeHash) {
+          D0.c_2.x(badgeHash, impl, badgeHash, setKeyHash)
         }
         androidx.compose.runtime.b_2.A(setModifier, composer, badgeMaterialized)
-        androidx.tv.material3.t.b(
-          SubtitleTrackFinder.watchedIcon(), "Watched",
-          androidx.compose.foundation.layout.r0_2.l(companion, 13f),
-          colors.onAccent, composer, 432, 0
-        )
-        impl.p(true)
+        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Icon(imageVector = SubtitleTrackFinder.watchedIcon(), contentDescription = "Watched", modifier = androidx.compose.foundation.layout.r0_2.l(companion, 13f), tint = colors.onAccent) }
+        impl.endNode()
       }
-      impl.p(false)
+      impl.endReplaceGroup()
 
       // "Up Next" badge
-      impl.Y(1293556344)
+      impl.startReplaceGroup(1293556344)
       if (showUpNext) {
-        val aligned = boxScope.a(companion, center)
+        val aligned = with(boxScope) { companion.align(center) }
         // 6 serves as both the outer padding and the corner radius of the Up Next badge.
         val f2 = 6f
         val upNextModifier = androidx.compose.foundation.layout.b_2.n(
@@ -195,38 +190,35 @@ class EpisodeCardContent(
             androidx.compose.ui.draw.h.b(
               androidx.compose.foundation.layout.b_2.m(aligned, f2), ShapeDefaults.rounded(f2)
             ),
-            androidx.compose.ui.graphics.s.c(0.9f, accent), shape
+            accent.copy(alpha = 0.9f).value.toLong(), shape
           ),
           7f, 3f
         )
         val upNextPolicy = androidx.compose.foundation.layout.r_2.d(center, false)
-        val upNextHash = impl.P
-        val upNextLocals = impl.m()
+        val upNextHash = impl.compoundKeyHash
+        val upNextLocals = impl.currentCompositionLocalMap
         val upNextMaterialized = androidx.compose.ui.a_2.d(composer, upNextModifier)
-        impl.c0()
-        if (impl.O) {
-          impl.l(constructor)
+        impl.startReusableNode()
+        if (impl.inserting) {
+          impl.createNode(constructor)
         } else {
-          impl.m0()
+          impl.useNode()
         }
         androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, upNextPolicy)
         androidx.compose.runtime.b_2.A(setLocals, composer, upNextLocals)
-        if (impl.O || impl.M() != upNextHash) {
-          HashCombiner.updateKeyHash(upNextHash, impl, upNextHash, setKeyHash)
+        if (impl.inserting || impl.rememberedValue() != upNextHash) {
+          D0.c_2.x(upNextHash, impl, upNextHash, setKeyHash)
         }
         androidx.compose.runtime.b_2.A(setModifier, composer, upNextMaterialized)
         val fontSize = androidx.work.impl.s.w(10)
-        val bold = androidx.compose.ui.text.font.E_2.s
+        val bold = androidx.compose.ui.text.font.FontWeight.Bold
         val textColor = colors.onAccent
-        androidx.tv.material3.Z_2.b(
-          "Up Next", null, textColor, fontSize, null, bold, null, 0L, null, null, 0L, 0, false, 0,
-          0, null, null, composer, 199686, 0, 131026
-        )
-        impl.p(true)
+        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Up Next", color = textColor, fontSize = fontSize, fontWeight = bold) }
+        impl.endNode()
       }
-      impl.p(false)
+      impl.endReplaceGroup()
       // Closes the thumbnail box opened before the image.
-      impl.p(true)
+      impl.endNode()
 
       // Text column taking the remaining width
       if (!(1.0f > 0.0)) {
@@ -234,63 +226,57 @@ class EpisodeCardContent(
       }
       // With a weight of 1 the check and the clamp pass it unchanged, so the column takes all
       // width left after the thumbnail and the 16 spacing.
-      val weighted = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-      val vertical = androidx.compose.ui.c_2.u
-      val columnModifier = weighted.c(VerticalAlignElement())
+      val weighted = with(rowScope as RowScope) { companion.weight(1.0f.coerceAtMost(Float.MAX_VALUE), true) }
+      val vertical = androidx.compose.ui.Alignment.CenterVertically
+      val columnModifier = with(rowScope as RowScope) { weighted.align(vertical) }
       val columnPolicy = androidx.compose.foundation.layout.B_2.a(
-        androidx.compose.foundation.layout.k_2.g(4f),
-        androidx.compose.ui.c_2.w, composer, 6
+        androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(4f)),
+        androidx.compose.ui.Alignment.Start, composer, 6
       )
-      val columnHash = impl.P
-      val columnLocals = impl.m()
+      val columnHash = impl.compoundKeyHash
+      val columnLocals = impl.currentCompositionLocalMap
       val columnMaterialized = androidx.compose.ui.a_2.d(composer, columnModifier)
-      impl.c0()
-      if (impl.O) {
-        impl.l(constructor)
+      impl.startReusableNode()
+      if (impl.inserting) {
+        impl.createNode(constructor)
       } else {
-        impl.m0()
+        impl.useNode()
       }
       androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, columnPolicy)
       androidx.compose.runtime.b_2.A(setLocals, composer, columnLocals)
-      if (impl.O || impl.M() != columnHash) {
-        HashCombiner.updateKeyHash(columnHash, impl, columnHash, setKeyHash)
+      if (impl.inserting || impl.rememberedValue() != columnHash) {
+        D0.c_2.x(columnHash, impl, columnHash, setKeyHash)
       }
       androidx.compose.runtime.b_2.A(setModifier, composer, columnMaterialized)
 
       // Episode number and title row
       val titlePolicy = androidx.compose.foundation.layout.n0_2.a(
-        androidx.compose.foundation.layout.k_2.g(f1), vertical, composer, 54
+        androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(f1)), vertical, composer, 54
       )
-      val titleHash = impl.P
-      val titleLocals = impl.m()
+      val titleHash = impl.compoundKeyHash
+      val titleLocals = impl.currentCompositionLocalMap
       val titleMaterialized = androidx.compose.ui.a_2.d(composer, companion)
-      impl.c0()
-      if (impl.O) {
-        impl.l(constructor)
+      impl.startReusableNode()
+      if (impl.inserting) {
+        impl.createNode(constructor)
       } else {
-        impl.m0()
+        impl.useNode()
       }
       androidx.compose.runtime.b_2.A(setMeasurePolicy, composer, titlePolicy)
       androidx.compose.runtime.b_2.A(setLocals, composer, titleLocals)
-      if (impl.O || impl.M() != titleHash) {
-        HashCombiner.updateKeyHash(titleHash, impl, titleHash, setKeyHash)
+      if (impl.inserting || impl.rememberedValue() != titleHash) {
+        D0.c_2.x(titleHash, impl, titleHash, setKeyHash)
       }
       androidx.compose.runtime.b_2.A(setModifier, composer, titleMaterialized)
       // Number 3 gives the label "E3".
-      val episodeLabel = "E" + episode.number
+      val episodeLabel = "E" + episode.episodeNumber
       val labelSize = androidx.work.impl.s.w(14)
-      val labelWeight = androidx.compose.ui.text.font.E_2.s
-      androidx.tv.material3.Z_2.b(
-        episodeLabel, null, colors.accent, labelSize, null, labelWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
-        null, null, composer, 199680, 0, 131026
-      )
+      val labelWeight = androidx.compose.ui.text.font.FontWeight.Bold
+      composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = episodeLabel, color = colors.accent, fontSize = labelSize, fontWeight = labelWeight) }
       val titleSize = androidx.work.impl.s.w(15)
-      val titleWeight = androidx.compose.ui.text.font.E_2.r
-      androidx.tv.material3.Z_2.b(
-        episode.title, null, colors.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
-        null, null, composer, 199680, 3120, 120786
-      )
-      impl.p(true)
+      val titleWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
+      composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = episode.name, color = colors.textPrimary, fontSize = titleSize, fontWeight = titleWeight, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1) }
+      impl.endNode()
 
       // Metadata line: runtime, date and rating
       val parts = buildList {
@@ -322,26 +308,19 @@ class EpisodeCardContent(
       }
       // For example runtime 42 and rating 7.86 give "42m · ★ 7.9".
       val metadata = parts.joinToString(" \u00b7 ")
-      impl.Y(1293618873)
+      impl.startReplaceGroup(1293618873)
       // When every part is dropped the string is empty and no metadata line is drawn, though its Y
       // group is still opened and closed.
       if (!metadata.isBlank()) {
         val metadataSize = androidx.work.impl.s.w(12)
-        androidx.tv.material3.Z_2.b(
-          metadata, null, colors.textSecondary, metadataSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
-          null, null, composer, 3072, 3072, 122866
-        )
+        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = metadata, color = colors.textSecondary, fontSize = metadataSize, maxLines = 1) }
       }
-      impl.p(false)
+      impl.endReplaceGroup()
       // A blank overview is treated the same as a missing one.
       val overview = episode.overview?.takeIf { !it.isBlank() }
-      impl.Y(1293625488)
+      impl.startReplaceGroup(1293625488)
       if (overview != null) {
-        androidx.tv.material3.Z_2.b(
-          overview, null, androidx.compose.ui.graphics.s.c(0.7f, colors.textPrimary),
-          androidx.work.impl.s.w(12), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
-          composer, 3072, 3120, 120818
-        )
+        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = overview, color = androidx.compose.ui.graphics.Color((colors.textPrimary.copy(alpha = 0.7f).value.toLong()).toULong()), fontSize = androidx.work.impl.s.w(12), overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 2) }
       }
       androidx.compose.ui.semantics.H_2.r(impl, false, true, true)
     }

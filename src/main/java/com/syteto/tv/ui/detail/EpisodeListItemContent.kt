@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.detail
 
 import callbacks.BoundCallback
@@ -8,31 +9,31 @@ class EpisodeListItemContent(
     val items: List<EpisodeInfo>,
     val upNextEpisode: Int?,
     val onPickEpisode: Function3<*, *, *, *>,
-    val progressRows: androidx.compose.runtime.p0_2<List<EpisodeProgressItem>>,
-) : (androidx.compose.foundation.lazy.c_2, Int, androidx.compose.runtime.n_2, Int) -> Unit {
+    val progressRows: androidx.compose.runtime.MutableState<List<EpisodeProgressItem>>,
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        itemScope: androidx.compose.foundation.lazy.c_2,
+        itemScope: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Bits 1 and 2 (mask 6) are filled in from g(itemScope) only when the caller left them
         // clear.
         var dirty = if (changed and 6 == 0) {
-            (if ((composer as androidx.compose.runtime.u_2).g(itemScope)) 4 else 2) or changed
+            (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         if (changed and 0x30 == 0) {
-            dirty = dirty or if ((composer as androidx.compose.runtime.u_2).e(index)) 32 else 16
+            dirty = dirty or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
         }
         // 0x93 is 147. The value is false only when bits 1, 4 and 7 are set and bit 0 is clear, so
         // dirty = 146 gives false.
         val shouldCompose = dirty and 0x93 != 146
-        val composerImpl = composer as androidx.compose.runtime.u_2
-        if (composerImpl.P(dirty and 1, shouldCompose)) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        if (composerImpl.shouldExecute(shouldCompose, dirty and 1)) {
             val episode = items[index]
-            composerImpl.Y(-1777677603)
+            composerImpl.startReplaceGroup(-1777677603)
             // Saved watch progress for this episode, if any.
             val progress = progressRows.value
                 .firstOrNull { it.season == episode.seasonNumber && it.episode == episode.episodeNumber }
@@ -51,22 +52,22 @@ class EpisodeListItemContent(
                 fraction = (progress.positionSeconds.toFloat() / progress.durationSeconds).coerceIn(0.0f, 1.0f)
             }
             val isNextEpisode = upNextEpisode != null && episode.episodeNumber == upNextEpisode
-            composerImpl.Y(912522067)
+            composerImpl.startReplaceGroup(912522067)
             // A new BoundCallback is made only when either check is true or the stored value is
             // m_2.a. Otherwise EpisodeCard gets the stored instance.
-            val callbackChanged = composerImpl.g(onPickEpisode) or composerImpl.g(episode)
-            var onClick = composerImpl.M()
-            if (callbackChanged || onClick == androidx.compose.runtime.m_2.a) {
+            val callbackChanged = composerImpl.changed(onPickEpisode) or composerImpl.changed(episode)
+            var onClick = composerImpl.rememberedValue()
+            if (callbackChanged || onClick == androidx.compose.runtime.Composer.Empty) {
                 onClick = BoundCallback(onPickEpisode, 2, episode)
-                composerImpl.j0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")
             val onClickAction = onClick as () -> Unit
-            composerImpl.p(false)
-            EpisodeCard(episode, onClickAction, watched, inProgress, fraction, isNextEpisode, composerImpl, 0)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
+            composebridge.ComposeBridge.run(composerImpl, 0) { EpisodeCard(episode, onClickAction, watched, inProgress, fraction, isNextEpisode) }
+            composerImpl.endReplaceGroup()
             return
         }
-        composerImpl.S()
+        composerImpl.skipToGroupEnd()
     }
 }

@@ -1,0 +1,16 @@
+// O3 stand-in for the app's merged click lambda that R8 moved into package `callbacks`: a callback
+// bound to one item, whose kind picks what it calls; only the kind its callers use.
+package callbacks
+
+import com.syteto.tv.data.EpisodeInfo
+
+class BoundCallback(private val target: Function3<*, *, *, *>, private val kind: Int, private val item: Any?) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            // An episode card's pick (EpisodeListItemContent): the season, the episode, no flag.
+            2 -> (item as EpisodeInfo).let { (target as (Int, Int, Boolean) -> Unit)(it.seasonNumber, it.episodeNumber, false) }
+            else -> error("BoundCallback kind $kind")
+        }
+    }
+}
