@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
-import com.syteto.tv.ui.components.PremiumComponents
+import com.syteto.tv.ui.components.focusBackdrop
 
 /**
  * Lambdas held as object properties are created once, so each use passes the same instance. The
@@ -14,17 +14,17 @@ import com.syteto.tv.ui.components.PremiumComponents
  */
 object ComposeLambdas {
     // Shows the loaded image inside SubcomposeAsyncImage.
-    val imageContent: @Composable SubcomposeAsyncImageScope.(coil.compose.h) -> Unit = {
+    val imageContent: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Success) -> Unit = {
         SubcomposeAsyncImageContent()
     }
 
     // Placeholder cell of the similar-titles rail.
     val railPlaceholder: @Composable LazyItemScope.(Int) -> Unit = {
-        PremiumComponents.focusBackdrop(
+        focusBackdrop(
             androidx.compose.foundation.layout.r0_2.f(
                 androidx.compose.foundation.layout.r0_2.d(Modifier, 1f),
                 96
-            ).clip(r.f_2.a(12))
+            ).clip(androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(12f)))
         )
     }
 }

@@ -25,10 +25,6 @@ import com.syteto.tv.data.UrlResolver
 import kotlinx.coroutines.CoroutineScope
 import theme.LocalPalette
 
-/** The first of [candidates] that has text, trimmed; "" when none has. */
-fun resolveSynopsis(vararg candidates: String?): String =
-    candidates.firstOrNull { !it.isNullOrBlank() }?.trim().orEmpty()
-
 /** Coil requests for cast headshots; a missing path throws, and the card shows initials. */
 object CastPhotoRequests {
     fun create(context: Context, profilePath: String?, crossfade: Boolean): ImageRequest =
@@ -96,4 +92,10 @@ fun EpisodeCard(episode: EpisodeInfo, onClick: () -> Unit, watched: Boolean, inP
     @Suppress("UNCHECKED_CAST")
     val content = EpisodeCardContent(episode, inProgress, progress, watched, CurrentTheme.current, upNext) as @Composable RowScope.() -> Unit
     Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Row { content() } }
+}
+
+/** A cast member's card (LazyDetailItemContent, EpisodeItemLambda): the cast card. */
+@Composable
+fun DetailHeader(item: TitleCastMember) {
+    CastCard(item)
 }

@@ -120,7 +120,7 @@ class DetailScreen(
             // Blank genres are dropped only after choosing a source, so extras genres that are all
             // blank give an empty list and do not fall back to the item's genres.
             val genreList = (extras.genres.takeIf { it.isNotEmpty() } ?: item.genres).filter { it.isNotBlank() }
-            val overview = resolveSynopsis(details?.overview, extras.overview, item.synopsis, item.subtitle)
+            val overview = TitleSelector.pickTitle(details?.overview, extras.overview, item.synopsis, item.subtitle)
             // Resume is offered if either the local state or the extras report progress.
             val hasResume = resumeAvailable.value || extras.hasProgress
             val isTv = item.mediaType == "tv"

@@ -396,7 +396,7 @@ fun CastRow(cast: List<TitleCastMember>) {
             contentPadding = PaddingValues(end = 42.dp),
             horizontalArrangement = Arrangement.spacedBy(palette.railSpacing),
         ) {
-            items(cast) { member -> CastCard(member) }
+            items(cast.size, itemContent = LazyDetailItemContent(cast).content)
         }
     }
 }
@@ -981,7 +981,7 @@ fun MetaDot(color: Color) {
 fun MoreInfoDialog(item: HomeItem, extras: TitleExtras, onDismiss: () -> Unit) {
     val palette = LocalPalette.current
     val focusRequester = remember { FocusRequester() }
-    val synopsis = resolveSynopsis(null, extras.overview, item.synopsis, item.subtitle)
+    val synopsis = TitleSelector.pickTitle(null, extras.overview, item.synopsis, item.subtitle)
     // Blank and repeated genres are dropped.
     val genres = extras.genres.filter { !it.isBlank() }.distinct()
     // Values from the loaded extras win, and the item's own values fill the gaps.

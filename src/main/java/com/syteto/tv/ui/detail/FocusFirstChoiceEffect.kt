@@ -4,13 +4,13 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 class FocusFirstChoiceEffect(
-    private val firstChoice: androidx.compose.ui.focus.C_2,
+    private val firstChoice: androidx.compose.ui.focus.FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Wait one frame so the first choice is attached before it takes focus.
-        androidx.compose.runtime.b_2.t(coroutineContext).y { _: Long -> }
+        androidx.compose.runtime.withFrameNanos { _: Long -> }
         // runCatching swallows any failure of the focus request, so the effect never throws and
         // focus stays where it was.
-        runCatching { androidx.compose.ui.focus.C_2.b(firstChoice) }
+        runCatching { firstChoice.requestFocus() }
     }
 }
