@@ -41,6 +41,10 @@ data class AppPalette(
     val screenPaddingVertical: Dp = CurrentTheme.dark.screenPaddingVertical.dp,
     val titleStyle: TextStyle = CurrentTheme.dark.styleTitle,
     val bodyStyle: TextStyle = CurrentTheme.dark.styleBody,
+    // The PIN card's reads (ui/profiles/PinEntryContent.kt), from the same dark theme.
+    val outlineVariant: Color = CurrentTheme.dark.outlineSubtle,
+    val error: Color = CurrentTheme.dark.error,
+    val primary: Color = CurrentTheme.dark.accent,
 ) {
     /** The screen background: the background colour, a little lighter at the top. */
     fun backgroundBrush(): Brush = Brush.verticalGradient(listOf(surface, background))

@@ -23,7 +23,13 @@ data class ScreenInsets(
 
     /** The same padding under the sign-in screen's name. */
     val padding: PaddingValues get() = safePadding
+
+    /** The same padding under the PIN card's name (PinEntryContent). */
+    fun paddingValues(): PaddingValues = safePadding
 }
+
+/** The safe-area insets under the PIN card's name. */
+typealias SafeArea = ScreenInsets
 
 /**
  * The insets of the screen being composed. The default is the dark theme's base screen padding

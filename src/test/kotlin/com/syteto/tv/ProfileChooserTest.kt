@@ -23,8 +23,11 @@ class ProfileChooserTest {
         val (activity, screen) = run.launch()
         assertTrue(screen.waitFor("Robin"))
         assertEquals(Route.Profiles, activity.currentRoute())
+        // The kids profile's card carries the KIDS label.
+        assertTrue(screen.texts().contains("KIDS"))
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Profile locked"))
+        assertTrue(screen.texts().contains("Enter PIN for Robin"))
         repeat(4) { screen.key("DPAD_CENTER") }
         assertTrue(screen.waitFor("Incorrect PIN"))
         assertEquals(Route.Profiles, activity.currentRoute())

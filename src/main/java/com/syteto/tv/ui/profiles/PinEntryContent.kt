@@ -141,7 +141,7 @@ internal fun PinEntryContent(
             ) {
                 Image(
                     painter = painterResource(
-                        profileAvatarRes(profile?.id ?: "pin", profile?.avatar, profile?.isKids ?: false),
+                        AvatarCatalog.resolveAvatarDrawable(profile?.id ?: "pin", profile?.avatarId, profile?.isKids ?: false),
                     ),
                     contentDescription = profile?.name ?: "Profile",
                     modifier = Modifier.size(36.dp),

@@ -73,6 +73,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.theme.CurrentTheme as AppTheme
+import theme.LocalAppPalette
 import theme.LocalScreenInsets
 
 @Composable
@@ -172,7 +173,7 @@ fun editProfileDialog(
             // always refers to a position in that list.
             items(AvatarCatalog.avatarNames.size) { index ->
                 profileTileSurface(
-                    onClick = { avatarIndex.intValue = index },
+                    onClick = ProfileIndexSetter(avatarIndex, index) as () -> Unit,
                     modifier = Modifier.size(88.dp),
                     shape = RoundedCornerShape(28.dp),
                     containerColor = if (avatarIndex.intValue == index) theme.accent.copy(alpha = 0.3f) else theme.surface,
@@ -392,95 +393,13 @@ fun pinEntryDialog(
         onDismissRequest = onCancel,
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
-        // This runs inside the Dialog so the request happens after the keypad is composed in the
-        // dialog window.
-        LaunchedEffect(Unit) {
-            keypadFocus.requestFocus()
-        }
-        val pinKey: @Composable (String) -> Unit = { digit ->
-            Surface(
-                onClick = { appendPinDigit(scope, verifying, pin, error, onPinEntered, shakeTrigger, digit) },
-                modifier = Modifier
-                    .size(72.dp)
-                    .then(if (digit == "1") Modifier.focusRequester(keypadFocus) else Modifier),
-                shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(12.dp)),
-                colors = ClickableSurfaceDefaults.colors(
-                    containerColor = theme.surface,
-                    focusedContainerColor = theme.surfaceFocused,
-                ),
-            ) {
-                Text(
-                    text = digit,
-                    modifier = Modifier.align(Alignment.Center),
-                    color = theme.textPrimary,
-                    fontSize = 26.sp,
-                    fontWeight = FontWeight.SemiBold,
-                )
-            }
-        }
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(theme.background)
-                .padding(insets.safePadding)
-                .graphicsLayer { translationX = shake.value.dp.toPx() },
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Text(
-                text = title,
-                color = theme.textPrimary,
-                fontSize = 36.sp,
-                fontWeight = FontWeight.Bold,
-            )
-            if (profile != null) {
-                Spacer(Modifier.height(10.dp))
-                Text(
-                    text = profile.name,
-                    color = theme.textSecondary,
-                    fontSize = 18.sp,
-                )
-            }
-            Spacer(Modifier.height(38.dp))
-            Row(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
-                // There are always four dots, and the first pin.length of them are filled. For
-                // example, "12" fills two.
-                repeat(4) { index ->
-                    Box(
-                        Modifier
-                            .size(18.dp)
-                            .background(if (index < pin.value.length) theme.accent else theme.outline, CircleShape)
-                    )
-                }
-            }
-            if (error.value) {
-                Spacer(Modifier.height(16.dp))
-                Text(
-                    text = "Incorrect PIN",
-                    color = theme.danger,
-                    fontSize = 16.sp,
-                )
-            }
-            Spacer(Modifier.height(32.dp))
-            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                for (row in 0 until 3) {
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        for (column in 1..3) {
-                            // row * 3 + column gives the keys 1 to 9. Row 0 is 1, 2, 3 and row 2
-                            // is 7, 8, 9; "0" is added separately below.
-                            pinKey((row * 3 + column).toString())
-                        }
-                    }
-                }
-                Row(
-                    horizontalArrangement = Arrangement.spacedBy(12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    pinKey("0")
-                    cancelButton(onCancel = onCancel)
-                }
-            }
-        }
+        // The PIN card (PinEntryContent): the profile's avatar, the four dots, the status line and
+        // the keypad (Cancel, 0, delete on its last row); the remote's digit keys type too. [title]
+        // is its second line.
+        PinEntryContent(
+            onCancel, LocalScreenInsets.current, keypadFocus, LocalAppPalette.current, scope, onPinEntered, verifying, pin, error,
+            shakeTrigger, shake, profile, title,
+        )
     }
 }
 
@@ -492,9 +411,15 @@ fun profileItem(
     modifier: Modifier,
 ) {
     val theme = AppTheme.current
-    var focused by remember { mutableStateOf(false) }
+    val focusedState = remember { mutableStateOf(false) }
+    var focused by focusedState
     val shape = RoundedCornerShape(38.dp)
-    val emoji = AvatarCatalog.emojiFor(profile.id, profile.avatarId, profile.kidsAllowSports)
+    // The tile's content (ProfileCardSurfaceContent): the profile's avatar picture, KIDS on a kids
+    // profile, the focus outline.
+    @Suppress("UNCHECKED_CAST")
+    val card = ProfileCardSurfaceContent(
+        AvatarCatalog.resolveAvatarDrawable(profile.id, profile.avatarId, profile.isKids), profile, shape, profile.isKids, focusedState,
+    ) as @Composable BoxScope.() -> Unit
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -509,13 +434,8 @@ fun profileItem(
             containerColor = theme.surface,
             focusedContainerColor = theme.surfaceFocused,
             onLongClick = onEdit,
-        ) {
-            Text(
-                text = String(Character.toChars(emoji)),
-                modifier = Modifier.align(Alignment.Center),
-                fontSize = 56.sp,
-            )
-        }
+            content = card,
+        )
         Text(
             text = profile.name,
             color = theme.textPrimary,
