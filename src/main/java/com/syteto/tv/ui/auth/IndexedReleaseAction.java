@@ -2,7 +2,7 @@ package com.syteto.tv.ui.auth;
 
 import com.syteto.tv.data.AuthSession;
 
-public final class IndexedReleaseAction implements G3.a_2 {
+public final class IndexedReleaseAction implements kotlin.jvm.functions.Function0 {
   public final int userId;
 
   public IndexedReleaseAction(int userId) {
@@ -15,8 +15,8 @@ public final class IndexedReleaseAction implements G3.a_2 {
     // Zero or negative ids are ignored, leaving the current AuthSession user unchanged.
     if (userId > 0) {
       AuthSession instance = AuthSession.INSTANCE;
-      AuthSession.setUserId(userId);
+      instance.setUserId(userId);
     }
-    return v3.w_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -11,3 +11,9 @@ object BrowseCache {
     fun browseMemory(scope: String, profile: String, mediaType: String): List<HomeRow>? =
         memory[browseListCacheKey(scope, profile, mediaType)]
 }
+
+/** The paged grid's snapshot (BrowseSnapshot3.kt's class) under the name Discover's paging reads. */
+typealias BrowseSnapshot3 = BrowseSnapshot
+
+/** A title of a paged grid, as Discover's paging names it. */
+typealias BrowseDestItem = com.syteto.tv.data.HomeItem

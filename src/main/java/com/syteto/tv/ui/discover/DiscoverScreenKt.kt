@@ -250,23 +250,9 @@ fun DiscoverGroupScreen(
             )
         }
     }
+    // Page 1 (LoadPageEffect); a grid restored from the cache keeps its pages and does not refetch it.
     LaunchedEffect(spec) {
-        // A grid restored from the cache keeps its pages and does not refetch page 1.
-        if (snapshot != null) return@LaunchedEffect
-        loading.value = true
-        error.value = null
-        // The first page replaces items outright, and page stays at 1.
-        loadGroupPage(
-            api, spec, 1, isKids,
-            { list, total ->
-                items.value = list
-                totalPages.intValue = total
-            },
-            { error.value = it },
-        )
-        // Runs after both success and failure, because loadGroupPage reports errors through the
-        // callback instead of throwing.
-        loading.value = false
+        LoadPageEffect(snapshot, api, spec, isKids, loading, error, items, totalPages)
     }
     // Loads the next page once the last loaded poster becomes visible.
     LaunchedEffect(spec) {
@@ -583,19 +569,9 @@ fun PersonTitlesScreen(
             )
         }
     }
+    // Page 1 of the actor's titles (DiscoverPageLoad); a restored grid keeps its pages.
     LaunchedEffect(personId) {
-        if (snapshot != null) return@LaunchedEffect
-        loading.value = true
-        error.value = null
-        loadActorTitles(
-            api, personId, 1, isKids,
-            { list, total ->
-                items.value = list
-                totalPages.intValue = total
-            },
-            { error.value = it },
-        )
-        loading.value = false
+        loadPersonTitles(snapshot, api, personId, isKids, loading, error, items, totalPages)
     }
     // Loads the next page once the last loaded poster becomes visible.
     LaunchedEffect(personId) {
@@ -641,7 +617,7 @@ fun PersonTitlesScreen(
 }
 
 /** Fetches one page of a group's titles, keeping only kid-safe ones for the Kids skin. */
-private suspend fun loadGroupPage(
+internal suspend fun loadGroupPage(
     api: ApiClient,
     spec: DiscoverGroupSpec,
     page: Int,
@@ -670,7 +646,7 @@ private suspend fun loadGroupPage(
 }
 
 /** Fetches one page of an actor's titles, keeping only kid-safe ones for the Kids skin. */
-private suspend fun loadActorTitles(
+internal suspend fun loadActorTitles(
     client: ApiClient,
     id: Long,
     page: Int,

@@ -14,7 +14,7 @@ suspend fun LoadPageEffect(cached: BrowseSnapshot3?, api: ApiClient, spec: Disco
                     // Any earlier error is cleared before the request, so it does not show while
                     // loading.
                     error.value = null
-                    loadList(api, spec, 1, isKids, { list: List<HomeItem>, total: Int ->
+                    loadGroupPage(api, spec, 1, isKids, { list: List<HomeItem>, total: Int ->
                         items.value = list
                         // The page count is clamped to at least 1, so a zero or negative total
                         // still counts as one page.
