@@ -1,0 +1,39 @@
+package com.syteto.tv
+
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** My Stuff lists the titles put on My List (from a detail page) and, after them, the watched ones (the stand-in's history). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MyStuffTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun myStuffListsMyListThenTheWatchedTitles() {
+        val (activity, screen) = run.openNightShift()
+        // Harbour Lights was watched part-way.
+        run.api("/api/progress", JSONObject().put("tmdb_id", 5001).put("media_type", "movie").put("position", 600).put("duration", 6720))
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("In My List"))
+        screen.key("BACK")
+        assertTrue(screen.waitFor("Trending"))
+        // The side bar, down to My Stuff.
+        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
+        repeat(12) { if (screen.focusedTexts().firstOrNull() != "My Stuff") screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
+        assertEquals(Route.Browse("My Stuff"), activity.currentRoute())
+        assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Night Shift at Orbit Station", "Harbour Lights")) })
+        val texts = screen.texts()
+        assertTrue(texts.indexOf("Night Shift at Orbit Station") < texts.indexOf("Harbour Lights"))
+    }
+}
