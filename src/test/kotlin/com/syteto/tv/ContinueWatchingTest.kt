@@ -20,7 +20,7 @@ class ContinueWatchingTest {
     @Test
     fun aFilmLeftPartWayResumesFromHomesContinueWatching() {
         val (activity, screen) = run.openNightShift()
-        listOf("DPAD_DOWN", "DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
         listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
         assertTrue(screen.waitFor("0:2"))
