@@ -170,4 +170,13 @@ class AppColors(
     /** The support section's hint and report lines. */
     val muted: Color get() = textTertiary
     val secondary: Color get() = textSecondary
+
+    // The names below are read by ui/detail's hero (DetailScreen), taken the same way.
+
+    /** The hero's side and top/bottom padding: the screen paddings. */
+    val horizontalPadding: Dp get() = screenPaddingHorizontal.dp
+    val verticalPadding: Dp get() = screenPaddingVertical.dp
+
+    /** Secondary icons (an unset favourite or reminder): the secondary text colour. */
+    val onSurfaceVariant: Color get() = textSecondary
 }

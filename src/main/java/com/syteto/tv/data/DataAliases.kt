@@ -72,3 +72,9 @@ typealias LiveGameScore = LiveEventCard
 
 /** A programme of the guide panel's schedules (LiveTvScheduleLoader). */
 typealias Programme = GuideProgramme
+
+/** The detail page's data source (DetailScreen's `repository`): the API client. */
+typealias TitleRepository = ApiClient
+
+/** A title's video (trailer, teaser) as the detail page names it. */
+typealias TitleVideo = TrailerInfo

@@ -1,34 +1,29 @@
 package com.syteto.tv.ui.detail
 
 import android.content.Context
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.tv.material3.Button
+import androidx.tv.material3.Surface
+import com.syteto.tv.data.EpisodeInfo
+import androidx.tv.material3.ButtonDefaults
+import app.theme.CurrentTheme
+import androidx.compose.ui.focus.FocusRequester
 import coil.request.ImageRequest
-import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.TitleRatingFetcher
+import com.syteto.tv.data.TitleCastMember
 import com.syteto.tv.data.UrlResolver
-import com.syteto.tv.data.fetchTitleDetails
-import com.syteto.tv.data.fetchWatchlist
-import com.syteto.tv.data.seriesProgressFetch
-
-/**
- * Where a series stands for the profile: the season and episode last watched (S1 E0 before any),
- * and whether that episode was finished ("watched") or left part way ("resume").
- */
-data class ResumeState(val season: Int = 1, val episode: Int = 0, val label: String = "")
-
-/** The detail page's frame: its content over the whole screen, above the backdrop. */
-@Composable
-fun DetailLayout(content: @Composable () -> Unit) {
-    Box(Modifier.fillMaxSize()) { content() }
-}
-
-/** The first of [candidates] that has text, trimmed; "" when none has. */
-fun resolveSynopsis(vararg candidates: String?): String =
-    candidates.firstOrNull { !it.isNullOrBlank() }?.trim().orEmpty()
+import kotlinx.coroutines.CoroutineScope
+import theme.LocalPalette
 
 /** Coil requests for cast headshots; a missing path throws, and the card shows initials. */
 object CastPhotoRequests {
@@ -39,22 +34,68 @@ object CastPhotoRequests {
             .build()
 }
 
-/**
- * Loads the detail page of [item] (details with the similar titles, whether it is on the profile's
- * list, the profile's rating) and keeps it in [SnapshotStore]; null when the details fail.
- */
-suspend fun ApiClient.loadSnapshot(context: Context, item: HomeItem, tmdbId: Long): Snapshot? {
-    val type = item.mediaType.ifBlank { "movie" }
-    val extras = runCatching { fetchTitleDetails(type, tmdbId, true) }.getOrNull() ?: return null
-    val inMyList = runCatching { fetchWatchlist().any { it.mediaType == type && it.id == "$tmdbId" } }.getOrNull()
-    val rating = runCatching { TitleRatingFetcher(this, type, tmdbId).fetch() }.getOrNull()
-    return SnapshotStore.putSnapshot("$type:$tmdbId", extras, inMyList, rating)
+/** The hero's down-focus choice (D-pad down from the action row), under the name DetailScreen reads. */
+typealias DownFocusTarget = DetailAction
+
+/** The sections under the hero's actions, one below the other. */
+@Composable
+fun DetailSections(content: @Composable () -> Unit) {
+    Column(verticalArrangement = Arrangement.spacedBy(LocalPalette.current.sectionSpacing)) { content() }
 }
 
-/** The series' last watched episode from the profile's progress; a film has no resume state. */
-suspend fun ApiClient.loadResumeState(context: Context, item: HomeItem, tmdbId: Long): ResumeState {
-    if (item.mediaType != "tv") return ResumeState()
-    val latest = runCatching { seriesProgressFetch(this, tmdbId) }.getOrDefault(emptyList())
-        .maxByOrNull { it.updatedAt ?: "" } ?: return ResumeState()
-    return ResumeState(latest.season, latest.episode, if (latest.completed) "watched" else "resume")
+/** The cast row, then More Like This ([onSelect] opens a related title; [focusRequester] is its first poster's). */
+@Composable
+fun CastAndSimilarRows(
+    cast: List<TitleCastMember>,
+    similar: List<HomeItem>,
+    onSelect: (HomeItem) -> Unit,
+    scrollState: ScrollState,
+    scope: CoroutineScope,
+    focusRequester: FocusRequester,
+) {
+    CastRow(cast)
+    RelatedRow(similar, onSelect, scrollState, scope, focusRequester)
+}
+
+/**
+ * The Coil target of ImagePrefetcher's requests: a warmed image is only cached, and each finished
+ * request gives its slot back (PrefetchCounterRelease).
+ */
+object PrefetchTarget : coil.target.Target {
+    override fun onSuccess(result: android.graphics.drawable.Drawable) = PrefetchCounterRelease.INSTANCE.b()
+    override fun onError(error: android.graphics.drawable.Drawable?) = PrefetchCounterRelease.INSTANCE.b()
+}
+
+/**
+ * A button of the rating card (DetailBodyContent): thumbs up ("Liked it") when [up], else thumbs
+ * down ("Not for me"); [selected] marks the current rating. Its content is DetailActionContent.
+ */
+@Composable
+fun RatingButton(up: Boolean, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    val focused = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val content = DetailActionContent(up, selected, CurrentTheme.current, focused) as @Composable RowScope.() -> Unit
+    Button(
+        onClick = onClick,
+        modifier = modifier.onFocusChanged { focused.value = it.isFocused },
+        colors = ButtonDefaults.colors(containerColor = CurrentTheme.current.surfaceElevated, contentColor = CurrentTheme.current.textPrimary),
+        content = content,
+    )
+}
+
+/**
+ * An episode of the episode list (EpisodeListItemContent): its card (EpisodeCardContent: still,
+ * progress bar, Watched and Up Next badges, number, name, runtime, air date, rating, overview).
+ */
+@Composable
+fun EpisodeCard(episode: EpisodeInfo, onClick: () -> Unit, watched: Boolean, inProgress: Boolean, progress: Float, upNext: Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    val content = EpisodeCardContent(episode, inProgress, progress, watched, CurrentTheme.current, upNext) as @Composable RowScope.() -> Unit
+    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Row { content() } }
+}
+
+/** A cast member's card (LazyDetailItemContent, EpisodeItemLambda): the cast card. */
+@Composable
+fun DetailHeader(item: TitleCastMember) {
+    CastCard(item)
 }
