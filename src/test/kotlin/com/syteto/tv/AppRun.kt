@@ -109,7 +109,15 @@ class AppRun {
         // Focus on the Live TV section's Creator code, below the area header's two rows (Your
         // area, Languages) that the page starts with.
         check(screen.waitFor("Creator code") && screen.waitFor("Languages: "))
-        repeat(4) { if (screen.focusedTexts().firstOrNull() != "Creator code") screen.step("DPAD_DOWN") }
+        // Under load a row can still come in while the walk runs: past Creator code, go back up.
+        repeat(8) {
+            when (screen.focusedTexts().firstOrNull()) {
+                "Creator code" -> return@repeat
+                "Switch profile" -> screen.step("DPAD_UP")
+                else -> screen.step("DPAD_DOWN")
+            }
+            screen.settle(300)
+        }
         check(screen.focusedTexts().firstOrNull() == "Creator code")
     }
 
