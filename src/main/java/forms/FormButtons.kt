@@ -1,5 +1,6 @@
 package forms
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,7 +18,12 @@ import app.theme.AppColors
 
 /** The sign-in forms' full-width accent button that sends the form. */
 @Composable
-fun FormSubmitButton(label: String, onClick: () -> Unit, focusRequester: FocusRequester, colors: AppColors) {
+fun FormSubmitButton(label: String, onClick: () -> Unit, focusRequester: FocusRequester, colors: AppColors) =
+    FormSubmitButton(onClick, focusRequester, colors) { Text(label) }
+
+/** The same button with the tree's own [content] (the reset form's label, AuthSubmitLambda). */
+@Composable
+fun FormSubmitButton(onClick: () -> Unit, focusRequester: FocusRequester, colors: AppColors, content: @Composable RowScope.() -> Unit) {
     Button(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().height(54.dp).focusRequester(focusRequester),
@@ -28,9 +34,8 @@ fun FormSubmitButton(label: String, onClick: () -> Unit, focusRequester: FocusRe
             focusedContainerColor = colors.accentLight,
             focusedContentColor = colors.background,
         ),
-    ) {
-        Text(label)
-    }
+        content = content,
+    )
 }
 
 /** The sign-in forms' small text-only button (back to sign in, create an account). */

@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
@@ -21,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.theme.AppColors
+import com.syteto.tv.ui.auth.AuthSubmitLambda
 
 /**
  * The sign-in screen's reset mode: the e-mail field, the send button and the way back. [message]
@@ -71,7 +73,8 @@ fun ResetPasswordForm(
             modifier = Modifier.focusProperties { down = submitFocusRequester },
         )
         Spacer(Modifier.height(20.dp))
-        FormSubmitButton(if (loading) "Sending…" else "Send reset link", onSubmit, submitFocusRequester, colors)
+        // The label is the tree's (AuthSubmitLambda kind 0: "Sending…" while [loading]).
+        FormSubmitButton(onSubmit, submitFocusRequester, colors) { AuthSubmitLambda(0, loading).invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(12.dp))
         FormLinkButton("Back to sign in", onBack, colors)
         if (message != null || sent) {

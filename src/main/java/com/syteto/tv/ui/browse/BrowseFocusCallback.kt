@@ -17,7 +17,7 @@ internal class BrowseFocusCallback(
             val cursor = value as BrowseCatalogueCursor
             focusedState.value = cursor
             // Also stored in the shared navigationItem map, so the cursor outlives this state.
-            BrowseDefaults.navigationItem[key] = cursor
+            BrowseDefaults.navigationItem.put(key, cursor)
         } else {
             val focusState = value as FocusState
             // Losing focus leaves the previous key in place.

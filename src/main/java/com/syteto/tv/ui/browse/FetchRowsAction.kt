@@ -7,5 +7,5 @@ internal class FetchRowsAction(private val fetch: suspend () -> HomeResponse) {
     /**
      * If fetch throws, the exception reaches the caller and no holder is built.
      */
-    suspend operator fun invoke(scope: CoroutineScope): BrowseStateHolder = BrowseStateHolder(response = fetch())
+    suspend operator fun invoke(scope: CoroutineScope): BrowseStateHolder = BrowseStateHolder(fetch())
 }

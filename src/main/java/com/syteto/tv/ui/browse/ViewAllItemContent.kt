@@ -53,7 +53,7 @@ internal class ViewAllItemContent(
         val modifier = focusModifier.onFocusChanged(cardFocusHandler)
 
         // Remembered per item so the card keeps the same click action across recompositions.
-        val onClick = remember(onSelect, item) { ItemClickAction(onSelect, item, 3) }
+        val onClick = remember(onSelect, item) { ItemClickAction(onSelect, item, 3) as () -> Unit }
 
         PosterCard(
             item,

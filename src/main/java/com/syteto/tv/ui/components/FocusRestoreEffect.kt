@@ -22,7 +22,7 @@ private fun FocusRestoreEffect(
             if (focusMemory.currentValue == key) return@LaunchedEffect
             val restored =
                 focusMemory.entries[key]?.let { requester ->
-                    runCatching { requester.requestFocus() }.getOrDefault(false)
+                    runCatching { (requester as androidx.compose.ui.focus.FocusRequester).requestFocus() }.getOrDefault(false)
                 } ?: false
             if (restored) return@LaunchedEffect
         }

@@ -26,13 +26,13 @@ class IndicatorRowContent(
     private val selectedIndex: Int,
     private val colors: AppColors,
     private val focusedState: MutableState<Boolean>
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(surfaceScope: BoxScope) {
+    operator fun invoke(surfaceScope: BoxScope) {
         Row(
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(7.dp),
-            verticalAlignment = androidx.compose.ui.c_2.u,
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         ) {
             // For count 5, the width is 22 + 4×8 + 4×7 gaps = 82dp, plus 28dp of padding.
             for (index in 0 until count) {

@@ -19,7 +19,7 @@ internal fun ProfileRefreshEffect(
             // Set before launching so a key change cannot start a second load. The job runs in
             // viewModelScope, so it outlives this composition.
             viewModel.loaded = true
-            viewModel.viewModelScope.launch { loadJob(viewModel) }
+            viewModel.viewModelScope.launch { viewModel.loadHome() }
         }
     }
 }
