@@ -1,3 +1,4 @@
+@file:JvmName("BrowseScreenKt")
 package com.syteto.tv.ui.browse
 
 import androidx.compose.animation.core.animateFloatAsState

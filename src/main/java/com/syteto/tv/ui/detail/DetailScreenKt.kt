@@ -1,3 +1,4 @@
+@file:JvmName("DetailScreenKt")
 package com.syteto.tv.ui.detail
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:JvmName("DiscoverScreenKt")
 package com.syteto.tv.ui.discover
 
 import androidx.compose.animation.core.animateFloatAsState
