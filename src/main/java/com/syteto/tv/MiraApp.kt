@@ -32,11 +32,14 @@ import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveChannel2
+import com.syteto.tv.data.fetchChannelPage
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SessionRecord
 import guide.GuideScreens
+import sections.SectionComponents
 import routing.routeKey
 import theme.AppSkin
 import com.syteto.tv.ui.auth.AuthScreen
@@ -284,6 +287,13 @@ private fun AnimatedContentScope.DestinationContent(
         is Route.Person -> PersonTitlesScreen(
             route.personId, route.name, route.headshotUrl, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true,
         )
+        Route.MultiView -> {
+            // The wall of live channels (CamQualityToggleAction kind 0 opens it from the live player): the live catalogue's channels, one full screen in the player.
+            val channels = remember { mutableStateOf(emptyList<LiveChannel2>()) }
+            val loads = remember { mutableStateOf(0) }
+            LaunchedEffect(loads.value) { channels.value = runCatching { api.fetchChannelPage("All", AuthSession.language, false, 1, 120).channels }.getOrDefault(emptyList()) }
+            SectionComponents.MultiViewBody(channels.value, emptyList(), { loads.value++ }, { scope.launch { playLiveChannel(activity, api, it) } }, { activity.navigateBack() }, viewModel())
+        }
         else -> RouteName(route)
     }
 }

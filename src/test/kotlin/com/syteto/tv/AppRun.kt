@@ -93,6 +93,14 @@ class AppRun {
         return activity to screen
     }
 
+    /** Home, then the multi-view wall (the route the live player opens; not reached from Home): the first two channels. */
+    fun openMultiView(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
+        activity.pushDestination(Route.MultiView)
+        check(screen.waitFor("2 of 2 live tiles") && screen.waitFor("City Weather"))
+        return activity to screen
+    }
+
     /** Home, then Settings from the side bar. */
     fun openSettings(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()

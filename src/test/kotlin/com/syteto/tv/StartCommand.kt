@@ -80,6 +80,8 @@ class StartCommand {
         for (step in steps) {
             // tab:NAME opens a side-rail destination through navigateToTab (Discover has no entry in the side bar).
             if (step.startsWith("tab:")) navigateToTab(controller.get() as MainActivity, NavDestination.valueOf(step.substring(4)))
+            // route:NAME opens a screen the tree reaches from parts not in the build yet (route:MultiView, the live player's way in).
+            else if (step == "route:MultiView") (controller.get() as MainActivity).pushDestination(Route.MultiView)
             // recreate: the activity is made again from its saved instance state, as after the process died.
             else if (step == "recreate") screen = Screen(controller.recreate().get())
             else screen.step(step)

@@ -50,7 +50,7 @@ class StubServer(private val port: Int = 0) {
     private val profileTokens = HashMap<String, String>()
     private val deviceCodes = HashMap<String, DeviceCode>()
     private val resetTokens = HashMap<String, String>()
-    private val leases = HashMap<String, String>()
+    private val leases = HashMap<String, Lease>()
     private val candidates = HashMap<String, String>()
     private val titles = LinkedHashMap<String, JSONObject>()
     private val genreNames = HashMap<Int, String>()
@@ -143,6 +143,9 @@ class StubServer(private val port: Int = 0) {
         val area = obj("dma" to "571", "languages" to listOf("en"))
         val yourChannels = LinkedHashSet<String>()
     }
+
+    /** A live stream handed out: the account holding it and the provider connection it uses. */
+    private class Lease(val account: Long, val connId: Int, val channel: String)
 
     private class Profile(val id: String) {
         var name = ""
@@ -400,20 +403,23 @@ class StubServer(private val port: Int = 0) {
         return obj(
             "id" to id, "stream_id" to id, "num" to channels.indexOf(ch) + 1, "name" to ch.getString("name"),
             "category" to cat.getString("name"), "category_id" to cat.getString("id"), "logo" to "$baseUrl/api/img/w185/ch-$id.png",
-            "epg_channel_id" to "ch$id", "has_epg" to true, "source_count" to 2, "auto_failover" to true,
+            "epg_channel_id" to "ch$id", "has_epg" to true, "source_count" to 2, "auto_failover" to true, "conn_id" to liveConn.getInt("conn_id"),
             "now_playing" to now, "next_up" to next,
         )
     }
 
-    private fun liveResolve(ch: JSONObject, streamId: String): JSONObject {
+    /** The live connection every catalogue channel plays from. */
+    private val liveConn = data.getJSONArray("connections").objs().first { it.optBoolean("healthy") }
+
+    private fun liveResolve(acct: Account, ch: JSONObject, streamId: String): JSONObject {
         val lease = "lease-" + UUID.randomUUID()
-        leases[lease] = chId(ch)
+        leases[lease] = Lease(acct.id, liveConn.getInt("conn_id"), chId(ch))
         val (now, next) = nowNext(ch)
         val url = media("live-$streamId")
         return obj(
             "url" to url, "candidates" to listOf(url), "candidate_ids" to listOf("live-$streamId"), "lease_token" to lease,
             "max_connections" to 1, "max_warm" to 1, "failover_mode" to "auto", "now_playing" to now, "next_up" to next,
-            "tv_archive_duration" to 0,
+            "tv_archive_duration" to 0, "candidate_meta" to listOf(obj("conn_id" to liveConn.getInt("conn_id"))),
         )
     }
 
@@ -471,9 +477,10 @@ class StubServer(private val port: Int = 0) {
                 }
             }
         }
+        // The account plays from its own sources (the catalogue's connections: two IPTV lines).
         on("GET", "/api/auth/me") {
             obj("id" to acct.id, "email" to acct.email, "entitled" to acct.entitled,
-                "support_code" to accountData.getString("support_code"), "source_mode" to "pool")
+                "support_code" to accountData.getString("support_code"), "source_mode" to "own")
         }
         on("POST", "/api/auth/device/code", open = true) {
             val device = UUID.randomUUID().toString()
@@ -856,7 +863,7 @@ class StubServer(private val port: Int = 0) {
         val resolveLive: Call.() -> Any = resolveLive@{
             val id = body.str("stream_id") ?: body.str("channel_id") ?: q("stream_id") ?: q("channel_id")
             val ch = channel(id) ?: return@resolveLive err(404, "Unknown channel")
-            liveResolve(ch, id!!)
+            liveResolve(acct, ch, id!!)
         }
         on("POST", "/api/live/resolve", run = resolveLive)
         on("GET", "/api/live/resolve", run = resolveLive)
@@ -871,7 +878,7 @@ class StubServer(private val port: Int = 0) {
         on("POST", "/api/live/events/resolve") {
             val e = events.find { it.getString("event_id") == body.optString("event_id") } ?: return@on err(404, "Unknown event")
             val ch = channel(e.get("channel").toString())!!
-            liveResolve(ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
+            liveResolve(acct, ch, body.str("stream_id") ?: chId(ch)).put("event_id", e.getString("event_id"))
         }
         val entry = { ch: JSONObject ->
             val (now, next) = nowNext(ch)
@@ -975,6 +982,15 @@ class StubServer(private val port: Int = 0) {
         }
         on("GET", "/api/bug-report/mine") {
             obj("reports" to acct.bugReports.asReversed().take(qi("limit", 5).coerceIn(1, 50)).map { obj("id" to it.getInt("id"), "status" to it.getString("status")) })
+        }
+        // A provider connection's capacity: the streams it allows and the account's leases on it.
+        on("GET", "/api/connections/capacity") {
+            val conn = data.getJSONArray("connections").objs().firstOrNull { it.getInt("conn_id") == qi("conn_id", -1) }
+                ?: return@on obj("status" to "unknown", "our_streams" to qi("our_streams", 0))
+            val max = conn.getInt("max_connections")
+            val active = leases.values.count { it.account == acct.id && it.connId == conn.getInt("conn_id") }
+            obj("status" to if (active < max) "available" else "full", "max_connections" to max, "active_cons" to active,
+                "our_streams" to qi("our_streams", 0), "message" to if (active < max) null else "All $max of your provider's connections are in use.")
         }
         // The account's own-source connections (a bare list), from the catalogue.
         on("GET", "/api/connections") {

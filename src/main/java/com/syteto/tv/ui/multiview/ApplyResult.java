@@ -8,14 +8,14 @@ public enum ApplyResult {
     RejectedCapacity,
     RejectedEmptyCatalog,
     Unchanged;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         ApplyResult[] applyResultArray = ApplyResult.values();
-        $ENTRIES = V1.a_2.o(applyResultArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(applyResultArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

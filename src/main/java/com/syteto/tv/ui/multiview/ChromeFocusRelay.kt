@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.multiview
 
-private class ChromeFocusRelay(
+internal class ChromeFocusRelay(
     private val viewModel: MultiViewModel,
 ) : (Boolean) -> Unit {
     /**
      * Hands each focus flag unchanged to setChromeFocused on the view model.
      */
-    override fun invoke(visible: Boolean) = viewModel.setChromeFocused(visible)
+    override fun invoke(visible: Boolean) = viewModel.setOverlayVisible(visible)
 }

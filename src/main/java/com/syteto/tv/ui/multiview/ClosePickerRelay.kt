@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.multiview
 
-private class ClosePickerRelay(
+internal class ClosePickerRelay(
     private val viewModel: MultiViewModel,
 ) : () -> Unit {
     /**
      * Only closes the picker; tiles and the error message stay as they are.
      */
-    override fun invoke() = viewModel.closePicker()
+    override fun invoke() = viewModel.refreshOverlay()
 }

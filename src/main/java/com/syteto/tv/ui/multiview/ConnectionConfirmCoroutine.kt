@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class ConnectionConfirmCoroutine(
-    private val model: MultiViewViewModel,
+    private val model: MultiViewModel,
     private val gen: Long,
     private val tileId: String,
     private val tile: MultiViewTile,
@@ -20,8 +20,8 @@ internal class ConnectionConfirmCoroutine(
         }
         // The capacity check timed out while the tile was still waiting on it.
         if (confirmed == null && model.isCurrentGeneration(gen) && model.isTileChecking(tileId)) {
-            model.errorMessage.value = "Couldn't confirm your provider has room. Try again in a moment."
-            model.tiles.update { list ->
+            model._stageError.value = "Couldn't confirm your provider has room. Try again in a moment."
+            model._tiles.update { list ->
                 list.map { h -> if (h.id == tileId) h.copy(status = TilePlaybackState.Unavailable, failReason = SourceFailureReason.ConnectionCap) else h }
             }
         }

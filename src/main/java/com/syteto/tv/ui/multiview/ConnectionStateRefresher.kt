@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.multiview
 
 import com.syteto.tv.data.UserConnection
+import com.syteto.tv.data.fetchAuthSourceMode
+import com.syteto.tv.data.fetchConnections
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 
@@ -12,20 +15,20 @@ import java.util.Locale
 internal suspend fun MultiViewModel.refreshConnectionState() {
     // A failed lookup counts as no connections; with no pool line the request then drops to zero.
     val connections: List<UserConnection> = try {
-        repository.listConnections()
+        repository.fetchConnections()
     } catch (_: Throwable) {
         emptyList()
     }
 
     // A failed lookup counts as "no pool line".
     restartPending = try {
-        repository.usesPoolLine()
+        repository.fetchAuthSourceMode()
     } catch (_: Throwable) {
         false
     }
 
     val poolLine = restartPending
-    val sources = connections.map { SourceProfile(it.kind, emptyMap()) }
+    val sources = connections.map { SourceSlotRow(it.kind, null, emptyMap()) }
     val tileLimit = initialTileCount.coerceIn(1, 4)
 
     val iptvSources = sources.filter {
@@ -35,8 +38,8 @@ internal suspend fun MultiViewModel.refreshConnectionState() {
     val (lineCount, iptvCount) = if (iptvSources.isEmpty()) {
         Pair(0, 0)
     } else {
-        val accountKeys = iptvSources.mapNotNull { it.accountKey }.filter { it.isNotEmpty() }.toSet()
-        val unkeyed = iptvSources.count { it.accountKey == null }
+        val accountKeys = iptvSources.mapNotNull { it.accountGroup }.filter { it.isNotEmpty() }.toSet()
+        val unkeyed = iptvSources.count { it.accountGroup == null }
         // Sources sharing a non-empty key count as one line, and each unkeyed source as its own;
         // e.g. two keyed "a" plus one unkeyed gives 2.
         Pair((accountKeys.size + unkeyed).coerceAtLeast(1), iptvSources.size)
@@ -46,13 +49,13 @@ internal suspend fun MultiViewModel.refreshConnectionState() {
 
     val debridSources = sources.filter {
         val kind = it.kind.lowercase(Locale.ROOT).trim()
-        kind in SourceKinds.debridKinds || kind.contains("debrid") || kind.contains("torbox")
+        kind in ProviderKeys.sourceTypes || kind.contains("debrid") || kind.contains("torbox")
     }
     val debridCount = debridSources.size
     val debridSlots = if (debridSources.isNotEmpty()) {
         // Slots are only counted when every debrid source declares a row capability.
         val allExplicit = debridSources.all { source ->
-            SourceKinds.rowCapabilityKeys.any { key ->
+            ProviderKeys.simultaneousLiveKeys.any { key ->
                 when (val value = source.capabilities[key]) {
                     is Boolean -> value
                     is Number -> value.toDouble() >= 1.0
@@ -63,7 +66,7 @@ internal suspend fun MultiViewModel.refreshConnectionState() {
         }
         if (allExplicit) {
             // Debrid sources without a key share one slot.
-            debridSources.map { it.accountKey ?: "\u0000" }.distinct().size
+            debridSources.map { it.accountGroup ?: "\u0000" }.distinct().size
         } else {
             0
         }
@@ -71,11 +74,11 @@ internal suspend fun MultiViewModel.refreshConnectionState() {
         0
     }
     val detection = if (debridSlots > 0) {
-        DebridDetection.ExplicitRowCapability
+        RowCapabilitySource.ExplicitRowCapability
     } else if (debridCount > 0) {
-        DebridDetection.NameHeuristic
+        RowCapabilitySource.NameHeuristic
     } else {
-        DebridDetection.None
+        RowCapabilitySource.None
     }
 
     // Zero only with no sources and no pool line; otherwise at least 1.
@@ -95,39 +98,39 @@ internal suspend fun MultiViewModel.refreshConnectionState() {
     // The first matching case wins, so the device limit is reported before a missing-source
     // reason.
     val limit = if (maxTiles >= 2) {
-        TilesAvailable(maxTiles)
+        UnlockedState(maxTiles)
     } else if (capped >= 2 && tileLimit <= 1) {
-        DeviceTileLimit(tileLimit)
+        DeviceLimitedState(tileLimit)
     } else if (sources.isEmpty() && iptvCount == 0 && debridCount == 0) {
-        NoSources
+        NoSourcesState.INSTANCE
     } else if (!poolLine && !singleLine) {
-        ConnectionLimit(requested)
+        SourceLimitedState(requested)
     } else {
-        SingleLineLimit(iptvLines)
+        SingleConnectionLineState(iptvLines)
     }
     val reason = if (maxTiles >= 2) null else limit.message
 
-    layoutState.value = TileCapacity(
+    _layout.value = StreamCapacity(
         maxTiles, iptvLines, debridSlots, reason, singleConnWarn, warning,
         tileLimit, capped, requested, detection, limit, debridSlots > 0
     )
-    channelsMuted.value = true
-    multiTileHint.value = layoutState.value.iptvSingleConnWarn &&
-        !layoutState.value.connectionWarn.isNullOrBlank()
+    _muted.value = true
+    multiTileHint.value = _layout.value.iptvSingleConnWarn &&
+        !_layout.value.connectionWarn.isNullOrBlank()
 
     // Tear down every tile beyond the new maximum.
-    val allowedTiles = currentMaxTiles()
+    val allowedTiles = getMaxTiles()
     val current = tiles.value
     if (current.size > allowedTiles) {
         // Leases are released before the list shrinks, because trimmed tiles are gone from tiles
         // afterwards.
         current.drop(allowedTiles).forEach { tile ->
-            synchronized(lock) { tokenByTile.remove(tile.id) }?.consume()?.let { consumed ->
-                launchLeaseRelease(consumed)
+            synchronized(leaseLock) { leasesByTile.remove(tile.id) }?.consume()?.let { consumed ->
+                returnToken(consumed)
             }
         }
-        tiles.update { it.take(allowedTiles) }
+        _tiles.update { it.take(allowedTiles) }
         // Keeps focus in range; an empty list clamps it to 0.
-        focusedIndex.value = focusedIndex.value.coerceIn(0, (tiles.value.size - 1).coerceAtLeast(0))
+        _focusedIndex.value = _focusedIndex.value.coerceIn(0, (tiles.value.size - 1).coerceAtLeast(0))
     }
 }

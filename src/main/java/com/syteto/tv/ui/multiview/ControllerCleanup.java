@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.multiview;
 
-import androidx.compose.runtime.P_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ControllerCleanup implements P_2 {
+public final class ControllerCleanup implements DisposableEffectResult {
     public final int caseIndex;
     public final MultiViewModel viewModel;
 
@@ -15,10 +15,10 @@ public final class ControllerCleanup implements P_2 {
      * Index 0 resets the whole view model; any other index only clears activeHandle.
      */
     @Override
-    public final void b() {
+    public final void dispose() {
         switch (this.caseIndex) {
             default: {
-                this.viewModel.activeHandle = null;
+                this.viewModel.setChannelListener(null);
                 return;
             }
             case 0: 

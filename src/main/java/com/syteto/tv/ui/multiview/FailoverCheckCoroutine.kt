@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.flow.update
 
 internal class FailoverCheckCoroutine(
-    private val model: MultiViewViewModel,
+    private val model: MultiViewModel,
     private val gen: Long,
     private val tile: MultiViewTile,
     private val nextConn: Int?,
@@ -23,7 +23,7 @@ internal class FailoverCheckCoroutine(
             val curPre = model.tiles.value.find { it.id == tileId } ?: return true
             // A different urlIndex means another failover has already moved this tile.
             if (curPre.urlIndex != tile.urlIndex) return true
-            val (verdict) = model.fetchStreamInfo(nextConn, tileId)
+            val (verdict) = model.fetchStreamAllowance(nextConn, tileId)
             // The tile may have moved on while the provider was queried.
             if (!model.isCurrentGeneration(gen)) return true
             val curPost = model.tiles.value.find { it.id == tileId } ?: return true
@@ -31,8 +31,8 @@ internal class FailoverCheckCoroutine(
             if (verdict.allowed) {
                 model.updateTile(tileId, BufferingTileUpdate(nextUrl, nextIdx, nextConn))
             } else {
-                model.errorMessage.value = verdict.message
-                model.tiles.update { list ->
+                model._stageError.value = verdict.message
+                model._tiles.update { list ->
                     list.map { h -> if (h.id == tileId) h.copy(status = TilePlaybackState.Unavailable, failReason = SourceFailureReason.ConnectionCap) else h }
                 }
                 Log.i("ExampleMultiView", "Tile ${curPost.channel.name}: failover to ${nextConn?.let { "conn:$it" } ?: "unknown"} refused")

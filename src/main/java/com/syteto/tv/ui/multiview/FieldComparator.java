@@ -15,9 +15,9 @@ public final class FieldComparator implements Comparator {
         // either item not being a SavedLayout throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return androidx.work.F_2.o(((SavedLayout) second).updatedAtMs, ((SavedLayout) first).updatedAtMs);
+                return Long.compare(((SavedLayout) second).getUpdatedAtMs(), ((SavedLayout) first).getUpdatedAtMs());
             default:
-                return androidx.work.F_2.o(((SavedLayout) second).updatedAtMs, ((SavedLayout) first).updatedAtMs);
+                return Long.compare(((SavedLayout) second).getUpdatedAtMs(), ((SavedLayout) first).getUpdatedAtMs());
         }
     }
 }

@@ -8,14 +8,14 @@ public enum FocusArea {
     HeaderControl,
     Picker,
     Disabled;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         FocusArea[] focusAreaArray = FocusArea.values();
-        $ENTRIES = V1.a_2.o(focusAreaArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(focusAreaArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

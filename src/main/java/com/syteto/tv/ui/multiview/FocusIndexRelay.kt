@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.multiview
 
-private class FocusIndexRelay(
+internal class FocusIndexRelay(
     private val viewModel: MultiViewModel,
 ) : (Int) -> Unit {
     /**
      * The index is passed through as given, with no range check here.
      */
-    override fun invoke(index: Int) = viewModel.setFocus(index)
+    override fun invoke(index: Int) = viewModel.setFocusedIndex(index)
 }

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.multiview
 
 import androidx.compose.runtime.State
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 /** Assigns initial channels to the available tiles on entering Multi-View. */
 internal class InitialTileFiller(
@@ -15,7 +15,7 @@ internal class InitialTileFiller(
         // Does nothing unless the view model is muted.
         if (!viewModel.muted.value) return
         // Only fills an empty grid, so tiles that already exist are never replaced.
-        if (viewModel.tileState.tiles.value.isNotEmpty()) return
+        if (viewModel.tiles.value.isNotEmpty()) return
         if (!capacity.value.supportsMultiTile) return
         // Restore last state or auto-fill up to 2 channels
         val targetCount = minOf(2, effectiveMaxTiles).coerceAtLeast(1)
@@ -35,7 +35,7 @@ internal class InitialTileFiller(
         // Fall back to the first channels when none of the ids resolved
         val toLoad = resolved.ifEmpty { channels.take(targetCount) }
         toLoad.forEach { ch ->
-            viewModel.tryAddChannel(ch, channels)
+            viewModel.addChannel(ch, channels)
         }
     }
 }

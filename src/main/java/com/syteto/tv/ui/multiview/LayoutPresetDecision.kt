@@ -2,7 +2,7 @@ package com.syteto.tv.ui.multiview
 
 /** Result of a layout preset application decision. */
 data class LayoutPresetDecision(
-    val outcome: ApplyChannelIdsResult,
-    val channelIds: ArrayList<String>,
+    val outcome: ApplyResult,
+    val channelIds: List<String>,
     val releasedLeaseTokens: List<String> = emptyList(),
 )

@@ -14,7 +14,7 @@ class MultiViewActionRunner(
         when (action) {
             0 -> vm.refreshOverlay()
             1 -> vm.onAddTileRequested()
-            2 -> vm.changeTileAt(vm.focusedIndex.value)
+            2 -> vm.openOverlayFor(vm.focusedIndex.value)
             3 -> vm.selectChannelAt(vm.focusedIndex.value)
             4 -> vm.removeTileAt(vm.focusedIndex.value)
             5 -> saveCurrentMulti(vm)
@@ -29,7 +29,7 @@ class MultiViewActionRunner(
     private fun saveCurrentMulti(vm: MultiViewModel) {
         val current = vm.tiles.value.map { it.channel.id }
         // Without a player holder nothing is saved.
-        val holder = vm.playerHolder ?: return
+        val holder = vm.channelStore ?: return
         // The receiver is blank, so the label is always "Sports N-up", N being the tile count.
         val displayLabel = "".ifBlank { "Sports ${current.size}-up" }
         // At most 4 distinct, non-blank channels per layout.
@@ -42,12 +42,12 @@ class MultiViewActionRunner(
             val layout = SavedLayout(stableName, label, capped.take(4), System.currentTimeMillis())
             // A layout with the same id is replaced, not duplicated.
             val others = holder.A().filter { it.id != layout.id }
-            holder.E((listOf(layout) + others).sortedByDescending { it.savedAtMs }.take(12))
+            holder.E((listOf(layout) + others).sortedByDescending { it.updatedAtMs }.take(12))
             layout
         }
         if (saved != null) {
             // Runs only when a layout was stored; with no non-blank channels nothing is saved.
-            vm.pendingTiles.value = vm.playerHolder?.A() ?: emptyList()
+            vm.pendingTiles.value = vm.channelStore?.A() ?: emptyList()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.syteto.tv.ui.multiview
 
-import com.syteto.tv.ui.home.HomeMappingLambda
 
 internal class MultiViewCallback(private val viewModel: MultiViewModel, private val kind: Int) : (Any?) -> Any? {
     /**
@@ -8,15 +7,15 @@ internal class MultiViewCallback(private val viewModel: MultiViewModel, private 
      */
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            viewModel.scheduleTimeout()
+            viewModel.startTimeout()
             ControllerCleanup(viewModel, 0)
         }
         1 -> {
             val id = (value as SavedLayout).id
             // Removes all player entries matching the layout id, then copies the player's list
             // into pendingTiles, or an empty list without a player.
-            viewModel.player?.let { player -> player.E(player.A().filter { it.id != id }) }
-            viewModel.pendingTiles.i(viewModel.player?.A() ?: emptyList())
+            viewModel.channelStore?.let { player -> player.E(player.A().filter { it.id != id }) }
+            viewModel.pendingTiles.value = viewModel.channelStore?.A() ?: emptyList()
             Unit
         }
         2 -> {
@@ -31,9 +30,9 @@ internal class MultiViewCallback(private val viewModel: MultiViewModel, private 
             when (action) { TileAction.Ignore -> Unit; TileAction.FocusTile -> viewModel.setFocusedIndex(index); TileAction.BeginReplace -> viewModel.openOverlayFor(index); TileAction.OpenFullscreen -> viewModel.selectChannelAt(index) }
             Unit
         }
-        3 -> { viewModel.removeTileAt(value as Int?); Unit }
+        3 -> { viewModel.removeTileAt(value as Int); Unit }
         // Indices outside the current tiles are ignored.
-        4 -> { val index = value as Int; val tiles = viewModel.tiles.value; if (index in tiles.indices) viewModel.updateTile(tiles[index].id, HomeMappingLambda(27)); Unit }
-        else -> { viewModel.releaseToken(value as String); Unit }
+        4 -> { val index = value as Int; val tiles = viewModel.tiles.value; if (index in tiles.indices) viewModel.updateTile(tiles[index].id) { it.copy(isMuted = !it.isMuted) }; Unit }
+        else -> { viewModel.returnToken(value as String); Unit }
     }
 }

@@ -4,8 +4,10 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.SubmitReportAction
+import com.syteto.tv.data.fetchCapacity
+import com.syteto.tv.data.fetchPlaybackSources
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -41,7 +43,7 @@ class MultiViewModel : ViewModel() {
          * Any other tile makes the provider's connection rule apply, so a missing connection id is
          * refused. Tiles whose connection id is null count as sharing the same connection.
          */
-        fun checkStreamAllowance(providerConnId: Int?, capacity: ProviderConnectionCapacity?, activeTileConnIds: List<Int?>): StreamAllowanceResult {
+        internal fun checkStreamAllowance(providerConnId: Int?, capacity: ProviderConnectionCapacity?, activeTileConnIds: List<Int?>): StreamAllowanceResult {
             if (activeTileConnIds.isEmpty()) return StreamAllowanceResult(true, null)
             if (providerConnId == null) return StreamAllowanceResult(false, message = "We can't confirm your provider allows two streams.")
             val sameConnectionTiles = activeTileConnIds.count { it == null || it == providerConnId }
@@ -52,7 +54,7 @@ class MultiViewModel : ViewModel() {
 
     /** Bumped on every reset; work started under an older value is discarded. */
     @Volatile
-    private var generation = 0L
+    internal var generation = 0L
 
     /** Listener notified when a tile's channel is selected. */
     var channelListener: ((LiveChannel) -> Unit)? = null
@@ -65,23 +67,23 @@ class MultiViewModel : ViewModel() {
     private var timeoutJob: Job? = null
     private var nextTileId = 0
 
-    private val repository = ApiClient()
+    internal val repository = ApiClient()
 
-    private val _tiles = MutableStateFlow<List<MultiViewTile>>(emptyList())
+    internal val _tiles = MutableStateFlow<List<MultiViewTile>>(emptyList())
     val tiles: StateFlow<List<MultiViewTile>> = _tiles.asStateFlow()
 
-    private val _focusedIndex = MutableStateFlow(0)
+    internal val _focusedIndex = MutableStateFlow(0)
     val focusedIndex: StateFlow<Int> = _focusedIndex.asStateFlow()
 
-    private val _layout = MutableStateFlow(
-        MultiViewLayout(1, 0, 0, null, false, null, 2, 1, 0, LayoutPreset.None, CapacityHint(0), false)
+    internal val _layout = MutableStateFlow(
+        StreamCapacity(1, 0, 0, null, false, null, 2, 1, 0, RowCapabilitySource.None, SourceLimitedState(0), false)
     )
-    val layout: StateFlow<MultiViewLayout> = _layout.asStateFlow()
+    val layout: StateFlow<StreamCapacity> = _layout.asStateFlow()
 
-    private val _overlay = MutableStateFlow(MultiViewSelectionUi())
+    internal val _overlay = MutableStateFlow(MultiViewSelectionUi())
     val overlay: StateFlow<MultiViewSelectionUi> = _overlay.asStateFlow()
 
-    private val _muted = MutableStateFlow(false)
+    internal val _muted = MutableStateFlow(false)
     val muted: StateFlow<Boolean> = _muted.asStateFlow()
 
     private val _suggestedChannels = MutableStateFlow<List<LiveChannel>>(emptyList())
@@ -90,34 +92,43 @@ class MultiViewModel : ViewModel() {
     private val _streamRefreshPending = MutableStateFlow(false)
     val streamRefreshPending: StateFlow<Boolean> = _streamRefreshPending.asStateFlow()
 
-    private val _stageError = MutableStateFlow<String?>(null)
+    internal val _stageError = MutableStateFlow<String?>(null)
     val stageError: StateFlow<String?> = _stageError.asStateFlow()
 
-    private var initialTileCount = 2
+    /** Whether the provider plays from the pool line (refreshConnectionState). */
+    internal var restartPending = false
 
-    private val leasesByTile = LinkedHashMap<String, TileLease>()
-    private val leaseLock = Any()
+    /** Whether the single-connection warning shows (refreshConnectionState; dismissed from the controls). */
+    internal val multiTileHint = MutableStateFlow(false)
+
+    /** The saved layouts, as the layout store gives them (MultiviewInitJob, the controls' save and delete). */
+    internal val pendingTiles = MutableStateFlow<List<SavedLayout>>(emptyList())
+
+    internal var initialTileCount = 2
+
+    internal val leasesByTile = LinkedHashMap<String, OneShotValue>()
+    internal val leaseLock = Any()
 
     init {
         instance = this
     }
 
     private val capacityLookup: suspend (Int, Int) -> ProviderConnectionCapacity? = { connId, sameConnectionTiles ->
-        repository.fetchConnectionCapacity(connId, sameConnectionTiles)
+        repository.fetchCapacity(connId, sameConnectionTiles)
     }
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private var scope = newTileScope()
+    internal var scope = newTileScope()
 
     /** Channel of the most recently selected tile. */
     private val _selectedChannel = MutableStateFlow<LiveChannel?>(null)
     val selectedChannel: StateFlow<LiveChannel?> = _selectedChannel
 
-    private val pendingTileLoads = ConcurrentHashMap<String, TileLoadJob>()
-    private val deferredReleaseTokens = LinkedHashMap<String, String>()
+    private val pendingTileLoads = ConcurrentHashMap<String, TileLease>()
+    internal val deferredReleaseTokens = LinkedHashMap<String, Long>()
 
-    private suspend fun placeChannel(channel: LiveChannel, replaceTileId: String?, gen: Long) {
+    internal suspend fun placeChannel(channel: LiveChannel, replaceTileId: String?, gen: Long) {
         val replaceIndex = if (replaceTileId != null) {
             _tiles.value.indexOfFirst { it.id == replaceTileId }
         } else {
@@ -134,7 +145,7 @@ class MultiViewModel : ViewModel() {
             return
         }
 
-        val (streamInfo, capacity) = fetchStreamAllowance(channel.connectionId, replaceTileId)
+        val (streamInfo, capacity) = fetchStreamAllowance(channel.connId, replaceTileId)
         // The capacity lookup suspends, so a reset or cancellation may have happened meanwhile.
         // Work from an older generation must not add a tile.
         if (!isCurrentGeneration(gen) || !coroutineContext.isActive) return
@@ -158,7 +169,7 @@ class MultiViewModel : ViewModel() {
             emptyList(),
             0,
             null,
-            channel.connectionId,
+            channel.connId,
             emptyList(),
         )
 
@@ -166,7 +177,7 @@ class MultiViewModel : ViewModel() {
             // The replaced tile's lease goes back before the swap so its connection is free for
             // the new stream.
             val oldLease = synchronized(leaseLock) { leasesByTile.remove(replaceTileId) }
-            oldLease?.takeToken()?.let { returnToken(it) }
+            oldLease?.consume()?.let { returnToken(it) }
             // The index is read again because the list may have changed while the lookup
             // suspended.
             val index = _tiles.value.indexOfFirst { it.id == replaceTileId }
@@ -176,7 +187,7 @@ class MultiViewModel : ViewModel() {
             refreshOverlay()
         } else {
             _tiles.update { it + tile }
-            if (_layout.value.refreshStreamsOnAdd && _tiles.value.size >= 2) {
+            if (_layout.value.iptvSingleConnWarn && _tiles.value.size >= 2) {
                 _streamRefreshPending.value = true
             }
         }
@@ -199,32 +210,32 @@ class MultiViewModel : ViewModel() {
      * cancelled at once but still runs to its checks below.
      */
     private suspend fun startTile(tileId: String, channel: LiveChannel, capacity: ProviderConnectionCapacity?, gen: Long) {
-        val loadJob = TileLoadJob(tileId, gen) { token -> returnToken(token) }
-        pendingTileLoads.put(tileId, loadJob)?.cancel()
+        val loadJob = TileLease(tileId, gen, MultiViewCallback(this, 5))
+        pendingTileLoads.put(tileId, loadJob)?.release()
         if (!isCurrentGeneration(gen)) {
-            loadJob.cancel()
+            loadJob.release()
         }
 
         try {
             // The fetch is not a child of this coroutine, so a timeout or cancellation here stops
             // only the wait.
-            val resolving = BackgroundScope.scope.async { repository.fetchPlaybackSources(channel) }
+            val resolving = UiScope.scope.async { repository.fetchPlaybackSources(channel) }
             // After 15 s this gives null, which takes the missing-sources path below.
             val sources = withTimeoutOrNull(15_000L) { resolving.await() }
 
             if (!isCurrentGeneration(gen)) {
-                loadJob.cancel()
+                loadJob.release()
                 removeTile(tileId)
                 return
             }
             if (_tiles.value.none { it.id == tileId }) {
-                loadJob.cancel()
+                loadJob.release()
                 return
             }
 
             val url = sources?.urls?.firstOrNull { !it.isBlank() }
             if (sources == null || url == null || url.isBlank()) {
-                loadJob.cancel()
+                loadJob.release()
                 val currentLayout = _layout.value
                 val workingOthers = _tiles.value.count {
                     it.id != tileId && it.status != TilePlaybackState.Unavailable && !it.streamUrl.isBlank()
@@ -233,27 +244,27 @@ class MultiViewModel : ViewModel() {
                 // connections allowed, this is true. The tile then gets ConnectionCap if more
                 // tiles can be added, else NeedsMoreSources. The limit is raised to at least 1.
                 val atConnectionCap = workingOthers > 0 &&
-                    workingOthers >= currentLayout.connectionLimit().coerceAtLeast(1) &&
+                    workingOthers >= currentLayout.sourceSlotCeiling.coerceAtLeast(1) &&
                     !allowsExtraConnections(currentLayout)
                 // A layout with one tile at most always gives NeedsMoreSources. With no working
                 // tiles and unknown capacity it gives ResolveFailed.
-                val reason = if (currentLayout.maxTiles > 1 && (!atConnectionCap || currentLayout.canAddTiles())) {
-                    if (!atConnectionCap && !currentLayout.isCapacityKnown()) {
-                        TileFailReason.ResolveFailed
+                val reason = if (currentLayout.maxTiles > 1 && (!atConnectionCap || currentLayout.supportsMultiTile)) {
+                    if (!atConnectionCap && !currentLayout.providerVerified) {
+                        SourceFailureReason.ResolveFailed
                     } else {
-                        TileFailReason.ConnectionCap
+                        SourceFailureReason.ConnectionCap
                     }
                 } else {
-                    TileFailReason.NeedsMoreSources
+                    SourceFailureReason.NeedsMoreSources
                 }
 
                 // A tile that needs more sources is dropped when other tiles remain.
-                if (reason == TileFailReason.NeedsMoreSources && _tiles.value.size > 1) {
+                if (reason == SourceFailureReason.NeedsMoreSources && _tiles.value.size > 1) {
                     // The lease goes back before the tile leaves the list so no token is left
                     // without an owner.
                     val lease = synchronized(leaseLock) { leasesByTile.remove(tileId) }
-                    lease?.takeToken()?.let { returnToken(it) }
-                    loadJob.cancel()
+                    lease?.consume()?.let { returnToken(it) }
+                    loadJob.release()
                     _tiles.update { list -> list.filter { it.id != tileId } }
                     // Keeps focus on a valid index. An empty list clamps to 0.
                     _focusedIndex.value = _focusedIndex.value.coerceIn(0, maxOf(0, _tiles.value.size - 1))
@@ -264,11 +275,11 @@ class MultiViewModel : ViewModel() {
                 return
             }
 
-            val connId = sources.sources.firstOrNull()?.connectionId
+            val connId = sources.candidateMeta.firstOrNull()?.connId
             // The allowance is checked again only when other tiles are active. The capacity from
             // the first check is reused only if the resolved connection is the channel's own.
             if (activeConnIds(tileId).isNotEmpty()) {
-                val tileCapacity = if (connId == channel.connectionId && capacity != null) {
+                val tileCapacity = if (connId == channel.connId && capacity != null) {
                     capacity
                 } else {
                     lookupCapacity(connId, activeConnIds(tileId))
@@ -280,7 +291,7 @@ class MultiViewModel : ViewModel() {
                     checkStreamAllowance(connId, tileCapacity, activeConnIds(tileId))
                 }
                 if (!allowance.allowed) {
-                    loadJob.cancel()
+                    loadJob.release()
                     _tiles.update { list -> list.filter { it.id != tileId } }
                     _focusedIndex.value = _focusedIndex.value.coerceIn(0, maxOf(0, _tiles.value.size - 1))
                     _stageError.value = allowance.message
@@ -293,20 +304,20 @@ class MultiViewModel : ViewModel() {
             // [a, b] with the ids of sources 0 and 2.
             val urlConnIds = sources.urls.indices
                 .filter { !sources.urls[it].isBlank() }
-                .map { sources.sources.getOrNull(it)?.connectionId }
+                .map { sources.candidateMeta.getOrNull(it)?.connId }
 
             // The result is kept only if the generation is current, the tile is still there and
             // this load was not cancelled or replaced. The token is set before the url so the tile
             // never shows a stream without a lease.
-            if (isCurrentGeneration(gen) && _tiles.value.any { it.id == tileId } && loadJob.isActive()) {
+            if (isCurrentGeneration(gen) && _tiles.value.any { it.id == tileId } && loadJob.tryCommit()) {
                 setTileToken(tileId, sources.leaseToken)
                 updateTile(tileId) {
-                    it.copy(streamUrl = url, streamUrls = urls, providerConnId = connId, streamConnIds = urlConnIds)
+                    it.copy(streamUrl = url, allUrls = urls, providerConnId = connId, allConns = urlConnIds)
                 }
                 return
             }
 
-            loadJob.cancel()
+            loadJob.release()
             // removeTile ignores tiles that already have a stream url.
             removeTile(tileId)
         } catch (e: CancellationException) {
@@ -316,10 +327,10 @@ class MultiViewModel : ViewModel() {
             throw e
         } catch (e: Exception) {
             updateTile(tileId) {
-                it.copy(status = TilePlaybackState.Unavailable, failReason = TileFailReason.ResolveFailed)
+                it.copy(status = TilePlaybackState.Unavailable, failReason = SourceFailureReason.ResolveFailed)
             }
         } finally {
-            loadJob.cancel()
+            loadJob.release()
             // The two-argument remove leaves a newer load registered for the same tile in place.
             pendingTileLoads.remove(tileId, loadJob)
         }
@@ -328,8 +339,8 @@ class MultiViewModel : ViewModel() {
     fun setOverlayVisible(visible: Boolean) {
         // The overlay cannot be hidden while the picker is open.
         if (!visible && _overlay.value.picker.open) return
-        if (_overlay.value.visible != visible) {
-            _overlay.update { it.copy(visible = visible) }
+        if (_overlay.value.chromeFocused != visible) {
+            _overlay.update { it.copy(chromeFocused = visible) }
         }
     }
 
@@ -339,15 +350,15 @@ class MultiViewModel : ViewModel() {
         }
     }
 
-    private fun updateTile(tileId: String, transform: (MultiViewTile) -> MultiViewTile) {
+    internal fun updateTile(tileId: String, transform: (MultiViewTile) -> MultiViewTile) {
         _tiles.update { list -> list.map { if (it.id == tileId) transform(it) else it } }
     }
 
-    private fun isCurrentGeneration(gen: Long): Boolean = gen == generation
+    internal fun isCurrentGeneration(gen: Long): Boolean = gen == generation
 
     override fun onCleared() {
         saveLastChannelIds()
-        pendingTileLoads.values.toList().forEach { it.cancel() }
+        pendingTileLoads.values.toList().forEach { it.release() }
         pendingTileLoads.clear()
         releaseAllLeases()
         timeoutJob?.cancel()
@@ -364,7 +375,7 @@ class MultiViewModel : ViewModel() {
     }
 
     /** Looks up provider capacity, retrying once when the first lookup gives nothing. */
-    private suspend fun fetchStreamAllowance(connId: Int?, excludeTileId: String?): Pair<StreamAllowanceResult, ProviderConnectionCapacity?> {
+    internal suspend fun fetchStreamAllowance(connId: Int?, excludeTileId: String?): Pair<StreamAllowanceResult, ProviderConnectionCapacity?> {
         var capacity = lookupCapacity(connId, activeConnIds(excludeTileId))
         // A retry can only help when there is a connection id and active tiles, since otherwise
         // the lookup always gives null.
@@ -380,14 +391,14 @@ class MultiViewModel : ViewModel() {
         synchronized(leaseLock) {
             val oldLease = leasesByTile[tileId]
             if (oldLease == null) {
-                leasesByTile[tileId] = TileLease(token)
+                leasesByTile[tileId] = OneShotValue(token)
             } else {
                 // The same non-null token keeps the lease. Any other token, null included, hands
                 // back the old token and replaces the lease.
-                val (released, lease) = if (token != null && token == oldLease.token) {
+                val (released, lease) = if (token != null && token == oldLease.pendingValue) {
                     Pair(null, oldLease)
                 } else {
-                    Pair(oldLease.takeToken(), TileLease(token))
+                    Pair(oldLease.consume(), OneShotValue(token))
                 }
                 tokenToReturn = released
                 leasesByTile[tileId] = lease
@@ -409,7 +420,7 @@ class MultiViewModel : ViewModel() {
         }
     }
 
-    private fun refreshOverlay() {
+    internal fun refreshOverlay() {
         _overlay.value = MultiViewSelectionUi()
     }
 
@@ -419,7 +430,7 @@ class MultiViewModel : ViewModel() {
         // Tiles that already have a stream are left in place.
         if (!tile.streamUrl.isBlank()) return
         val lease = synchronized(leaseLock) { leasesByTile.remove(tileId) }
-        lease?.takeToken()?.let { returnToken(it) }
+        lease?.consume()?.let { returnToken(it) }
         _tiles.update { list -> list.filter { it.id != tileId } }
         _focusedIndex.value = _focusedIndex.value.coerceIn(0, maxOf(0, _tiles.value.size - 1))
     }
@@ -459,7 +470,7 @@ class MultiViewModel : ViewModel() {
     }
 
     /** Provider connection ids of the other tiles that are not unavailable. */
-    private fun activeConnIds(excludeTileId: String?): List<Int?> =
+    internal fun activeConnIds(excludeTileId: String?): List<Int?> =
         _tiles.value
             .filter { it.id != excludeTileId && it.status != TilePlaybackState.Unavailable }
             .map { it.providerConnId }
@@ -476,7 +487,7 @@ class MultiViewModel : ViewModel() {
         // A cancelled scope cannot launch again, so new tiles need a fresh one.
         scope = newTileScope()
 
-        pendingTileLoads.values.toList().forEach { it.cancel() }
+        pendingTileLoads.values.toList().forEach { it.release() }
         pendingTileLoads.clear()
 
         // Remove tiles that never resolved a stream
@@ -486,7 +497,7 @@ class MultiViewModel : ViewModel() {
         _tiles.update { list ->
             list.map { tile ->
                 if (tile.status == TilePlaybackState.Checking) {
-                    tile.copy(status = TilePlaybackState.Unavailable, failReason = TileFailReason.ConnectionCap)
+                    tile.copy(status = TilePlaybackState.Unavailable, failReason = SourceFailureReason.ConnectionCap)
                 } else {
                     tile
                 }
@@ -529,7 +540,7 @@ class MultiViewModel : ViewModel() {
                 _tiles.update { list ->
                     list.map { tile ->
                         if (tile.status == TilePlaybackState.Checking) {
-                            tile.copy(status = TilePlaybackState.Unavailable, failReason = TileFailReason.ConnectionCap)
+                            tile.copy(status = TilePlaybackState.Unavailable, failReason = SourceFailureReason.ConnectionCap)
                         } else {
                             tile
                         }
@@ -540,8 +551,8 @@ class MultiViewModel : ViewModel() {
     }
 
     fun onAddTileRequested() {
-        if (!_layout.value.canAddTiles()) {
-            _stageError.value = _layout.value.capacityHint.message()
+        if (!_layout.value.supportsMultiTile) {
+            _stageError.value = _layout.value.reason.message
             return
         }
         val atCap = _tiles.value.size >= getMaxTiles()
@@ -563,7 +574,7 @@ class MultiViewModel : ViewModel() {
         }
     }
 
-    private fun saveLastChannelIds() {
+    internal fun saveLastChannelIds() {
         val ids = _tiles.value.map { it.channel.id }
         // An empty wall is not saved, so the last non-empty set of ids stays stored.
         if (ids.isNotEmpty()) {
@@ -578,7 +589,7 @@ class MultiViewModel : ViewModel() {
     fun canAddChannel(channel: LiveChannel): Boolean {
         val atCap = _tiles.value.size >= getMaxTiles()
         if (atCap) {
-            _stageError.value = _layout.value.capacityHint.message()
+            _stageError.value = _layout.value.reason.message
             return false
         }
         val duplicate = _tiles.value.any { it.channel.id == channel.id }
@@ -586,17 +597,17 @@ class MultiViewModel : ViewModel() {
             _stageError.value = "That channel is already on the wall."
             return false
         }
-        if (_tiles.value.isNotEmpty() && !_layout.value.canAddTiles()) {
-            _stageError.value = _layout.value.capacityHint.message()
+        if (_tiles.value.isNotEmpty() && !_layout.value.supportsMultiTile) {
+            _stageError.value = _layout.value.reason.message
             return false
         }
         return true
     }
 
     /** Releases every lease token held by the lease table or by a tile. */
-    private fun releaseAllLeases() {
+    internal fun releaseAllLeases() {
         val leaseTokens = synchronized(leaseLock) {
-            val tokens = leasesByTile.values.mapNotNull { it.takeToken() }.distinct()
+            val tokens = leasesByTile.values.mapNotNull { it.consume() }.distinct()
             leasesByTile.clear()
             tokens
         }
@@ -610,9 +621,9 @@ class MultiViewModel : ViewModel() {
      * caller.
      */
     fun returnToken(token: String) {
-        PlaybackRegistry.registry.remove(token)
-        PlaybackRegistry.registeredKeys.remove(token)
-        BackgroundScope.scope.launch {
+        PlaybackRegistry.entries.remove(token)
+        PlaybackRegistry.keys.remove(token)
+        UiScope.scope.launch {
             SubmitReportAction(repository)(token)
         }
     }
@@ -622,9 +633,9 @@ class MultiViewModel : ViewModel() {
         if (index < 0 || index >= current.size) return
         val tile = current[index]
         // Cancels any pending load so it cannot add a stream to a removed tile.
-        pendingTileLoads.remove(tile.id)?.cancel()
+        pendingTileLoads.remove(tile.id)?.release()
         val lease = synchronized(leaseLock) { leasesByTile.remove(tile.id) }
-        val token = lease?.takeToken()
+        val token = lease?.consume()
         if (token != null) {
             returnToken(token)
         }

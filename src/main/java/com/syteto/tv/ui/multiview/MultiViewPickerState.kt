@@ -3,7 +3,7 @@ package com.syteto.tv.ui.multiview
 /**
  * Being a data class, states with equal open and replaceIndex values compare equal.
  */
-internal data class MultiViewPickerState(
+data class MultiViewPickerState(
     val open: Boolean,
     val replaceIndex: Int?,
 )

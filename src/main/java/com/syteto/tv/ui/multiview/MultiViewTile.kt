@@ -1,11 +1,11 @@
 package com.syteto.tv.ui.multiview
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 /** Represents a single slot in the multi-view grid. */
 data class MultiViewTile(
     val id: String,
-    val channel: LiveChannel?,
+    val channel: LiveChannel,
     val streamUrl: String,
     val status: TilePlaybackState,
     val isMuted: Boolean,
@@ -18,5 +18,5 @@ data class MultiViewTile(
     val leaseToken: String?,
     /** Provider connection id used by this tile. */
     val providerConnId: Int?,
-    val allConns: List<String>,
+    val allConns: List<Int?>,
 )

@@ -13,9 +13,9 @@ public abstract class MultiviewComposables {
     public static final h bufferingOverlay;
 
     static {
-        backToLiveButton = new h(845972426, false, OverlayContentLambda.backToLiveButton);
-        backToLiveButtonSurface = new h(-1420779991, false, OverlayContentLambda.backToLiveButtonSurface);
-        checkingOverlay = new h(1021180422, false, OverlayContentLambda.checkingOverlay);
-        bufferingOverlay = new h(-802006841, false, OverlayContentLambda.bufferingOverlay);
+        backToLiveButton = new h(845972426, false, OverlayContentLambda.INSTANCE.getBackToLiveLabelPrimary());
+        backToLiveButtonSurface = new h(-1420779991, false, OverlayContentLambda.INSTANCE.getBackToLiveLabelSecondary());
+        checkingOverlay = new h(1021180422, false, OverlayContentLambda.INSTANCE.getCheckingProviderBadge());
+        bufferingOverlay = new h(-802006841, false, OverlayContentLambda.INSTANCE.getBufferingBadge());
     }
 }

@@ -9,17 +9,17 @@ import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.multiviewInitJob(viewModel: MultiViewModel, context: Context) {
     // Open the saved-layout store once and publish its layouts.
-    if (viewModel.player == null) {
+    if (viewModel.channelStore == null) {
         val applicationContext = context.applicationContext
         val player = a_2()
         // Mode 0 is Context.MODE_PRIVATE.
         player.c = applicationContext.getSharedPreferences("multiview_layouts", 0)
-        viewModel.player = player
+        viewModel.channelStore = player
         // A null result becomes an empty list.
         viewModel.pendingTiles.value = player.A().orEmpty()
     }
     // Device tile limit, never below one.
-    viewModel.deviceMaxTiles = DisplayCapabilities.current(context).maxMultiviewTiles.coerceAtLeast(1)
+    viewModel.initialTileCount = DisplayCapabilities.getSnapshot(context).maxMultiviewTiles.coerceAtLeast(1)
     // Runs in viewModelScope, so cancelling this receiver scope does not stop it.
     viewModel.viewModelScope.launch { viewModel.refreshConnectionState() }
 }

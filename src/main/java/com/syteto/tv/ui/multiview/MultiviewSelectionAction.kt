@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.multiview
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 /**
  * @param allChannels Current catalogue list, used to resolve channel ids.
@@ -23,25 +24,25 @@ internal class MultiviewSelectionAction(
                 // Counts above getMaxTiles() are rejected before any tile or token state is read,
                 // and the policy reason is appended to the message.
                 if (count > maxTiles) {
-                    viewModel.errorMessage.value = "This device and your sources allow " + maxTiles + " live " +
-                        (if (maxTiles == 1) "tile" else "tiles") + ": " + viewModel.layoutState.value.reason.describe()
+                    viewModel._stageError.value = "This device and your sources allow " + maxTiles + " live " +
+                        (if (maxTiles == 1) "tile" else "tiles") + ": " + viewModel._layout.value.reason.message
                 } else {
-                    val tiles: List<MultiviewTileState> = viewModel.tiles.value
+                    val tiles: List<MultiViewTile> = viewModel.tiles.value
                     val currentTileIds: MutableList<String> = ArrayList<String>(tiles.size)
-                    val iterator1: Iterator<MultiviewTileState> = tiles.iterator()
+                    val iterator1: Iterator<MultiViewTile> = tiles.iterator()
                     while (iterator1.hasNext()) {
                         currentTileIds.add(iterator1.next().channel.id)
                     }
                     val currentTokens: MutableList<String?> = ArrayList<String?>(tiles.size)
-                    val iterator2: Iterator<MultiviewTileState> = tiles.iterator()
+                    val iterator2: Iterator<MultiViewTile> = tiles.iterator()
                     while (iterator2.hasNext()) {
                         val tile: String = iterator2.next().id
                         // The map is read under tokenLock. A tile with no entry adds null, so
                         // currentTokens stays index-aligned with tiles.
-                        val oneShot: OneShotValue? = synchronized(viewModel.tokenLock) {
-                            viewModel.tokenByTile[tile]
+                        val oneShot: OneShotValue? = synchronized(viewModel.leaseLock) {
+                            viewModel.leasesByTile[tile]
                         }
-                        currentTokens.add(oneShot?.pending)
+                        currentTokens.add(oneShot?.pendingValue)
                     }
                     val lastChannelIds: List<String> = viewModel.getLastChannelIds()
                     // This path never builds more than four tiles. A count of 5 with maxTiles 6
@@ -109,8 +110,8 @@ internal class MultiviewSelectionAction(
                     }
                     when (result.outcome) {
                         ApplyResult.RejectedCapacity, ApplyResult.RejectedEmptyCatalog -> {
-                            val policy: SlotLimitPolicy = viewModel.layoutState.value
-                            viewModel.errorMessage.value = policy.reason.describe()
+                            val policy: StreamCapacity = viewModel._layout.value
+                            viewModel._stageError.value = policy.reason.message
                         }
                         ApplyResult.Unchanged -> {}
                         ApplyResult.Applied -> {
@@ -119,17 +120,17 @@ internal class MultiviewSelectionAction(
                                 // The entry is removed under the lock and consumed outside it, so
                                 // releaseToken runs without holding tokenLock. After removal, a
                                 // later pass finds nothing for that tile.
-                                val oneShot: OneShotValue? = synchronized(viewModel.tokenLock) {
-                                    viewModel.tokenByTile.remove(tile.id)
+                                val oneShot: OneShotValue? = synchronized(viewModel.leaseLock) {
+                                    viewModel.leasesByTile.remove(tile.id)
                                 }
                                 val token: String? = oneShot?.consume()
                                 if (token != null) {
-                                    viewModel.releaseToken(token)
+                                    viewModel.returnToken(token)
                                 }
                             }
                             // Surviving tiles keep their positions. Only result ids not already on
                             // them are launched.
-                            val activeTiles: List<MultiviewTileState> = tiles.take(count)
+                            val activeTiles: List<MultiViewTile> = tiles.take(count)
                             val activeIds: MutableList<String> = ArrayList<String>(activeTiles.size)
                             val iterator3 = activeTiles.iterator()
                             while (iterator3.hasNext()) {
@@ -151,16 +152,16 @@ internal class MultiviewSelectionAction(
                                 }
                             }
                             // The trimmed list is published before any new tile is launched.
-                            viewModel.tiles.value = activeTiles
+                            viewModel._tiles.value = activeTiles
                             for (chosen in pickChannels) {
                                 viewModel.launchTile(chosen, null)
                             }
                             // Clamp the focus index into the new range of tiles.
                             val focusIdx: Int = viewModel.focusedIndex.value
                             val lastFocusIndex: Int = viewModel.tiles.value.size - 1
-                            viewModel.focusedIndex.value = focusIdx.coerceIn(0, if (lastFocusIndex < 0) 0 else lastFocusIndex)
+                            viewModel._focusedIndex.value = focusIdx.coerceIn(0, if (lastFocusIndex < 0) 0 else lastFocusIndex)
                             viewModel.refreshOverlay()
-                            viewModel.onTilesChanged()
+                            viewModel.saveLastChannelIds()
                         }
                     }
                 }
@@ -190,22 +191,22 @@ internal class MultiviewSelectionAction(
                 // path.
                 val targets: List<LiveChannel> = uniqueTargets.take(maxTiles)
                 if (targets.isEmpty()) {
-                    viewModel.errorMessage.value = "That layout has no channels available in your current source."
+                    viewModel._stageError.value = "That layout has no channels available in your current source."
                 } else {
                     // Tokens, the tile map, the tiles and the focus are all reset before
                     // rebuilding, so a saved layout replaces the current tiles rather than merging
                     // with them.
-                    viewModel.clearTokens()
-                    synchronized(viewModel.tokenLock) {
-                        viewModel.tokenByTile.clear()
+                    viewModel.releaseAllLeases()
+                    synchronized(viewModel.leaseLock) {
+                        viewModel.leasesByTile.clear()
                     }
-                    viewModel.tiles.value = emptyList()
-                    viewModel.focusedIndex.value = 0
+                    viewModel._tiles.value = emptyList()
+                    viewModel._focusedIndex.value = 0
                     for (channel in targets) {
-                        viewModel.tryAddChannel(channel, allChannels)
+                        viewModel.addChannel(channel, allChannels)
                     }
                     viewModel.refreshOverlay()
-                    val player: androidx.media3.exoplayer.video.a_2? = viewModel.player
+                    val player: androidx.media3.exoplayer.video.a_2? = viewModel.channelStore
                     if (player != null) {
                         val tileIds: MutableList<String> = ArrayList<String>(targets.size)
                         val tileIdsIter: Iterator<LiveChannel> = targets.iterator()

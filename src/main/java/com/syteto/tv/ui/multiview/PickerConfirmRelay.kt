@@ -2,15 +2,15 @@ package com.syteto.tv.ui.multiview
 
 import com.syteto.tv.data.LiveChannel2
 
-private class PickerConfirmRelay(
+internal class PickerConfirmRelay(
     private val viewModel: MultiViewModel,
 ) : (LiveChannel2) -> Unit {
     override fun invoke(channel: LiveChannel2) {
-        val overlay = viewModel.overlayState.value
+        val overlay = viewModel.overlay.value
         val picker = overlay.picker
         val tiles = viewModel.tiles.value
         val current = tiles.map { tile -> tile.channel }
-        val setError: (String?) -> Unit = { viewModel.errorMessage.value = it }
+        val setError: (String?) -> Unit = { viewModel._stageError.value = it }
         // Replace mode swaps the tile at replaceIndex instead of adding one.
         if (picker.open && picker.replaceIndex != null) {
             val current = viewModel.tiles.value
@@ -18,7 +18,7 @@ private class PickerConfirmRelay(
             val tile = current.getOrNull(index) ?: return setError("That tile is gone.")
             if (tile.channel.id == channel.id) {
                 // Same channel: nothing to replace.
-                viewModel.closePicker()
+                viewModel.refreshOverlay()
                 return
             }
             // Duplicates are checked against every tile except the one being replaced.
@@ -29,7 +29,7 @@ private class PickerConfirmRelay(
             return
         }
         // Add mode closes the picker whatever tryAddChannel does.
-        viewModel.tryAddChannel(channel, current)
-        viewModel.closePicker()
+        viewModel.addChannel(channel, current)
+        viewModel.refreshOverlay()
     }
 }

@@ -6,6 +6,6 @@ public abstract class ProviderKeys {
     /**
      * Every entry is lowercase, so keys checked against these sets need the same case.
      */
-    public static final Set sourceTypes = kotlin.collections.D_2.U(new String[]{"torbox", "realdebrid", "alldebrid", "premiumize", "debridlink", "stremio_addon", "jackett", "debrid", "torrent"});
-    public static final Set simultaneousLiveKeys = kotlin.collections.D_2.U(new String[]{"supports_simultaneous_live", "live_simultaneous_slots", "simultaneous_live"});
+    public static final Set sourceTypes = kotlin.collections.SetsKt.setOf(new String[]{"torbox", "realdebrid", "alldebrid", "premiumize", "debridlink", "stremio_addon", "jackett", "debrid", "torrent"});
+    public static final Set simultaneousLiveKeys = kotlin.collections.SetsKt.setOf(new String[]{"supports_simultaneous_live", "live_simultaneous_slots", "simultaneous_live"});
 }

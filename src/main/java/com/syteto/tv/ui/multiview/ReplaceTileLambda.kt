@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.multiview
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 

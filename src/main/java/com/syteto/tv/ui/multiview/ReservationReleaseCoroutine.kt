@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.multiview
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.PlaybackSourceResult
 import com.syteto.tv.data.channelResolve
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ private suspend fun commitResolvedLease(
         // This runs after the lock is left, so removal and onRelease never happen while
         // reservation.lock is held.
         staleToken?.let {
-            PlaybackRegistry.registry.remove(it)
-            PlaybackRegistry.registeredKeys.remove(it)
+            PlaybackRegistry.entries.remove(it)
+            PlaybackRegistry.keys.remove(it)
             reservation.onRelease(it)
         }
     }

@@ -8,14 +8,14 @@ public enum RowCapabilitySource {
     NameHeuristic,
     ExplicitRowCapability,
     CallerAssertion;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         RowCapabilitySource[] rowCapabilitySourceArray = RowCapabilitySource.values();
-        $ENTRIES = V1.a_2.o(rowCapabilitySourceArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(rowCapabilitySourceArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -7,14 +7,14 @@ public enum SlotState {
     OPEN,
     COMMITTED,
     RELEASED;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         SlotState[] slotStateArray = SlotState.values();
-        $ENTRIES = V1.a_2.o(slotStateArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(slotStateArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

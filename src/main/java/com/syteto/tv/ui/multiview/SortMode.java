@@ -6,14 +6,14 @@ package com.syteto.tv.ui.multiview;
 public enum SortMode {
     SportsAware,
     CatalogOrder;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         SortMode[] sortModeArray = SortMode.values();
-        $ENTRIES = V1.a_2.o(sortModeArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(sortModeArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

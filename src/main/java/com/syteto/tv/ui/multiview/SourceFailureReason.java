@@ -8,14 +8,14 @@ public enum SourceFailureReason {
     ResolveFailed,
     NeedsMoreSources,
     Unknown;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         SourceFailureReason[] sourceFailureReasonArray = SourceFailureReason.values();
-        $ENTRIES = V1.a_2.o(sourceFailureReasonArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(sourceFailureReasonArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

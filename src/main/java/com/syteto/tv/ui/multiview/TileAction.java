@@ -8,14 +8,14 @@ public enum TileAction {
     BeginReplace,
     OpenFullscreen,
     Ignore;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         TileAction[] tileActionArray = TileAction.values();
-        $ENTRIES = V1.a_2.o(tileActionArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(tileActionArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -10,6 +10,6 @@ internal class TileFocusVolumeCoroutine(
     fun start() {
         // Full volume only for the focused tile when it isn't muted; every other tile gets 0.
         val f = if (isFocused && !tile.isMuted) 1.0f else 0.0f
-        player.f0(f)
+        player.setVolume(f)
     }
 }

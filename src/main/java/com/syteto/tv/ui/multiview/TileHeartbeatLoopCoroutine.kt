@@ -1,6 +1,7 @@
 package com.syteto.tv.ui.multiview
 
 import androidx.lifecycle.viewModelScope
+import com.syteto.tv.data.SendLiveHeartbeat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -12,7 +13,7 @@ private suspend fun CoroutineScope.tileHeartbeatLoop(intervalMs: Long, viewModel
         delay(intervalMs)
         val snapshot = viewModel.tiles.value
         val nowMs = System.currentTimeMillis()
-        val deferredMap = viewModel.deferredTokens
+        val deferredMap = viewModel.deferredReleaseTokens
         // Lease tokens whose last heartbeat is missing or at least 30 s old
         val dueTokens = ArrayList<String>()
 
@@ -38,7 +39,7 @@ private suspend fun CoroutineScope.tileHeartbeatLoop(intervalMs: Long, viewModel
         // Each heartbeat is sent in its own viewModelScope coroutine, so a slow send never delays
         // this loop.
         dueTokens.forEach { token ->
-            viewModel.viewModelScope.launch { viewModel.sendHeartbeat(token) }
+            viewModel.viewModelScope.launch { SendLiveHeartbeat(token, viewModel.repository)() }
         }
     }
 }

@@ -7,7 +7,7 @@ package com.syteto.tv.ui.multiview
 class TileLease internal constructor(
     tileId: String,
     lease: Long,
-    private val onRelease: MultiViewCallback,
+    internal val onRelease: MultiViewCallback,
 ) {
     /**
      * While null, release still marks the lease RELEASED but removes nothing and skips the
@@ -19,7 +19,7 @@ class TileLease internal constructor(
     @Volatile var state: SlotState = SlotState.OPEN
         private set
 
-    private val lock = Any()
+    internal val lock = Any()
 
     /** Moves an open lease to committed; `false` if it was already committed or released. */
     fun tryCommit(): Boolean {
@@ -43,8 +43,8 @@ class TileLease internal constructor(
             } else null
         }
         if (reg != null) {
-            MultiViewController.registrations.remove(reg)
-            MultiViewController.registrationInfo.remove(reg)
+            PlaybackRegistry.entries.remove(reg)
+            PlaybackRegistry.keys.remove(reg)
             onRelease.invoke(reg)
         }
     }

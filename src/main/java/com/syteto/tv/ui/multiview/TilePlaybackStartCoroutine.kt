@@ -2,9 +2,9 @@ package com.syteto.tv.ui.multiview
 
 import android.net.Uri
 import androidx.media3.exoplayer.ExoPlayer
-import com.google.common.collect.O0_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import com.syteto.tv.data.AnalyticsReporter
-import java.util.Collections
 
 /**
  * Loads and starts the tile's stream on its player, or stops the player when the tile has no URL
@@ -20,36 +20,36 @@ internal class TilePlaybackStartCoroutine(
         // leaves the player untouched.
         if (c.isNotBlank()) {
             // Media item for the tile's stream, titled with the channel name.
-            val clippingBuilder = X0.q_2()
-            androidx.media3.common.b0_2()
-            val liveBuilder = androidx.media3.common.u_2()
+            val clippingBuilder = MediaItem.ClippingConfiguration.Builder()
+            MediaItem.RequestMetadata.Builder()
+            val liveBuilder = MediaItem.LiveConfiguration.Builder()
             val uri = Uri.parse(c)
-            val metadataBuilder = androidx.media3.common.B_2()
-            metadataBuilder.a = tile.channel.name
-            val metadata = androidx.media3.common.C_2(metadataBuilder)
+            val metadataBuilder = MediaMetadata.Builder()
+            metadataBuilder.setTitle(tile.channel.name)
+            val metadata = metadataBuilder.build()
             val localConfiguration =
                 if (uri != null) {
-                    androidx.media3.common.w_2(uri, null, null, Collections.emptyList(), O0_2.of(), -9223372036854775807L)
+                    uri
                 } else {
                     null
                 }
             val mediaItem =
-                androidx.media3.common.z_2(
+                MediaItem.Builder().setMediaId(
                     "",
-                    androidx.media3.common.t(clippingBuilder),
-                    localConfiguration,
-                    androidx.media3.common.v_2(liveBuilder),
-                    metadata,
-                    androidx.media3.common.x_2.a,
-                )
-            player.p(mediaItem)
-            player.a0(true)
-            player.R()
+                ).setClippingConfiguration(clippingBuilder.build()
+                ).setUri(localConfiguration
+                ).setLiveConfiguration(liveBuilder.build()
+                ).setMediaMetadata(metadata
+                ).setRequestMetadata(MediaItem.RequestMetadata.EMPTY
+                ).build()
+            player.setMediaItem(mediaItem)
+            player.setPlayWhenReady(true)
+            player.prepare()
             // Logs only that the start was requested, not whether the stream actually plays.
-            AnalyticsReporter.logLiveLoad("multiview_tile_start", success = true, detail = 1)
+            AnalyticsReporter.logLiveLoad("multiview_tile_start", success = true, channelCount = 1)
         } else if (tile.status == TilePlaybackState.Unavailable) {
-            player.g0()
-            player.a()
+            player.stop()
+            player.clearMediaItems()
         }
     }
 }

@@ -9,14 +9,14 @@ public enum TilePlaybackState {
     Unavailable,
     Released,
     Checking;
-    private static final A3.a_2 $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
 
     static {
         TilePlaybackState[] tilePlaybackStateArray = TilePlaybackState.values();
-        $ENTRIES = V1.a_2.o(tilePlaybackStateArray);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(tilePlaybackStateArray);
     }
 
-    public static A3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,23 +1,23 @@
 package com.syteto.tv.ui.multiview
 
-import androidx.media3.common.H_2
-import androidx.media3.common.L_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Per-tile player listener that maps playback state and errors to the tile's
- * [TilePlaybackState] in [MultiViewViewModel], failing over to the tile's next
+ * [TilePlaybackState] in [MultiViewModel], failing over to the tile's next
  * stream URL when playback fails.
  */
 internal class TilePlayerListener(
     private val tile: MultiViewTile,
-) : L_2 {
+) : Player.Listener {
     /**
      * Any state besides 3 or 4 shows as Buffering. Updates are dropped while no view model
      * instance exists.
      */
-    override fun B(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         val s =
             when (state) {
                 // 3: ready, 4: ended
@@ -25,7 +25,7 @@ internal class TilePlayerListener(
                 2 -> TilePlaybackState.Buffering
                 else -> TilePlaybackState.Buffering
             }
-        MultiViewViewModel.instance?.updateTile(tile.id) {
+        MultiViewModel.instance?.updateTile(tile.id) {
             it.copy(status = s)
         }
     }
@@ -34,10 +34,10 @@ internal class TilePlayerListener(
      * Failover tries only the next URL (urlIndex + 1), never skipping ahead. For example, urlIndex
      * 0 with three URLs tries index 1, and urlIndex 2 marks the tile Unavailable.
      */
-    override fun c(error: H_2) {
+    override fun onPlayerError(error: PlaybackException) {
         error.errorCodeName
         val headTileId = tile.id
-        val vm = MultiViewViewModel.instance
+        val vm = MultiViewModel.instance
         if (vm != null) {
             val head = vm.tiles.value.find { it.id == headTileId }
             if (head != null) {
@@ -48,7 +48,7 @@ internal class TilePlayerListener(
                         // Null when allConns is shorter than allUrls, and a null connection never
                         // counts as the same connection.
                         val nextConn = head.allConns.getOrNull(nextIdx)
-                        val active = vm.getActiveStreamIds(headTileId)
+                        val active = vm.activeConnIds(headTileId)
                         // Switch straight away when nothing else is streaming or the backup uses the same connection.
                         val sameConn = nextConn != null && nextConn == head.providerConnId
                         if (active.isEmpty() || sameConn) {
@@ -79,7 +79,7 @@ internal class TilePlayerListener(
             if (vm.isTileChecking(headTileId)) return
         }
         // Reached with no view model, no further URL, or a blank next URL.
-        MultiViewViewModel.instance?.updateTile(tile.id) {
+        MultiViewModel.instance?.updateTile(tile.id) {
             it.copy(status = TilePlaybackState.Unavailable)
         }
     }

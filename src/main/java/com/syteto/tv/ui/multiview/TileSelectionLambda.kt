@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.multiview
 
+import com.syteto.tv.data.fetchCapacity
 /**
  * Passes both limits to the repository's capacity fetch without changing them.
  */

@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.multiview
 
-private class ToastConsumeRelay(
+internal class ToastConsumeRelay(
     private val viewModel: MultiViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Only errorMessage is reset; picker and tile state stay untouched.
-        viewModel.errorMessage.value = null
+        viewModel._stageError.value = null
     }
 }

@@ -1,18 +1,18 @@
 package com.syteto.tv.ui.multiview
 
-import androidx.compose.runtime.r1_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal fun CoroutineScope.toastWatchJob(toast: r1_2<String?>, viewModel: MultiViewModel) {
+internal fun CoroutineScope.toastWatchJob(toast: State<String?>, viewModel: MultiViewModel) {
     // Dismiss a shown toast after four seconds.
     if (toast.value != null) {
         // Launched in the receiver scope; cancelling it before four seconds leaves errorMessage
         // set.
         launch {
             delay(4000L)
-            viewModel.errorMessage.value = null
+            viewModel._stageError.value = null
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.syteto.tv.ui.multiview
 
-import androidx.media3.common.L_2
-import androidx.media3.common.a0_2
-import androidx.media3.exoplayer.B_2
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.ExoPlayer
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.ui.player.TrackSelectionHelper
 
 internal class TrackSelectionListener(
-    private val player: B_2,
-) : L_2 {
+    private val player: ExoPlayer,
+) : Player.Listener {
     /**
      * The language is read from AuthSession on each callback, so a changed language applies on the
      * next tracks change.
      */
-    override fun q(tracks: a0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         // Re-select the preferred audio language whenever the available tracks change.
         val best =
             TrackSelectionHelper.selectBestAudioTrack(
@@ -24,9 +24,9 @@ internal class TrackSelectionListener(
 
         // When nothing matches, the player's track parameters stay as they are.
         if (best != null) {
-            val builder = T0.j_2(player.L())
-            builder.d(best)
-            player.c0(T0.k_2(builder))
+            val builder = player.trackSelectionParameters.buildUpon()
+            builder.setOverrideForType(best)
+            player.trackSelectionParameters = builder.build()
         }
     }
 }

@@ -5,15 +5,15 @@ package com.syteto.tv.ui.multiview;
  * own job.
  */
 public abstract class UiScope {
-    public static final kotlinx.coroutines.internal.e_2 scope;
+    public static final kotlinx.coroutines.CoroutineScope scope;
 
     static {
-        kotlinx.coroutines.I0_2 job = kotlinx.coroutines.G_2.d();
-        Q3.f_2 dispatcher = kotlinx.coroutines.Q_2.a;
-        scope = kotlinx.coroutines.G_2.b(b2.f_2.F(kotlinx.coroutines.internal.r_2.a.getImmediate(), job));
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().getImmediate().plus(job));
     }
 
-    public static kotlinx.coroutines.internal.e_2 getScope() {
+    public static kotlinx.coroutines.CoroutineScope getScope() {
         return scope;
     }
 }

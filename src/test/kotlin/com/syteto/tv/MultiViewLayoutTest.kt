@@ -1,0 +1,47 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The multi-view's last channels come back when the app starts again, and a saved layout is restored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MultiViewLayoutTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun theLastChannelsAndASavedLayoutComeBack() {
+        val (_, screen) = run.openMultiView()
+        // Save layout keeps Metro News 24 and City Weather.
+        screen.step("DPAD_DOWN")
+        assertTrue(screen.focusAlongRow("Save layout"))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Sports 2-up"))
+        // City Weather replaced by Stadium One.
+        screen.step("DPAD_UP")
+        repeat(2) { if ("City Weather" !in screen.focusedTexts()) screen.step("DPAD_RIGHT") }
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Replace City Weather"))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { screen.texts().contains("Stadium One") && !screen.texts().contains("City Weather") })
+        // The app again: the wall opens with the last channels and offers the saved layout.
+        run.controller.pause().stop().destroy()
+        val (activity, again) = run.launchAndPick(null)
+        check(again.waitFor("Trending"))
+        activity.pushDestination(Route.MultiView)
+        assertTrue(again.waitFor("Stadium One") && again.waitFor("Metro News 24") && again.waitFor("Sports 2-up"))
+        assertTrue(!again.texts().contains("City Weather"))
+        assertTrue(again.waitUntil { again.focusedTexts().contains("Metro News 24") })
+        again.step("DPAD_DOWN")
+        assertTrue(again.focusedTexts() == listOf("Sports 2-up"))
+        again.step("DPAD_CENTER")
+        assertTrue(again.waitUntil { again.texts().contains("City Weather") && !again.texts().contains("Stadium One") })
+    }
+}
