@@ -67,7 +67,7 @@ class AppRun {
         return activity to screen
     }
 
-    /** Home, then the first title of the first rail (the film Night Shift at Orbit Station) is opened. */
+    /** Home, then the first title of the first rail (the film Night Shift at Orbit Station) is opened; focus on Play. */
     fun openNightShift(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
@@ -75,11 +75,11 @@ class AppRun {
         return activity to screen
     }
 
-    /** Home, then the second title of the first rail (the series Quiet Valley) is opened. */
+    /** Home, then the second title of the first rail (the series Quiet Valley) is opened; focus on Play. */
     fun openQuietValley(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
-        check(screen.waitFor("More Like This"))
+        check(screen.waitFor("Cast") && screen.waitFor("S01E01"))
         return activity to screen
     }
 
@@ -119,6 +119,14 @@ class AppRun {
         check(screen.waitFor("Creator code") && screen.waitFor("Languages: "))
         repeat(4) { if (screen.focusedTexts().firstOrNull() != "Creator code") screen.step("DPAD_DOWN") }
         check(screen.focusedTexts().firstOrNull() == "Creator code")
+    }
+
+    /** The stand-in's answer to [path] (a POST of [body] when given) as the app's session and profile ask it. */
+    fun api(path: String, body: JSONObject? = null): JSONObject {
+        val request = Request.Builder().url(server.baseUrl + path).header("Authorization", "Bearer ${AuthSession.accessToken}")
+            .header("X-Profile-Id", AuthSession.profileId.orEmpty())
+            .apply { if (body != null) post(body.toString().toRequestBody("application/json".toMediaType())) }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
     fun stop() {

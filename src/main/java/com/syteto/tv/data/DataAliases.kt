@@ -69,3 +69,9 @@ typealias ProfileLevel = CodecProfileLevelCapability
 
 /** A game of the live search's answer (LiveSearchOutcome), as the live home's event cards hold it. */
 typealias LiveGameScore = LiveEventCard
+
+/** The detail page's data source (DetailScreen's `repository`): the API client. */
+typealias TitleRepository = ApiClient
+
+/** A title's video (trailer, teaser) as the detail page names it. */
+typealias TitleVideo = TrailerInfo
