@@ -61,6 +61,7 @@ import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
+import com.syteto.tv.ui.player.YouTubeHandoffScreen
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
@@ -200,7 +201,7 @@ private fun AnimatedContentScope.DestinationContent(
             onBack = { activity.navigateBack() },
             onPlayEpisode = { season, episode -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
             onPickEpisode = { season, episode, _ -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
-            onPlayTrailer = { activity.navigate(Route.YouTube(it, "Trailer", null)) },
+            onPlayTrailer = { activity.pushDestination(Route.YouTube(it, "Trailer", route.item)) },
         )
         is Route.Episodes -> EpisodePicker(
             item = route.item,
@@ -287,6 +288,7 @@ private fun AnimatedContentScope.DestinationContent(
         is Route.Person -> PersonTitlesScreen(
             route.personId, route.name, route.headshotUrl, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true,
         )
+        is Route.YouTube -> YouTubeHandoffScreen(route.videoId, route.title) { activity.navigateBack() }
         Route.MultiView -> {
             // The wall of live channels (CamQualityToggleAction kind 0 opens it from the live player): the live catalogue's channels, one full screen in the player.
             val channels = remember { mutableStateOf(emptyList<LiveChannel2>()) }

@@ -44,6 +44,6 @@ class ResumeTest {
         repeat(6) { if (screen.focusedTexts() != listOf("Trailer")) screen.step("DPAD_RIGHT") }
         assertEquals(listOf("Trailer"), screen.focusedTexts())
         screen.step("DPAD_CENTER")
-        assertEquals(Route.YouTube("qv-trailer-01", "Trailer", null), activity.currentRoute())
+        assertEquals("qv-trailer-01", (activity.currentRoute() as? Route.YouTube)?.videoId)
     }
 }

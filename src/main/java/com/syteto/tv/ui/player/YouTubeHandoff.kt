@@ -1,0 +1,151 @@
+package com.syteto.tv.ui.player
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import kotlinx.coroutines.delay
+import theme.LocalAppColors
+
+/**
+ * The YouTube route (a trailer, an Online video): [videoId] embedded, titled [title]. While the
+ * embed is tried its loading note shows; one still not playing after four seconds
+ * (EmbedTimeoutEffect) or failing (ExternalAppLaunchState.AskEmbedFallback/AskFactoryFallback) is
+ * handed off: the prompt offers Open in YouTube, which starts the YouTube app (launchYoutube) and
+ * leaves the route once an app took it, or says YouTube is not installed. The embed's player view
+ * is ComposeLambda's last kind, not in the build yet (the player's work), so here the embed never
+ * plays and the timeout's hand-off is what shows.
+ */
+@Composable
+fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val colors = LocalAppColors.current
+    val embedState = remember(videoId) { mutableStateOf(ExternalAppLaunchState.Attempting) }
+    val overlayVisible = remember(videoId) { mutableStateOf(true) }
+    val controlsVisible = remember { mutableStateOf(false) }
+    val controlsTimer = remember { mutableIntStateOf(0) }
+    val openFocus = remember { FocusRequester() }
+    LaunchedEffect(videoId) { EmbedTimeoutEffect(embedState, overlayVisible) }
+    LaunchedEffect(overlayVisible.value) {
+        // The embed gave up while still attempting: ask to hand off.
+        if (!overlayVisible.value && embedState.value == ExternalAppLaunchState.Attempting) embedState.value = ExternalAppLaunchState.AskEmbedFallback
+    }
+    LaunchedEffect(embedState.value) {
+        if (embedState.value == ExternalAppLaunchState.Launching) launchYoutube(context, videoId, onBack, embedState)
+        if (embedState.value == ExternalAppLaunchState.Cancelled) onBack()
+    }
+    LaunchedEffect(controlsTimer.intValue) {
+        delay(4000)
+        controlsVisible.value = false
+    }
+    BackHandler(onBack = onBack)
+
+    Box(Modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.Center) {
+        when (embedState.value) {
+            ExternalAppLaunchState.Attempting -> if (overlayVisible.value) {
+                Text("Loading $title\u2026", color = Color.White.copy(alpha = 0.8f), fontSize = 16.sp)
+            }
+            ExternalAppLaunchState.AskEmbedFallback, ExternalAppLaunchState.AskFactoryFallback -> {
+                LaunchedEffect(Unit) { runCatching { openFocus.requestFocus() } }
+                Column(
+                    Modifier.widthIn(max = 520.dp).background(colors.surfaceElevated, RoundedCornerShape(16.dp)).padding(32.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    Text(title, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
+                    Text("This video can't play here. Watch it in the YouTube app.", color = Color(0xFFB5B5B5), fontSize = 14.sp)
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        PlayerActionButton("Cancel", false, Color.White, colors.surface, remember { FocusRequester() }, { embedState.value = ExternalAppLaunchState.Cancelled }, Modifier)
+                        PlayerActionButton("Open in YouTube", true, Color.White, colors.accent, openFocus, { embedState.value = ExternalAppLaunchState.Launching }, Modifier)
+                    }
+                }
+            }
+            ExternalAppLaunchState.Launching -> OpeningInYouTubeMessage("Opening in YouTube\u2026", 600)
+            ExternalAppLaunchState.NotInstalled -> MessageScreen("YouTube isn't installed", "Install the YouTube app to watch $title.", colors.accent)
+            ExternalAppLaunchState.Cancelled -> Unit
+        }
+        if (controlsVisible.value) {
+            Text(title, Modifier.align(Alignment.TopStart).padding(32.dp), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+        }
+    }
+}
+
+/** A key on the player: the controls show again and their hide timer ([timer]) starts over. */
+fun showControls(controlsVisible: MutableState<*>, timer: MutableIntState) {
+    @Suppress("UNCHECKED_CAST")
+    (controlsVisible as MutableState<Boolean>).value = true
+    timer.intValue += 1
+}
+
+/** The note while the YouTube app is being opened ([durationMs] is how long the hand-off waits). */
+@Composable
+fun OpeningInYouTubeMessage(text: String, durationMs: Long) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+        Text("You'll leave the app. Press BACK on the remote to return.", color = Color(0xFF7A7A7A), fontSize = 12.sp)
+    }
+}
+
+/** A prompt's button: [label] on [buttonColor], the primary one bold; select runs [onClick]. */
+@Composable
+fun PlayerActionButton(
+    label: String,
+    primary: Boolean,
+    labelColor: Color,
+    buttonColor: Color,
+    focusRequester: FocusRequester,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) {
+    Surface(
+        onClick = onClick,
+        modifier = modifier.focusRequester(focusRequester),
+        colors = ClickableSurfaceDefaults.colors(containerColor = buttonColor.copy(alpha = 0.6f), focusedContainerColor = buttonColor),
+        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(10.dp)),
+    ) {
+        Text(
+            label,
+            Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
+            color = labelColor,
+            fontSize = 15.sp,
+            fontWeight = if (primary) FontWeight.SemiBold else FontWeight.Normal,
+        )
+    }
+}
+
+/** A full-screen message: [title] in [accent] over [message]. */
+@Composable
+fun MessageScreen(title: String, message: String, accent: Color) {
+    Column(
+        Modifier.widthIn(max = 560.dp).padding(32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        Text(title, color = accent, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
+        Text(message, color = Color.White.copy(alpha = 0.8f), fontSize = 14.sp)
+    }
+}

@@ -1,0 +1,42 @@
+package com.syteto.tv
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Trailer on a detail page opens the YouTube route; the embed does not play here, so after its
+ * timeout the route offers the YouTube app, and Open in YouTube hands the video to it and returns
+ * to the detail page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class YouTubeTrailerTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun aTrailerIsHandedToTheYouTubeApp() {
+        val (activity, screen) = run.openQuietValley()
+        repeat(6) { if (screen.focusedTexts() != listOf("Trailer")) screen.step("DPAD_RIGHT") }
+        val detail = activity.currentRoute()
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Loading Trailer"))
+        assertTrue(screen.waitFor("Open in YouTube"))
+        assertEquals(listOf("Open in YouTube"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { activity.currentRoute() == detail })
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://www.youtube.com/watch?v=qv-trailer-01", intent.dataString)
+        assertEquals("com.google.android.youtube.tv", intent.`package`)
+    }
+}
