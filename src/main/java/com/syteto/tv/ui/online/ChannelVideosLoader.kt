@@ -2,8 +2,9 @@ package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.data.YoutubeSubscription
-import com.syteto.tv.data.channelVideosFetcher
+import com.syteto.tv.data.fetchChannelVideos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,12 +12,12 @@ import kotlinx.coroutines.withContext
 suspend fun loadChannelVideos(
     api: ApiClient,
     sub: YoutubeSubscription,
-    channelVideos: MutableState<List<Video>>,
+    channelVideos: MutableState<List<YoutubeVideo>>,
     loadingChannelVideos: MutableState<Boolean>,
 ) {
     // Any failure leaves the channel list empty instead of throwing, so the loading flag below is
     // always cleared.
     channelVideos.value =
-        runCatching { withContext(Dispatchers.IO) { channelVideosFetcher(api, sub.channelId) } }.getOrDefault(emptyList())
+        runCatching { withContext(Dispatchers.IO) { api.fetchChannelVideos(sub.channelId) } }.getOrDefault(emptyList())
     loadingChannelVideos.value = false
 }

@@ -2,10 +2,12 @@ package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.fetchYoutubeSubscriptions
-import com.syteto.tv.data.likedVideosFetcher
+import com.syteto.tv.data.pollYoutubeAuth
+import com.syteto.tv.data.LikedVideosFetcher
 import com.syteto.tv.data.youtubeStatusContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,7 +21,7 @@ suspend fun pollDevicePairing(
     pollInterval: MutableState<Long>,
     status: MutableState<YoutubeStatus?>,
     subscriptions: MutableState<List<YoutubeSubscription>>,
-    likedVideos: MutableState<List<Video>>,
+    likedVideos: MutableState<List<YoutubeVideo>>,
 ) {
     // Nothing to poll without a code, or once pairing has already finished or failed.
     if (deviceCode.value.isEmpty() || pairingState.value != "waiting") return
@@ -28,7 +30,7 @@ suspend fun pollDevicePairing(
         // including the first.
         delay(pollInterval.value * 1000)
         // A thrown exception is treated as "error", which ends the loop.
-        val result = runCatching { api.runInBackground(deviceCode.value) }.getOrDefault("error")
+        val result = runCatching { api.pollYoutubeAuth(deviceCode.value) }.getOrDefault("error")
         // "slow_down" adds 5 seconds for all later polls; any other unknown result keeps waiting.
         when (result) {
             "ok" -> {
@@ -39,9 +41,9 @@ suspend fun pollDevicePairing(
                 status.value =
                     runCatching { withContext(Dispatchers.IO) { youtubeStatusContinuation(api) } }.getOrNull()
                 subscriptions.value =
-                    runCatching { withContext(Dispatchers.IO) { fetchYoutubeSubscriptions(api) } }.getOrDefault(emptyList())
+                    runCatching { withContext(Dispatchers.IO) { api.fetchYoutubeSubscriptions() } }.getOrDefault(emptyList())
                 likedVideos.value =
-                    runCatching { withContext(Dispatchers.IO) { likedVideosFetcher(api) } }.getOrDefault(emptyList())
+                    runCatching { withContext(Dispatchers.IO) { LikedVideosFetcher(api).fetch() } }.getOrDefault(emptyList())
             }
             "slow_down" -> pollInterval.value += 5
             "error" -> pairingState.value = "error"

@@ -2,11 +2,12 @@ package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.fetchYoutubeSubscriptions
-import com.syteto.tv.data.likedVideosFetcher
-import com.syteto.tv.data.trendingVideosLoader
+import com.syteto.tv.data.LikedVideosFetcher
+import com.syteto.tv.data.loadTrendingVideos
 import com.syteto.tv.data.youtubeStatusContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,16 +15,16 @@ import kotlinx.coroutines.withContext
 // Loads trending videos and, when signed in, the user's subscriptions and liked videos
 suspend fun loadHomeSections(
     api: ApiClient,
-    trending: MutableState<List<Video>>,
+    trending: MutableState<List<YoutubeVideo>>,
     loadingTrending: MutableState<Boolean>,
     status: MutableState<YoutubeStatus?>,
     subscriptions: MutableState<List<YoutubeSubscription>>,
-    likedVideos: MutableState<List<Video>>,
+    likedVideos: MutableState<List<YoutubeVideo>>,
 ) {
     // A failed trending load yields an empty list instead of throwing, so the loading flag below
     // is always cleared.
     trending.value =
-        runCatching { withContext(Dispatchers.IO) { trendingVideosLoader(api) } }.getOrDefault(emptyList())
+        runCatching { withContext(Dispatchers.IO) { api.loadTrendingVideos() } }.getOrDefault(emptyList())
     // Cleared before the status lookup, so trending does not wait on the sign-in check.
     loadingTrending.value = false
     status.value = runCatching { withContext(Dispatchers.IO) { youtubeStatusContinuation(api) } }.getOrNull()
@@ -32,7 +33,7 @@ suspend fun loadHomeSections(
     // their previous values.
     if (st?.signedIn != true) return
     subscriptions.value =
-        runCatching { withContext(Dispatchers.IO) { fetchYoutubeSubscriptions(api) } }.getOrDefault(emptyList())
+        runCatching { withContext(Dispatchers.IO) { api.fetchYoutubeSubscriptions() } }.getOrDefault(emptyList())
     likedVideos.value =
-        runCatching { withContext(Dispatchers.IO) { likedVideosFetcher(api) } }.getOrDefault(emptyList())
+        runCatching { withContext(Dispatchers.IO) { LikedVideosFetcher(api).fetch() } }.getOrDefault(emptyList())
 }

@@ -1,7 +1,9 @@
 package com.syteto.tv.ui.online
 
+import com.syteto.tv.data.YoutubeVideo
+
 // Maps an item index to the content type of the item at that index
-class ItemContentTypeMapper2(private val contentType: (Video) -> Any?, private val items: List<Video>) : (Int) -> Any? {
+class ItemContentTypeMapper2(private val contentType: (YoutubeVideo) -> Any?, private val items: List<YoutubeVideo>) : (Int) -> Any? {
     /**
      * index must be within items; otherwise List access throws IndexOutOfBoundsException.
      */

@@ -2,9 +2,9 @@ package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.YoutubeSignOut
+import com.syteto.tv.data.signOutYoutube
 import com.syteto.tv.data.YoutubeStatus
-import com.syteto.tv.data.YoutubeStatusContinuation
+import com.syteto.tv.data.youtubeStatusContinuation
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import kotlinx.coroutines.CoroutineScope
@@ -28,10 +28,10 @@ class LoadStatusAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // This call is not wrapped, so a sign-out failure propagates and every reset below is
         // skipped.
-        withContext(Dispatchers.b, YoutubeSignOut(api, null))
+        withContext(Dispatchers.IO) { api.signOutYoutube() }
         // A failed status fetch stores null rather than keeping the previous status.
         status.value = runCatching {
-            withContext(Dispatchers.b, YoutubeStatusContinuation(api, null))
+            withContext(Dispatchers.IO) { youtubeStatusContinuation(api) }
         }.getOrNull()
         subscriptions.value = emptyList()
         likedVideos.value = emptyList()

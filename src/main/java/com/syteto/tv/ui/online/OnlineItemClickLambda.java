@@ -2,12 +2,12 @@ package com.syteto.tv.ui.online;
 
 import com.syteto.tv.data.YoutubeVideo;
 
-public final class OnlineItemClickLambda implements G3.a_2 {
+public final class OnlineItemClickLambda implements kotlin.jvm.functions.Function0 {
     public final YoutubeVideo $item;
-    public final G3.e_2 $onSelect;
+    public final kotlin.jvm.functions.Function2 $onSelect;
     public final int variant;
 
-    public OnlineItemClickLambda(G3.e_2 onSelect, YoutubeVideo item, int variant) {
+    public OnlineItemClickLambda(kotlin.jvm.functions.Function2 onSelect, YoutubeVideo item, int variant) {
         this.variant = variant;
         this.$onSelect = onSelect;
         this.$item = item;
@@ -18,11 +18,11 @@ public final class OnlineItemClickLambda implements G3.a_2 {
         // Both variants pass videoId then title to onSelect. A null item throws on field access.
         switch (this.variant) {
             case 0:
-                this.$onSelect.invoke(this.$item.videoId, this.$item.title);
-                return v3.w_2.a;
+                this.$onSelect.invoke(this.$item.getVideoId(), this.$item.getTitle());
+                return kotlin.Unit.INSTANCE;
             default:
-                this.$onSelect.invoke(this.$item.videoId, this.$item.title);
-                return v3.w_2.a;
+                this.$onSelect.invoke(this.$item.getVideoId(), this.$item.getTitle());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

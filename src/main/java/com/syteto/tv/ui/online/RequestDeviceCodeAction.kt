@@ -2,7 +2,7 @@ package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.YoutubeDeviceCodeRequest
+import com.syteto.tv.data.youtubeDeviceCodeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class RequestDeviceCodeAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // Any failure or null response returns early and leaves every state holder untouched.
         val response = runCatching {
-            withContext(Dispatchers.b, YoutubeDeviceCodeRequest(api, null))
+            withContext(Dispatchers.IO) { api.youtubeDeviceCodeRequest() }
         }.getOrNull() ?: return
         deviceCode.value = response.optString("device_code")
         userCode.value = response.optString("user_code")

@@ -2,9 +2,9 @@ package com.syteto.tv.ui.online
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.YoutubeSearch
+import com.syteto.tv.data.searchYoutube
 import com.syteto.tv.data.YoutubeVideo
-import kotlinx.coroutines.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SearchQueryLoader(
@@ -15,7 +15,7 @@ suspend fun SearchQueryLoader(
 ) {
     // A failed search shows an empty result list.
     val results = runCatching {
-        withContext(Q_2.b, YoutubeSearch(normalized, api, null))
+        withContext(Dispatchers.IO) { api.searchYoutube(normalized) }
     }.getOrDefault(emptyList())
     // Results are stored before searching is cleared, on success and failure alike, so the screen
     // never stays in loading.

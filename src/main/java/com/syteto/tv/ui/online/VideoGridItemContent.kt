@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.syteto.tv.ui.online
 
 import androidx.compose.foundation.lazy.LazyItemScope
