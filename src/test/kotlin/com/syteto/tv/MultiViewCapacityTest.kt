@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The stand-in counts the account's live leases against its provider's three connections: with
- * three streams taken elsewhere the wall's second tile is refused with the provider's notice; once
+ * The stand-in counts the account's live leases against its provider's four connections: with
+ * four streams taken elsewhere the wall's second tile is refused with the provider's notice; once
  * two are given back, Add channel puts the second tile on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +29,9 @@ class MultiViewCapacityTest {
     @Test
     fun aStreamTheProviderHasNoRoomForIsRefused() {
         val (activity, screen) = run.openHome()
-        val leases = listOf("301", "302", "202").map { post("/api/live/resolve", JSONObject().put("stream_id", it)).getString("lease_token") }
+        val leases = listOf("301", "302", "202", "102").map { post("/api/live/resolve", JSONObject().put("stream_id", it)).getString("lease_token") }
         activity.pushDestination(Route.MultiView)
-        assertTrue(screen.waitFor("All 3 of your provider's connections are in use."))
+        assertTrue(screen.waitFor("All 4 of your provider's connections are in use."))
         assertTrue(screen.waitFor("1 of 2 live tiles"))
         leases.take(2).forEach { post("/api/live/release", JSONObject().put("lease_token", it)) }
         screen.step("DPAD_DOWN")
