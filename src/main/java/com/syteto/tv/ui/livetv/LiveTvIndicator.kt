@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.LiveChannel2 as LiveChannel
+import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.searchLive
 
 /**
@@ -20,7 +20,7 @@ import com.syteto.tv.data.searchLive
  */
 @Composable
 fun LiveTvIndicator(api: ApiClient, title: String, tmdbId: Int?) {
-    var channel by remember(title, tmdbId) { mutableStateOf<LiveChannel?>(null) }
+    var channel by remember(title, tmdbId) { mutableStateOf<LiveChannel2?>(null) }
     LaunchedEffect(title, tmdbId) {
         channel = runCatching { api.searchLive(title, null, 10) }.getOrDefault(emptyList())
             .firstOrNull { it.nowPlaying?.contains(title, ignoreCase = true) == true }
