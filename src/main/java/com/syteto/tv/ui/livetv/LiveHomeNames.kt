@@ -1,7 +1,9 @@
 package com.syteto.tv.ui.livetv
 
+import android.content.Context
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.LiveEventCard
 
@@ -25,6 +27,9 @@ val LiveRail.items: List<LiveTile> get() = tiles.filterIsInstance<LiveTile>()
 /** A lineup channel, as the package's state classes name it. */
 typealias LiveChannel = ChannelEntry
 
+/** A lineup entry's channel name, as the live search's merge reads it. */
+val ChannelEntry.name: String get() = channel.name
+
 /** A game found by the live search. */
 typealias LiveGame = LiveEventCard
 
@@ -45,3 +50,19 @@ fun YourChannelsPicker(
     onToggle: (ChannelEntry) -> Unit,
     onClose: () -> Unit,
 ) = LiveTvSurfaceContent(vm, lineup, selectedIds, { id -> lineup.firstOrNull { it.channel.id == id }?.let(onToggle) }, onClose)
+
+/** The channel list's state, as LiveTvViewModel3 and the list screen name it (same fields, same order). */
+typealias ChannelListState = LiveUiState
+
+/** A game of the live events feed, as the channel list's state holds the ones on now. */
+typealias LiveProgramEvent = LiveEventCard
+
+/** The tip-off card's "Switch automatically": a tip-off that switches to [game] (ReminderSwitchCallback kind 1). */
+fun scheduleTipOffSwitch(context: Context, game: LiveEventCard, status: MutableState<String?>) {
+    ReminderSwitchCallback(context, game, status, 1).invoke()
+}
+
+/** The tip-off card's "Remind me": a tip-off reminder of [game] (ReminderSwitchCallback kind 0). */
+fun scheduleTipOffReminder(context: Context, game: LiveEventCard, status: MutableState<String?>) {
+    ReminderSwitchCallback(context, game, status, 0).invoke()
+}
