@@ -1,13 +1,10 @@
 package guide
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalContext
-import com.syteto.tv.MainActivity
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.MyChannel
 import com.syteto.tv.ui.livetv.LiveTileItem
 import com.syteto.tv.ui.livetv.LiveTvViewModel
-import theme.AppSkin
 
 /**
  * The guide panel of the Live TV screen (its Guide chip): the build's TV guide (GuideScreens),
@@ -26,7 +23,6 @@ fun LiveGuide(
     onBrowse: () -> Unit,
     onArea: () -> Unit,
 ) {
-    val activity = LocalContext.current as MainActivity
     GuideScreens.GuideScreen(
         onChannelSelected = { channel ->
             onPlayChannel(
@@ -34,10 +30,7 @@ fun LiveGuide(
                     ?: MyChannel(channel, 0, null, null, false, channel.logo, null, ArrayList(), 0.0)
             )
         },
-        onHome = onBack,
-        onLiveTv = onBack,
-        skin = activity.skinState.value,
-        onToggleSkin = { activity.setSkin(if (activity.skinState.value == AppSkin.Kids) AppSkin.DarkCinema else AppSkin.Kids) },
-        kidsAllowSports = activity.currentProfile()?.kidsAllowSports == true,
+        onBack = onBack,
+        onNowEvents = emptyList(),
     )
 }

@@ -206,11 +206,10 @@ private fun AnimatedContentScope.DestinationContent(
         is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
         Route.Guide -> GuideScreens.GuideScreen(
             onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
+            onBack = { activity.navigateBack() },
+            onNowEvents = emptyList(),
             onHome = { activity.navigate(Route.Home) },
             onLiveTv = { activity.navigateTo(Route.LiveTv) },
-            skin = activity.skinState.value,
-            onToggleSkin = { toggleSkin() },
-            kidsAllowSports = activity.currentProfile()?.kidsAllowSports == true,
         )
         Route.Search -> SearchScreen(
             onSelect = { activity.pushDestination(Route.Detail(it)) },

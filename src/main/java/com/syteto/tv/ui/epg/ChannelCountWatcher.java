@@ -4,8 +4,8 @@ import com.syteto.tv.ui.livetv.CatalogueState;
 import com.syteto.tv.ui.livetv.LiveTvViewModel2;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import v3.Unit;
-import y3.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Requests more channels as the emitted index nears the end of the loaded list. Requests are made
@@ -27,11 +27,11 @@ public final class ChannelCountWatcher implements FlowCollector {
       int index = ((Number)value).intValue();
       if (this.enabled && !this.hasMore) {
          LiveTvViewModel2 viewModel = this.viewModel;
-         CatalogueState state = (CatalogueState) viewModel.stateFlow.getValue();
+         CatalogueState state = (CatalogueState) viewModel.getState().getValue();
          // A failed catalogue state suppresses loading entirely.
-         if (!state.failed) {
+         if (!state.getFailed()) {
             // Load more once the focused index comes within 60 items of the end.
-            int size = state.channels.size();
+            int size = state.getChannels().size();
             // An empty list loads for any emitted index.
             if (size == 0) {
                viewModel.loadMore();

@@ -8,8 +8,9 @@ class EpgPagerRefresh(
     private val viewModel: LiveTvViewModel2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The key is read from AuthSession on each run, so the current value is used.
-        val selectedCategoryId = AuthSession.internalVodCacheKey
+        // The key is read from AuthSession on each run, so the current value is used: the pager
+        // hands it to the page fetch as the language.
+        val selectedCategoryId = AuthSession.language
         viewModel.selectCategory("", selectedCategoryId)
     }
 }

@@ -65,6 +65,7 @@ import com.syteto.tv.ui.components.asyncImage as NetworkImage
 import com.syteto.tv.ui.components.premiumFocusMotion as focusGlow
 import com.syteto.tv.ui.livetv.LiveTvEmptyState
 import com.syteto.tv.ui.livetv.QualitySuffixStripper
+import guide.LocalGuideListState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.ContentKind
@@ -457,7 +458,7 @@ fun EpgGridContent(
     // This is the fraction of the window already elapsed, clamped to 0..1. For example, a 10:00
     // start with now at 10:45 over a three-hour window gives 2700 / 10800 = 0.25.
     val progress = ((nowSeconds - windowStart) / windowSeconds).coerceIn(0f, 1f)
-    val listState = rememberLazyListState()
+    val listState = LocalGuideListState.current ?: rememberLazyListState() // GuideScreens' pager watches these rows
     // One marker per half hour across the visible window
     val timeMarkers = remember(windowStart) {
         (0..6).map { formatClock(it * 1800L + windowStart) }
