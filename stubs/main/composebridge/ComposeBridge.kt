@@ -30,4 +30,13 @@ object ComposeBridge {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun composable(content: Function2<*, *, *>): @Composable () -> Unit = content as @Composable () -> Unit
+
+    /**
+     * A compiled-form composable lambda object (the runtime's ComposableLambda, or `h`) as the
+     * composable function type its Kotlin caller hands on. A cast `as @Composable …` fails at run
+     * time there: the Kotlin runtime's arity check counts such an object, a Function2 first, as arity 2.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> content(lambda: Any): T = lambda as T
 }

@@ -32,6 +32,7 @@ import com.syteto.tv.data.CachedEntitlement
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.ExplicitSelection
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
@@ -214,8 +215,10 @@ private fun AnimatedContentScope.DestinationContent(
         Route.Search -> SearchScreen(
             onSelect = { activity.pushDestination(Route.Detail(it)) },
             onSearch = { activity.pushDestination(Route.Detail(it)) },
-            onClear = {},
-            onBack = {},
+            // A channel found plays as the guide's do (ChannelSelectHandler, still out, hands it to the same resolve);
+            // a game plays its event (EventHandler kind 11's openLiveEvent).
+            onClear = { scope.launch { playLiveChannel(activity, api, LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
+            onBack = { openLiveEvent(activity, api, scope, it, null) },
             query = null,
             onDismiss = { activity.navigate(Route.Home) },
         )

@@ -328,6 +328,82 @@ class StubServer(private val port: Int = 0) {
 
     private fun height(q: String) = q.removeSuffix("p").toIntOrNull() ?: 480
 
+    /**
+     * A Hey Mira turn (POST /api/heymira/turn, schema 1): the ask's words matched against the catalogue's
+     * titles (the whole ask in a title, then title words, cast, genres) and the channels' names and programmes
+     * on now; up to `limit` picks, best first, with the intent the ask implies ("play …" asks to play).
+     */
+    private fun heyMiraTurn(c: Call): Any {
+        val text = c.body.optString("text").trim()
+        if (text.isEmpty() || text.length > 700) return err(422, "text must be 1..700 characters")
+        val ask = text.lowercase()
+        val play = Regex("^(play|watch|put on)\\b").containsMatchIn(ask)
+        val words = ask.split(Regex("[^a-z0-9]+")).filter { it.length > 1 && it !in heyMiraStopWords }
+        fun score(t: JSONObject): Pair<Int, String>? {
+            val name = t.getString("title").lowercase()
+            val phrase = ask.replace(Regex("^(play|watch|put on|show me|find)\\s+"), "")
+            val cast = t.getJSONArray("cast").strings().filter { n -> words.any { it in n.lowercase().split(' ') } }
+            val genres = t.genreIds().mapNotNull { genreNames[it] }.filter { g -> words.any { g.lowercase().startsWith(it) } }
+            val s = (if (phrase.length > 2 && name.contains(phrase)) 10 else 0) + 3 * words.count { it in name.split(' ') } +
+                2 * cast.size + 2 * genres.size
+            if (s == 0) return null
+            val why = when {
+                s >= 10 || words.any { it in name.split(' ') } -> "The title matches \"$text\"."
+                cast.isNotEmpty() -> "Stars ${cast.first()}."
+                else -> "A ${genres.first()} pick."
+            }
+            return s to why
+        }
+        val limit = c.body.optInt("limit", 6).coerceIn(1, 6)
+        val titleHits = visible(c).mapNotNull { t -> score(t)?.let { Triple(t, it.first, it.second) } }
+            .sortedWith(compareByDescending<Triple<JSONObject, Int, String>> { it.second }.thenByDescending { it.first.optDouble("popularity") })
+        val channelHits = visibleChannels(c).filter { ch ->
+            val now = nowNext(ch).first?.getString("title")?.lowercase().orEmpty()
+            words.any { it in ch.getString("name").lowercase().split(' ') || it in now.split(' ') }
+        }
+        val picks = titleHits.map { (t, _, why) ->
+            val count = if (t.getString("media_type") == "movie") t.getJSONArray("qualities").length() else null
+            obj(
+                "id" to key(t), "title" to t.getString("title"), "art" to "/api/poster/w342/${key(t).replace(':', '-')}.png",
+                "why" to why, "playable" to (if (count != null) "yes" else "unknown"), "source_count" to (count ?: JSONObject.NULL),
+                "year" to year(t),
+            )
+        } + channelHits.map { ch ->
+            obj(
+                "id" to "live_channel:${chId(ch)}", "title" to ch.getString("name"), "art" to "/api/img/w185/ch-${chId(ch)}.png",
+                "why" to "On now: ${nowNext(ch).first?.getString("title") ?: "live"}.", "playable" to "yes", "source_count" to 2,
+                "action" to "watch_live",
+            )
+        }
+        val shown = picks.take(limit)
+        val top = titleHits.firstOrNull()
+        val type = when {
+            shown.isEmpty() -> "clarify"
+            top == null -> "live"
+            top.second >= 10 -> "title"
+            else -> "discovery"
+        }
+        val followUps = top?.first?.genreIds()?.mapNotNull { genreNames[it] }?.take(3)?.map { obj("label" to "More $it", "text" to "$it titles") }
+        return obj(
+            "schema_version" to 1,
+            "status" to if (shown.isEmpty()) "no_match" else "ok",
+            "persona_line" to if (shown.isEmpty()) "I couldn't find anything for \"$text\". Try a title, a genre or an actor."
+            else "Here ${if (shown.size == 1) "is 1 pick" else "are ${shown.size} picks"} for \"$text\".",
+            "intent" to obj("type" to type, "query" to text, "needs_clarification" to shown.isEmpty(), "requested_action" to if (play) "play" else "open"),
+            "picks" to shown,
+            "follow_ups" to (followUps ?: emptyList<JSONObject>()),
+            "action" to if (play && type == "title") "play" else "results",
+            "target" to if (type == "title") obj("id" to shown.first().getString("id")) else null,
+            "confidence" to (top?.second ?: 0).coerceAtMost(10) / 10.0,
+            "reason" to type,
+        )
+    }
+
+    private val heyMiraStopWords = setOf(
+        "play", "watch", "put", "on", "show", "me", "find", "something", "some", "the", "an", "and", "of", "to", "with",
+        "want", "like", "movie", "movies", "film", "films", "series", "shows", "please", "for", "in", "is",
+    )
+
     /** A resolve answer's candidate lists for [ordered] sources: urls, ids and per-candidate meta, index-aligned. */
     private fun candidateFields(ordered: List<JSONObject>): Array<Pair<String, Any?>> = arrayOf(
         "candidates" to ordered.map { it.getString("url") },
@@ -615,6 +691,7 @@ class StubServer(private val port: Int = 0) {
             obj("results" to sorted(visible(this).filter { matches(it, term) }, "popular").map(::card))
         }
         on("POST", "/api/search/interest") { obj("ok" to true) }
+        on("POST", "/api/heymira/turn") { heyMiraTurn(this) }
         on("GET", "/api/discover/similar/{}") {
             val t = titleById(arg(0).toLongOrNull() ?: 0) ?: return@on err(404, "Unknown title")
             val g = t.genreIds().toSet()

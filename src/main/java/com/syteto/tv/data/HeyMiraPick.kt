@@ -12,8 +12,8 @@ data class HeyMiraPick(
     val playable: String,
     val sourceCount: Int?,
     val action: String? = null,
-    val season: Int?,
-    val episode: Int?,
+    val season: Int? = null,
+    val episode: Int? = null,
     val year: Int? = null,
 ) {
     /** True for live events, live channels and picks whose action is "watch_live". */
@@ -23,7 +23,7 @@ data class HeyMiraPick(
      * Represent a pick as a HomeItem. The id is split at its first ':' into media type and tmdb id.
      */
     fun toMediaItem(): HomeItem = HomeItem(
-        tmdbId = id.substringAfter(':'),
+        id = id.substringAfter(':'),
         title = title,
         mediaType = id.substringBefore(':'),
         posterUrl = art,
@@ -31,10 +31,10 @@ data class HeyMiraPick(
         season = season,
         episode = episode,
         // Live picks are tagged "live" and carry the part after the prefix as their embed.
-        kind = if (isLive) "live" else null,
-        embedUrl = if (isLive) id.substringAfter(':') else null,
-        watchUrls = if (isLive) id.substringAfter(':') else null,
+        category = if (isLive) "live" else null,
+        liveEventKey = if (isLive) id.substringAfter(':') else null,
+        liveEventSources = if (isLive) listOf(id.substringAfter(':')) else emptyList(),
         // Live picks pass their source count; everything else passes 0.
-        voteAverage = if (isLive && sourceCount != null) sourceCount else 0,
+        liveEventSourceCount = if (isLive && sourceCount != null) sourceCount else 0,
     )
 }

@@ -82,9 +82,9 @@ class HeyMiraRepository(
                     HeyMiraPick("${it.mediaType}:${it.id}", it.title, art, "Catalog match; availability unknown.", "unknown", null)
                 }
             return HeyMiraTurn(
-                persona = "MIRA found catalog matches. Playback availability is unverified.",
+                personaLine = "MIRA found catalog matches. Playback availability is unverified.",
                 intent = TurnIntent("discovery", text, false, "open"),
-                picks = safePicks,
+                picks = ArrayList(safePicks),
                 followUps = emptyList(),
                 status = "degraded",
                 action = "results",
@@ -144,7 +144,7 @@ class HeyMiraRepository(
                 intentJson.optBoolean("needs_clarification"),
                 intentJson.optString("requested_action", "open"),
             ),
-            picks,
+            ArrayList(picks),
             safeFollowUps,
             status,
             json.optString("action", "results"),
@@ -159,4 +159,8 @@ class HeyMiraRepository(
         )
     }
 
+    companion object {
+        /** The turn statuses this client knows (the stand-in answers "ok" and "no_match"; "degraded" is the ask fallback's). */
+        val KNOWN_TURN_STATUSES = setOf("ok", "no_match", "clarify", "degraded")
+    }
 }

@@ -14,10 +14,19 @@ data class HeyMiraTurn(
     val personaLine: String,
     val intent: TurnIntent,
     val picks: ArrayList<TurnPick>,
-    val followUps: List<String>,
+    val followUps: List<FollowUp>,
     val status: String,
     val action: String,
     val target: TurnPick?,
     val confidence: Double,
     val reason: String,
 )
+
+/** A suggestion chip of a turn: its [label] and the ask it sends. */
+data class FollowUp(val label: String, val text: String)
+
+/** A turn's pick, as the turn model names it (HeyMiraRepository builds HeyMiraPick). */
+typealias TurnPick = HeyMiraPick
+
+/** A turn's parsed intent, as the turn model names it. */
+typealias TurnIntent = HeyMiraIntent

@@ -14,6 +14,7 @@ import com.syteto.tv.ui.search.GridContentTypeLambda
 import com.syteto.tv.ui.search.GridItemKeyLambda
 import com.syteto.tv.ui.search.LiveChannelRailContent
 import com.syteto.tv.ui.search.SearchUiState
+import composebridge.ComposeBridge
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -99,7 +100,7 @@ class GraphicsAndRowBuilder : (Any?) -> Unit {
                 items
             ),
             contentType = GridContentTypeLambda(items),
-            itemContent = composableLambdaInstance(
+            itemContent = ComposeBridge.content(composableLambdaInstance(
                 -1091073711,
                 true,
                 LiveChannelRailContent(
@@ -109,7 +110,7 @@ class GraphicsAndRowBuilder : (Any?) -> Unit {
                     state,
                     scrollState as FocusRequester
                 )
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            ))
         )
     }
 }

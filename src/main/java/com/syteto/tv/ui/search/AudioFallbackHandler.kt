@@ -2,7 +2,7 @@ package com.syteto.tv.ui.search
 
 import java.io.File
 
-private class AudioFallbackHandler(
+internal class AudioFallbackHandler(
     private val receiver: SearchViewModel2,
 ) : (File) -> Unit {
     override fun invoke(file: File) {

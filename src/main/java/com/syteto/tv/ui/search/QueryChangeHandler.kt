@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.search
 
-private class QueryChangeHandler(
+internal class QueryChangeHandler(
     private val receiver: SearchViewModel2,
 ) : (String) -> Unit {
     override fun invoke(query: String) {
@@ -13,12 +13,10 @@ private class QueryChangeHandler(
             receiver.searchJob?.cancel()
         }
         val state = receiver.uiState.value
-        // The raw text is kept and labels and the error clear. isSports survives only when the
+        // The raw text is kept and the error clears. isSports survives only when the
         // trimmed query is unchanged.
         receiver.uiState.value = state.copy(
             query = query,
-            resultLabel = null,
-            emptyLabel = null,
             isSports = if (query.trim() == state.query.trim()) state.isSports else false,
             error = null,
         )

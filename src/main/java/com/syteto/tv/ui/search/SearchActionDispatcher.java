@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class SearchActionDispatcher implements Function0 {
     public final int kind;
-    public final SearchViewModel viewModel;
+    public final SearchViewModel2 viewModel;
 
-    public SearchActionDispatcher(SearchViewModel searchViewModel, int i) {
+    public SearchActionDispatcher(SearchViewModel2 searchViewModel, int i) {
         this.kind = i;
         this.viewModel = searchViewModel;
     }

@@ -1,14 +1,14 @@
 package com.syteto.tv.ui.search
 
-import androidx.compose.foundation.layout.k_2
-import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.m_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.u_2
-import androidx.compose.ui.focus.C_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusRequester
 import com.syteto.tv.ui.components.GraphicsAndRowBuilder
 import app.theme.AppColors
-import widgets.Widgets
+import composebridge.ComposeBridge
 
 /** List item holding a horizontal rail whose content comes from [GraphicsAndRowBuilder]. */
 class SearchHeaderItem(
@@ -16,42 +16,28 @@ class SearchHeaderItem(
     private val state: SearchUiState,
     private val onPlayLive: (Any?) -> Unit,
     private val cardWidth: Float,
-    private val railFocus: C_2,
-) : (c_2, n_2, Int) -> Unit {
-    override fun invoke(scope: c_2, composer: n_2, changed: Int) {
+    private val railFocus: FocusRequester,
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // Skip the body when nothing changed and the composer allows skipping.
-        if ((changed and 17) == 16 && (composer as u_2).C()) {
-            (composer as u_2).S()
+        if ((changed and 17) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
-        val spacing = k_2.g(colors.railSpacing)
-        val impl = composer as u_2
-        impl.Y(-1427145161)
+        val spacing = Arrangement.spacedBy(colors.cardSpacing)
+        val impl = composer as Composer
+        impl.startReplaceGroup(-1427145161)
         // Row content is rebuilt when the state, the callback or the card width changes, and
         // reused otherwise.
-        val invalid = impl.i(state) or impl.g(onPlayLive) or impl.d(cardWidth)
-        var rowContent = impl.M()
-        if (invalid || rowContent == m_2.a) {
+        val invalid = impl.changedInstance(state) or impl.changed(onPlayLive) or impl.changed(cardWidth)
+        var rowContent = impl.rememberedValue()
+        if (invalid || rowContent == Composer.Empty) {
             rowContent = GraphicsAndRowBuilder(state, onPlayLive, cardWidth, railFocus)
-            impl.j0(rowContent)
+            impl.updateRememberedValue(rowContent)
         }
-        impl.p(false)
+        impl.endReplaceGroup()
         // The rail row gets the theme rail spacing and the cached row content; the remaining slots
         // are left empty.
-        Widgets.RailRow(
-            null,
-            null,
-            null,
-            false,
-            spacing,
-            null,
-            null,
-            false,
-            null,
-            rowContent as (Any?) -> Unit,
-            impl,
-            0,
-            495,
-        )
+        ComposeBridge.run(impl, 0) { LazyRow(horizontalArrangement = spacing, content = rowContent as LazyListScope.() -> Unit) }
     }
 }

@@ -65,7 +65,10 @@ import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import assistant.HeyMiraPanel
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.ui.components.LocalRailFocusRequester
 import com.syteto.tv.ui.components.premiumFocusMotion as focusGlow
 import com.syteto.tv.ui.components.rememberCachedListState
@@ -127,8 +130,8 @@ fun ReplayBadge(item: HomeItem, content: @Composable () -> Unit) {
 fun SearchScreen(
     onSelect: (HomeItem) -> Unit,
     onSearch: (HomeItem) -> Unit,
-    onClear: (HomeItem) -> Unit,
-    onBack: (HomeItem) -> Unit,
+    onClear: (LiveChannel) -> Unit,
+    onBack: (LiveEventCard) -> Unit,
     query: String?,
     onDismiss: () -> Unit,
     viewModel: SearchViewModel2 = viewModel(),
@@ -138,7 +141,7 @@ fun SearchScreen(
     LaunchedEffect(query) {
         viewModel.setInitialQuery(query)
     }
-    val uiState = viewModel.state.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     // Refreshes on first composition and again whenever a recomposition sees a new
     // AppState.refreshKey. There is nothing to undo on dispose.
     DisposableEffect(Unit) { // AppState.refreshKey is not in the build
@@ -148,14 +151,14 @@ fun SearchScreen(
     Box {
         SearchContent(
             state = uiState.value,
-            onQueryChange = viewModel::onQueryChange,
-            onSearch = { viewModel.search() }, // the assistant is not in the build: Ask searches
-            onVoiceEnd = viewModel::onVoiceEnd,
-            onVoicePartial = viewModel::onVoicePartial,
+            onQueryChange = QueryChangeHandler(viewModel),
+            onSearch = { viewModel.askHeyMira() },
+            onVoiceEnd = VoiceIdleAction(viewModel),
+            onVoicePartial = VoicePartialHandler(viewModel),
             onVoiceStateChange = viewModel::onVoiceStateChange,
-            onVoiceResult = viewModel::onTranscript,
-            onRetry = { viewModel.search() },
-            onVoiceError = viewModel::showError,
+            onVoiceResult = VoiceTranscriptHandler(viewModel),
+            onRetry = SearchActionDispatcher(viewModel, 0) as () -> Unit,
+            onVoiceError = VoiceErrorHandler(viewModel),
             onSelect = { item ->
                 viewModel.onResultSelected(item)
                 if (uiState.value.heyMiraTurn != null) onSearch(item) else onSelect(item)
@@ -170,7 +173,7 @@ fun SearchScreen(
                 .align(Alignment.TopCenter)
                 .padding(top = 48.dp)
         ) {
-            // HeyMiraPanel(turn, onSearch, onSelect, false, dismiss): the assistant package is not in the build.
+            HeyMiraPanel(uiState.value.heyMiraTurn, onSearch, onSelect, false, SearchActionDispatcher(viewModel, 1) as () -> Unit)
         }
     }
 }
@@ -187,9 +190,9 @@ fun SearchContent(
     onRetry: () -> Unit,
     onVoiceError: (String) -> Unit,
     onSelect: (HomeItem) -> Unit,
-    onClear: (HomeItem) -> Unit,
+    onClear: (LiveChannel) -> Unit,
     onDismiss: () -> Unit,
-    onBack: (HomeItem) -> Unit,
+    onBack: (LiveEventCard) -> Unit,
 ) {
     val colors = LocalAppColors.current
     val isKids = LocalContentKind.current == ContentKind.Kids
@@ -589,6 +592,7 @@ fun SearchContent(
                     ),
                     verticalArrangement = Arrangement.spacedBy(colors.itemSpacing),
                 ) {
+                    searchLiveRows(state, colors, onClear, onBack, resultsFocus) // the tree's rows of live games and channels
                     // The last row can be short. For 14 results and 6 columns the rows hold 6, 6
                     // and 2.
                     val rows = state.results.chunked(columns)

@@ -1,35 +1,35 @@
 package com.syteto.tv.ui.search
 
-import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.u_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import composebridge.ComposeBridge
 
 /** Section header item of the search lists; [kind] picks the label. */
-class SearchSectionHeader(@JvmField val kind: Int) : (c_2, n_2, Int) -> Unit {
+class SearchSectionHeader(@JvmField val kind: Int) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: c_2, composer: n_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // Games and live headers pass true. Any kind other than 0 or 1 gets the movies label with
         // false.
         when (kind) {
             0 -> {
-                if ((changed and 17) == 16 && (composer as u_2).C()) {
-                    (composer as u_2).S()
+                if ((changed and 17) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    SectionHeader("GAMES NOW", true, composer, 54)
+                    ComposeBridge.run(composer, 0) { SectionHeader("GAMES NOW", true) }
                 }
             }
             1 -> {
-                if ((changed and 17) == 16 && (composer as u_2).C()) {
-                    (composer as u_2).S()
+                if ((changed and 17) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    SectionHeader("LIVE", true, composer, 54)
+                    ComposeBridge.run(composer, 0) { SectionHeader("LIVE", true) }
                 }
             }
             else -> {
-                if ((changed and 17) == 16 && (composer as u_2).C()) {
-                    (composer as u_2).S()
+                if ((changed and 17) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    SectionHeader("MOVIES & SERIES", false, composer, 54)
+                    ComposeBridge.run(composer, 0) { SectionHeader("MOVIES & SERIES", false) }
                 }
             }
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
 import com.syteto.tv.ui.components.CategoryTag
-import com.syteto.tv.ui.components.FocusBorder
+import com.syteto.tv.ui.components.focusBorder as FocusBorder
 import app.theme.AppColors
 
 // Card surface content: artwork or a title placeholder, an optional LIVE badge and the focus border.
@@ -50,7 +50,7 @@ internal fun SearchSurfaceContent(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(8.dp)
-                    .background(colors.liveBadge, RoundedCornerShape(4.dp))
+                    .background(colors.accent, RoundedCornerShape(4.dp))
                     .padding(horizontal = 6.dp, vertical = 2.dp),
                 color = Color.Black,
                 fontSize = 11.sp,

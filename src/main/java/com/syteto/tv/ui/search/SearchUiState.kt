@@ -1,7 +1,9 @@
 package com.syteto.tv.ui.search
 
-import kotlin.Nothing as HeyMiraTurn // data/HeyMiraTurn.kt is kept out: no Hey Mira turn is ever set
+import com.syteto.tv.data.HeyMiraTurn
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.ResponseParsers
 
@@ -12,7 +14,7 @@ import com.syteto.tv.data.ResponseParsers
 data class SearchUiState(
     val query: String,
     val results: List<HomeItem>,
-    val liveResults: List<HomeItem>,
+    val liveResults: List<LiveChannel>,
     val isSports: Boolean,
     val isLoading: Boolean,
     val error: String?,
@@ -22,7 +24,7 @@ data class SearchUiState(
     val voicePhase: VoiceInputState,
     val voicePartial: String?,
     val voiceError: String?,
-    val liveGames: List<List<HomeItem>>,
+    val liveGames: List<LiveEventCard>,
     val vodStatus: LoadStatus,
     val liveStatus: LoadStatus,
     val retriesExhausted: Boolean,
@@ -57,7 +59,7 @@ data class SearchUiState(
     val voiceState: VoiceInputState get() = voicePhase
     val isAskingHeyMira: Boolean get() = heyMiraLoading
     val heyMiraTurn: HeyMiraTurn? get() = agenticTurn
-    val channels: List<HomeItem> get() = liveResults
+    val channels: List<LiveChannel> get() = liveResults
     val hasResults: Boolean get() = hasAnyResults
     val statusLine: String? get() = buildStatusLine
 }

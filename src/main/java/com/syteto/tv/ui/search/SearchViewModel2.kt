@@ -3,9 +3,16 @@ package com.syteto.tv.ui.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.AuthSession
+import com.syteto.tv.data.HeyMiraRepository
+import com.syteto.tv.data.HeyMiraSession
+import com.syteto.tv.data.TurnPick
+import java.io.File
+import kotlinx.coroutines.CancellationException
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.SearchInterestPoster
 import com.syteto.tv.data.getVOD
+import com.syteto.tv.data.searchLive
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.data.ResponseParsers
 import kotlinx.coroutines.Job
@@ -43,10 +50,15 @@ class SearchViewModel2 : ViewModel() {
     ))
     val state: StateFlow<SearchUiState> = _uiState.asStateFlow()
 
-    private val queryFlow = MutableStateFlow("")
+    // The names the tree's compiled lambdas of this view model read (VoicePartialHandler and the
+    // others): the state they copy, and the API client.
+    internal val uiState: MutableStateFlow<SearchUiState> get() = _uiState
+    internal val resultsLock: ApiClient get() = api
+
+    internal val queryFlow = MutableStateFlow("")
     var language: String = "en"
-    private var searchJob: Job? = null
-    private var searchSequence = 0L
+    internal var searchJob: Job? = null
+    internal var searchSequence = 0L
 
     init {
         // Debounced search as the query changes
@@ -105,32 +117,53 @@ class SearchViewModel2 : ViewModel() {
         }
     }
 
-    // The members SearchScreen calls: the typed query (searched after the debounce), the voice
-    // phases the recognizer reports, and the interest signal of a picked result.
+    // The members SearchScreen calls beside the tree's lambdas of this view model (QueryChangeHandler,
+    // VoicePartialHandler, VoiceIdleAction, VoiceTranscriptHandler, VoiceErrorHandler): the incoming
+    // query, the voice phase the recognizer reports, a picked result's interest signal, the Ask
+    // button's Hey Mira turn and the recording the server transcribes.
     fun setInitialQuery(query: String?) {
-        if (query != null) onQueryChange(query)
-    }
-
-    fun onQueryChange(query: String) {
-        _uiState.value = _uiState.value.copy(query = query, error = null)
-        queryFlow.value = query
-    }
-
-    fun onVoicePartial(partial: String) {
-        _uiState.value = _uiState.value.copy(query = partial, voicePhase = VoiceInputState.Listening, voicePartial = partial)
+        if (query != null) QueryChangeHandler(this)(query)
     }
 
     fun onVoiceStateChange(phase: VoiceInputState) {
-        _uiState.value = _uiState.value.copy(voicePhase = phase, voiceError = null)
-    }
-
-    fun onVoiceEnd() {
-        _uiState.value = _uiState.value.copy(voicePhase = VoiceInputState.Idle, voicePartial = null)
+        if (phase == VoiceInputState.Listening) StartListeningAction(this)() else _uiState.value = _uiState.value.copy(voicePhase = phase)
     }
 
     fun onResultSelected(item: HomeItem) {
         val query = _uiState.value.query.trim()
         viewModelScope.launch { SearchInterestPoster(api, item.id.toLongOrNull(), item.mediaType, query).post() }
+    }
+
+    /** Sends the trimmed query to Hey Mira as one turn; its answer and its picks (as the results) show. */
+    fun askHeyMira() {
+        val q = _uiState.value.query.trim()
+        if (q.length < 2 || _uiState.value.heyMiraLoading) return
+        val sequence = ++searchSequence
+        searchJob?.cancel()
+        _uiState.value = _uiState.value.copy(heyMiraLoading = true, error = null, agenticTurn = null, heyMiraReason = null)
+        searchJob = viewModelScope.launch {
+            val session = HeyMiraSession(AuthSession.accessToken.orEmpty(), AuthSession.profileId.orEmpty(), AuthSession.kidsMode, 1080, language, null)
+            val turn = try {
+                HeyMiraRepository(api).requestTurn(q, session)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+                null
+            }
+            if (sequence != searchSequence) return@launch
+            _uiState.value = if (turn == null) {
+                _uiState.value.copy(heyMiraLoading = false, error = "Hey MIRA unavailable")
+            } else {
+                _uiState.value.copy(
+                    heyMiraLoading = false, agenticTurn = turn, heyMiraReason = turn.reason,
+                    results = turn.picks.map(TurnPick::toMediaItem), vodStatus = LoadStatus.COMPLETE,
+                )
+            }
+        }
+    }
+
+    fun transcribeAudioFallback(file: File) {
+        viewModelScope.launch { transcribeRecording(this@SearchViewModel2, file) }
     }
 
     fun dismissError() {
@@ -213,9 +246,9 @@ class SearchViewModel2 : ViewModel() {
                 if (needsLive) {
                     launch {
                         try {
-                            val games = emptyList<List<HomeItem>>() // getLiveGames: no live-games endpoint in the build
+                            val games = api.searchLive(q, 20, language = language)
                             _uiState.value = _uiState.value.copy(
-                                liveGames = games,
+                                liveGames = games.games, liveResults = games.channels.map { it.toSearchChannel() },
                                 liveStatus = LoadStatus.COMPLETE,
                             )
                         } catch (_: Exception) {

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.search
 
-private class StartListeningAction(
+internal class StartListeningAction(
     private val receiver: SearchViewModel2,
 ) : () -> Unit {
     override fun invoke() {

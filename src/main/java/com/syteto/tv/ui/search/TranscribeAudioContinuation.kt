@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.search
 
-import com.syteto.tv.data.transcribeAudio
+import com.syteto.tv.data.transcribeAudioCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -9,7 +9,7 @@ suspend fun transcribeRecording(viewModel: SearchViewModel2, file: File) {
         // Set before the slow IO call so the screen shows progress while waiting.
         viewModel.uiState.value = viewModel.uiState.value.copy(voicePhase = VoiceInputState.Transcribing)
         val transcript = runCatching {
-            withContext(Dispatchers.IO) { transcribeAudio(file, "audio/mp4", viewModel.resultsLock) }
+            withContext(Dispatchers.IO) { transcribeAudioCoroutine(viewModel.resultsLock, file, "audio/mp4") }
         }.getOrNull()
         // The recording is deleted whether or not transcription worked. A failed delete is
         // ignored.

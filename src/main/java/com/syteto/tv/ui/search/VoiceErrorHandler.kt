@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.search
 
-private class VoiceErrorHandler(
+internal class VoiceErrorHandler(
     private val receiver: SearchViewModel2,
 ) : (String) -> Unit {
     override fun invoke(error: String) {
-        // Voice errors go through setVoiceError rather than a direct state copy.
-        receiver.setVoiceError(error)
+        // Voice errors go through showError rather than a direct state copy.
+        receiver.showError(error)
     }
 }

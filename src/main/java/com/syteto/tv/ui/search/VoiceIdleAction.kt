@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.search
 
-private class VoiceIdleAction(
+internal class VoiceIdleAction(
     private val receiver: SearchViewModel2,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.search
 
-private class VoicePartialHandler(
+internal class VoicePartialHandler(
     private val receiver: SearchViewModel2,
 ) : (String) -> Unit {
     override fun invoke(partial: String) {

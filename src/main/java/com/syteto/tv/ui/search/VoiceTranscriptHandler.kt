@@ -1,10 +1,10 @@
 package com.syteto.tv.ui.search
 
-private class VoiceTranscriptHandler(
+internal class VoiceTranscriptHandler(
     private val receiver: SearchViewModel2,
 ) : (String) -> Unit {
     override fun invoke(transcript: String) {
         // Nothing changes here. The view model applies the final transcript.
-        receiver.applyVoiceTranscript(transcript)
+        receiver.onTranscript(transcript)
     }
 }
