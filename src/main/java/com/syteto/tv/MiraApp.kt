@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -60,6 +61,7 @@ import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.search.SearchScreen
+import com.syteto.tv.ui.search.SearchViewModel2
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import kotlinx.coroutines.CoroutineScope
@@ -212,16 +214,22 @@ private fun AnimatedContentScope.DestinationContent(
             onHome = { activity.navigate(Route.Home) },
             onLiveTv = { activity.navigateTo(Route.LiveTv) },
         )
-        Route.Search -> SearchScreen(
-            onSelect = { activity.pushDestination(Route.Detail(it)) },
-            onSearch = { activity.pushDestination(Route.Detail(it)) },
-            // A channel found plays as the guide's do (ChannelSelectHandler, still out, hands it to the same resolve);
-            // a game plays its event (EventHandler kind 11's openLiveEvent).
-            onClear = { scope.launch { playLiveChannel(activity, api, LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
-            onBack = { openLiveEvent(activity, api, scope, it, null) },
-            query = null,
-            onDismiss = { activity.navigate(Route.Home) },
-        )
+        Route.Search -> {
+            val searchViewModel = viewModel<SearchViewModel2>()
+            // Leaving Search for Home (not for a page it opened) clears it.
+            DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) searchViewModel.reset() } }
+            SearchScreen(
+                onSelect = { activity.pushDestination(Route.Detail(it)) },
+                onSearch = { activity.pushDestination(Route.Detail(it)) },
+                // A channel found plays as the guide's do (ChannelSelectHandler, still out, hands it to the same resolve);
+                // a game plays its event (EventHandler kind 11's openLiveEvent).
+                onClear = { scope.launch { playLiveChannel(activity, api, LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
+                onBack = { openLiveEvent(activity, api, scope, it, null) },
+                query = null,
+                onDismiss = { activity.navigate(Route.Home) },
+                viewModel = searchViewModel,
+            )
+        }
         is Route.ViewAll -> BrowseScreen(route.spec, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true)
         is Route.Browse -> activity.currentProfile()?.let { profile ->
             BrowseScreen(

@@ -73,6 +73,14 @@ class AppRun {
         return activity to screen
     }
 
+    /** Home, then Search from the side bar (the profile, then Search). */
+    fun openSearch(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
+        listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        check(activity.currentRoute() == Route.Search)
+        return activity to screen
+    }
+
     /** Home, then Settings from the side bar. */
     fun openSettings(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()

@@ -19,10 +19,7 @@ class SearchTest {
 
     @Test
     fun aTypedQueryListsTheMatchingTitleAndOkOpensItsDetail() {
-        val (activity, screen) = run.openHome()
-        // The side bar: the profile, then Search.
-        listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertEquals(Route.Search, activity.currentRoute())
+        val (activity, screen) = run.openSearch()
         screen.type("orbit")
         assertTrue(screen.waitFor("Night Shift at Orbit Station"))
         // Down from the field: the Ask button, then the first result.

@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
+import kotlinx.coroutines.delay
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -280,7 +281,10 @@ fun SearchContent(
         if (!state.isAskingHeyMira && state.heyMiraTurn != null && state.results.isNotEmpty() && !movedToResults) {
             movedToResults = true
             keyboard?.hide()
-            resultsFocus.requestFocus()
+            for (attempt in 0 until 20) { // the pick's card takes the requester once the grid has laid out
+                if (runCatching { resultsFocus.requestFocus() }.getOrDefault(false)) break
+                delay(50)
+            }
         }
     }
 

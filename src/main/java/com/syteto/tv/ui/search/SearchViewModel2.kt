@@ -162,6 +162,16 @@ class SearchViewModel2 : ViewModel() {
         }
     }
 
+    private val clearedState = _uiState.value
+
+    /** Clears the search (query, results, answer, voice), as leaving the screen does (the tree's SearchStopObserver and SearchCleanupAction). */
+    fun reset() {
+        searchSequence++
+        searchJob?.cancel()
+        queryFlow.value = ""
+        _uiState.value = clearedState
+    }
+
     fun transcribeAudioFallback(file: File) {
         viewModelScope.launch { transcribeRecording(this@SearchViewModel2, file) }
     }

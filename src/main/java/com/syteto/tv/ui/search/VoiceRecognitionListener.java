@@ -69,7 +69,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
             String extracted = SpeechRecognizerHolder.extractText(speechRecognizerHolder, bundle);
             // A null extraction is treated as empty text. Empty partials neither mark speech as
             // started nor reach onPartial.
-            String text = extracted != null ? kotlin.text.l_2.G0(extracted).toString() : null;
+            String text = extracted != null ? kotlin.text.StringsKt.trim((CharSequence) extracted).toString() : null;
             if (text == null) {
                 text = "";
             }
@@ -94,7 +94,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         if (speechRecognizerHolder.active) {
             speechRecognizerHolder.active = false;
             String extracted = SpeechRecognizerHolder.extractText(speechRecognizerHolder, bundle);
-            String text = extracted != null ? kotlin.text.l_2.G0(extracted).toString() : null;
+            String text = extracted != null ? kotlin.text.StringsKt.trim((CharSequence) extracted).toString() : null;
             if (text == null) {
                 text = "";
             }
