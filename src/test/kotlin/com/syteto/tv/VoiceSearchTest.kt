@@ -43,7 +43,7 @@ class VoiceSearchTest {
 
     /** The mic beside the field (the field keeps the D-pad's left and right for its cursor unless they come from a D-pad). */
     private fun pressMic(screen: Screen) {
-        var mic = screen.allNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "\uD83C\uDFA4" } == true }
+        var mic = screen.allNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Hey Lumo voice") == true }
         while (SemanticsActions.OnClick !in mic.config) mic = mic.parent!!
         mic.config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle()

@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -435,7 +436,7 @@ fun SearchContent(
                         focusedBorder = Border(BorderStroke(2.dp, colors.accent), shape = CircleShape),
                     ),
                 ) {
-                    Text(if (listening) "\u25A0" else "\uD83C\uDFA4", Modifier.align(Alignment.Center)) // VoiceButtonContent is kept out
+                    Row(Modifier.align(Alignment.Center)) { VoiceButtonContent(listening, transcribing, colors, isKids, mutableStateOf(voiceFocused)).invoke(this, currentComposer, 0) }
                 }
             }
 

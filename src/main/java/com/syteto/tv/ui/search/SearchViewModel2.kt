@@ -125,6 +125,13 @@ class SearchViewModel2 : ViewModel() {
         if (query != null) QueryChangeHandler(this)(query)
     }
 
+    // The members the Home search panel (overlay/HomeOverlay.kt) names, as the screen's lambdas of this view model run them.
+    fun onQueryChange(query: String) = QueryChangeHandler(this)(query)
+
+    fun onVoicePartial(partial: String) = VoicePartialHandler(this)(partial)
+
+    fun onVoiceEnd() = VoiceIdleAction(this)()
+
     fun onVoiceStateChange(phase: VoiceInputState) {
         if (phase == VoiceInputState.Listening) StartListeningAction(this)() else _uiState.value = _uiState.value.copy(voicePhase = phase)
     }
