@@ -2,8 +2,8 @@ package com.syteto.tv.ui.epg;
 
 import com.syteto.tv.ui.livetv.LiveTvViewModel2;
 
-import G3.Function0;
-import v3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every mode calls refresher.loadMore(); mode does not change the behaviour. Each invoke makes one

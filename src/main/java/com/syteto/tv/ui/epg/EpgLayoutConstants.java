@@ -11,7 +11,7 @@ public abstract class EpgLayoutConstants {
       // gives 0.25 before clamping.
       if (end > start) {
          fraction = (float)(time - start);
-         fraction = R2.a_2.w(fraction / (float)(end - start), 0.0F, 1.0F);
+         fraction = kotlin.ranges.RangesKt.coerceIn(fraction / (float)(end - start), 0.0F, 1.0F);
       } else {
          fraction = 0.0F;
       }

@@ -10,7 +10,6 @@ import com.syteto.tv.data.TurnPick
 import java.io.File
 import kotlinx.coroutines.CancellationException
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.SearchInterestPoster
 import com.syteto.tv.data.getVOD
 import com.syteto.tv.data.searchLive
 import com.syteto.tv.data.LoadStatus
@@ -138,7 +137,7 @@ class SearchViewModel2 : ViewModel() {
 
     fun onResultSelected(item: HomeItem) {
         val query = _uiState.value.query.trim()
-        viewModelScope.launch { SearchInterestPoster(api, item.id.toLongOrNull(), item.mediaType, query).post() }
+        viewModelScope.launch { TmdbLookupJob(this@SearchViewModel2, item.id.toLongOrNull(), item, query).invoke(this) }
     }
 
     /** Sends the trimmed query to Hey Mira as one turn; its answer and its picks (as the results) show. */

@@ -16,7 +16,7 @@ internal class TmdbLookupJob(private val viewModel: SearchViewModel2, private va
             // Runs on IO. runCatching keeps any failure from reaching the caller, and its result
             // is discarded.
             withContext(Dispatchers.IO) {
-                SearchInterestPoster(tmdb, viewModel.resultsLock, item.mediaType, query)
+                SearchInterestPoster(viewModel.resultsLock, tmdb, item.mediaType, query).post()
             }
         }
     }
