@@ -1,5 +1,13 @@
 package guide
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -9,7 +17,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.syteto.tv.GuideRefreshJob
 import com.syteto.tv.MainActivity
@@ -17,9 +27,11 @@ import com.syteto.tv.data.EpgReminderStore
 import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LiveFavoritesStore
+import com.syteto.tv.ui.components.ItemLabels
 import com.syteto.tv.ui.epg.EpgPagerRefresh
 import com.syteto.tv.ui.epg.EpgScreen
 import com.syteto.tv.ui.epg.PagingLoadObserver
+import com.syteto.tv.ui.livetv.LiveTvChannelPoller
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
 
 /** The list state of the guide's channel rows (EpgGridContent), which the pager watches. */
@@ -30,7 +42,7 @@ val LocalGuideListState = compositionLocalOf<LazyListState?> { null }
  * LiveTvViewModel3's pager (EpgPagerRefresh, then a page more while the rows near the end:
  * PagingLoadObserver), its guide grid refreshed once a minute (GuideRefreshJob → updateChannels),
  * Earlier/Later/Now through setTimeOffset and refreshVisibleChannels, shown by ui/epg's EpgScreen;
- * under it the games on now ([onNowEvents]) listed by day.
+ * under it the games on now ([onNowEvents]).
  */
 object GuideScreens {
     @Composable
@@ -55,26 +67,38 @@ object GuideScreens {
         val programmes = remember(state.guideGrid, state.guideChannels) {
             state.guideChannels.mapNotNull { ch -> state.guideGrid[ch.streamId?.toLongOrNull()]?.let { ch.id to it } }.toMap()
         }
-        CompositionLocalProvider(LocalGuideListState provides listState) {
-            EpgScreen(
-                channels = state.channels,
-                epgData = programmes,
-                guideStart = state.guideWindowStart,
-                guideEnd = state.guideWindowEnd,
-                isRefreshing = state.guideLoading || catalogue.loading,
-                emptyState = state.guideIssue,
-                onRetryGuide = viewModel::refreshVisibleChannels,
-                onShiftGuide = viewModel::setTimeOffset,
-                onResetGuide = viewModel::refreshVisibleChannels,
-                onHome = onHome,
-                skin = activity.skinState.value,
-                onToggleSkin = {},
-                onPlayChannel = onChannelSelected,
-                onBackToLiveTv = onLiveTv,
-                favoritesStore = remember { LiveFavoritesStore(activity) },
-                remindersStore = remember { EpgReminderStore(activity) },
-                strictKidsFilter = activity.currentProfile()?.kidsAllowSports == true,
-            )
+        // The games on now (the view model's, which LiveTvChannelPoller keeps while no refresh of the view
+        // model runs one), listed under the grid.
+        LaunchedEffect(viewModel) { if (viewModel.loadJob?.isActive != true) LiveTvChannelPoller(viewModel).run() }
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) {
+                CompositionLocalProvider(LocalGuideListState provides listState) {
+                    EpgScreen(
+                        channels = state.channels,
+                        epgData = programmes,
+                        guideStart = state.guideWindowStart,
+                        guideEnd = state.guideWindowEnd,
+                        isRefreshing = state.guideLoading || catalogue.loading,
+                        emptyState = state.guideIssue,
+                        onRetryGuide = viewModel::refreshVisibleChannels,
+                        onShiftGuide = viewModel::setTimeOffset,
+                        onResetGuide = viewModel::refreshVisibleChannels,
+                        onHome = onHome,
+                        skin = activity.skinState.value,
+                        onToggleSkin = {},
+                        onPlayChannel = onChannelSelected,
+                        onBackToLiveTv = onLiveTv,
+                        favoritesStore = remember { LiveFavoritesStore(activity) },
+                        remindersStore = remember { EpgReminderStore(activity) },
+                        strictKidsFilter = activity.currentProfile()?.kidsAllowSports == true,
+                    )
+                }
+            }
+            if (onNowEvents.isNotEmpty()) {
+                LazyRow(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    items(onNowEvents) { event -> ItemLabels(event, Modifier.width(280.dp)) }
+                }
+            }
         }
     }
 }

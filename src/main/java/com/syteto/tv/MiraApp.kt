@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -55,6 +56,7 @@ import com.syteto.tv.ui.discover.PersonTitlesScreen
 import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.livetv.LiveTvScreen
 import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
@@ -207,13 +209,17 @@ private fun AnimatedContentScope.DestinationContent(
         )
         is Route.Player -> PlayerScreen(route.item)
         is Route.SourcePicker -> SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it) } }
-        Route.Guide -> GuideScreens.GuideScreen(
-            onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
-            onBack = { activity.navigateBack() },
-            onNowEvents = emptyList(),
-            onHome = { activity.navigate(Route.Home) },
-            onLiveTv = { activity.navigateTo(Route.LiveTv) },
-        )
+        Route.Guide -> {
+            val liveViewModel = viewModel<LiveTvViewModel3>()
+            GuideScreens.GuideScreen(
+                onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
+                onBack = { activity.navigateBack() },
+                onNowEvents = liveViewModel.state.collectAsState().value.onNowEvents,
+                onHome = { activity.navigate(Route.Home) },
+                onLiveTv = { activity.navigateTo(Route.LiveTv) },
+                viewModel = liveViewModel,
+            )
+        }
         Route.Search -> {
             val searchViewModel = viewModel<SearchViewModel2>()
             // Leaving Search for Home (not for a page it opened) clears it.

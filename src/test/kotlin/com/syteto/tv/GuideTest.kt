@@ -33,6 +33,8 @@ class GuideTest {
         assertEquals(Route.Guide, activity.currentRoute())
         assertTrue(screen.waitFor("Metro News 24"))
         assertTrue(screen.texts().any { it.endsWith("| 6 channels") })
+        // Under the grid, the game on now.
+        assertTrue(screen.waitFor("Harbour FC vs Valley United"))
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT").forEach(screen::step)
         // The first channel's next programme has not started: its bell sets a reminder and an alarm.
         val next = screen.focusedTexts().first()
