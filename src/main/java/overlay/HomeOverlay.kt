@@ -82,7 +82,7 @@ fun HomeOverlay(
     val voice = remember(search) {
         SpeechRecognizerHolder(
             context.applicationContext, search::onVoicePartial, search::onVoiceStateChange, search::onTranscript,
-            search::onVoiceEnd, search::showError, preferOffline = false, partialResults = true,
+            search::onVoiceEnd, search::showError, preferOffline = false, allowRestart = false,
         )
     }
     val speechLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -12,6 +12,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -56,6 +58,7 @@ import com.syteto.tv.ui.discover.PersonTitlesScreen
 import com.syteto.tv.ui.home.HomeScreen
 import com.syteto.tv.ui.livetv.LiveTvScreen
 import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
@@ -63,6 +66,7 @@ import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.player.YouTubeHandoffScreen
 import com.syteto.tv.ui.search.SearchScreen
+import com.syteto.tv.ui.search.SearchViewModel2
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import com.syteto.tv.ui.upgrade.SubscribeScreen
@@ -222,22 +226,33 @@ private fun AnimatedContentScope.DestinationContent(
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
             SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it, language, variant, camCopies, 0)(this) } }
         }
-        Route.Guide -> GuideScreens.GuideScreen(
-            onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
-            onHome = { activity.navigate(Route.Home) },
-            onLiveTv = { activity.navigateTo(Route.LiveTv) },
-            skin = activity.skinState.value,
-            onToggleSkin = { toggleSkin() },
-            kidsAllowSports = activity.currentProfile()?.kidsAllowSports == true,
-        )
-        Route.Search -> SearchScreen(
-            onSelect = { activity.pushDestination(Route.Detail(it)) },
-            onSearch = { activity.pushDestination(Route.Detail(it)) },
-            onClear = {},
-            onBack = {},
-            query = null,
-            onDismiss = { activity.navigate(Route.Home) },
-        )
+        Route.Guide -> {
+            val liveViewModel = viewModel<LiveTvViewModel3>()
+            GuideScreens.GuideScreen(
+                onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
+                onBack = { activity.navigateBack() },
+                onNowEvents = liveViewModel.state.collectAsState().value.onNowEvents,
+                onHome = { activity.navigate(Route.Home) },
+                onLiveTv = { activity.navigateTo(Route.LiveTv) },
+                viewModel = liveViewModel,
+            )
+        }
+        Route.Search -> {
+            val searchViewModel = viewModel<SearchViewModel2>()
+            // Leaving Search for Home (not for a page it opened) clears it.
+            DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) searchViewModel.reset() } }
+            SearchScreen(
+                onSelect = { activity.pushDestination(Route.Detail(it)) },
+                onSearch = { activity.pushDestination(Route.Detail(it)) },
+                // A channel found plays as the guide's do (ChannelSelectHandler, still out, hands it to the same resolve);
+                // a game plays its event (EventHandler kind 11's openLiveEvent).
+                onClear = { scope.launch { playLiveChannel(activity, api, LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
+                onBack = { openLiveEvent(activity, api, scope, it, null) },
+                query = null,
+                onDismiss = { activity.navigate(Route.Home) },
+                viewModel = searchViewModel,
+            )
+        }
         is Route.ViewAll -> BrowseScreen(route.spec, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true)
         is Route.Browse -> activity.currentProfile()?.let { profile ->
             BrowseScreen(
