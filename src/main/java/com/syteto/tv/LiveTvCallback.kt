@@ -2,10 +2,10 @@ package com.syteto.tv
 
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.viewModelScope
-import com.syteto.tv.data.LiveChannel
-import com.syteto.tv.ui.livetv.FavoriteLineupUpdate
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
+import com.syteto.tv.ui.livetv.toggleFavorite
 import com.syteto.tv.ui.livetv.LiveSearchServerCoroutine
-import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * [viewModel].
  */
 class LiveTvCallback(
-    val viewModel: LiveTvViewModel,
+    val viewModel: LiveTvViewModel3,
     private val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
@@ -33,19 +33,19 @@ class LiveTvCallback(
             androidx.activity.compose.b_2(viewModel, 11)
         }
         2 -> {
-            viewModel.updateChannels(p1 as List<LiveChannel>, isFavorites = false); Unit
+            viewModel.updateChannels(p1 as List<LiveChannel>, forceRefresh = false); Unit
         }
         3 -> {
             viewModel.setTimeOffset(p1 as Int); Unit
         }
         4 -> {
-            viewModel.updateChannels(p1 as List<LiveChannel>, isFavorites = true); Unit
+            viewModel.updateChannels(p1 as List<LiveChannel>, forceRefresh = true); Unit
         }
         5 -> {
             val channel = p1 as LiveChannel
             // Launched in viewModelScope, so the update is cancelled when the view model is
             // cleared.
-            viewModel.viewModelScope.launch(block = FavoriteLineupUpdate(viewModel, channel, null)); Unit
+            viewModel.toggleFavorite(channel); Unit
         }
         6 -> {
             viewModel.selectCategory(p1 as String); Unit
@@ -53,13 +53,13 @@ class LiveTvCallback(
         else -> {
             val q = p1 as String
             // Bumped before being read, so each query gets a version no earlier query had.
-            viewModel.searchSequence++
-            val queryVersion = viewModel.searchSequence
+            viewModel.stateVersion++
+            val queryVersion = viewModel.stateVersion
             // The previous server search is cancelled even for a blank query, so clearing the text
             // stops a pending search.
             viewModel.searchJob?.cancel()
             // Cached, listed and curated channels are filtered locally first
-            val local = viewModel.pageCache.values.toList() +
+            val local = viewModel.pageCache.values.filterIsInstance<LiveChannel>() +
                 viewModel.uiState.value.channels + viewModel.uiState.value.curatedChannels
             val mirrorHits = androidx.work.F_2.H(q, local)
             // Local hits show at once; searchFailed is reset for every new query.
@@ -73,7 +73,7 @@ class LiveTvCallback(
             if (q.isNotBlank()) {
                 // Server search, tagged with this query's version
                 viewModel.searchJob = viewModel.viewModelScope.launch(
-                    block = LiveSearchServerCoroutine(viewModel, q, queryVersion, mirrorHits, null)
+                    block = { viewModel.LiveSearchServerCoroutine(q, queryVersion, mirrorHits) }
                 )
             }
             Unit

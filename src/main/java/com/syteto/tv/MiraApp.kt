@@ -51,8 +51,10 @@ import com.syteto.tv.ui.discover.DiscoverGroupScreen
 import com.syteto.tv.ui.discover.DiscoverScreen
 import com.syteto.tv.ui.discover.PersonTitlesScreen
 import com.syteto.tv.ui.home.HomeScreen
+import com.syteto.tv.ui.livetv.ChannelListScreen
 import com.syteto.tv.ui.livetv.LiveTvScreen
 import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
@@ -263,7 +265,12 @@ private fun AnimatedContentScope.DestinationContent(
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
             onPlayEvent = { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) },
             onHome = { activity.navigate(Route.Home) },
-            legacy = { DestinationContent(activity, Route.Guide, api, scope, profileRepository, entitlementRepository, showSignOutConfirm, parentalStore, pendingExitKids) },
+            legacy = {
+                ChannelListScreen(
+                    viewModel<LiveTvViewModel3>(), activity.currentProfile(), { scope.launch { playLiveChannel(activity, api, it) } },
+                    { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) }, {},
+                )
+            },
         )
         Route.Discover -> DiscoverScreen(
             onSelect = { activity.pushDestination(Route.Detail(it)) },

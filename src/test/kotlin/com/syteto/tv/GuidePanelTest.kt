@@ -31,7 +31,8 @@ class GuidePanelTest {
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing"))
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
-        screen.step("BACK")
+        // BACK hides the player's chrome, the second leaves.
+        listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("On now · News"))
         openGuide(screen)
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)

@@ -8,12 +8,12 @@ class FocusChangedLambda(
     val index: Int,
     val railsSize: Int,
     val onLoadMoreIfNeeded: () -> Unit,
-) : Function1<androidx.compose.ui.focus.K_2, Unit> {
+) : Function1<androidx.compose.ui.focus.FocusState, Unit> {
 
-    override operator fun invoke(p1: androidx.compose.ui.focus.K_2) {
-        val state = p1 as androidx.compose.ui.focus.K_2
+    override operator fun invoke(p1: androidx.compose.ui.focus.FocusState) {
+        val state = p1 as androidx.compose.ui.focus.FocusState
         if (state.hasFocus) {
-            viewModel.focusedChannelId.setValue(streamId)
+            viewModel.selectedChannelId.value = streamId
             onFocus()
             if (showUpNext) {
                 // Load more once focus is within the last 60 items.
@@ -27,8 +27,8 @@ class FocusChangedLambda(
                     onLoadMoreIfNeeded()
                 }
             }
-        } else if (viewModel.focusedChannelId.getValue() == streamId) {
-            viewModel.focusedChannelId.setValue(null)
+        } else if (viewModel.selectedChannelId.value == streamId) {
+            viewModel.selectedChannelId.value = null
         }
     }
 }

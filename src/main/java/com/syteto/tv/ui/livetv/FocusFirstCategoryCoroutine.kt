@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.ui.focus.FocusRequester
-import com.syteto.tv.data.ChannelCategory
+import com.syteto.tv.data.LiveCategory as ChannelCategory
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.livetv
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.focusFirstChannelEffect(
     displayedChannels: List<LiveChannel>,
-    pageFocus: LiveTvState,
+    pageFocus: LiveTvState2,
     channelPaneHasFocusDelegate: MutableState<Boolean>,
     firstChannelFocus: FocusRequester,
 ) {
@@ -22,7 +22,7 @@ suspend fun CoroutineScope.focusFirstChannelEffect(
     // The focus and selection checks run before this frame wait and are not repeated after it.
     withFrameNanos { }
     try {
-        firstChannelFocus.b()
+        firstChannelFocus.requestFocus()
     } catch (_: Throwable) {
         // A failed focus request is ignored.
     }

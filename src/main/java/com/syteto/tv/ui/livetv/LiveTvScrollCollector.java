@@ -2,15 +2,15 @@ package com.syteto.tv.ui.livetv;
 
 import java.util.List;
 
-public final class LiveTvScrollCollector implements kotlinx.coroutines.flow.i_2 {
+public final class LiveTvScrollCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final boolean $hasMore;
     public final boolean $isRefreshing;
-    public final G3.a_2 $items;
+    public final kotlin.jvm.functions.Function0 $items;
     public final boolean isError;
     public final boolean isLoadingMore;
     public final List onLoadMore;
 
-    public LiveTvScrollCollector(boolean z, boolean z2, boolean z3, boolean z4, List list, G3.a_2 function0) {
+    public LiveTvScrollCollector(boolean z, boolean z2, boolean z3, boolean z4, List list, kotlin.jvm.functions.Function0 function0) {
         this.$isRefreshing = z;
         this.isError = z2;
         this.isLoadingMore = z3;
@@ -20,7 +20,7 @@ public final class LiveTvScrollCollector implements kotlinx.coroutines.flow.i_2 
     }
 
     @Override // kotlinx.coroutines.flow.i_2
-    public final Object emit(Object obj, y3.d continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int position = ((Number) obj).intValue();
         if (!this.$isRefreshing && this.isError && !this.isLoadingMore && !this.$hasMore) {
             // Example: with 100 items, positions 40 and up trigger. With 50 items the threshold is
@@ -36,6 +36,6 @@ public final class LiveTvScrollCollector implements kotlinx.coroutines.flow.i_2 
                 this.$items.invoke();
             }
         }
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

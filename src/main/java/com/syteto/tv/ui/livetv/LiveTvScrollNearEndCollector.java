@@ -2,19 +2,19 @@ package com.syteto.tv.ui.livetv;
 
 import java.util.List;
 
-public final class LiveTvScrollNearEndCollector implements kotlinx.coroutines.flow.i_2 {
+public final class LiveTvScrollNearEndCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final boolean $canPaginate$inlined;
     public final List $channels$inlined;
-    public final G3.a_2 $onLoadMore$inlined;
+    public final kotlin.jvm.functions.Function0 $onLoadMore$inlined;
 
-    public LiveTvScrollNearEndCollector(boolean z, List list, G3.a_2 function0) {
+    public LiveTvScrollNearEndCollector(boolean z, List list, kotlin.jvm.functions.Function0 function0) {
         this.$canPaginate$inlined = z;
         this.$channels$inlined = list;
         this.$onLoadMore$inlined = function0;
     }
 
     @Override
-    public final Object emit(Object value, y3.d continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         int index = ((Number) value).intValue();
         if (this.$canPaginate$inlined) {
             // With pagination on, an empty list always asks for more.
@@ -29,6 +29,6 @@ public final class LiveTvScrollNearEndCollector implements kotlinx.coroutines.fl
                 this.$onLoadMore$inlined.invoke();
             }
         }
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class LiveTvStartRefresh(
-    private val viewModel: LiveTvRefreshViewModel,
+    private val viewModel: LiveTvViewModel3,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.refresh()
@@ -14,7 +14,7 @@ internal class LiveTvStartRefresh(
         // loops. The job lives in viewModelScope, not the caller's scope.
         if (existingJob == null || !existingJob.isActive) {
             viewModel.pagingJob =
-                viewModel.viewModelScope.launch(block = PeriodicRefresher(viewModel))
+                viewModel.viewModelScope.launch { PeriodicRefresher.refreshLoop(viewModel) }
         }
     }
 }

@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
  * insertion order.
  */
 public final class LiveTvState2 {
-    public final LinkedHashMap cache;
-    public final androidx.compose.runtime.x0_2 selectedChannelId;
-    public final androidx.compose.runtime.x0_2 selectedProgramId;
+    public final LinkedHashMap<String, androidx.compose.ui.focus.FocusRequester> cache;
+    public final androidx.compose.runtime.MutableState<String> selectedChannelId;
+    public final androidx.compose.runtime.MutableState<String> selectedProgramId;
 
     public LiveTvState2() {
-        this.cache = new LinkedHashMap();
+        this.cache = new LinkedHashMap<>();
         this.selectedChannelId = androidx.compose.runtime.b_2.v(null);
         this.selectedProgramId = androidx.compose.runtime.b_2.v(null);
     }

@@ -2,8 +2,7 @@ package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
-import com.syteto.tv.data.LiveChannel
-import com.syteto.tv.ui.epg.SectionLabelLambda
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 
 class LoadMoreWatcher(
     private val rowsState: LazyListState,
@@ -16,7 +15,7 @@ class LoadMoreWatcher(
      * construction, so new values need a new watcher.
      */
     suspend fun watch() {
-        snapshotFlow(SectionLabelLambda(rowsState, 3)).collect(
+        snapshotFlow { lastVisibleIndex(rowsState) }.collect(
             LiveTvScrollNearEndCollector(hasMore, channels, onLoadMore)
         )
     }

@@ -20,7 +20,7 @@ object PeriodicRefresher {
             // each duplicate kept, at most 120 per fetch.
             val list3 = list2.distinct().take(120)
             if (list3.isNotEmpty()) {
-                val map = withContext(Dispatchers.b, FetchChannelNames(list3, viewModel.repository, null))
+                val map = withContext(Dispatchers.IO, FetchChannelNames(list3, viewModel.repository, null))
                 if (map.isNotEmpty()) {
                     val g = viewModel.uiState
                     // State is reread after the fetch; on a shared key the fetched entry replaces
