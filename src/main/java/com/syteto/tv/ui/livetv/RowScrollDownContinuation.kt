@@ -10,17 +10,17 @@ public suspend fun RowScrollDownContinuation(
   r: Int,
   c: Int,
   rails: List<LiveRail>,
-  rowStates: Map<String, LazyListState>,
+  rowStates: MutableMap<String, LazyListState>,
   list: LazyListState,
   requests: Map<String, FocusRequester>,
 ) {
   LiveTvUi.restoreScrollPosition(
                               rails = rails,
-                              scrollPositions = rowStates,
-                              listState = list,
+                              rowStates = rowStates,
+                              columnState = list,
                               focusRequesters = requests,
-                              row = r + 1,
-                              col = c,
-                              announceOnly = false,
+                              railIndex = r + 1,
+                              itemIndex = c,
+                              skipIfVisible = false,
                           )
 }

@@ -7,10 +7,10 @@ internal suspend fun scrollLeftSuspend(
     railIndex: Int,
     colIndex: Int,
     rails: List<LiveRail>,
-    rowStates: Map<String, LazyListState>,
+    rowStates: MutableMap<String, LazyListState>,
     list: LazyListState,
     requests: Map<String, FocusRequester>
 ) {
     // Same rail, previous column; at column 0 this passes -1 on to restoreScrollPosition.
-    restoreScrollPosition(rails, rowStates, list, requests, nextR = railIndex, nextC = colIndex - 1, false)
+    restoreScrollPosition(rails, rowStates, list, requests, railIndex = railIndex, itemIndex = colIndex - 1, false)
 }

@@ -7,10 +7,10 @@ internal suspend fun scrollRightSuspend(
     railIndex: Int,
     colIndex: Int,
     rails: List<LiveRail>,
-    rowStates: Map<String, LazyListState>,
+    rowStates: MutableMap<String, LazyListState>,
     list: LazyListState,
     requests: Map<String, FocusRequester>
 ) {
     // Same rail, next column; colIndex + 1 is passed on even at the rail's last column.
-    restoreScrollPosition(rails, rowStates, list, requests, nextR = railIndex, nextC = colIndex + 1, false)
+    restoreScrollPosition(rails, rowStates, list, requests, railIndex = railIndex, itemIndex = colIndex + 1, false)
 }
