@@ -260,18 +260,23 @@ private fun AnimatedContentScope.DestinationContent(
         }
         Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
         Route.Subscribe -> SubscribeScreen(api) { activity.navigateBack() }
-        Route.LiveTv -> LiveTvScreen(
-            vm = viewModel<LiveTvViewModel>(),
+        Route.LiveTv -> viewModel<LiveTvViewModel>().let { liveVm -> LiveTvScreen(
+            vm = liveVm,
             onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
             onPlayEvent = { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) },
             onHome = { activity.navigate(Route.Home) },
+            // A new episode on air now plays on its channel of the lineup.
+            onWatchEpisode = { episode ->
+                liveVm.state.value.lineup.firstOrNull { it.channel.id == episode.optString("channel_id") }
+                    ?.let { scope.launch { playLiveChannel(activity, api, it.channel) } }
+            },
             legacy = {
                 ChannelListScreen(
                     viewModel<LiveTvViewModel3>(), activity.currentProfile(), { scope.launch { playLiveChannel(activity, api, it) } },
                     { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) }, {},
                 )
             },
-        )
+        ) }
         Route.Discover -> DiscoverScreen(
             onSelect = { activity.pushDestination(Route.Detail(it)) },
             onOpenGroup = { activity.pushDestination(Route.Group(it)) },

@@ -142,6 +142,8 @@ class StubServer(private val port: Int = 0) {
         val clientLogIds = ArrayList<String>()
         val area = obj("dma" to "571", "languages" to listOf("en"))
         val yourChannels = LinkedHashSet<String>()
+        /** Followed teams and series: series key to title. */
+        val follows = LinkedHashMap<String, String>()
     }
 
     private class Profile(val id: String) {
@@ -392,6 +394,22 @@ class StubServer(private val port: Int = 0) {
 
     /** The channel's programmes that overlap [start, end). */
     private fun cut(ch: JSONObject, start: Long, end: Long) = guide.getValue(chId(ch)).filter { it.getLong("stop") > start && it.getLong("start") < end }
+
+    /**
+     * The home's new episodes: the airings not yet over of each followed title on the channels the
+     * profile sees (each airing of a show counts as its next episode), the next three a follow, by start.
+     */
+    private fun newEpisodes(c: Call): List<JSONObject> = c.acct.follows.flatMap { (key, title) ->
+        visibleChannels(c).flatMap { ch ->
+            guide.getValue(chId(ch)).withIndex().filter { it.value.getString("title").equals(title, true) }
+                .mapIndexed { n, airing -> Triple(ch, airing.value, n + 1) }
+        }.filter { it.second.getLong("stop") > nowSec() }.sortedBy { it.second.getLong("start") }.take(3).map { (ch, airing, n) ->
+            obj(
+                "series_key" to key, "title" to airing.getString("title"), "episode" to "Episode $n", "kind" to "linear",
+                "start" to airing.getLong("start"), "stop" to airing.getLong("stop"), "channel_id" to chId(ch), "channel_name" to ch.getString("name"),
+            )
+        }
+    }
 
     private fun channelJson(ch: JSONObject): JSONObject {
         val id = chId(ch)
@@ -905,8 +923,18 @@ class StubServer(private val port: Int = 0) {
                 "favorite_ids" to acct.yourChannels.toList(), "yours" to visibleChannels(this).filter { chId(it) in acct.yourChannels }.map(entry),
                 "events" to live.map { eventJson(it).put("sources", JSONArray(listOf(it.get("channel").toString()))) },
                 "carriers" to JSONObject(live.associate { it.getString("event_id") to channel(it.get("channel").toString())!!.getString("name") }),
-                "scores" to JSONObject(), "on_now_by_sport" to onNow, "new_episodes" to emptyList<JSONObject>(), "area" to acct.area,
+                "scores" to JSONObject(), "on_now_by_sport" to onNow, "new_episodes" to newEpisodes(this), "area" to acct.area,
             )
+        }
+        on("POST", "/api/follows") {
+            val title = body.str("title") ?: return@on err(422, "Missing title")
+            val key = "series:" + title.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
+            acct.follows[key] = title
+            obj("ok" to true, "series_key" to key)
+        }
+        on("DELETE", "/api/follows") {
+            if (acct.follows.remove(q("series_key")) == null) return@on err(404, "Not followed")
+            obj("ok" to true)
         }
         on("GET", "/api/live/market") { acct.area }
         on("PUT", "/api/live/market") {
