@@ -26,7 +26,8 @@ class LiveTvLinkPaidTest {
         assertTrue(screen.waitFor("Alex"))
         assertTrue(screen.waitUntil { AuthSession.isEntitled })
         screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Choose your area"))
+        // The first visit asks to confirm the account's area (the stand-in's is 571).
+        assertTrue(screen.waitFor("Fort Myers–Naples"))
         assertTrue(activity.currentRoute() == Route.LiveTv)
     }
 }

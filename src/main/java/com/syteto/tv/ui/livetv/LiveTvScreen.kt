@@ -182,7 +182,8 @@ object LiveTvScreen {
                 }
                 Column(Modifier.fillMaxSize()) {
                     val title = if (searching) "Results for \u201c$searchQuery\u201d" else selectedCategory
-                    val count = if (searching) searchResults.size else totalChannelCount.coerceAtLeast(channels.size)
+                    // A category still paging counts its total; a whole one (Favourites, Recent, Top, a last page) its rows.
+                    val count = if (searching) searchResults.size else if (hasMore) totalChannelCount.coerceAtLeast(channels.size) else channels.size
                     Text(if (title.isBlank()) "" else "$title \u00b7 $count channel" + (if (count == 1) "" else "s"), color = SecondaryTextColor, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp))
                     LazyColumn(state = rowsState, verticalArrangement = Arrangement.spacedBy(6.dp), contentPadding = PaddingValues(bottom = 24.dp)) {
                         when {
