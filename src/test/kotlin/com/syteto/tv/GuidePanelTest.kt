@@ -31,6 +31,7 @@ class GuidePanelTest {
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing"))
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
+        // BACK hides the player's chrome, the second leaves.
         listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("On now · News"))
         openGuide(screen)

@@ -26,6 +26,7 @@ class LiveTvLinkPaidTest {
         assertTrue(screen.waitFor("Alex"))
         assertTrue(screen.waitUntil { AuthSession.isEntitled })
         screen.key("DPAD_CENTER")
+        // The first visit asks to confirm the account's area (the stand-in's is 571).
         assertTrue(screen.waitFor("Fort Myers–Naples"))
         assertTrue(activity.currentRoute() == Route.LiveTv)
     }
