@@ -1,5 +1,6 @@
 package com.syteto.tv.data
 
+import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -41,6 +42,12 @@ object EventTimes {
     fun parseStart(raw: String?): Long? = LiveEventTimes.parseTime(raw)
 }
 
+/** A game's start, as the tip-off card reads it: epoch milliseconds, or null. */
+fun parseStartMillis(raw: String?): Long? = EventTimes.parseStart(raw)
+
+/** A game offered a switch at tip-off (the tip-off card's game). */
+typealias ScheduledGame = LiveEventCard
+
 /** A lineup entry's other feeds of the same channel. */
 val MyChannel.otherFeeds: List<LiveChannel2> get() = alternates
 
@@ -60,7 +67,11 @@ val LiveEventCard.externalId: String? get() = eventKey
 suspend fun ApiClient.loadLiveHome(mediaType: String): LiveV2Home {
     val response = execute(buildBearerRequest("$baseUrl/api/live/home?media_type=$mediaType"))
     if (response.code !in 200..299) throw LiveResponseException(response.code)
-    val json = JSONObject(response.body)
+    return parseLiveHome(JSONObject(response.body))
+}
+
+/** GET /api/live/home's answer (ResponseParsers.parseGuideResponse). */
+fun ApiClient.parseLiveHome(json: JSONObject): LiveV2Home {
     val bySport = LinkedHashMap<String, List<ChannelEntry>>()
     json.optJSONObject("on_now_by_sport")?.let { sports ->
         for (sport in sports.keys()) bySport[sport] = JsonUtils.mapObjects(sports.optJSONArray(sport)) { parseLiveEntry(it) }
@@ -75,6 +86,21 @@ suspend fun ApiClient.loadLiveHome(mediaType: String): LiveV2Home {
         newEpisodes = JsonUtils.mapObjects(json.optJSONArray("new_episodes")) { it },
         area = json.optJSONObject("area") ?: JSONObject(),
     )
+}
+
+/** The user's channels of the home, as the lineup loader reads them. */
+val LiveV2Home.favorites: List<ChannelEntry> get() = yours
+
+/** The lineup entries of a page (GET /api/live/lineup) under [key] (ResponseParsers.parseChannelList). */
+fun parseLineupPage(page: JSONObject, key: String): List<ChannelEntry> =
+    ApiClient().let { api -> JsonUtils.mapObjects(page.optJSONArray(key)) { api.parseLiveEntry(it) } }
+
+/** GET /api/live/search for [query]: its games and channels and the search's status (HomeContentParser). */
+suspend fun ApiClient.searchLive(query: String, limit: Int, language: String?): LiveSearchOutcome {
+    val lang = language?.takeIf { it.isNotBlank() }?.let { "&lang=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
+    val response = execute(buildBearerRequest("$baseUrl/api/live/search?q=${URLEncoder.encode(query, "UTF-8")}&limit=$limit$lang"))
+    if (response.code !in 200..299) throw LiveResponseException(response.code)
+    return HomeContentParser(this).parse(response)
 }
 
 /** GET /api/live/market: the user's area (dma, name, languages). */
@@ -99,7 +125,7 @@ suspend fun ApiClient.setFavorites(channelId: String, favorite: Boolean): Boolea
     runCatching { requestJson("/api/live/favorites", JSONObject().put("channel_id", channelId).put("favorite", favorite), method = "PUT") }.isSuccess
 
 /** One channel of the home: the channel, its number, now and next, and its other feeds. */
-private fun ApiClient.parseLiveEntry(obj: JSONObject): ChannelEntry = MyChannel(
+internal fun ApiClient.parseLiveEntry(obj: JSONObject): ChannelEntry = MyChannel(
     channel = obj.parseChannel(),
     number = obj.optInt("num", 0),
     now = GuideParser.parseProgramme(obj.optJSONObject("now")) { imageUrl("w300", it) },
@@ -116,7 +142,7 @@ internal fun ApiClient.parseLiveEvent(obj: JSONObject, sources: List<LiveEventSo
     parseLiveEventCard(obj).copy(sourceCount = sources.size, sources = sources.map { it.streamId }, feeds = feeds)
 
 /** One game or event of the home; sources are the ids of the channels that carry it. */
-private fun parseLiveEventCard(obj: JSONObject): LiveEventCard {
+internal fun parseLiveEventCard(obj: JSONObject): LiveEventCard {
     val sources = obj.optJSONArray("sources").orEmpty().let { ids -> (0 until ids.length()).map { ids.optString(it) } }
     return LiveEventCard(
         name = obj.optStringOrNull("event_name") ?: obj.optString("title"),
