@@ -58,6 +58,7 @@ import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
+import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
@@ -207,6 +208,8 @@ private fun AnimatedContentScope.DestinationContent(
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
             PlayerScreen(
                 route.item, emptyList(), language.value, BackButtonCallbackClass(activity, 3), BackButtonCallbacks(activity, scope, 6),
+                onNextEpisode = { playNextEpisode(activity, api, route.item, it as SeriesNext, language, variant, camCopies) },
+                onOpenCollectionTitle = PlayActionHandler(activity, 16),
                 onRetry = ItemActionCallback(activity, api, language, variant, camCopies, 2),
             )
         }

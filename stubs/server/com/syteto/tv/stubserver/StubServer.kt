@@ -692,6 +692,20 @@ class StubServer(private val port: Int = 0) {
             }
             obj("detail" to detail)
         }
+        on("GET", "/api/title/{}/{}/segments") {
+            // The catalogue's marks are seconds of the title's runtime; a file of another length
+            // (the client sends its duration) gets them scaled to it, and marks past its end go.
+            val t = title(arg(0), arg(1)) ?: return@on err(404, "Unknown title")
+            val marks = t.optJSONObject("segments") ?: return@on obj("source" to "none")
+            val runtime = t.getInt("runtime") * 60.0
+            val duration = q("duration")?.toDoubleOrNull()?.takeIf { it > 0 } ?: runtime
+            val out = obj("source" to "catalogue", "runtime_seconds" to duration.toInt())
+            for (k in marks.keys()) {
+                val at = marks.getDouble(k) * duration / runtime
+                if (at < duration) out.put(k, Math.round(at * 10) / 10.0)
+            }
+            out
+        }
         on("GET", "/api/title/tv/{}/season/{}") {
             val t = title("tv", arg(0)) ?: return@on err(404, "Unknown series")
             val eps = episodes(t, arg(1).toIntOrNull() ?: 0) ?: return@on err(404, "No such season")

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.player
 
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.FetchNextEpisode
+import com.syteto.tv.data.fetchNextEpisode
 import com.syteto.tv.data.FetchNextInCollection
 import com.syteto.tv.data.FetchSegmentMarkers
 import com.syteto.tv.data.PlaybackSession
@@ -22,9 +22,9 @@ object LoadProgressCoroutine {
         // h() is read on the caller's dispatcher and only the fetch runs on IO. An exception from
         // either leaves segments unchanged.
         val seg = runCatching {
-            val h = state.runtimeSource.h()
+            val h = state.runtimeSource.intValue
             withContext(Dispatchers.IO) {
-                com.syteto.tv.data.FetchSegmentMarkers(tmdbId = tmdbId, mediaType = mediaType, durationSeconds = h)
+                com.syteto.tv.data.FetchSegmentMarkers(api, tmdbId = tmdbId, mediaType = mediaType, durationSeconds = h)
             }
         }.getOrNull()
         if (seg != null) state.segments.value = seg
@@ -33,7 +33,7 @@ object LoadProgressCoroutine {
             val s = item.season
             val e = item.episode
             if (s != null && e != null) {
-                val next = runCatching { withContext(Dispatchers.IO) { com.syteto.tv.data.FetchNextEpisode(tmdbId, s, e) } }.getOrNull()
+                val next = runCatching { withContext(Dispatchers.IO) { api.fetchNextEpisode(tmdbId, s, e) } }.getOrNull()
                 if (next != null) {
                     // An answer that points back at the current episode is ignored, so the playing
                     // item is never offered as next.
@@ -50,7 +50,7 @@ object LoadProgressCoroutine {
         // Also reached for series items without season/episode numbers.
         if (isMovie) {
             // A failed fetch leaves nextCollection at its previous value.
-            val nc = runCatching { withContext(Dispatchers.IO) { com.syteto.tv.data.FetchNextInCollection(tmdbId) } }.getOrNull()
+            val nc = runCatching { withContext(Dispatchers.IO) { com.syteto.tv.data.FetchNextInCollection(api, tmdbId).fetch() } }.getOrNull()
             if (nc != null) state.nextCollection.value = nc
         }
     }

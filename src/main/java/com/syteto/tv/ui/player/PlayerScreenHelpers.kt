@@ -42,14 +42,25 @@ internal fun liveEdgeBadgeSink(label: MutableState<String?>, player: Player): Fl
         label.value = if (behind <= 15_000L) "LIVE" else "-" + formatTime(behind)
     }
 
-/** Takes each credits start the title's markers give (a positive position) for the up-next prompt. */
+/**
+ * Follows the positions the screen plays through (CreditsStartMonitor) and keeps [creditsStartMs]
+ * at where the credits start: the title's credits mark when its marks name one, else 12 s before
+ * the end once the length is known (0 while neither is known). Live items have none.
+ */
 class CreditsStartCollector(
     private val state: PlayerScreenState,
     private val item: com.syteto.tv.data.PlaybackSession,
     private val creditsStartMs: MutableState<Long>,
 ) : FlowCollector<Long> {
     override suspend fun emit(value: Long) {
-        if (value > 0L && !item.isLive) creditsStartMs.value = value
+        if (item.isLive) return
+        val mark = state.segments.value?.creditsStart
+        val duration = state.duration.longValue
+        creditsStartMs.value = when {
+            mark != null -> (mark * 1000).toLong()
+            duration > 0L -> (duration - 12_000L).coerceAtLeast(0L)
+            else -> 0L
+        }
     }
 }
 
@@ -74,8 +85,8 @@ fun candidateValueAt(items: List<String>, state: PlayerScreenState, index: Int):
 fun isCandidateFlagged(items: List<String>, state: PlayerScreenState, index: Int): Boolean =
     items.getOrNull(index)?.let { it in state.flaggedUrls.value } == true
 
-/** The up-next check's start marker: the credits start while it is known (a State of the screen). */
-fun `PlayerScreenActive$lambda$310$lambda$134`(holder: androidx.compose.runtime.State<Long?>): Long? = holder.value
+/** The up-next check's start marker: the credits start while it is known (a State of the screen; 0 is unknown). */
+fun `PlayerScreenActive$lambda$310$lambda$134`(holder: androidx.compose.runtime.State<Long?>): Long? = holder.value?.takeIf { it > 0L }
 
 /** The controls are bound while the effect lasts: [state] is true until it is disposed. */
 fun bindControlsEffect(state: MutableState<Any?>, scope: androidx.compose.runtime.DisposableEffectScope): androidx.compose.runtime.DisposableEffectResult {

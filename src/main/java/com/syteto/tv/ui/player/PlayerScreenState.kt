@@ -220,8 +220,26 @@ class PlayerScreenState(item: PlaybackItem) {
     @JvmField val notice: MutableState<String?> = mutableStateOf(null)
     @JvmField val noticeTag = NoticeTag()
 
-    /** Where the credits start (ms; 0 while unknown), from the title's segment markers. */
-    @JvmField val creditsSource = mutableLongStateOf(0L)
+    /**
+     * The position the credits checks follow (CreditsStartMonitor, SwitchWatcherCoroutine): the
+     * playback position the ticker updates.
+     */
+    val creditsSource: androidx.compose.runtime.MutableLongState get() = currentPositionMs
+
+    /** The title's recap, intro and credits marks (LoadProgressCoroutine), once fetched. */
+    @JvmField val segments: MutableState<com.syteto.tv.data.Segments?> = mutableStateOf(null)
+
+    /** The playing file's length in seconds (0 while unknown), which the marks are fetched for. */
+    @JvmField val runtimeSource = mutableIntStateOf(0)
+
+    /** The next film of the title's collection (films), once known; the end card offers it. */
+    @JvmField val nextCollection: MutableState<com.syteto.tv.data.CollectionNext?> = mutableStateOf(null)
+
+    /** The skip button of the recap or the intro has the focus (it takes the keys). */
+    @JvmField val skipFocused = mutableStateOf(false)
+
+    /** The post-play rating prompt is showing (the title ended and no next episode follows). */
+    @JvmField val ratingVisible = mutableStateOf(false)
 
     /** The seek a remote's repeated arrows added up (ms), cleared 800 ms after it starts. */
     @JvmField val remoteSeekDeltaMs: MutableState<Long> = mutableStateOf(0L)
@@ -277,7 +295,7 @@ class PlayerScreenState(item: PlaybackItem) {
     // --- Up next and the end card ---------------------------------------------------------
 
     /** The next episode of a series, once known (the up-next prompt offers it). */
-    @JvmField val nextEpisodeInfo: MutableState<com.syteto.tv.data.SeriesNext?> = mutableStateOf(null)
+    @JvmField val nextEpisode: MutableState<com.syteto.tv.data.SeriesNext?> = mutableStateOf(null)
     @JvmField val upNextVisible = mutableStateOf(false)
     @JvmField val upNextCountdown = mutableIntStateOf(0)
     @JvmField val nextEpisodeRequested = mutableStateOf(false)
@@ -364,7 +382,7 @@ class PlayerScreenState(item: PlaybackItem) {
 
     fun setSettingsVisible(visible: Boolean) { settingsVisible.value = visible }
     fun setFocusRequestKey(key: Int) { focusRequestKey.intValue = key }
-    fun nextEpisode(): com.syteto.tv.data.SeriesNext? = nextEpisodeInfo.value
+    fun nextEpisode(): com.syteto.tv.data.SeriesNext? = nextEpisode.value
 
     /** The loading flag under the name the controls' timing reads it by. */
     val loading: MutableState<Boolean> get() = isLoading
@@ -373,7 +391,7 @@ class PlayerScreenState(item: PlaybackItem) {
     fun isTransitioning(): Boolean = fallbackActive.value || resolving.value || recovering.value
 
     /** Something shows over the picture besides the chrome (settings, up next, end card, a notice). */
-    fun hasOverlay(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || notice.value != null
+    fun hasOverlay(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || ratingVisible.value || notice.value != null
 
     /** [urls]' metadata as known (by URL), for a new list of sources. */
     fun alignedCandidateMetadata(urls: List<String>, providerMaxConnections: Int?): Map<String, CandidateMeta> =
@@ -384,6 +402,9 @@ class PlayerScreenState(item: PlaybackItem) {
         meta.mapNotNull { (url, m) -> m.candidateId?.let { url to it } }.toMap()
     fun setUpNextVisible(visible: Boolean) { upNextVisible.value = visible }
     fun setEndCardVisible(visible: Boolean) { endCardVisible.value = visible }
+
+    /** A panel with its own buttons shows over the picture (settings, up next, the end card, a focused skip button). */
+    fun hasPanel(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || ratingVisible.value || skipFocused.value
 
     /** Something covers the picture that the end of the title must not take over (no source, settings). */
     fun hasBlockingState(): Boolean = permanentFailure.value || settingsVisible.value

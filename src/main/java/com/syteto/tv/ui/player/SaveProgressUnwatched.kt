@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Same as the watched path but submits -1. A null mediaType falls back to "movie".
  */
-private suspend fun saveProgressUnwatched(progressApi: ApiClient, progressTmdbId: Long, item: PlaybackSession) {
+internal suspend fun saveProgressUnwatched(progressApi: ApiClient, progressTmdbId: Long, item: PlaybackSession) {
         runCatching {
             val mediaType = item.mediaType ?: "movie"
             withContext(Dispatchers.IO) {

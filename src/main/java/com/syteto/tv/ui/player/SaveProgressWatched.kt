@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Submits a fixed value of 1. Errors, including cancellation, are swallowed by runCatching.
  */
-private suspend fun saveProgressWatched(progressApi: ApiClient, progressTmdbId: Long, item: PlaybackSession) {
+internal suspend fun saveProgressWatched(progressApi: ApiClient, progressTmdbId: Long, item: PlaybackSession) {
         runCatching {
             val mediaType = item.mediaType ?: "movie"
             withContext(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Failures are swallowed by runCatching, so a failed submit never reaches the caller. A null
  * mediaType is sent as "movie".
  */
-private suspend fun saveProgressWithValue(progressApi: ApiClient, progressTmdbId: Long, item: PlaybackSession, value: Int) {
+internal suspend fun saveProgressWithValue(progressApi: ApiClient, progressTmdbId: Long, item: PlaybackSession, value: Int) {
         runCatching {
             val mediaType = item.mediaType ?: "movie"
             withContext(Dispatchers.IO) {

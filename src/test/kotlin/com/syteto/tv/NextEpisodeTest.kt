@@ -1,0 +1,42 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * An episode's marks and its end: "Skip intro" shows within the intro (the stand-in's marks for
+ * Quiet Valley) and skips it; at the credits the up-next countdown offers S01E02, which then plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class NextEpisodeTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun theIntroIsSkippedAndTheNextEpisodeStartsAfterTheCountdown() {
+        val (activity, screen) = run.openQuietValley()
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("Season 2"))
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("1. Quiet.Valley.2020.S01E01.1080p.WEB-DL"))
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("Skip intro"))
+        assertEquals(listOf("Skip intro"), screen.focusedTexts())
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitUntil { "Skip intro" !in screen.texts() })
+        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        assertTrue(screen.waitFor("S01E02 · The Well"))
+        assertTrue(screen.texts().contains("UP NEXT"))
+        assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.episode == 2 })
+        assertTrue(screen.waitFor("Playing"))
+        assertTrue(screen.texts().contains("S01E02 · The Well"))
+    }
+}
