@@ -84,6 +84,9 @@ class AppColors(
     /** Text and icons on a surface, as the shared components name it: the primary text colour. */
     val onSurface: Color get() = textPrimary
 
+    /** Text on the screen's background (the player's cards): the primary text colour. */
+    val onBackground: Color get() = textPrimary
+
     // The names below are read by ui/epg's guide screen (EpgScreenKt), taken the same way.
 
     /** The guide's body text: the primary text colour. */

@@ -2,8 +2,8 @@ package com.syteto.tv
 
 import com.syteto.tv.Analytics
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.LiveChannel
-import com.syteto.tv.data.LiveChannelMapper
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
+import com.syteto.tv.data.toPlaybackItem
 import com.syteto.tv.data.LiveEventSourceRef
 import com.syteto.tv.data.streamResolve
 import kotlinx.coroutines.CoroutineScope
@@ -32,18 +32,18 @@ class LivePoolCoroutine(
         Analytics.logResolve(
             success = result.urls.isNotEmpty(),
             mediaType = "live",
-            mediaId =
+            channelKey =
                 "${p.connId ?: "pool"}:${p.streamId}",
         )
         // The item's streamId is overwritten with that same key, so the player item matches the
         // logged mediaId.
         navigateToPlayer(
             activity,
-            MiraTvDestination.Player(
+            PlayerRoute(
                 PlaybackResolution.resolve(
                     item =
-                        LiveChannelMapper.toItem(channel).copy(
-                            streamId =
+                        channel.toPlaybackItem().copy(
+                            channelKey =
                                 "${p.connId ?: "pool"}:${p.streamId}",
                         ),
                     source = result,

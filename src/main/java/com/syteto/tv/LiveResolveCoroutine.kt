@@ -1,10 +1,10 @@
 package com.syteto.tv
 
 import com.syteto.tv.Analytics
-import com.syteto.tv.data.LiveChannel
-import com.syteto.tv.data.LiveChannelMapper
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
+import com.syteto.tv.data.toPlaybackItem
 import com.syteto.tv.data.PlaybackSourceResult
-import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3 as LiveTvViewModel
 import com.syteto.tv.ui.player.TapTimeTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.cancellation.CancellationException
@@ -18,7 +18,7 @@ class LiveResolveCoroutine(
     private val liveTvVm: LiveTvViewModel,
     private val channel: LiveChannel,
     private val activity: MainActivity,
-    private val pending: MiraTvDestination.Player,
+    private val pending: PlayerRoute,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -34,10 +34,10 @@ class LiveResolveCoroutine(
                     // completedWithoutSources is also set.
                     failover.allSourceCandidates.isNotEmpty() ->
                         PlaybackSourceResult(
-                            urls = failover.allSourceCandidates,
+                            urls = failover.allSourceCandidates.filterIsInstance<String>(),
                             nowPlaying = failover.nowPlaying,
                             nextUp = failover.nextUp,
-                            candidateMeta = failover.candidateMeta,
+                            candidateMeta = failover.candidateMeta.filterIsInstance<com.syteto.tv.data.CandidateMeta>(),
                             leaseToken = failover.leaseToken,
                         )
                     // An empty url list with a reason still reaches the player. When neither
@@ -55,19 +55,19 @@ class LiveResolveCoroutine(
                 success = liveResolve?.urls?.isNotEmpty() == true,
                 mediaType = "live",
                 candidateCount = liveResolve?.urls?.size ?: 0,
-                failureReason = if (liveResolve == null) "no live source candidates" else null,
-                mediaId = channel.id,
+                reason = if (liveResolve == null) "no live source candidates" else null,
+                channelKey = channel.id,
             )
             // loadPage suspends, so the user may have moved on by now; the route is checked
             // against the pending one before opening anything.
             if (activity.getRoute() != pending) {
                 val current = activity.getRoute()
                 // A player already showing the same item still receives the resolved sources.
-                if (!(current is MiraTvDestination.Player && current.item.id == pending.item.id)) {
-                    Analytics.logPreload(
+                if (!(current is PlayerRoute && current.item.id == pending.item.id)) {
+                    Analytics.enqueueEvent(
                         "resolve_result_dropped",
                         "warn",
-                        Analytics.toDetail(
+                        Analytics.toJson(
                             mapOf(
                                 "resolved_id" to pending.item.id,
                                 "pending_id" to pending.item.id,
@@ -82,9 +82,9 @@ class LiveResolveCoroutine(
                 }
             }
             activity.setRoute(
-                MiraTvDestination.Player(
+                PlayerRoute(
                     PlaybackResolution.resolve(
-                        item = LiveChannelMapper.toItem(channel),
+                        item = channel.toPlaybackItem(),
                         source = liveResolve,
                         providerLabel = null,
                     ),

@@ -96,6 +96,9 @@ class MainActivity : ComponentActivity() {
     val pipConfig = PipConfig(6)
     val focusRequestCounter = mutableIntStateOf(0)
     val playerVisibleState = mutableStateOf(false)
+
+    /** The live channel played before the one playing (the player's "Back to ..." pill; LiveTvPlayerContent reads it). */
+    val previousLiveItem = mutableStateOf<PlaybackItem?>(null)
     var scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     val searchAvailable = mutableStateOf(false)
     val restoreDeferred = mutableStateOf(false)

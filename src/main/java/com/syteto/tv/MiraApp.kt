@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,6 +59,8 @@ import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
+import com.syteto.tv.ui.player.PlayerLiveHooks
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.settings.SettingsScreen
@@ -206,9 +209,24 @@ private fun AnimatedContentScope.DestinationContent(
         is Route.Player -> {
             // The Player route's body (LiveTvPlayerContent, out of the build: its PlaybackLambda needs ui/online, ui/search and ui/settings).
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            // Its live hooks, as it builds them: the live home's lineup (else the channel lists), its games, the tune
+            // and back-to callbacks, and the cam-once and restart plays.
+            val homeVm = viewModel<LiveTvViewModel>()
+            val liveVm = viewModel<LiveTvViewModel3>()
+            val liveUi = liveVm.uiState.collectAsState().value
+            val tune = remember(liveVm) { ChannelTuneCallbacks(liveVm, activity, scope, 5) }
+            val previous = activity.previousLiveItem.value?.takeIf { it.id != route.item.id }
+            val hooks = PlayerLiveHooks(
+                homeVm.state.collectAsState().value.lineup.map { it.channel }.ifEmpty { liveUi.curatedChannels.ifEmpty { liveUi.channels } },
+                ((homeVm.state.value.home?.events ?: emptyList()) + liveUi.onNowEvents).distinctBy { it.eventKey ?: it.eventId ?: it.name },
+                tune, LiveEventCallbacks(activity, api, scope, 10), tune, tune,
+                previous?.let { "Back to ${it.title}" }, previous?.let { LiveTvCallbacks(activity, 1, it) },
+                ItemActionCallback(activity, api, language, variant, camCopies, 3), ItemActionCallback(activity, api, language, variant, camCopies, 1),
+            )
             PlayerScreen(
                 route.item, emptyList(), language.value, BackButtonCallbackClass(activity, 3), BackButtonCallbacks(activity, scope, 6),
                 onNextEpisode = { playNextEpisode(activity, api, route.item, it as SeriesNext, language, variant, camCopies) },
+                liveHooks = hooks,
                 onOpenCollectionTitle = PlayActionHandler(activity, 16),
                 onRetry = ItemActionCallback(activity, api, language, variant, camCopies, 2),
             )

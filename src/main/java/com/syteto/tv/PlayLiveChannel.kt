@@ -1,23 +1,30 @@
 package com.syteto.tv
 
+import android.os.SystemClock
+import androidx.lifecycle.ViewModelProvider
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.LiveChannel2
-import com.syteto.tv.data.channelResolve
-import com.syteto.tv.data.rethrowIfCancelled
 import com.syteto.tv.data.toPlaybackItem
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
+import kotlinx.coroutines.coroutineScope
 
 /**
- * Plays a picked live channel (ContentLambda2.playLiveChannel, which ChannelSelectHandler calls):
- * the player opens on the channel at once (resolving), the channel is resolved on the server, and
- * the player's route, while still the one opened, takes the resolved item (as LiveResolveCoroutine
- * does, and PlaySourceLambda for a release).
+ * Plays a picked live channel (the Live TV screen's, the guide's): the player opens on the channel
+ * at once (resolving) over the screen it was picked on, and LiveResolveCoroutine resolves it with
+ * the live view model's failover (the channel's resolve, then its sources in turn) and hands the
+ * player the result while it still shows the channel. Over the player, ChannelTuneCallbacks takes
+ * the player's place instead.
  */
-internal suspend fun playLiveChannel(activity: MainActivity, api: ApiClient, channel: LiveChannel2) {
-    val pending = Route.Player(markResolvingNow(channel.toPlaybackItem()))
-    activity.pushDestination(pending)
-    val resolved = runCatching { channelResolve(api, channel.id) }
-    val failure = resolved.exceptionOrNull()?.let(::rethrowIfCancelled)
-    if (activity.route == pending) {
-        activity.route = Route.Player(applyResolution(channel.toPlaybackItem(), resolved.getOrNull(), failure))
+internal suspend fun playLiveChannel(activity: MainActivity, api: ApiClient, channel: LiveChannel2, replace: Boolean = false) {
+    val pending = PlayerRoute(markResolvingNow(channel.toPlaybackItem()))
+    val current = (activity.route as? PlayerRoute)?.item
+    if (replace && current != null) {
+        // The channel playing now is the one the back-to pill returns to.
+        if (current.isLive && current.id != pending.item.id) activity.previousLiveItem.value = current
+        activity.navigate(pending)
+    } else {
+        activity.pushDestination(pending)
     }
+    val viewModel = ViewModelProvider(activity)[LiveTvViewModel3::class.java]
+    coroutineScope { LiveResolveCoroutine(pending.item.playbackTapElapsedMs.takeIf { it > 0 } ?: SystemClock.elapsedRealtime(), viewModel, channel, activity, pending)(this) }
 }

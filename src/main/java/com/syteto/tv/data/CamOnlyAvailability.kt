@@ -8,4 +8,6 @@ data class CamOnlyAvailability(
     val tmdbId: Long?,
     val digitalReleaseDate: String?,
     val camOverrideAllowed: Boolean,
+    // The answer's availability status ("cam_only", "only_cam_available"), which the card's message follows.
+    val status: String? = null,
 )

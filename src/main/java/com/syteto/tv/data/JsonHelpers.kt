@@ -174,6 +174,7 @@ internal fun JSONObject.parseCamOnlyInfo(): CamOnlyAvailability? {
             optNonBlankString("digital_release_date")
                 ?: availability?.optNonBlankString("digital_release_date"),
         camOverrideAllowed = camOverrideAvailable,
+        status = status ?: state,
     )
 }
 

@@ -43,7 +43,10 @@ class PlaybackLeaseManager(private val apiClient: ApiClient) {
         existing?.let { releaseSession(sessionId) }
         val policy = B_2(1)
         if (!(policy.b as AtomicBoolean).get()) policy.c = token
-        sessions[sessionId] = ActiveLease(policy)
+        val lease = ActiveLease(policy)
+        sessions[sessionId] = lease
+        // The heartbeat keeps the lease while it is bound; releaseSession cancels it.
+        lease.heartbeatJob = scope.launch { releaseLease(this@PlaybackLeaseManager, lease) }
     }
 
     /** Sends a heartbeat for [lease] every [idleTimeoutMs] until its token is released or the scope ends. */

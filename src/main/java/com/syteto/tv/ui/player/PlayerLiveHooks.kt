@@ -12,6 +12,6 @@ data class PlayerLiveHooks(
         val onPlaceholderEscape: ((Channel) -> Unit)?,
         val placeholderReturnLabel: String?,
         val onPlaceholderReturn: (() -> Unit)?,
-        val onRestartForUpgrade: ((Channel) -> Unit)?,
-        val onPlayCamOnce: ((Channel) -> Unit)?,
+        val onRestartForUpgrade: ((com.syteto.tv.data.PlaybackItem) -> Unit)?,
+        val onPlayCamOnce: ((com.syteto.tv.data.PlaybackItem) -> Unit)?,
 )

@@ -6,7 +6,7 @@ package com.syteto.tv.ui.player
  */
 
 /** A guide channel of the player's live hooks (PlayerLiveHooks): a live channel of the guide. */
-typealias Channel = com.syteto.tv.data.LiveChannel
+typealias Channel = com.syteto.tv.data.LiveChannel2
 
 /** A candidate's ranking metadata, by URL. */
 typealias RankedMeta = com.syteto.tv.data.CandidateMeta

@@ -235,6 +235,12 @@ class PlayerScreenState(item: PlaybackItem) {
     /** The next film of the title's collection (films), once known; the end card offers it. */
     @JvmField val nextCollection: MutableState<com.syteto.tv.data.CollectionNext?> = mutableStateOf(null)
 
+    /** The live hooks of the route (guide channels and games, tune and back-to callbacks); null off the live routes. */
+    var liveHooks: PlayerLiveHooks? = null
+
+    /** The channel and game lists over the picture (a live channel). */
+    @JvmField val channelListVisible = mutableStateOf(false)
+
     /** The skip button of the recap or the intro has the focus (it takes the keys). */
     @JvmField val skipFocused = mutableStateOf(false)
 
@@ -404,7 +410,8 @@ class PlayerScreenState(item: PlaybackItem) {
     fun setEndCardVisible(visible: Boolean) { endCardVisible.value = visible }
 
     /** A panel with its own buttons shows over the picture (settings, up next, the end card, a focused skip button). */
-    fun hasPanel(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || ratingVisible.value || skipFocused.value
+    fun hasPanel(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || ratingVisible.value || skipFocused.value ||
+        channelListVisible.value
 
     /** Something covers the picture that the end of the title must not take over (no source, settings). */
     fun hasBlockingState(): Boolean = permanentFailure.value || settingsVisible.value

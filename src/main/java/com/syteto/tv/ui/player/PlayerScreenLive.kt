@@ -1,0 +1,123 @@
+@file:JvmName("PlayerScreenKt")
+@file:JvmMultifileClass
+
+package com.syteto.tv.ui.player
+
+import android.view.KeyEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.Text
+import com.syteto.tv.data.PlaybackItem
+import theme.LocalAppColors
+
+/*
+ * The live side of the player (a live channel with the route's live hooks): channel up and down,
+ * the channel and game lists over the picture, the way back to the channel played before.
+ */
+
+/** The index in the hooks' channels of the channel [item] plays (-1 when it is none of them). */
+private fun channelIndex(hooks: PlayerLiveHooks, item: PlaybackItem): Int =
+    hooks.guideChannels.indexOfFirst { "live2-" + it.id == item.id }
+
+/**
+ * The live keys, before the player's own: BACK closes the channel lists; with the chrome hidden,
+ * UP (and the remote's CHANNEL_UP) tunes the next channel of the lists and DOWN (CHANNEL_DOWN)
+ * the one before, wrapping round. True when the key was taken.
+ */
+internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: KeyEvent): Boolean {
+    val hooks = state.liveHooks ?: return false
+    if (!item.isLive) return false
+    val code = event.keyCode
+    if (state.channelListVisible.value) {
+        if (code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_ESCAPE) return false
+        state.channelListVisible.value = false
+        return true
+    }
+    val step = when (code) {
+        KeyEvent.KEYCODE_CHANNEL_UP -> 1
+        KeyEvent.KEYCODE_CHANNEL_DOWN -> -1
+        KeyEvent.KEYCODE_DPAD_UP -> if (state.controlsVisible.value || state.hasPanel()) return false else 1
+        KeyEvent.KEYCODE_DPAD_DOWN -> if (state.controlsVisible.value || state.hasPanel()) return false else -1
+        else -> return false
+    }
+    val channels = hooks.guideChannels
+    if (channels.isEmpty() || event.repeatCount > 0) return channels.isNotEmpty()
+    val index = channelIndex(hooks, item)
+    val next = if (index < 0) 0 else (index + step + channels.size) % channels.size
+    if (channels[next].id != channels.getOrNull(index)?.id) hooks.onGuideChannel(channels[next])
+    return true
+}
+
+/** The live transport buttons: the channel lists, and "Back to ..." the channel played before. */
+@Composable
+internal fun LiveTransportButtons(state: PlayerScreenState, button: @Composable (String, () -> Unit) -> Unit) {
+    val hooks = state.liveHooks ?: return
+    if (hooks.guideChannels.isNotEmpty() || hooks.guideGames.isNotEmpty()) {
+        button("Channels") {
+            state.channelListVisible.value = true
+            state.setControlsVisible(false)
+            state.controlsFocused.value = false
+        }
+    }
+    val back = hooks.onPlaceholderReturn
+    val label = hooks.placeholderReturnLabel
+    if (back != null && label != null) button(label) { back() }
+}
+
+/**
+ * The channel and game lists over the left of the picture: OK on a channel tunes it
+ * (onGuideChannel), on a game plays it (onGuideGame); the playing channel has the focus first.
+ */
+@Composable
+internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenState) {
+    val hooks = state.liveHooks ?: return
+    if (!state.channelListVisible.value) return
+    val colors = LocalAppColors.current
+    val playing = channelIndex(hooks, item).coerceAtLeast(0)
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+    Column(
+        Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight().background(Color(0xE6101014))
+            .verticalScroll(rememberScrollState()).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text("Channels", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        hooks.guideChannels.forEachIndexed { index, channel ->
+            Button(
+                onClick = {
+                    state.channelListVisible.value = false
+                    if (index != channelIndex(hooks, item)) hooks.onGuideChannel(channel)
+                },
+                modifier = if (index == playing) Modifier.focusRequester(focus) else Modifier,
+            ) { Text(channel.name, maxLines = 1) }
+        }
+        if (hooks.guideGames.isNotEmpty()) {
+            Text("Games", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            hooks.guideGames.forEach { game ->
+                Button(onClick = {
+                    state.channelListVisible.value = false
+                    hooks.onGuideGame(game)
+                }) { Text(game.name, maxLines = 1) }
+            }
+        }
+    }
+}

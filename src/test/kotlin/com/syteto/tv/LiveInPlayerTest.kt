@@ -1,0 +1,47 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Over a live channel: UP with the chrome hidden tunes the next channel of the live home's lineup
+ * (resolved through the live view model), which offers the way back to the one before; the
+ * channel list over the picture tunes the channel picked in it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class LiveInPlayerTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    private fun playing(activity: MainActivity) = (activity.currentRoute() as? Route.Player)?.item?.title
+
+    @Test
+    fun channelUpAndTheChannelListTuneOverThePlayer() {
+        val (activity, screen) = run.openLiveTv()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("Playing"))
+        assertEquals("Metro News 24", playing(activity))
+        listOf("BACK", "DPAD_UP").forEach(screen::step)
+        assertTrue(screen.waitUntil { playing(activity) == "City Weather" })
+        assertTrue(screen.waitFor("Playing"))
+        assertTrue(screen.texts().contains("Back to Metro News 24"))
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        assertEquals(listOf("Channels"), screen.focusedTexts())
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("City Weather") })
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { playing(activity) == "Stadium One" })
+        assertTrue(screen.waitFor("Playing"))
+        // BACK leaves the player for the live home it was opened from.
+        listOf("BACK", "BACK").forEach(screen::step)
+        assertEquals(Route.LiveTv, activity.currentRoute())
+    }
+}
