@@ -87,6 +87,17 @@ class AppColors(
     /** Text on the screen's background (the player's cards): the primary text colour. */
     val onBackground: Color get() = textPrimary
 
+    // The names below are read by the player's settings panel rows (ui/player SwitchSourceRowContent).
+
+    /** A tag's container on a row that is not selected: the raised surface. */
+    val surfaceVariant: Color get() = surfaceElevated
+
+    /** Text on the primary (accent) colour. */
+    val onPrimary: Color get() = onAccent
+
+    /** The faintest text (a pending marker): the disabled text colour. */
+    val textFaint: Color get() = textDisabled
+
     // The names below are read by ui/epg's guide screen (EpgScreenKt), taken the same way.
 
     /** The guide's body text: the primary text colour. */

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.player
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -16,3 +16,10 @@ typealias SourceAcceptanceState = ProbeState
 
 /** A subtitle choice of the settings panel: a text track. */
 typealias SubtitleOption = TextOption
+
+/** Where the settings panel puts the focus first (a section's first row), by the names its rows use. */
+typealias FocusTarget = TrackKind
+typealias SettingsFocusTarget = TrackKind
+
+/** The switch-source list's ranking (its labels by row). */
+typealias RankedTracks = RankedSources

@@ -189,6 +189,9 @@ class PlayerScreenState(item: PlaybackItem) {
     /** Bumped to move the focus to the scrub bar (UP or DOWN over an unfocused chrome). */
     @JvmField val transportFocusRequest = mutableIntStateOf(0)
 
+    /** Bumped to move the focus to the transport buttons (DOWN from the scrub bar). */
+    @JvmField val buttonsFocusRequest = mutableIntStateOf(0)
+
     /** The scrub bar's target while the arrows move it; null when none is set. */
     @JvmField val scrubTargetMs: MutableState<Long?> = mutableStateOf(null)
 

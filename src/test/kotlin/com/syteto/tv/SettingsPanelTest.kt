@@ -1,0 +1,53 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The player's settings panel lists the title's releases with the playing one NOW PLAYING; the
+ * other one picked is resolved on the server and plays, and the panel then marks it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class SettingsPanelTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    private val uhd = "Night.Shift.at.Orbit.Station.2023.2160p.WEB-DL"
+    private val hd = "Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"
+
+    /** The release the panel marks NOW PLAYING (the one named before the tag). */
+    private fun nowPlaying(screen: Screen): String? = screen.texts().let { t ->
+        t.indexOf("NOW PLAYING").takeIf { it > 0 }?.let { i -> t.subList(0, i).lastOrNull { it.endsWith("WEB-DL") } }
+    }
+
+    private fun openPanel(screen: Screen) {
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        assertEquals(listOf("Settings"), screen.focusedTexts())
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("SWITCH SOURCE"))
+    }
+
+    @Test
+    fun anotherReleasePickedInThePanelPlays() {
+        val (_, screen) = run.openNightShift()
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("1. $uhd"))
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("Playing"))
+        openPanel(screen)
+        assertTrue(screen.waitUntil { nowPlaying(screen) == uhd })
+        assertTrue(screen.waitFor(hd))
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { "SWITCH SOURCE" !in screen.texts() })
+        openPanel(screen)
+        assertTrue(screen.waitUntil { nowPlaying(screen) == hd })
+    }
+}
