@@ -6,7 +6,7 @@ package com.syteto.tv.ui.player
  */
 
 /** A guide channel of the player's live hooks (PlayerLiveHooks): a live channel of the guide. */
-typealias Channel = com.syteto.tv.data.LiveChannel
+typealias Channel = com.syteto.tv.data.LiveChannel2
 
 /** A candidate's ranking metadata, by URL. */
 typealias RankedMeta = com.syteto.tv.data.CandidateMeta
@@ -16,3 +16,10 @@ typealias SourceAcceptanceState = ProbeState
 
 /** A subtitle choice of the settings panel: a text track. */
 typealias SubtitleOption = TextOption
+
+/** Where the settings panel puts the focus first (a section's first row), by the names its rows use. */
+typealias FocusTarget = TrackKind
+typealias SettingsFocusTarget = TrackKind
+
+/** The switch-source list's ranking (its labels by row). */
+typealias RankedTracks = RankedSources
