@@ -31,6 +31,9 @@ class MultiViewLayoutTest {
         assertTrue(screen.waitFor("Replace City Weather"))
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { screen.texts().contains("Stadium One") && !screen.texts().contains("City Weather") })
+        // The wall's ids are stored once the new tile has started.
+        val stored = run.controller.get().getSharedPreferences("multiview_layouts", 0)
+        assertTrue(screen.waitUntil { "201" in stored.getString("last_channel_ids", "").orEmpty() })
         // The app again: the wall opens with the last channels and offers the saved layout.
         run.controller.pause().stop().destroy()
         val (activity, again) = run.launchAndPick(null)

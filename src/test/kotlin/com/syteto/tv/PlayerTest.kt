@@ -35,6 +35,7 @@ class PlayerTest {
         assertTrue(screen.texts().contains("Night Shift at Orbit Station"))
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Paused"))
+        assertTrue(screen.waitUntil { position(screen) != null })
         val start = position(screen)!!
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_LEFT").forEach(screen::step)
         assertTrue(screen.texts().contains("+10s"))

@@ -28,7 +28,8 @@ class SearchLiveTest {
         assertTrue("Metro News 24" in screen.focusedTexts())
         screen.step("DPAD_CENTER")
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
-        screen.step("BACK")
+        // BACK hides the player's chrome, BACK again leaves it.
+        listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("City Weather"))
         listOf("BACK", "BACK").forEach(screen::step)
         assertEquals(Route.Home, activity.currentRoute())
