@@ -83,6 +83,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import screens.renderOnlineScreen
 
 /** The app's root: one screen per [Route], back handling and the start-up effects. */
 @Composable
@@ -335,6 +336,8 @@ private fun AnimatedContentScope.DestinationContent(
             route.personId, route.name, route.headshotUrl, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true,
         )
         is Route.YouTube -> YouTubeHandoffScreen(route.videoId, route.title) { activity.navigateBack() }
+        // YouTube: a video opens in the YouTube route.
+        Route.Online -> renderOnlineScreen({ id, title -> activity.pushDestination(Route.YouTube(id as String, title as String, null)) }) { activity.navigateBack() }
         Route.MultiView -> {
             // The wall of live channels (CamQualityToggleAction kind 0 opens it from the live player): the live catalogue's channels, one full screen in the player.
             val channels = remember { mutableStateOf(emptyList<LiveChannel2>()) }

@@ -101,6 +101,14 @@ class AppRun {
         return activity to screen
     }
 
+    /** Home, then Online (YouTube), the tab no menu lists (the start command's tab:Online): trending under the search field. */
+    fun openOnline(): Pair<MainActivity, Screen> {
+        val (activity, screen) = openHome()
+        navigateToTab(activity, com.syteto.tv.ui.components.NavDestination.Online)
+        check(screen.waitFor("Building a Paper Rocket That Actually Flies"))
+        return activity to screen
+    }
+
     /** Home, then Search from the side bar (the profile, then Search). */
     fun openSearch(): Pair<MainActivity, Screen> {
         val (activity, screen) = openHome()

@@ -49,6 +49,7 @@ class StubServer(private val port: Int = 0) {
     private val tokens = HashMap<String, Account>()
     private val profileTokens = HashMap<String, String>()
     private val deviceCodes = HashMap<String, DeviceCode>()
+    private val youtubeCodes = HashMap<String, DeviceCode>()
     private val resetTokens = HashMap<String, String>()
     private val leases = HashMap<String, Lease>()
     private val candidates = HashMap<String, String>()
@@ -144,6 +145,7 @@ class StubServer(private val port: Int = 0) {
         val yourChannels = LinkedHashSet<String>()
         /** Followed teams and series: series key to title. */
         val follows = LinkedHashMap<String, String>()
+        var youtubeLinked = false
     }
 
     /** A live stream handed out: the account holding it and the provider connection it uses. */
@@ -1095,7 +1097,55 @@ class StubServer(private val port: Int = 0) {
             obj("accepted" to (body.optJSONArray("events")?.length() ?: 0), "id" to id)
         }
         on("GET", "/api/client-log/recent") { obj("ids" to acct.clientLogIds.takeLast(qi("limit", 20).coerceIn(1, 100)).asReversed()) }
-        on("GET", "/api/youtube/status") { obj("configured" to false, "signed_in" to false) }
+        // YouTube (the Online screen) from the catalogue's video list: trending and search for every account, the
+        // subscriptions, a channel's videos and the liked videos once the account is linked by a device code, which the
+        // stand-in "user" approves on the third poll.
+        on("GET", "/api/youtube/status") { obj("configured" to true, "signed_in" to acct.youtubeLinked) }
+        on("POST", "/api/youtube/device-code") {
+            val device = UUID.randomUUID().toString()
+            val user = (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[(Math.random() * 32).toInt()] }.joinToString("")
+            youtubeCodes[device] = DeviceCode(user, nowSec() + 600)
+            obj("device_code" to device, "user_code" to user, "verification_url" to "$baseUrl/link", "expires_in" to 600, "interval" to 1)
+        }
+        on("POST", "/api/youtube/poll-auth") {
+            val dc = youtubeCodes[body.optString("device_code")]
+            when {
+                dc == null || nowSec() > dc.expires -> obj("status" to "error")
+                ++dc.polls < 3 -> obj("status" to "pending")
+                else -> {
+                    youtubeCodes.remove(body.optString("device_code"))
+                    acct.youtubeLinked = true
+                    obj("status" to "ok")
+                }
+            }
+        }
+        on("POST", "/api/youtube/sign-out") { acct.youtubeLinked = false; obj("signed_in" to false) }
+        on("GET", "/api/youtube/trending") {
+            obj("videos" to ytVideos.sortedByDescending { it.getLong("views") }.take(youtube.getInt("trending_count")).map(::ytVideo))
+        }
+        on("GET", "/api/youtube/search/public") {
+            val words = q("q")?.lowercase()?.split(Regex("\\s+")).orEmpty()
+            obj("videos" to if (words.isEmpty()) emptyList() else ytVideos.filter { v ->
+                val text = (v.getString("title") + " " + ytChannel(v.getString("channel_id"))?.getString("title")).lowercase()
+                words.all { it in text }
+            }.map(::ytVideo))
+        }
+        on("GET", "/api/youtube/subscriptions") {
+            if (!acct.youtubeLinked) return@on err(401, "YouTube account not linked")
+            obj("subscriptions" to youtube.getJSONArray("subscriptions").strings().mapNotNull(::ytChannel).map { ch ->
+                obj("channel_id" to ch.getString("channel_id"), "title" to ch.getString("title"), "thumbnail_url" to "$baseUrl/api/img/yt/${ch.getString("channel_id")}")
+            })
+        }
+        on("GET", "/api/youtube/liked-videos") {
+            if (!acct.youtubeLinked) return@on err(401, "YouTube account not linked")
+            val liked = youtube.getJSONArray("liked").strings()
+            obj("videos" to liked.mapNotNull { id -> ytVideos.find { it.getString("video_id") == id } }.map(::ytVideo))
+        }
+        on("GET", "/api/youtube/channel/([^/]+)/videos") {
+            if (!acct.youtubeLinked) return@on err(401, "YouTube account not linked")
+            val ch = ytChannel(arg(0)) ?: return@on err(404, "No such channel")
+            obj("videos" to ytVideos.filter { it.getString("channel_id") == ch.getString("channel_id") }.sortedByDescending { it.getString("published") }.map(::ytVideo))
+        }
         on("POST", "/api/bug-report") {
             val report = obj("id" to acct.bugReports.size + 1, "status" to "new", "support_code" to accountData.getString("support_code"))
             acct.bugReports += report
@@ -1196,6 +1246,17 @@ class StubServer(private val port: Int = 0) {
     }
 
     private fun err(code: Int, message: String) = Reply(code, obj("error" to message))
+
+    private val youtube = data.getJSONObject("youtube")
+    private val ytVideos = youtube.getJSONArray("videos").objs()
+
+    private fun ytChannel(id: String) = youtube.getJSONArray("channels").objs().find { it.getString("channel_id") == id }
+
+    private fun ytVideo(v: JSONObject) = obj(
+        "video_id" to v.getString("video_id"), "title" to v.getString("title"),
+        "channel_title" to ytChannel(v.getString("channel_id"))?.getString("title"),
+        "thumbnail_url" to "$baseUrl/api/img/yt/${v.getString("video_id")}-wide",
+    )
 
     private fun mint(a: Account) = ("stub." + UUID.randomUUID().toString().replace("-", "")).also { tokens[it] = a }
 

@@ -1,12 +1,11 @@
 package com.syteto.tv.ui.online
 
-import androidx.compose.runtime.b_2
-import androidx.compose.ui.focus.C_2
-import kotlin.coroutines.coroutineContext
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
 
 // Waits for the next frame so the target is laid out, then requests focus.
-suspend fun requestFocusAfterFrame(entry: C_2) {
-    // OnlineLambdaRouter(3) only checks that its argument is a Long and returns Unit.
-    b_2.t(coroutineContext).y(OnlineLambdaRouter(3))
-    C_2.b(entry)
+suspend fun requestFocusAfterFrame(entry: FocusRequester) {
+    // The frame callback (OnlineLambdaRouter(3), whose other kinds are the player's) only takes the frame time.
+    withFrameNanos { }
+    entry.requestFocus()
 }

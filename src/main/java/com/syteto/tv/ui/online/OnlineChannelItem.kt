@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.syteto.tv.ui.online
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -8,6 +10,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Renders one subscription row of a lazy list as a toggle button. The index must be within items,
@@ -51,7 +54,7 @@ class OnlineChannelItem(
             val invalid = composer.changed(channel) or composer.changedInstance(scope) or composer.changedInstance(api)
             var onClick = composer.rememberedValue()
             if (invalid || onClick === Composer.Empty) {
-                onClick = OnlineActionLambda(channel, scope, selectedChannel, loadingChannelVideos, api, channelVideos)
+                onClick = { selectedChannel.value = channel; loadingChannelVideos.value = true; scope.launch(block = LoadChannelVideosAction(api, channel, channelVideos, loadingChannelVideos, null)) }
                 composer.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")

@@ -1,22 +1,26 @@
 package com.syteto.tv.ui.online
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.r0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.util3.renderConnectionPanel
-import com.syteto.tv.PairingAction
+import androidx.compose.ui.unit.dp
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import composebridge.ComposeBridge
 
 /**
  * Lazy-list item that shows the connection panel, wiring pairing and launch handlers to the shared
- * state holders.
+ * state holders. From the fifth on, the holders' names do not tell what they hold (the actions
+ * below take them by position): in order the verification page, the pairing state, the device code,
+ * the poll interval, then the subscriptions, liked videos, selected channel and its videos.
  */
 class PairingItemContent(
     val scope: CoroutineScope,
@@ -25,18 +29,18 @@ class PairingItemContent(
     val userCode: MutableState<String>,
     val deviceCode: MutableState<String>,
     val verifyUrl: MutableState<String>,
-    val selectedChannel: MutableState<YoutubeSubscription?>,
-    val channelVideos: MutableState<List<YoutubeVideo>>,
-    val pairingState: MutableState<String>,
-    val subscriptions: MutableState<List<YoutubeSubscription>>,
-    val likedVideos: MutableState<List<YoutubeVideo>>,
-    val loadingChannelVideos: MutableState<Boolean>,
+    val selectedChannel: MutableState<String>,
+    val channelVideos: MutableState<Long>,
+    val pairingState: MutableState<List<YoutubeSubscription>>,
+    val subscriptions: MutableState<List<YoutubeVideo>>,
+    val likedVideos: MutableState<YoutubeSubscription?>,
+    val loadingChannelVideos: MutableState<List<YoutubeVideo>>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // Only itemScope is passed, so there is no per-argument check. Work is skipped just when
         // the bits give 0x10 and the composer is skipping.
         if (changed and 0x11 != 0x10 || !composer.skipping) {
-            b_2.d(composer, r0_2.f(Modifier, 8))
+            ComposeBridge.run(composer, 0) { Spacer(Modifier.height(8.dp)) }
             // The state is read during composition, so a change to status or either code
             // recomposes this item.
             val statusValue = status.value
@@ -49,7 +53,7 @@ class PairingItemContent(
             val pairingInvalid = composer.changedInstance(scope) or composer.changedInstance(api)
             var onPairing = composer.rememberedValue()
             if (pairingInvalid || onPairing === Composer.Empty) {
-                onPairing = PairingAction(scope, api, selectedChannel, userCode, deviceCode, channelVideos, verifyUrl)
+                onPairing = { scope.launch(block = RequestDeviceCodeAction(api, selectedChannel, userCode, deviceCode, channelVideos, verifyUrl)) }
                 composer.updateRememberedValue(onPairing)
             }
             @Suppress("UNCHECKED_CAST")
@@ -83,8 +87,8 @@ class PairingItemContent(
             renderConnectionPanel(
                 status = statusValue,
                 userCode = userCodeValue,
-                deviceCode = deviceCodeValue,
-                verifyUrl = verifyUrlValue,
+                verifyUrl = deviceCodeValue,
+                pairingState = verifyUrlValue,
                 onPairing = onPairingAction,
                 onLaunch = onLaunchAction,
                 composer,

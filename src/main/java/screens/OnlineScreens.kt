@@ -1,0 +1,296 @@
+@file:JvmName("OnlineScreens")
+
+package screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Text
+import app.theme.AppColors
+import app.util3.AppUtils
+import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.YoutubeStatus
+import com.syteto.tv.data.YoutubeSubscription
+import com.syteto.tv.data.YoutubeVideo
+import com.syteto.tv.ui.online.OnlineChannelItem
+import com.syteto.tv.ui.online.OnlineScreenContent
+import com.syteto.tv.ui.online.VideoGridItemContent
+import com.syteto.tv.ui.online.SearchQueryLoader
+import com.syteto.tv.ui.online.loadHomeSections
+import com.syteto.tv.ui.online.pollDevicePairing
+import com.syteto.tv.ui.online.requestFocusAfterFrame
+import composebridge.ComposeBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import theme.LocalAppColors
+
+// The Online screen (YouTube), written from its callers: the route's root renderOnlineScreen
+// (OnlineSectionLambda is its restart lambda) holds the screen's states and loads, and its list is
+// the tree's OnlineScreenContent. The items below stand in for the Online kinds of other screens'
+// merged lambdas that stay out of the build (AuthSearchLambda's search field, AuthContentLambda 4-5,
+// BrowseSectionContent 8-11, coil.compose.G_2 3) and for names declared nowhere (BrowseSectionContent2,
+// EpgContentLambda), each taking the arguments OnlineScreenContent hands that lambda.
+
+/** The Online route: [onPlayVideo] (video id, title) opens a video, [onBack] leaves. */
+@Composable
+fun renderOnlineScreen(onPlayVideo: (Any, Any) -> Any, onBack: () -> Unit) {
+    val colors = LocalAppColors.current
+    val scope = rememberCoroutineScope()
+    val api = remember { ApiClient() }
+    val keyboard = LocalSoftwareKeyboardController.current
+    val searchFocus = remember { FocusRequester() }
+    val fieldFocused = remember { mutableStateOf(false) }
+    val query = remember { mutableStateOf(TextFieldValue("")) }
+    val searchResults = remember { mutableStateOf<List<YoutubeVideo>?>(null) }
+    val searchedQuery = remember { mutableStateOf("") }
+    val searching = remember { mutableStateOf(false) }
+    val trendingLoading = remember { mutableStateOf(true) }
+    val trending = remember { mutableStateOf(emptyList<YoutubeVideo>()) }
+    val subscriptions = remember { mutableStateOf(emptyList<YoutubeSubscription>()) }
+    val selectedChannel = remember { mutableStateOf<YoutubeSubscription?>(null) }
+    val loadingChannelVideos = remember { mutableStateOf(false) }
+    val channelVideos = remember { mutableStateOf(emptyList<YoutubeVideo>()) }
+    val likedVideos = remember { mutableStateOf(emptyList<YoutubeVideo>()) }
+    val status = remember { mutableStateOf<YoutubeStatus?>(null) }
+    val userCode = remember { mutableStateOf("") }
+    val verifyUrl = remember { mutableStateOf("") }
+    val pairingState = remember { mutableStateOf("idle") }
+    val deviceCode = remember { mutableStateOf("") }
+    val pollInterval = remember { mutableStateOf(5L) }
+    LaunchedEffect(Unit) { loadHomeSections(api, trending, trendingLoading, status, subscriptions, likedVideos) }
+    // The search field takes the focus once the list has laid it out (a frame or two).
+    LaunchedEffect(Unit) { repeat(30) { runCatching { requestFocusAfterFrame(searchFocus) }; if (fieldFocused.value) return@LaunchedEffect; delay(100) } }
+    // A device code being approved: polled until the pairing leaves "waiting".
+    LaunchedEffect(deviceCode.value, pairingState.value) {
+        pollDevicePairing(api, deviceCode, pairingState, pollInterval, status, subscriptions, likedVideos)
+    }
+    val content = remember {
+        OnlineScreenContent(
+            colors, fieldFocused, keyboard, scope, api, searchFocus, onBack, query, searchResults, searchedQuery, searching,
+            onPlayVideo, trendingLoading, trending, subscriptions, selectedChannel, loadingChannelVideos, channelVideos, likedVideos,
+            status, userCode, verifyUrl, pairingState, deviceCode, pollInterval,
+        )
+    }
+    Box(Modifier.fillMaxSize().background(colors.background)) {
+        LazyColumn(
+            contentPadding = PaddingValues(horizontal = 48.dp, vertical = 32.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            content = content,
+        )
+    }
+}
+
+/** An item's body as the runtime's composable lambda takes it (OnlineScreenContent wraps it). */
+private fun item(content: @Composable LazyItemScope.() -> Unit): Any =
+    { scope: LazyItemScope, composer: Composer, changed: Int -> ComposeBridge.run(composer, changed) { scope.content() } }
+
+/**
+ * The search field: select searches YouTube for the trimmed text (an empty text goes back to
+ * trending); the results show under "Results for …".
+ */
+@Suppress("UNCHECKED_CAST")
+fun searchFieldItem(
+    colors: AppColors,
+    focused: MutableState<*>,
+    keyboard: SoftwareKeyboardController?,
+    scope: CoroutineScope,
+    api: ApiClient,
+    focusRequester: FocusRequester,
+    onExit: () -> Unit,
+    query: MutableState<*>,
+    results: MutableState<*>,
+    searchedQuery: MutableState<*>,
+    searching: MutableState<*>,
+): Any = item {
+    val text = query as MutableState<TextFieldValue>
+    val submit = {
+        val normalized = text.value.text.trim()
+        keyboard?.hide()
+        if (normalized.isEmpty()) {
+            (results as MutableState<List<YoutubeVideo>?>).value = null
+        } else {
+            (searchedQuery as MutableState<String>).value = normalized
+            (searching as MutableState<Boolean>).value = true
+            (results as MutableState<List<YoutubeVideo>?>).value = emptyList()
+            scope.launch { SearchQueryLoader(api, normalized, results, searching) }
+        }
+    }
+    val focusManager = LocalFocusManager.current
+    val isFocused = focused.value as Boolean
+    val shape = RoundedCornerShape(10.dp)
+    Box(
+        Modifier.fillMaxWidth().height(52.dp)
+            .background(Color.White.copy(alpha = if (isFocused) 0.1f else 0.05f), shape)
+            .border(1.5.dp, if (isFocused) colors.accent else Color.White.copy(alpha = 0.18f), shape)
+            .padding(horizontal = 20.dp),
+        contentAlignment = Alignment.CenterStart,
+    ) {
+        BasicTextField(
+            value = text.value,
+            onValueChange = {
+                text.value = it
+                if (it.text.isEmpty()) (results as MutableState<List<YoutubeVideo>?>).value = null
+            },
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
+                .onFocusChanged { (focused as MutableState<Boolean>).value = it.isFocused }
+                .onPreviewKeyEvent { event ->
+                    when {
+                        // Down leaves the field for the rows below.
+                        event.key == Key.DirectionDown -> event.type == KeyEventType.KeyDown && focusManager.moveFocus(FocusDirection.Down)
+                        event.type != KeyEventType.KeyUp -> false
+                        event.key == Key.Enter || event.key == Key.DirectionCenter -> { submit(); true }
+                        event.key == Key.Back -> { onExit(); true }
+                        else -> false
+                    }
+                },
+            textStyle = TextStyle(color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { submit() }),
+            singleLine = true,
+            cursorBrush = SolidColor(colors.accent),
+        )
+        if (text.value.text.isEmpty()) Text("Search YouTube\u2026", color = colors.textSecondary, fontSize = 16.sp)
+    }
+}
+
+/** AuthContentLambda's Online kinds: 4 the results header, 5 the no-results line, of [searchedQuery]. */
+fun searchLabelItem(colors: AppColors, searchedQuery: MutableState<*>, kind: Int): Any = item {
+    val q = searchedQuery.value as String
+    if (kind == 4) {
+        Text(if (q.isNotEmpty()) "Results for \u201c$q\u201d" else "Results", color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+    } else {
+        Text("No YouTube results for \u201c$q\u201d.", color = colors.textSecondary, fontSize = 13.sp)
+    }
+}
+
+/** BrowseSectionContent's Online kinds: 8 trending failed, 9 searching, 10 the trending header, 11 loading. */
+fun onlineLabelItem(colors: AppColors, kind: Int): Any = item {
+    when (kind) {
+        8 -> Text("Couldn\u2019t load trending right now. Try a search above.", color = colors.textSecondary, fontSize = 13.sp)
+        9 -> Text("Searching\u2026", color = colors.textSecondary, fontSize = 13.sp)
+        10 -> {
+            Text("Trending on YouTube", color = colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Spacer(Modifier.height(4.dp))
+            Text(
+                "Most videos play inside MIRA. Some (age-gated, restricted) will ask before opening the YouTube app.",
+                color = colors.textSecondary, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 2,
+            )
+        }
+        else -> Text("Loading\u2026", color = colors.textSecondary, fontSize = 13.sp)
+    }
+}
+
+/** The Subscriptions row: a chip per channel (OnlineChannelItem); picking one loads its videos. */
+@Suppress("UNCHECKED_CAST")
+fun subscriptionsItem(
+    colors: AppColors,
+    scope: CoroutineScope,
+    api: ApiClient,
+    subscriptions: MutableState<*>,
+    selectedChannel: MutableState<*>,
+    loadingChannelVideos: MutableState<*>,
+    channelVideos: MutableState<*>,
+): Any = item {
+    val subs = subscriptions.value as List<YoutubeSubscription>
+    Text("Subscriptions", color = colors.textSecondary, fontSize = 16.sp)
+    Spacer(Modifier.height(12.dp))
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
+        items(
+            subs.size,
+            { subs[it].channelId },
+            { null },
+            ComposeBridge.content(
+                composableLambdaInstance(
+                    -1313244683, true,
+                    OnlineChannelItem(
+                        subs, scope, api, selectedChannel as MutableState<YoutubeSubscription?>,
+                        loadingChannelVideos as MutableState<Boolean>, channelVideos as MutableState<List<YoutubeVideo>>,
+                    ),
+                ),
+            ),
+        )
+    }
+}
+
+/** The picked channel's videos under its name (a row of tiles), or Loading… while they load. */
+@Suppress("UNCHECKED_CAST")
+fun channelVideosItem(
+    colors: AppColors,
+    onPlayVideo: (Any, Any) -> Any,
+    selectedChannel: MutableState<*>,
+    loadingChannelVideos: MutableState<*>,
+    channelVideos: MutableState<*>,
+): Any = item {
+    val channel = selectedChannel.value as YoutubeSubscription? ?: return@item
+    Text(channel.title, color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+    Spacer(Modifier.height(10.dp))
+    when {
+        loadingChannelVideos.value as Boolean -> Text("Loading\u2026", color = colors.textSecondary, fontSize = 13.sp)
+        (channelVideos.value as List<YoutubeVideo>).isEmpty() -> Text("No videos.", color = colors.textSecondary, fontSize = 13.sp)
+        else -> AppUtils.renderTileRow(channelVideos.value as List<YoutubeVideo>, onPlayVideo, currentComposer, 0)
+    }
+}
+
+/** coil.compose.G_2 kind 3: "Liked Videos" over their row (the grid's tiles, VideoGridItemContent, as RowListBuilder kind 2 lays them). */
+@Suppress("UNCHECKED_CAST")
+fun likedVideosItem(colors: AppColors, onPlayVideo: (Any, Any) -> Any, likedVideos: MutableState<*>): Any = item {
+    val videos = likedVideos.value as List<YoutubeVideo>
+    Text("Liked Videos", color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+    Spacer(Modifier.height(10.dp))
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
+        items(
+            videos.size,
+            { videos[it].videoId },
+            { null },
+            ComposeBridge.content(composableLambdaInstance(-632812321, true, VideoGridItemContent(videos, onPlayVideo as (Any?, Any?) -> Unit))),
+        )
+    }
+}

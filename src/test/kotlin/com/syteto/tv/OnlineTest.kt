@@ -1,0 +1,74 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Online: trending, then a YouTube search of the stand-in's videos; a result opens in the YouTube route. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class OnlineTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun searchReplacesTrendingAndAVideoOpensInTheYouTubeRoute() {
+        val (activity, screen) = run.openOnline()
+        screen.step("type:harbour")
+        screen.step("ENTER")
+        // The stand-in matches titles and channels: Harbour Kitchen's three videos.
+        assertTrue(screen.waitFor("Results for “harbour”"))
+        assertTrue(screen.waitUntil { screen.texts().count { it == "Harbour Kitchen" } == 3 })
+        assertFalse(screen.texts().contains("Trending on YouTube"))
+        screen.step("DPAD_DOWN")
+        val title = screen.focusedTexts().first()
+        assertEquals("Harbour Kitchen", screen.focusedTexts()[1])
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.YouTube)?.title == title })
+    }
+}
+
+/** Online's account: pairing by device code, then subscriptions, a channel's videos, liked videos and sign-out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class OnlineAccountTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun pairingBringsSubscriptionsAndLikedVideosUntilSignOut() {
+        val (_, screen) = run.openOnline()
+        assertTrue(screen.downTo("Connect YouTube account"))
+        screen.step("DPAD_CENTER")
+        // The code to enter on the verification page, until the stand-in approves it (third poll).
+        assertTrue(screen.waitFor("and enter the code"))
+        assertTrue(screen.waitFor("Liked Videos"))
+        assertTrue(screen.texts().containsAll(listOf("Subscriptions", "Quiet Valley Loop, Full Hike", "Sign out of YouTube")))
+        assertTrue(run.api("/api/youtube/status").getBoolean("signed_in"))
+        // A subscription's chip shows its channel's videos under its name.
+        val shown = screen.texts().count { it == "Why Orbits Are Ellipses" }
+        screen.step("DPAD_UP")
+        assertTrue(screen.upTo("Orbit Lab"))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { screen.texts().count { it == "Why Orbits Are Ellipses" } == shown + 1 })
+        // Sign out: the panel offers the pairing again, the account's rows go.
+        assertTrue(screen.downTo("Sign out of YouTube"))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Connect YouTube account"))
+        assertFalse(screen.texts().contains("Liked Videos") || screen.texts().contains("Subscriptions"))
+        assertFalse(run.api("/api/youtube/status").getBoolean("signed_in"))
+    }
+}
+
+private fun Screen.downTo(label: String) = (0 until 12).any { focusedTexts() == listOf(label) || run { step("DPAD_DOWN"); false } } || focusedTexts() == listOf(label)
+
+private fun Screen.upTo(label: String) = (0 until 12).any { focusedTexts() == listOf(label) || run { step("DPAD_UP"); false } } || focusedTexts() == listOf(label)
