@@ -108,8 +108,9 @@ fun renderOnlineScreen(onPlayVideo: (Any, Any) -> Any, onBack: () -> Unit) {
     LaunchedEffect(Unit) { loadHomeSections(api, trending, trendingLoading, status, subscriptions, likedVideos) }
     // The search field takes the focus once the list has laid it out (a frame or two).
     LaunchedEffect(Unit) { repeat(30) { runCatching { requestFocusAfterFrame(searchFocus) }; if (fieldFocused.value) return@LaunchedEffect; delay(100) } }
-    // A device code being approved: polled until the pairing leaves "waiting".
-    LaunchedEffect(deviceCode.value, pairingState.value) {
+    // A new device code is polled until the pairing leaves "waiting" (keyed on the code alone, so
+    // the poll's own "done" does not cancel the refresh that follows it).
+    LaunchedEffect(deviceCode.value) {
         pollDevicePairing(api, deviceCode, pairingState, pollInterval, status, subscriptions, likedVideos)
     }
     val content = remember {

@@ -51,15 +51,15 @@ class OnlineAccountTest {
         screen.step("DPAD_CENTER")
         // The code to enter on the verification page, until the stand-in approves it (third poll).
         assertTrue(screen.waitFor("and enter the code"))
-        assertTrue(screen.waitFor("Liked Videos"))
-        assertTrue(screen.texts().containsAll(listOf("Subscriptions", "Quiet Valley Loop, Full Hike", "Sign out of YouTube")))
+        assertTrue(screen.waitFor("Subscriptions"))
         assertTrue(run.api("/api/youtube/status").getBoolean("signed_in"))
-        // A subscription's chip shows its channel's videos under its name.
-        val shown = screen.texts().count { it == "Why Orbits Are Ellipses" }
-        screen.step("DPAD_UP")
-        assertTrue(screen.upTo("Orbit Lab"))
+        // A subscription's chip shows its channel's videos under it (Smoking Mackerel is not trending); the liked videos follow.
+        assertTrue(screen.downTo("Harbour Kitchen"))
         screen.step("DPAD_CENTER")
-        assertTrue(screen.waitUntil { screen.texts().count { it == "Why Orbits Are Ellipses" } == shown + 1 })
+        screen.step("DPAD_DOWN")
+        assertTrue(screen.waitFor("Smoking Mackerel on a Balcony"))
+        screen.step("DPAD_DOWN")
+        assertTrue(screen.waitFor("Liked Videos") && screen.texts().contains("Quiet Valley Loop, Full Hike"))
         // Sign out: the panel offers the pairing again, the account's rows go.
         assertTrue(screen.downTo("Sign out of YouTube"))
         screen.step("DPAD_CENTER")
