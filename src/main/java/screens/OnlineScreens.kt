@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -113,7 +112,7 @@ fun renderOnlineScreen(onPlayVideo: (Any, Any) -> Any, onBack: () -> Unit) {
     LaunchedEffect(deviceCode.value) {
         pollDevicePairing(api, deviceCode, pairingState, pollInterval, status, subscriptions, likedVideos)
     }
-    val content = remember {
+    val content = remember(colors) {
         OnlineScreenContent(
             colors, fieldFocused, keyboard, scope, api, searchFocus, onBack, query, searchResults, searchedQuery, searching,
             onPlayVideo, trendingLoading, trending, subscriptions, selectedChannel, loadingChannelVideos, channelVideos, likedVideos,

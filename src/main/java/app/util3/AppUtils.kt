@@ -1,6 +1,6 @@
 // The Online screen's pieces its callers import from app.util3 (ui/online's item contents): a
-// video's tile and a row of them, a subscription's chip and the account panel, written in the compiled form those
-// callers use (the composer and $changed passed in, drawn through the bridge).
+// video's tile and a row of them, a subscription's chip and the account panel, written in the
+// compiled form those callers use (the composer and $changed passed in, drawn through the bridge).
 package app.util3
 
 import androidx.compose.foundation.layout.Arrangement
@@ -10,13 +10,11 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment

@@ -69,6 +69,8 @@ class OnlineAccountTest {
     }
 }
 
-private fun Screen.downTo(label: String) = (0 until 12).any { focusedTexts() == listOf(label) || run { step("DPAD_DOWN"); false } } || focusedTexts() == listOf(label)
-
-private fun Screen.upTo(label: String) = (0 until 12).any { focusedTexts() == listOf(label) || run { step("DPAD_UP"); false } } || focusedTexts() == listOf(label)
+/** Moves down until [label] alone has focus (at most twelve steps). */
+private fun Screen.downTo(label: String): Boolean {
+    repeat(12) { if (focusedTexts() == listOf(label)) return true; step("DPAD_DOWN") }
+    return focusedTexts() == listOf(label)
+}

@@ -1,7 +1,6 @@
 package com.syteto.tv.ui.online
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance as h
 import androidx.compose.ui.focus.FocusRequester
