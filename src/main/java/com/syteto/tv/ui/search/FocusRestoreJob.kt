@@ -12,7 +12,7 @@ internal class FocusRestoreJob(private val open: Boolean, private val homeFocus:
             // Wait one frame after the overlay closes, so focus targets are in place before any
             // request.
             withFrameNanos {}
-            if (returnToPill.value || !homeFocus.c()) {
+            if (returnToPill.value || !homeFocus.restoreFocusedChild()) {
                 runCatching { pillFocus.requestFocus() }
             }
             // Cleared even when focusing fails, so a restore runs once per close.
