@@ -11,9 +11,9 @@ class ParseResultsPage(
      */
     fun parse(): VodSearchOutcome {
         val json = JSONObject(response.body)
-        inspectResponse(json)
+        JsonUtils.check(json)
         val parsed = buildList {
-            val results = json.optJSONArray("results").asJsonArray
+            val results = json.optJSONArray("results").orEmpty()
             for (i in 0 until results.length()) {
                 val obj = results.optJSONObject(i) ?: continue
                 add(api.parseMedia(obj))
@@ -24,6 +24,6 @@ class ParseResultsPage(
         // Stable partition: [A(replay), B, C(replay)] becomes [B, A, C], keeping server order
         // within each group.
         val reordered = withoutReplay + withReplay
-        return VodSearchOutcome(reordered, parseStatus(json), json.optBoolean("live_first", false))
+        return VodSearchOutcome(reordered, ResponseParsers.parseStatus(json), json.optBoolean("live_first", false))
     }
 }

@@ -5,9 +5,8 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import org.json.JSONObject
 
-/** `GET /api/search`: the titles matching [query] (ui/search SearchViewModel2's VOD lane). */
+/** `GET /api/search`: the titles matching [query] (ui/search SearchViewModel2's VOD lane), read by ParseResultsPage. */
 suspend fun ApiClient.getVOD(query: String, language: String?): List<HomeItem> = withContext(Dispatchers.IO) {
     val langParam = if (language.isNullOrBlank()) "" else "&lang=" + URLEncoder.encode(language, "UTF-8")
     val request = Request.Builder()
@@ -16,6 +15,5 @@ suspend fun ApiClient.getVOD(query: String, language: String?): List<HomeItem> =
         .build()
     val response = executeWithRetryDefault(request, warmClient)
     if (response.code !in 200..299) throw IOException("GET /api/search failed with HTTP ${response.code}")
-    val results = JSONObject(response.body).optJSONArray("results").orEmpty()
-    (0 until results.length()).mapNotNull { results.optJSONObject(it)?.let(::parseMedia) }
+    ParseResultsPage(this@getVOD, response).parse().items
 }
