@@ -25,5 +25,8 @@ fun MainActivity.setRoute(next: Route) {
     route = next
 }
 
+/** Opens [route] over the current screen, as the compiled-form callers (ResolvedTitleCallback, NavigationCallbacks) call it. */
+fun pushDestination(activity: MainActivity, route: Route) = activity.pushDestination(route)
+
 /** Opens the player on [destination] over the current screen. */
 fun navigateToPlayer(activity: MainActivity, destination: PlayerRoute) = activity.pushDestination(destination)

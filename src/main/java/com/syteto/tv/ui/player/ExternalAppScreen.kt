@@ -40,7 +40,7 @@ fun ExternalAppBar(
     BackHandler(onBack = onBack)
 
     Box(
-        modifier = Modifier.fillMaxSize().background(Color.b, RectangleShape),
+        modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
         // Only the Function1 type is checked at runtime; argument and result types are not.
@@ -57,7 +57,7 @@ fun ExternalAppBar(
         Text(
             text = "\u21a9 Back to Nova",
             modifier = Modifier.align(Alignment.TopEnd).padding(12.dp),
-            color = Color.c.copy(alpha = 0.45f),
+            color = Color.White.copy(alpha = 0.45f),
             fontSize = 11.sp,
             fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
         )
