@@ -67,6 +67,7 @@ import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.player.YouTubeHandoffScreen
+import com.syteto.tv.ui.player.ExternalAppBar
 import com.syteto.tv.ui.player.PlayerLiveHooks
 import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.ui.search.SearchScreen
@@ -335,6 +336,7 @@ private fun AnimatedContentScope.DestinationContent(
             route.personId, route.name, route.headshotUrl, { activity.pushDestination(Route.Detail(it)) }, { activity.navigateBack() }, routeKey(route), true,
         )
         is Route.YouTube -> YouTubeHandoffScreen(route.videoId, route.title) { activity.navigateBack() }
+        is Route.WebPlayer -> ExternalAppBar(route.packageName, route.providerName, route.title) { activity.navigateBack() }
         Route.MultiView -> {
             // The wall of live channels (CamQualityToggleAction kind 0 opens it from the live player): the live catalogue's channels, one full screen in the player.
             val channels = remember { mutableStateOf(emptyList<LiveChannel2>()) }

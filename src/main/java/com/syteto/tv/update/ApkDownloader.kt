@@ -17,7 +17,7 @@ internal class ApkDownloader(
         /**
          * Renders one byte as two lowercase hex digits: -1 gives "ff", 10 gives "0a".
          */
-        private fun Byte.formatHexByte(): String {
+        internal fun Byte.formatHexByte(): String {
             val unsigned = toInt() and 0xFF
             return "${HEX_CHARS[unsigned ushr 4]}${HEX_CHARS[unsigned and 0x0F]}"
         }

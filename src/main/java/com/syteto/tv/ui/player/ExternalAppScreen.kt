@@ -1,3 +1,5 @@
+@file:JvmName("ExternalAppScreen")
+
 package com.syteto.tv.ui.player
 
 import android.content.Context

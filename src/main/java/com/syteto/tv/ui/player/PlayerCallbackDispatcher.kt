@@ -11,12 +11,12 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
     override fun invoke(o1: Any?): Any? {
         return when(index) {
             0 -> {
-                val state = o1 as androidx.media3.common.Z_2
-                state.b.c == 1
+                val state = o1 as androidx.media3.common.Tracks.Group
+                state.type == 1
             }
             1 -> {
-                val state = o1 as androidx.media3.common.Z_2
-                (0 until state.a).asSequence().filter(TrackSelectedPredicate(state, 1)).map(HttpResponse(state))
+                val state = o1 as androidx.media3.common.Tracks.Group
+                (0 until state.length).asSequence().filter(TrackSelectedPredicate(state, 1) as (Int) -> Boolean).map(TrackFormatGetter(state))
             }
             2 -> {
                 val t = o1 as Throwable
@@ -29,7 +29,7 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
             }
             4 -> {
                 o1 as Long
-                FocusRetryCoroutine2.ignoreFrameTick(o1)
+                kotlin.Unit
             }
             5 -> {
                 // The flag is set to true before the no-op effect is returned.
@@ -38,15 +38,15 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
             }
             6 -> {
                 o1 as Long
-                FocusRequestEffect.onFrameTick(o1)
+                kotlin.Unit
             }
             7 -> {
                 o1 as Long
-                FocusRestoreJob.ignoreValue(o1)
+                kotlin.Unit
             }
             8 -> {
                 o1 as Long
-                FocusDelayJob.ignoreValue(o1)
+                kotlin.Unit
             }
             9 -> {
                 // Uri.encode percent-encodes the query, so "a b" becomes "a%20b" and reserved
@@ -64,15 +64,15 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
             }
             12 -> {
                 o1 as Long
-                FocusCancelContinuation.onDelayElapsed(o1)
+                kotlin.Unit
             }
             13 -> {
                 o1 as Long
-                com.syteto.tv.ui.profiles.RequestNameFocusAfterFrame.onFrame(o1)
+                kotlin.Unit
             }
             14 -> {
                 o1 as Long
-                com.syteto.tv.ui.profiles.RequestFirstFocusAfterFrame.onFrame(o1)
+                kotlin.Unit
             }
             15 -> {
                 val it = o1 as com.syteto.tv.data.Profile
@@ -80,16 +80,16 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
             }
             16 -> {
                 o1 as Long
-                com.syteto.tv.ui.profiles.FocusRetryCoroutine.unitFromLong(o1)
+                kotlin.Unit
             }
-            17 -> com.syteto.tv.ui.search.SearchViewModel(com.syteto.tv.data.MediaRepository(com.syteto.tv.data.ApiClient()))
+            17 -> com.syteto.tv.ui.search.SearchViewModel2()
             18 -> {
                 o1 as Long
-                com.syteto.tv.ui.search.FocusRestoreJob.lambdaAdapter(o1)
+                kotlin.Unit
             }
             19 -> {
                 o1 as Long
-                com.syteto.tv.ui.search.PickFocusJob.lambdaAdapter(o1)
+                kotlin.Unit
             }
             20 -> {
                 // Joining id and mediaType keeps items that share an id distinct, so id "12" with
@@ -99,19 +99,19 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
             }
             21 -> {
                 o1 as Long
-                com.syteto.tv.ui.search.KeyboardFocusEffect.onFrame(o1)
+                kotlin.Unit
             }
             22 -> {
                 o1 as Long
-                com.syteto.tv.ui.settings.RequestFirstFocusCoroutine.onFrame(o1)
+                kotlin.Unit
             }
             23 -> {
                 val b = o1 as Byte
-                com.syteto.tv.ui.settings.SupportCodeLoader.formatHexByte(b)
+                "%02x".format(b)
             }
             24 -> {
                 o1 as Long
-                com.syteto.tv.ui.upgrade.BackFocusRestorer.onFrameTick(o1)
+                kotlin.Unit
             }
             25 -> {
                 // "%02x" gives two lowercase hex digits, and a negative byte prints unsigned: 10
@@ -121,23 +121,23 @@ class PlayerCallbackDispatcher(val index: Int) : kotlin.jvm.functions.Function1<
             }
             26 -> {
                 val b = o1 as Byte
-                com.syteto.tv.update.ApkDownloader.formatHexByte(b)
+                with(com.syteto.tv.update.ApkDownloader) { b.formatHexByte() }
             }
             27 -> {
                 o1 as com.syteto.tv.data.PlaybackSession
                 kotlin.Unit
             }
             28 -> {
-                val focusProperties = o1 as androidx.compose.ui.focus.u_2
+                val focusProperties = o1 as androidx.compose.ui.focus.FocusProperties
                 // Index 28 installs a dispatcher with index 29, which falls through to the else
                 // branch.
-                focusProperties.h(PlayerCallbackDispatcher(29))
+                focusProperties.onExit = PlayerCallbackDispatcher(29) as androidx.compose.ui.focus.FocusEnterExitScope.() -> Unit
                 Unit
             }
             else -> {
                 // Any index other than 0 to 28 lands here, including negative ones.
-                val frs = o1 as androidx.compose.ui.focus.f_2
-                (frs as androidx.compose.ui.focus.a_2).b = true
+                val frs = o1 as androidx.compose.ui.focus.FocusEnterExitScope
+                frs.cancelFocusChange()
                 kotlin.Unit
             }
         }

@@ -30,7 +30,7 @@ public final class PlayerNoopEffect implements DisposableEffectResult {
             default:
                 value = Boolean.FALSE;
                 kotlinx.coroutines.flow.MutableStateFlow flow = PinnedIdentityState.pinnedMutableFlow;
-                flow.j(null, value);
+                flow.setValue(value);
                 break;
         }
     }

@@ -6,9 +6,9 @@ package com.syteto.tv.ui.player;
  */
 public final class TrackSelectedPredicate implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final androidx.media3.common.Z_2 group;
+    public final androidx.media3.common.Tracks.Group group;
 
-    public TrackSelectedPredicate(androidx.media3.common.Z_2 group, int variant) {
+    public TrackSelectedPredicate(androidx.media3.common.Tracks.Group group, int variant) {
         this.variant = variant;
         this.group = group;
     }
@@ -19,12 +19,12 @@ public final class TrackSelectedPredicate implements kotlin.jvm.functions.Functi
         int index = (Integer) value;
         switch (variant) {
             case 0:
-                return PlayerScreenKt$CanaryVerdictCoroutine.isTrackSupported(this.group, index);
+                return this.group.isTrackSupported(index);
             default:
                 {
-                    androidx.media3.common.Z_2 group = this.group;
+                    androidx.media3.common.Tracks.Group group = this.group;
                     // The && short-circuit skips reading e[index] when c(index) is false.
-                    return group.c(index) && group.e[index];
+                    return group.isTrackSupported(index) && group.isTrackSelected(index);
                 }
         }
     }

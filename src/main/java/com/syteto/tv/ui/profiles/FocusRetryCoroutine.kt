@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.profiles
 
-import androidx.compose.runtime.p0_2
-import androidx.compose.ui.focus.C_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 
 import com.syteto.tv.ui.player.PlayerCallbackDispatcher
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 /** Повторяет requestFocus цели по кадрам, пока фокус не захвачен или не кончились попытки. */
 suspend fun CoroutineScope.FocusRetryCoroutine(
     entryTarget: ProfileEntryKind,
-    firstCardFocus: C_2,
-    addProfileFocus: C_2,
-    entryFocused: p0_2<Boolean>,
-    userMovedFocus: p0_2<Boolean>,
+    firstCardFocus: FocusRequester,
+    addProfileFocus: FocusRequester,
+    entryFocused: MutableState<Boolean>,
+    userMovedFocus: MutableState<Boolean>,
 ) {
     val target = when (entryTarget) {
         ProfileEntryKind.FirstProfile -> firstCardFocus
@@ -21,16 +21,16 @@ suspend fun CoroutineScope.FocusRetryCoroutine(
     }
     var retry = 0
     // One wait happens before the first attempt, so the target gets a frame to attach.
-    androidx.compose.runtime.b_2.t(kotlin.coroutines.coroutineContext).y(PlayerCallbackDispatcher(16))
+    androidx.compose.runtime.b_2.t(kotlin.coroutines.coroutineContext).withFrameNanos(PlayerCallbackDispatcher(16) as (Long) -> Any?)
     // The loop stops once entry focus is reported, the user moves focus, or 20 attempts pass. It
     // never overrides manual navigation.
     while (!entryFocused.value && !userMovedFocus.value && retry < 20) {
         try {
-            C_2.b(target)
+            target.requestFocus()
         } catch (e: IllegalStateException) {
             // Цель ещё может быть не готова — пробуем на следующем кадре.
         }
         retry += 1
-        androidx.compose.runtime.b_2.t(kotlin.coroutines.coroutineContext).y(PlayerCallbackDispatcher(16))
+        androidx.compose.runtime.b_2.t(kotlin.coroutines.coroutineContext).withFrameNanos(PlayerCallbackDispatcher(16) as (Long) -> Any?)
     }
 }
