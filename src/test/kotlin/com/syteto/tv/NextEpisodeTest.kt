@@ -23,9 +23,10 @@ class NextEpisodeTest {
     @Test
     fun theIntroIsSkippedAndTheNextEpisodeStartsAfterTheCountdown() {
         val (activity, screen) = run.openQuietValley()
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Season 2"))
-        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        // Episodes (beside Play), the first episode of season 1.
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Season 2", "E1")) })
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("1. Quiet.Valley.2020.S01E01.1080p.WEB-DL"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Skip intro"))
