@@ -95,6 +95,9 @@ class AppColors(
     /** Text on the primary (accent) colour. */
     val onPrimary: Color get() = onAccent
 
+    /** Text on a focused row or pill (ui/components BrowseState, ui/browse BrowseSectionContent): text on the accent. */
+    val textOnFocus: Color get() = onAccent
+
     /** The faintest text (a pending marker): the disabled text colour. */
     val textFaint: Color get() = textDisabled
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveCategory
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.ui.livetv.ChannelLogo
 import com.syteto.tv.ui.livetv.ErrorColor
 import app.theme.AppColors
@@ -171,7 +171,7 @@ class BrowseState private constructor(
                     // For this kind, selectedState is treated as "playing" for the logo, and it
                     // also picks the focus text colour.
                     val isPlaying = selectedState.value
-                    val logoUrl = channel.logoUrl
+                    val logoUrl = channel.logo
                     val name = channel.name
                     ChannelLogo(logoUrl, name, selected, isPlaying)
                     Column(modifier = Modifier.weight(1f)) {

@@ -244,20 +244,11 @@ fun TvOptionItem(index: Int, count: Int, focusRequester: FocusRequester, onSelec
     ) { Text("${index + 1} / $count", color = colors.textPrimary, fontSize = 14.sp) }
 }
 
-/** A side-bar item's face: the destination's icon ([highlighted] tints it in the accent, focus in the text colour). */
+/** A side-bar item's face: the tree's body, BrowseState kind 0 (the destination's icon; [highlighted] tints it in the accent, focus in the text colour). */
 @Composable
 fun NavItem(item: NavItem, selected: Boolean, focused: Boolean, highlighted: Boolean) {
-    val colors = LocalAppColors.current
-    Icon(
-        imageVector = item.destination.navIcon(),
-        contentDescription = null,
-        modifier = Modifier.size(if (selected) 28.dp else 24.dp),
-        tint = when {
-            focused -> colors.textPrimary
-            highlighted -> colors.accent
-            else -> colors.textSecondary
-        },
-    )
+    val focusedState = remember(focused) { mutableStateOf(focused) }
+    BrowseState(selected, LocalAppColors.current, highlighted, item, focusedState).invoke()
 }
 
 /** The side bar's icon of each destination. */
