@@ -27,12 +27,12 @@ import com.syteto.tv.ui.browse.HomeRepository
 import com.syteto.tv.ui.browse.selectBrowseIndex
 import com.syteto.tv.ui.components.KeyedValueStore
 import com.syteto.tv.ui.detail.DetailPrefetcher
-import com.syteto.tv.ui.detail.PrefetchContinuation2
+import com.syteto.tv.ui.detail.prefetchContinuation2
 import com.syteto.tv.ui.detail.PrefetchDecision
 import com.syteto.tv.ui.detail.ScrollToStartLambda
 import com.syteto.tv.ui.detail.SnapshotStore
-import com.syteto.tv.ui.detail.buildPrefetchKey
-import com.syteto.tv.ui.detail.isExtraInfoEmpty
+import com.syteto.tv.ui.detail.prefetchKey
+import com.syteto.tv.ui.detail.hasDetailContent
 import com.syteto.tv.ui.detail.prefetchDecision
 import com.syteto.tv.ui.epg.FavoritesLoadEffect
 import com.syteto.tv.ui.livetv.FocusRegistry
@@ -123,18 +123,18 @@ class CamQualityToggleAction(
                     val prefetcher = DetailPrefetcher
                     try {
                         val appContext = context.applicationContext
-                        val key = buildPrefetchKey(item)
+                        val key = prefetchKey(item)
                         // Items without a prefetch key are skipped, and any running prefetch is
                         // left untouched.
                         if (key == null) {
                             PrefetchDecision.SKIP_NOT_PREFETCHABLE
                         } else {
-                            val cached = SnapshotStore.lookup(key)
+                            val cached = SnapshotStore.getSnapshot(key)
                             // The decision reads timestamps, jobs and currentKey under the same
                             // lock that guards their updates, so it sees them in a consistent
                             // state.
                             val decision = synchronized(DetailPrefetcher.lock) {
-                                prefetchDecision(item, System.currentTimeMillis(), DetailPrefetcher.timestamps, DetailPrefetcher.jobs.keys, DetailPrefetcher.jobs.size, cached != null && isExtraInfoEmpty(cached.extras), DetailPrefetcher.currentKey)
+                                prefetchDecision(item, System.currentTimeMillis(), DetailPrefetcher.timestamps, DetailPrefetcher.jobs.keys, DetailPrefetcher.jobs.size, cached != null && hasDetailContent(cached.extras), DetailPrefetcher.currentKey)
                             }
                             // KEEP_PENDING leaves the current job running. Any other decision
                             // except FETCH cancels it and clears currentKey.
@@ -152,7 +152,7 @@ class CamQualityToggleAction(
                                         // names it.
                                         DetailPrefetcher.prefetchJob?.cancel()
                                         DetailPrefetcher.currentKey = key
-                                        DetailPrefetcher.prefetchJob = DetailPrefetcher.scope.launch(block = PrefetchContinuation2(key, prefetcher, appContext, null))
+                                        DetailPrefetcher.prefetchJob = DetailPrefetcher.scope.launch { prefetchContinuation2(key, appContext) }
                                     }
                                     Result.success(Unit)
                                 }
