@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.ui.components.PosterCard
-import com.syteto.tv.ui.components.cardHeight
+import com.syteto.tv.ui.components.posterWidth as cardHeight
 
 /** The Similar rail's poster cell. Renders the PosterCard with focus-requester-on-first + click. */
 private fun itemContentLambda(
