@@ -26,7 +26,7 @@ class LiveChannelListTest {
     @Test
     fun aCategoryListsItsChannelsAndAPlayedOneIsRecent() {
         val (activity, screen) = run.openLiveTv()
-        browseAll(screen, "★ Top Channels")
+        browseAll(screen, "Top Channels")
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("News · 2 channels"))
         // Now and next come with the refresh, which retries every ten seconds until it has them.
@@ -42,6 +42,6 @@ class LiveChannelListTest {
         listOf("BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("On now · News"))
         // The played channel heads the categories as Recent.
-        browseAll(screen, "\uD83D\uDD52 Recent")
+        browseAll(screen, "Recent")
     }
 }

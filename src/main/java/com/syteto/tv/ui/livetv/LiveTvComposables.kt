@@ -15,6 +15,11 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.onFocusChanged
+import com.syteto.tv.ui.components.BrowseState
+import theme.LocalAppColors
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -60,14 +65,15 @@ object LiveTvComposables {
     @JvmStatic
     fun hasContent(card: LiveEventCard): Boolean = EventFeedHelper.sourceStatus(card) == "matched"
 
-    /** One category of the list: its name and channel count; the one shown is [selected]. */
+    /** One category of the list: its name and channel count (the tree's face, BrowseState kind 1); the one shown is [selected]. */
     @JvmStatic
     @Composable
     fun CategoryCard(category: LiveCategory, selected: Boolean, focused: Boolean, onClick: () -> Unit, enabled: Boolean, modifier: Modifier) {
         val shape = RoundedCornerShape(8.dp)
+        val hasFocus = remember { mutableStateOf(focused) }
         Surface(
             onClick = onClick,
-            modifier = modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth().onFocusChanged { hasFocus.value = it.isFocused || focused },
             enabled = enabled,
             shape = ClickableSurfaceDefaults.shape(shape = shape),
             colors = ClickableSurfaceDefaults.colors(
@@ -77,10 +83,7 @@ object LiveTvComposables {
             scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
             border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, FocusBorderColor), shape = shape)),
         ) {
-            Row(Modifier.padding(horizontal = 14.dp, vertical = 10.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(category.name, color = if (selected) FocusBorderColor else Color.White, fontSize = 15.sp, modifier = Modifier.weight(1f))
-                if (category.channelCount > 0) Text(category.channelCount.toString(), color = SecondaryTextColor, fontSize = 13.sp)
-            }
+            BrowseState(selected, LocalAppColors.current, false, hasFocus, category).invoke()
         }
     }
 
