@@ -1,8 +1,8 @@
 package com.syteto.tv
 
 import androidx.lifecycle.viewModelScope
-import com.syteto.tv.data.LiveChannel
-import com.syteto.tv.ui.livetv.LiveTvChannelLoader
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
+import com.syteto.tv.ui.livetv.loadChannelEvents
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,24 +20,24 @@ class ChannelSelectHandler(
 
     override fun invoke(channel: LiveChannel) {
         when (caseIndex) {
-            0 -> { ContentLambda2.playLiveChannel(viewModel, activity, scope, channel) }
-            1 -> { ContentLambda2.playLiveChannel(viewModel, activity, scope, channel) }
-            2 -> { ContentLambda2.playLiveChannel(viewModel, activity, scope, channel) }
-            3 -> { ContentLambda2.playLiveChannel(viewModel, activity, scope, channel) }
+            0 -> { playLiveChannel(viewModel, activity, scope, channel) }
+            1 -> { playLiveChannel(viewModel, activity, scope, channel) }
+            2 -> { playLiveChannel(viewModel, activity, scope, channel) }
+            3 -> { playLiveChannel(viewModel, activity, scope, channel) }
             // Case 4 also starts a loader for the channel's id. It is skipped when the id is
             // blank.
             4 -> {
-                ContentLambda2.playLiveChannel(viewModel, activity, scope, channel)
+                playLiveChannel(viewModel, activity, scope, channel)
                 val ch = channel
                 val id = ch.id
                 if (id.isNotBlank()) {
                     // Launched in viewModelScope, not in scope, so the loader is tied to the view
                     // model's lifetime.
-                    viewModel.viewModelScope.launch { LiveTvChannelLoader(viewModel, id)(this) }
+                    viewModel.viewModelScope.launch { viewModel.loadChannelEvents(id) }
                 }
             }
-            5 -> { ContentLambda2.playLiveChannel(viewModel, activity, scope, channel) }
-            else -> { ContentLambda2.playLiveChannel(viewModel, activity, scope, channel) }
+            5 -> { playLiveChannel(viewModel, activity, scope, channel) }
+            else -> { playLiveChannel(viewModel, activity, scope, channel) }
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.syteto.tv
 
-import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * A channel tuned over the player (LiveTvPlayerContent's onGuideChannel, kind 5: the channel
@@ -18,6 +16,6 @@ class ChannelTuneCallbacks(
     private val kind: Int,
 ) : (LiveChannel2) -> Unit {
     override fun invoke(channel: LiveChannel2) {
-        scope.launch { playLiveChannel(activity, viewModel.repository, channel, replace = true) }
+        playLiveChannel(viewModel, activity, scope, channel, replace = true)
     }
 }

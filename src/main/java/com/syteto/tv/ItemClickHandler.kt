@@ -1,6 +1,6 @@
 package com.syteto.tv
 
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState as p0_2
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
@@ -26,13 +26,13 @@ class ItemClickHandler(
     override fun invoke(arg: Any?) {
         when (kind) {
 
-            SEARCH -> ContentLambda2.routeItem(
+            SEARCH -> routeItem(
                 activity, api, scope, liveTvState,
                 preferredLanguage, preferredVariant, playCamQuality,
                 arg as HomeItem,
             )
 
-            else -> ContentLambda2.routeItem(
+            else -> routeItem(
                 activity, api, scope, liveTvState,
                 preferredLanguage, preferredVariant, playCamQuality,
                 arg as HomeItem,

@@ -1,10 +1,10 @@
 package com.syteto.tv
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.PlaybackItem
-import kotlinx.coroutines.launch
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 
 /**
  * Back to the channel played before (LiveTvPlayerContent's onPlaceholderReturn, kind 1: the
@@ -17,6 +17,6 @@ class LiveTvCallbacks(
 ) : () -> Unit {
     override fun invoke() {
         val channel = LiveChannel2(previous.id.removePrefix("live2-"), previous.title, previous.subtitle, previous.posterUrl, false, null, 1, true)
-        activity.lifecycleScope.launch { playLiveChannel(activity, ApiClient(), channel, replace = true) }
+        playLiveChannel(ViewModelProvider(activity)[LiveTvViewModel3::class.java], activity, activity.lifecycleScope, channel, replace = true)
     }
 }

@@ -250,7 +250,7 @@ private fun AnimatedContentScope.DestinationContent(
         Route.Guide -> {
             val liveViewModel = viewModel<LiveTvViewModel3>()
             GuideScreens.GuideScreen(
-                onChannelSelected = { scope.launch { playLiveChannel(activity, api, it) } },
+                onChannelSelected = remember(liveViewModel) { ChannelSelectHandler(liveViewModel, activity, scope, 4) },
                 onBack = { activity.navigateBack() },
                 onNowEvents = liveViewModel.state.collectAsState().value.onNowEvents,
                 onHome = { activity.navigate(Route.Home) },
@@ -260,14 +260,17 @@ private fun AnimatedContentScope.DestinationContent(
         }
         Route.Search -> {
             val searchViewModel = viewModel<SearchViewModel2>()
+            val liveViewModel = viewModel<LiveTvViewModel3>()
+            val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
             // Leaving Search for Home (not for a page it opened) clears it.
             DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) searchViewModel.reset() } }
             SearchScreen(
                 onSelect = { activity.pushDestination(Route.Detail(it)) },
-                onSearch = { activity.pushDestination(Route.Detail(it)) },
-                // A channel found plays as the guide's do (ChannelSelectHandler, still out, hands it to the same resolve);
-                // a game plays its event (EventHandler kind 11's openLiveEvent).
-                onClear = { scope.launch { playLiveChannel(activity, api, LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
+                // Hey Mira's Play runs ItemClickHandler kind 1 (routeItem); a channel found plays through
+                // ChannelSelectHandler kind 6, a game its event (EventHandler kind 11's openLiveEvent).
+                onSearch = remember(liveViewModel) { ItemClickHandler(activity, api, scope, liveViewModel, language, variant, camCopies, 1) },
+                onClear = remember(liveViewModel) { ChannelSelectHandler(liveViewModel, activity, scope, 6) }
+                    .let { handler -> { handler(LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
                 onBack = { openLiveEvent(activity, api, scope, it, null) },
                 query = null,
                 onDismiss = { activity.navigate(Route.Home) },
@@ -298,19 +301,22 @@ private fun AnimatedContentScope.DestinationContent(
         }
         Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
         Route.Subscribe -> SubscribeScreen(api) { activity.navigateBack() }
-        Route.LiveTv -> viewModel<LiveTvViewModel>().let { liveVm -> LiveTvScreen(
+        Route.LiveTv -> viewModel<LiveTvViewModel>().let { liveVm ->
+            // A channel picked on the live home or in Browse all plays through ChannelSelectHandler.
+            val playChannel = viewModel<LiveTvViewModel3>().let { remember(it) { ChannelSelectHandler(it, activity, scope, 0) } }
+            LiveTvScreen(
             vm = liveVm,
-            onPlayChannel = { scope.launch { playLiveChannel(activity, api, it.channel) } },
+            onPlayChannel = { playChannel(it.channel) },
             onPlayEvent = { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) },
             onHome = { activity.navigate(Route.Home) },
             // A new episode on air now plays on its channel of the lineup.
             onWatchEpisode = { episode ->
                 liveVm.state.value.lineup.firstOrNull { it.channel.id == episode.optString("channel_id") }
-                    ?.let { scope.launch { playLiveChannel(activity, api, it.channel) } }
+                    ?.let { playChannel(it.channel) }
             },
             legacy = {
                 ChannelListScreen(
-                    viewModel<LiveTvViewModel3>(), activity.currentProfile(), { scope.launch { playLiveChannel(activity, api, it) } },
+                    viewModel<LiveTvViewModel3>(), activity.currentProfile(), playChannel,
                     { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) }, {},
                 )
             },
@@ -340,7 +346,7 @@ private fun AnimatedContentScope.DestinationContent(
             val channels = remember { mutableStateOf(emptyList<LiveChannel2>()) }
             val loads = remember { mutableStateOf(0) }
             LaunchedEffect(loads.value) { channels.value = runCatching { api.fetchChannelPage("All", AuthSession.language, false, 1, 120).channels }.getOrDefault(emptyList()) }
-            SectionComponents.MultiViewBody(channels.value, emptyList(), { loads.value++ }, { scope.launch { playLiveChannel(activity, api, it) } }, { activity.navigateBack() }, viewModel())
+            SectionComponents.MultiViewBody(channels.value, emptyList(), { loads.value++ }, viewModel<LiveTvViewModel3>().let { { channel -> playLiveChannel(it, activity, scope, channel) } }, { activity.navigateBack() }, viewModel())
         }
         else -> RouteName(route)
     }

@@ -1,21 +1,20 @@
 package com.syteto.tv
 
 import android.os.SystemClock
-import androidx.lifecycle.ViewModelProvider
-import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.toPlaybackItem
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * Plays a picked live channel (the Live TV screen's, the guide's): the player opens on the channel
- * at once (resolving) over the screen it was picked on, and LiveResolveCoroutine resolves it with
- * the live view model's failover (the channel's resolve, then its sources in turn) and hands the
- * player the result while it still shows the channel. Over the player, ChannelTuneCallbacks takes
- * the player's place instead.
+ * Plays a picked live channel (ContentLambda2.playLiveChannel, which ChannelSelectHandler calls for
+ * the live screens, the guide and search): the player opens on the channel at once (resolving) over
+ * the screen it was picked on, and LiveResolveCoroutine, on [scope], resolves it with [viewModel]'s
+ * failover (the channel's resolve, then its sources in turn) and hands the player the result while
+ * it still shows the channel. Over the player, ChannelTuneCallbacks takes the player's place instead.
  */
-internal suspend fun playLiveChannel(activity: MainActivity, api: ApiClient, channel: LiveChannel2, replace: Boolean = false) {
+internal fun playLiveChannel(viewModel: LiveTvViewModel3, activity: MainActivity, scope: CoroutineScope, channel: LiveChannel2, replace: Boolean = false) {
     val pending = PlayerRoute(markResolvingNow(channel.toPlaybackItem()))
     val current = (activity.route as? PlayerRoute)?.item
     if (replace && current != null) {
@@ -25,6 +24,5 @@ internal suspend fun playLiveChannel(activity: MainActivity, api: ApiClient, cha
     } else {
         activity.pushDestination(pending)
     }
-    val viewModel = ViewModelProvider(activity)[LiveTvViewModel3::class.java]
-    coroutineScope { LiveResolveCoroutine(pending.item.playbackTapElapsedMs.takeIf { it > 0 } ?: SystemClock.elapsedRealtime(), viewModel, channel, activity, pending)(this) }
+    scope.launch { LiveResolveCoroutine(pending.item.playbackTapElapsedMs.takeIf { it > 0 } ?: SystemClock.elapsedRealtime(), viewModel, channel, activity, pending)(this) }
 }

@@ -1,8 +1,9 @@
 package com.syteto.tv
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.PreferenceStore
@@ -12,14 +13,17 @@ import kotlinx.coroutines.flow.map
  * The root's playback preferences, as the player route's body and the source picker's pick take
  * them (LiveTvPlayerContent, ComposeLambda kind 0): the preferred audio language (the session's
  * until one is stored), the preferred release variant ("" for none) and whether camera copies may
- * be picked.
+ * be picked. They are the root's states (MutableState, as ItemClickHandler takes them), kept in
+ * step with the stored settings.
  */
 @Composable
-fun rememberPlaybackPreferences(activity: MainActivity): Triple<State<String>, State<String>, State<Boolean>> {
+fun rememberPlaybackPreferences(activity: MainActivity): Triple<MutableState<String>, MutableState<String>, MutableState<Boolean>> {
     val store = remember(activity) { PreferenceStore(activity) }
-    val language = remember(store) { store.preferredLanguageFlow.map { it ?: AuthSession.language } }
-        .collectAsState(AuthSession.language)
-    val variant = remember(store) { store.preferredLabelFlow.map { it.orEmpty() } }.collectAsState("")
-    val camCopies = store.playCamQualitySourcesFlow.collectAsState(false)
+    val language = remember(store) { mutableStateOf(AuthSession.language) }
+    val variant = remember(store) { mutableStateOf("") }
+    val camCopies = remember(store) { mutableStateOf(false) }
+    LaunchedEffect(store) { store.preferredLanguageFlow.map { it ?: AuthSession.language }.collect { language.value = it } }
+    LaunchedEffect(store) { store.preferredLabelFlow.map { it.orEmpty() }.collect { variant.value = it } }
+    LaunchedEffect(store) { store.playCamQualitySourcesFlow.collect { camCopies.value = it } }
     return Triple(language, variant, camCopies)
 }
