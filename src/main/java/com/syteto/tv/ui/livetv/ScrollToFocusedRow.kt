@@ -11,7 +11,7 @@ internal fun CoroutineScope.ScrollToFocusedRow(
     rows: List<ChannelEntry>,
     focusedKey: MutableState<String?>,
     listState: LazyListState,
-    rowFocus: Map<String, FocusRequester>,
+    rowFocus: MutableMap<String, FocusRequester>,
     searchFocus: FocusRequester
 ) {
     // Nothing to do when no channel is focused or the focused channel is still among the rows.
@@ -20,11 +20,11 @@ internal fun CoroutineScope.ScrollToFocusedRow(
     val index = if (rows.isEmpty()) -1 else 0
     if (index >= 0) {
         launch {
-            ScrollToRowFocus(index, rows, listState, rowFocus)
+            with(ScrollToRowFocus) { scrollToRowFocus(index, rows, listState, rowFocus) }
         }
     } else {
         launch {
-            RequestSearchFocus(searchFocus)
+            with(RequestSearchFocus) { requestFocus(searchFocus) }
         }
     }
 }

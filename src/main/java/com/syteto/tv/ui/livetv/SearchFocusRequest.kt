@@ -11,6 +11,6 @@ internal fun CoroutineScope.SearchFocusRequest(
     target: FocusRequester
 ) {
     launch {
-        RequestSearchFocus(target)
+        with(RequestSearchFocus) { requestFocus(target) }
     }
 }
