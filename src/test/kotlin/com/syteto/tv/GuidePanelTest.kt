@@ -28,6 +28,11 @@ class GuidePanelTest {
     fun aProgrammeOnNowPlaysAndOneToComeOpensItsDetails() {
         val (activity, screen) = run.openLiveTv()
         openGuide(screen)
+        // MENU on a programme opens its details too (KeyNavigationHandler); Close, focused, returns to the cell.
+        screen.step("MENU")
+        assertTrue(screen.waitFor("Watch"))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { screen.focusedTexts().contains("Morning Briefing") })
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing"))
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)
