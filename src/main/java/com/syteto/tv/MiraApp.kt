@@ -3,6 +3,7 @@ package com.syteto.tv
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -51,6 +52,7 @@ import com.syteto.tv.ui.browse.BrowseScreen
 import com.syteto.tv.ui.browse.browseTargetFor
 import com.syteto.tv.ui.components.NavDestination
 import com.syteto.tv.ui.components.RailFocusMemory
+import com.syteto.tv.ui.components.isAnimationEnabled
 import com.syteto.tv.ui.detail.DetailScreen
 import com.syteto.tv.ui.detail.EpisodePicker
 import com.syteto.tv.ui.discover.DiscoverGroupScreen
@@ -120,7 +122,10 @@ fun MiraApp(
         val skin = if (activity.skinState.value == AppSkin.Kids) Skin.Kids else Skin.Cinema
         CompositionLocalProvider(LocalSkin provides skin) {
             Box(Modifier.fillMaxSize().background(Color.Black)) {
-                AnimatedContent(targetState = route, label = "destinationTransition") { shown ->
+                // The route transition (TransitionSpecLambda kind 0): fade and scale, a plain cross-fade into the player.
+                val animate = isAnimationEnabled()
+                val transition = remember(animate) { TransitionSpecLambda(0, animate) }
+                AnimatedContent(targetState = route, transitionSpec = { transition(this) as ContentTransform }, label = "destinationTransition") { shown ->
                     DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository, showSignOutConfirm, parentalStore, pendingExitKids)
                 }
                 if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { scope.launch { SignOutCoroutine(activity, AuthStore(activity), showSignOutConfirm)() } })
