@@ -3,13 +3,13 @@ package com.syteto.tv
 import android.app.PictureInPictureParams
 import android.os.Build
 import android.util.Rational
-import androidx.compose.ui.platform.J2_2
+
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.ui.browse.ViewAllSpec
-import com.syteto.tv.ui.browse.toBrowseSpec
+import com.syteto.tv.ui.browse.browseTargetFor
 import com.syteto.tv.ui.discover.DiscoverGroupSpec
 
 /**
@@ -23,7 +23,7 @@ class NavigationCallbacks(val activity: MainActivity, val kind: Int) :
         when (kind) {
             0 -> {
                 val next = arg as Route
-                pushDestination(a, next)
+                a.pushDestination(next)
                 return Unit
             }
             1 -> {
@@ -34,22 +34,22 @@ class NavigationCallbacks(val activity: MainActivity, val kind: Int) :
             }
             2 -> {
                 val next = arg as Route
-                pushDestination(a, next)
+                a.pushDestination(next)
                 return Unit
             }
             3 -> {
                 val next = arg as Route
-                pushDestination(a, next)
+                a.pushDestination(next)
                 return Unit
             }
             4 -> {
                 val next = arg as Route
-                pushDestination(a, next)
+                a.pushDestination(next)
                 return Unit
             }
             5 -> {
                 val next = arg as Route
-                pushDestination(a, next)
+                a.pushDestination(next)
                 return Unit
             }
             6 -> {
@@ -59,53 +59,53 @@ class NavigationCallbacks(val activity: MainActivity, val kind: Int) :
             }
             7 -> {
                 val row = arg as HomeRow
-                val spec = row.toBrowseSpec()
+                val spec = browseTargetFor(row)
                 // Rows that yield no browse spec are ignored.
                 if (spec != null) {
-                    pushDestination(a, ViewAllAction(spec))
+                    a.pushDestination(ViewAllAction(spec))
                     return Unit
                 }
                 return Unit
             }
             8 -> {
                 val spec = arg as ViewAllSpec
-                pushDestination(a, ViewAllAction(spec))
+                a.pushDestination(ViewAllAction(spec))
                 return Unit
             }
             9 -> {
                 val item = arg as HomeItem
-                pushDestination(a, Detail(item))
+                a.pushDestination(Detail(item))
                 return Unit
             }
             10 -> {
                 val spec = arg as DiscoverGroupSpec
-                pushDestination(a, DiscoverGroup(spec))
+                a.pushDestination(DiscoverGroup(spec))
                 return Unit
             }
             11 -> {
                 val item = arg as HomeItem
-                pushDestination(a, Detail(item))
+                a.pushDestination(Detail(item))
                 return Unit
             }
             12 -> {
                 val item = arg as HomeItem
-                pushDestination(a, Detail(item))
+                a.pushDestination(Detail(item))
                 return Unit
             }
             13 -> {
                 val item = arg as HomeItem
                 // Series without a chosen season and episode go to the episode picker first.
                 if (item.mediaType == "tv" && (item.season == null || item.episode == null)) {
-                    pushDestination(a, EpisodePicker(item, true))
+                    a.pushDestination(EpisodePicker(item, true))
                     return Unit
                 }
                 // Movies, and series with both season and episode set, go straight to playback.
-                pushDestination(a, PlaybackResult(item, false))
+                a.pushDestination(PlaybackResult(item, false))
                 return Unit
             }
             14 -> {
                 val item = arg as HomeItem
-                pushDestination(a, Detail(item))
+                a.pushDestination(Detail(item))
                 return Unit
             }
             15 -> {
@@ -115,10 +115,10 @@ class NavigationCallbacks(val activity: MainActivity, val kind: Int) :
             }
             16 -> {
                 val inPip = arg as Boolean
-                // Both flags are updated before the API check, so they are recorded on every
+                // The flag (pipModeState, under two names in the tree) is updated before the API check, so it is recorded on every
                 // Android version.
-                a.hasPendingSource.value = inPip
-                a.pipState.active = inPip
+                a.pipModeState.value = inPip
+                a.pipModeState.value = inPip
                 // PictureInPictureParams.Builder exists only from API 26. Below that, only the
                 // flags change.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -127,8 +127,8 @@ class NavigationCallbacks(val activity: MainActivity, val kind: Int) :
                             .setAspectRatio(Rational(16, 9))
                         // These builder calls are limited to API 31 and up.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            J2_2.g(builder)
-                            J2_2.o(builder)
+                            builder.setAutoEnterEnabled(false)
+                            builder.setSeamlessResizeEnabled(true)
                         }
                         a.setPictureInPictureParams(builder.build())
                         return Unit
@@ -140,7 +140,7 @@ class NavigationCallbacks(val activity: MainActivity, val kind: Int) :
             }
             else -> {
                 val item = arg as HomeItem
-                pushDestination(a, Detail(item))
+                a.pushDestination(Detail(item))
                 return Unit
             }
         }
