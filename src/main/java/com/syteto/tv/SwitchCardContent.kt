@@ -8,11 +8,11 @@ object SwitchCardContent {
     /**
      * Held in an object so every use shares the same content lambda instances.
      */
-    val switchNowContent: @Composable RowScope.() -> Unit = {
+    @JvmField val switchNowContent: @Composable RowScope.() -> Unit = {
         Text("Switch now")
     }
 
-    val keepWatchingContent: @Composable RowScope.() -> Unit = {
+    @JvmField val keepWatchingContent: @Composable RowScope.() -> Unit = {
         Text("Keep watching")
     }
 }
