@@ -55,8 +55,8 @@ class EventHandler(
                 // The pairs are 6 with 4/5, 7 with 3/4, 8 with 1/2 and 9 with 2/3.
                 routeRequest(
                     item,
-                    EventHandler(activity, sessionState, scope, 4),
-                    NavigationCallbacks(activity, 5),
+                    EventHandler(activity, sessionState, scope, 4) as (LiveEventCard) -> Unit,
+                    NavigationCallbacks(activity, 5) as (Route) -> Unit,
                 )
                 return Unit
             }
@@ -64,8 +64,8 @@ class EventHandler(
                 val item = arg as HomeItem
                 routeRequest(
                     item,
-                    EventHandler(activity, sessionState, scope, 3),
-                    NavigationCallbacks(activity, 4),
+                    EventHandler(activity, sessionState, scope, 3) as (LiveEventCard) -> Unit,
+                    NavigationCallbacks(activity, 4) as (Route) -> Unit,
                 )
                 return Unit
             }
@@ -73,8 +73,8 @@ class EventHandler(
                 val item = arg as HomeItem
                 routeRequest(
                     item,
-                    EventHandler(activity, sessionState, scope, 1),
-                    NavigationCallbacks(activity, 2),
+                    EventHandler(activity, sessionState, scope, 1) as (LiveEventCard) -> Unit,
+                    NavigationCallbacks(activity, 2) as (Route) -> Unit,
                 )
                 return Unit
             }
@@ -82,8 +82,8 @@ class EventHandler(
                 val item = arg as HomeItem
                 routeRequest(
                     item,
-                    EventHandler(activity, sessionState, scope, 2),
-                    NavigationCallbacks(activity, 3),
+                    EventHandler(activity, sessionState, scope, 2) as (LiveEventCard) -> Unit,
+                    NavigationCallbacks(activity, 3) as (Route) -> Unit,
                 )
                 return Unit
             }
