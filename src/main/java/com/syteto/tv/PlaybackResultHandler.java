@@ -26,15 +26,15 @@ public final class PlaybackResultHandler implements Function0 {
         Route route = this.result;
         switch (this.kind) {
             case 0:
-                PlaybackResult playbackResult = (PlaybackResult) route;
+                Route.SourcePicker playbackResult = (Route.SourcePicker) route;
                 // When chooseSource is true, the picker reopens with chooseSource false. When it
                 // is false, Detail opens.
-                mainActivity.setRoute(playbackResult.chooseSource ? new EpisodePicker(playbackResult.item, false) : new Detail(playbackResult.item));
+                mainActivity.setRoute(playbackResult.getViaEpisodePicker() ? new EpisodePicker(playbackResult.getItem(), false) : new Detail(playbackResult.getItem()));
                 return unit;
             default:
                 // Falls back to HomeRoute when the action has no from item.
-                Route detail = HomeRoute.INSTANCE;
-                HomeItem homeItem = ((YouTubeAction) route).from;
+                Route detail = Route.Home.INSTANCE;
+                HomeItem homeItem = ((YouTubeAction) route).getFrom();
                 if (homeItem != null) {
                     detail = new Detail(homeItem);
                 }
