@@ -1,6 +1,6 @@
 package com.syteto.tv
 
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 class ProfileClickCallback(
     private val activity: MainActivity,
     private val api: ApiClient,
-    private val state0: p0_2, // captured state #0
-    private val state1: p0_2, // captured state #1
-    private val state2: p0_2, // captured state #2
+    private val state0: MutableState<String>, // captured state #0
+    private val state1: MutableState<String>, // captured state #1
+    private val state2: MutableState<Boolean>, // captured state #2
     private val scope: CoroutineScope,
     private val kind: Int,
 ) : Function1<Any?, Any?> {
