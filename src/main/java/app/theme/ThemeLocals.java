@@ -7,9 +7,9 @@ public abstract class ThemeLocals {
     /**
      * Holds the ScreenPadding provided by AppTheme.ShimmerSkeleton for its content.
      */
-    public static final StaticProvidableCompositionLocal paddingLocal = new StaticProvidableCompositionLocal(new coil.f_2(28));
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<ScreenPadding> paddingLocal = new StaticProvidableCompositionLocal(new coil.f_2(28));
 
-    public static final StaticProvidableCompositionLocal getPaddingLocal() {
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<ScreenPadding> getPaddingLocal() {
         return paddingLocal;
     }
 }

@@ -31,7 +31,10 @@ class YouTubeTrailerTest {
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Loading Trailer"))
         assertTrue(screen.waitFor("Open in YouTube"))
-        assertEquals(listOf("Open in YouTube"), screen.focusedTexts())
+        // The tree's exit prompt starts on Cancel; Open in YouTube is to its right.
+        assertTrue(screen.waitFor("You'll leave MIRA"))
+        assertEquals(listOf("Cancel"), screen.focusedTexts())
+        screen.step("DPAD_RIGHT")
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { activity.currentRoute() == detail })
         val intent = shadowOf(activity).nextStartedActivity

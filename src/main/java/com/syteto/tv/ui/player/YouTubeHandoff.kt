@@ -36,7 +36,7 @@ import theme.LocalAppColors
  * The YouTube route (a trailer, an Online video): [videoId] embedded, titled [title]. While the
  * embed is tried its loading note shows; one still not playing after four seconds
  * (EmbedTimeoutEffect) or failing (ExternalAppLaunchState.AskEmbedFallback/AskFactoryFallback) is
- * handed off: the prompt offers Open in YouTube, which starts the YouTube app (launchYoutube) and
+ * handed off: the prompt (ExitPromptContent) offers Open in YouTube, which starts the YouTube app (launchYoutube) and
  * leaves the route once an app took it, or says YouTube is not installed. The embed's player view
  * is ComposeLambda's last kind, not in the build yet (the player's work), so here the embed never
  * plays and the timeout's hand-off is what shows.
@@ -50,6 +50,7 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
     val controlsVisible = remember { mutableStateOf(false) }
     val controlsTimer = remember { mutableIntStateOf(0) }
     val openFocus = remember { FocusRequester() }
+    val cancelFocus = remember { FocusRequester() }
     LaunchedEffect(videoId) { EmbedTimeoutEffect(embedState, overlayVisible) }
     LaunchedEffect(overlayVisible.value) {
         // The embed gave up while still attempting: ask to hand off.
@@ -70,20 +71,12 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
             ExternalAppLaunchState.Attempting -> if (overlayVisible.value) {
                 Text("Loading $title\u2026", color = Color.White.copy(alpha = 0.8f), fontSize = 16.sp)
             }
-            ExternalAppLaunchState.AskEmbedFallback, ExternalAppLaunchState.AskFactoryFallback -> {
-                LaunchedEffect(Unit) { runCatching { openFocus.requestFocus() } }
-                Column(
-                    Modifier.widthIn(max = 520.dp).background(colors.surfaceElevated, RoundedCornerShape(16.dp)).padding(32.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                ) {
-                    Text(title, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
-                    Text("This video can't play here. Watch it in the YouTube app.", color = Color(0xFFB5B5B5), fontSize = 14.sp)
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        PlayerActionButton("Cancel", false, Color.White, colors.surface, remember { FocusRequester() }, { embedState.value = ExternalAppLaunchState.Cancelled }, Modifier)
-                        PlayerActionButton("Open in YouTube", true, Color.White, colors.accent, openFocus, { embedState.value = ExternalAppLaunchState.Launching }, Modifier)
-                    }
-                }
-            }
+            // The tree's hand-off prompt (Cancel focused first, Open in YouTube beside it).
+            ExternalAppLaunchState.AskEmbedFallback, ExternalAppLaunchState.AskFactoryFallback -> ExitPromptContent(
+                { embedState.value = ExternalAppLaunchState.Cancelled }, cancelFocus, colors.surfaceElevated, title,
+                "This video can't play here. Watch it in the YouTube app.", Color.White, colors.accent,
+                null, null, remember { FocusRequester() }, openFocus, { embedState.value = ExternalAppLaunchState.Launching },
+            )()
             ExternalAppLaunchState.Launching -> OpeningInYouTubeMessage("Opening in YouTube\u2026", 600)
             ExternalAppLaunchState.NotInstalled -> MessageScreen("YouTube isn't installed", "Install the YouTube app to watch $title.", colors.accent)
             ExternalAppLaunchState.Cancelled -> Unit
