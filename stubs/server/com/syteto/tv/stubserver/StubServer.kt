@@ -329,7 +329,7 @@ class StubServer(private val port: Int = 0) {
             val id = "c" + hash.take(12)
             candidates[id] = "$tag-$q"
             obj(
-                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "release_title" to "$label.$q.WEB-DL",
+                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "release_title" to "$label.$q" + if (q == "CAM") "" else ".WEB-DL",
                 "hdr" to (if (q == "2160p") "HDR10" else null), "size_mb" to height(q) * t.getInt("runtime") / 40.0,
                 "seeders" to 60 - 15 * i, "indexer" to "stand-in", "cached" to true, "rank_score" to 100.0 - 10 * i, "url" to if (lost) "$baseUrl/media/lost/$tag-$q.wav" else media("$tag-$q"),
             )
@@ -891,7 +891,13 @@ class StubServer(private val port: Int = 0) {
         val resolve: Call.() -> Any = resolve@{
             val v = vod(this)
             val t = v.title
-            val list = v.sources
+            // Camera copies play only when the profile allows them (allow_cam) or for this once (allow_cam_once); a
+            // title with nothing else answers no source with its cam-only availability.
+            val cam = body.optBoolean("allow_cam") || body.optBoolean("allow_cam_once")
+            val list = v.sources.filter { cam || it.getString("quality") != "CAM" }
+            if (t != null && list.isEmpty() && v.sources.isNotEmpty()) return@resolve obj("no_source" to true, "reason" to "Only a camera copy is out",
+                "availability" to obj("state" to "only_cam_available", "status" to "cam_only", "title" to t.getString("title"),
+                    "tmdb_id" to t.getLong("tmdb_id"), "cam_override_available" to true))
             if (t == null || list.isEmpty()) return@resolve obj("no_source" to true, "reason" to if (t == null) "Unknown title" else "Pick an episode")
             val caps = body.optJSONObject("device_caps") ?: body.optJSONObject("device")
             val cap = caps?.optInt("max_height", 0)?.takeIf { it > 0 }
@@ -1185,7 +1191,7 @@ class StubServer(private val port: Int = 0) {
         // Files: images, media, the update manifest and its package.
         on("GET", "/api/img/(.+)", open = true) { Reply(200, png(arg(0)), "image/png") }
         on("GET", "/api/poster/(.+)", open = true) { Reply(200, png(arg(0)), "image/png") }
-        on("GET", "/media/([a-z0-9-]+)\\.wav", open = true) { Reply(200, wav(arg(0)), "audio/wav") }
+        on("GET", "/media/([A-Za-z0-9-]+)\\.wav", open = true) { Reply(200, wav(arg(0)), "audio/wav") }
         val update = data.getJSONObject("update")
         val apkName = "syteto-tv-${update.getInt("versionCode")}.apk"
         on("GET", "/dl/version.json", open = true) {
