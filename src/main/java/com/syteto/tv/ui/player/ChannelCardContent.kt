@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.title
 import com.syteto.tv.ui.components.LiveIndicator
 import com.syteto.tv.ui.components.premiumFocusOverlay
 import com.syteto.tv.ui.profiles.AvatarCatalog
@@ -74,7 +75,7 @@ fun avatarTileContent(
         }
         // Reading highlighted.value here recomposes the tile when focus toggles the state.
         if (highlighted.value) {
-            premiumFocusOverlay(true, shape, Modifier.matchParentSize(), 2, Color.f)
+            premiumFocusOverlay(true, shape, Modifier.matchParentSize(), 2.dp, Color.Transparent)
         }
     }
 }
@@ -89,7 +90,7 @@ fun liveEventCardContent(
 ): @Composable BoxScope.() -> Unit = {
     Column(
         modifier = Modifier.fillMaxSize().padding(14.dp),
-        verticalArrangement = Arrangement.f,
+        verticalArrangement = Arrangement.SpaceBetween,
     ) {
         if (live) {
             LiveIndicator()

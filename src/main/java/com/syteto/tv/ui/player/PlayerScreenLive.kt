@@ -11,21 +11,27 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
+import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackItem
 import theme.LocalAppColors
 
@@ -33,6 +39,9 @@ import theme.LocalAppColors
  * The live side of the player (a live channel with the route's live hooks): channel up and down,
  * the channel and game lists over the picture, the way back to the channel played before.
  */
+
+/** A game's line under its name on its card (liveEventCardContent): its league. */
+internal val LiveEventCard.subtitle: String? get() = league
 
 /** The index in the hooks' channels of the channel [item] plays (-1 when it is none of them). */
 private fun channelIndex(hooks: PlayerLiveHooks, item: PlaybackItem): Int =
@@ -113,10 +122,16 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
         if (hooks.guideGames.isNotEmpty()) {
             Text("Games", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
             hooks.guideGames.forEach { game ->
-                Button(onClick = {
-                    state.channelListVisible.value = false
-                    hooks.onGuideGame(game)
-                }) { Text(game.name, maxLines = 1) }
+                // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
+                val highlighted = remember { mutableStateOf(false) }
+                Surface(
+                    onClick = {
+                        state.channelListVisible.value = false
+                        hooks.onGuideGame(game)
+                    },
+                    modifier = Modifier.fillMaxWidth().height(96.dp).onFocusChanged { highlighted.value = it.isFocused },
+                    content = liveEventCardContent(game.status.equals("live", true), colors, game, game.carriers?.firstOrNull(), highlighted),
+                )
             }
         }
     }

@@ -208,8 +208,8 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
             rows(audio.size, AudioSettingsRowsContent(audio, { playerScreenActiveTrack(state, it); state.setSettingsVisible(false) }, onFocus, firstTarget, firstFocus))
         }
         item { SettingsSectionHeader("Subtitles") }
-        // The Off row, as ChannelCardContent's subtitlesOffItem draws it (that file waits for ui/components' LiveIndicator).
-        item { SettingsRow("Off", !state.subtitlesEnabled.value, focusIf(firstTarget, firstFocus, SettingsFocusTarget.SUBTITLES_OFF), { subtitlesOff(state) }, onFocus) }
+        // The Off row (ChannelCardContent's subtitlesOffItem).
+        item(content = subtitlesOffItem(state.subtitlesEnabled.value, { subtitlesOff(state) }, onFocus, firstTarget, firstFocus))
         rows(subtitles.size, SubtitleRowItem(subtitles, state.subtitlesEnabled.value, { playerScreenActiveSeek(state, it); state.setSettingsVisible(false) }, onFocus))
     }
 }
