@@ -136,6 +136,8 @@ class PlayerScreenState(item: PlaybackItem) {
 
     /** The position and duration the screen shows, updated by the position ticker. */
     @JvmField val currentPositionMs = mutableLongStateOf(0L)
+    /** A live channel's live-edge badge (liveEdgeBadgeCollector): LIVE at the edge, else how far behind. */
+    @JvmField val liveEdgeLabel = mutableStateOf<String?>(null)
     @JvmField val duration = mutableLongStateOf(0L)
 
     /** The expected length (the duration, or the start position while it is unknown). */
