@@ -34,8 +34,9 @@ class YouTubeTrailerTest {
         // The tree's exit prompt starts on Cancel; Open in YouTube is to its right.
         assertTrue(screen.waitFor("You'll leave MIRA"))
         assertEquals(listOf("Cancel"), screen.focusedTexts())
-        screen.step("DPAD_RIGHT")
-        screen.step("DPAD_CENTER")
+        listOf("DPAD_RIGHT", "DPAD_LEFT").forEach(screen::step)
+        assertEquals(listOf("Cancel"), screen.focusedTexts())
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { activity.currentRoute() == detail })
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

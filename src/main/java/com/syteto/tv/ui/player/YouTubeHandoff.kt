@@ -75,7 +75,8 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
             ExternalAppLaunchState.AskEmbedFallback, ExternalAppLaunchState.AskFactoryFallback -> ExitPromptContent(
                 { embedState.value = ExternalAppLaunchState.Cancelled }, cancelFocus, colors.surfaceElevated, title,
                 "This video can't play here. Watch it in the YouTube app.", Color.White, colors.accent,
-                null, null, remember { FocusRequester() }, openFocus, { embedState.value = ExternalAppLaunchState.Launching },
+                // No secondary button: LEFT from Open in YouTube (its secondaryFocus) goes back to Cancel.
+                null, null, cancelFocus, openFocus, { embedState.value = ExternalAppLaunchState.Launching },
             )()
             ExternalAppLaunchState.Launching -> OpeningInYouTubeMessage("Opening in YouTube\u2026", 600)
             ExternalAppLaunchState.NotInstalled -> MessageScreen("YouTube isn't installed", "Install the YouTube app to watch $title.", colors.accent)
