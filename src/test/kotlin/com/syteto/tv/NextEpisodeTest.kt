@@ -23,7 +23,8 @@ class NextEpisodeTest {
     @Test
     fun theIntroIsSkippedAndTheNextEpisodeStartsAfterTheCountdown() {
         val (activity, screen) = run.openQuietValley()
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        // Episodes, right of Play.
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Season 2"))
         listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("1. Quiet.Valley.2020.S01E01.1080p.WEB-DL"))

@@ -38,7 +38,7 @@ class SettingsPanelTest {
     @Test
     fun anotherReleasePickedInThePanelPlays() {
         val (_, screen) = run.openNightShift()
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("1. $uhd"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
