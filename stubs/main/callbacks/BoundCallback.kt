@@ -8,8 +8,8 @@ class BoundCallback(private val target: Function3<*, *, *, *>, private val kind:
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            // An episode card's pick (EpisodeListItemContent): the season, the episode, no flag.
-            2 -> (item as EpisodeInfo).let { (target as (Int, Int, Boolean) -> Unit)(it.seasonNumber, it.episodeNumber, false) }
+            // An episode card's pick (EpisodeListItemContent): the season, the episode, its title (EpisodeLabelFormatter's label).
+            2 -> (item as EpisodeInfo).let { (target as (Int, Int, String?) -> Unit)(it.seasonNumber, it.episodeNumber, it.name) }
             else -> error("BoundCallback kind $kind")
         }
     }

@@ -16,9 +16,9 @@ public final class EpisodeLabelFormatter implements Function3 {
     public final Route pageState;
     public final MainActivity activity;
     public final ApiClient repository;
-    public final androidx.compose.runtime.p0_2 pageStateN;
-    public final androidx.compose.runtime.p0_2 pageStateO;
-    public final androidx.compose.runtime.p0_2 pageStateP;
+    public final androidx.compose.runtime.MutableState pageStateN;
+    public final androidx.compose.runtime.MutableState pageStateO;
+    public final androidx.compose.runtime.MutableState pageStateP;
     public final CoroutineScope scope;
 
     @Override
@@ -43,14 +43,14 @@ public final class EpisodeLabelFormatter implements Function3 {
         // either branch runs.
         this.activity.setRoute(new EpisodePicker(homeItem, episodePicker.chooseSource));
         if (episodePicker.chooseSource) {
-            ContentLambda2.pushDestination(this.activity, new PlaybackResult(homeItem, true));
+            this.activity.pushDestination(new Route.SourcePicker(homeItem, true));
         } else {
-            ContentLambda2.startPlayback(this.activity, this.repository, this.pageStateN, this.pageStateO, this.pageStateP, this.scope, homeItem);
+            RouteItemKt.startPlayback(this.activity, this.repository, this.pageStateN, this.pageStateO, this.pageStateP, this.scope, homeItem);
         }
         return Unit.INSTANCE;
     }
 
-    public EpisodeLabelFormatter(Route route, MainActivity mainActivity, ApiClient apiClient, androidx.compose.runtime.p0_2 stateN, androidx.compose.runtime.p0_2 stateO, androidx.compose.runtime.p0_2 stateP, CoroutineScope coroutineScope) {
+    public EpisodeLabelFormatter(Route route, MainActivity mainActivity, ApiClient apiClient, androidx.compose.runtime.MutableState stateN, androidx.compose.runtime.MutableState stateO, androidx.compose.runtime.MutableState stateP, CoroutineScope coroutineScope) {
         this.pageState = route;
         this.activity = mainActivity;
         this.repository = apiClient;

@@ -5,4 +5,4 @@ import com.syteto.tv.data.HomeItem
 /**
  * Route holding the item and the chooseSource flag; equality compares both fields.
  */
-data class EpisodePicker(val item: HomeItem, val chooseSource: Boolean) : Route
+data class EpisodePicker(@JvmField val item: HomeItem, @JvmField val chooseSource: Boolean) : Route

@@ -220,7 +220,7 @@ private fun AnimatedContentScope.DestinationContent(
         )
         is Route.Episodes -> EpisodePicker(
             item = route.item,
-            onPickEpisode = { season, episode, _ -> pickEpisode(activity, route, season, episode) },
+            onPickEpisode = rememberPlaybackPreferences(activity).let { (language, variant, camCopies) -> EpisodeLabelFormatter(route, activity, api, language, variant, camCopies, scope) as (Int, Int, String?) -> Unit },
             onBack = { activity.navigateBack() },
             onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
         )
@@ -373,13 +373,6 @@ private fun playTitle(activity: MainActivity, item: HomeItem) = activity.pushDes
     if (item.mediaType == "tv" && (item.season == null || item.episode == null)) Route.Episodes(item, true)
     else Route.SourcePicker(item, false),
 )
-
-/** An episode picked: the picker keeps the labelled item ("S01E05"), then its sources or playback open. */
-private fun pickEpisode(activity: MainActivity, picker: Route.Episodes, season: Int, episode: Int) {
-    val item = picker.item.copy(subtitle = "S%02dE%02d".format(season, episode), season = season, episode = episode)
-    activity.navigate(Route.Episodes(item, picker.chooseSource))
-    activity.pushDestination(Route.SourcePicker(item, picker.chooseSource))
-}
 
 /** Shown until the start-up has restored the session or asked to sign in. */
 @Composable

@@ -35,12 +35,12 @@ class EpisodePickerTest {
         assertTrue(screen.waitFor("Arrival"))
         listOf("DPAD_RIGHT", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         val route = activity.currentRoute() as Route.SourcePicker
-        assertEquals(Triple("S01E02", 1, 2), Triple(route.item.subtitle, route.item.season, route.item.episode))
+        assertEquals(Triple("S01E02 \u00b7 The Well", 1, 2), Triple(route.item.subtitle, route.item.season, route.item.episode))
         assertTrue(route.viaEpisodePicker)
         assertTrue(screen.waitFor("1. Quiet.Valley.2020.S01E02.1080p.WEB-DL"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
-        assertTrue(screen.texts().containsAll(listOf("Quiet Valley", "S01E02")))
+        assertTrue(screen.texts().containsAll(listOf("Quiet Valley", "S01E02 \u00b7 The Well")))
         // BACK hides the player's chrome, then leaves it; the sources, then the episodes.
         listOf("BACK", "BACK", "BACK").forEach(screen::step)
         assertEquals(Route.Episodes(route.item, true), activity.currentRoute())

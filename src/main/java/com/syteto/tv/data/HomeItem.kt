@@ -62,4 +62,12 @@ data class HomeItem(
     val statusObservedAt: String? = null,
     val replayLabel: String? = null,
     val liveEventHint: String? = null,
-)
+) {
+    companion object {
+        /** The picked episode's copy (EpisodeLabelFormatter): its label, season and episode; [mask] is the compiled copy's default mask, the rest kept. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun copyWithEpisode(item: HomeItem, subtitle: String?, season: Int?, episode: Int?, mask: Int) =
+            item.copy(subtitle = subtitle, season = season, episode = episode)
+    }
+}

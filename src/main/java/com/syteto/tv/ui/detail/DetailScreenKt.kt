@@ -829,7 +829,7 @@ fun EpisodeRow(
 @Composable
 fun EpisodePicker(
     item: HomeItem,
-    onPickEpisode: (Int, Int, Boolean) -> Unit,
+    onPickEpisode: (Int, Int, String?) -> Unit,
     onBack: () -> Unit,
     onSearchAnyway: () -> Unit,
 ) {
