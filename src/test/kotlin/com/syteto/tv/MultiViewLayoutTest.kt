@@ -42,6 +42,8 @@ class MultiViewLayoutTest {
         assertTrue(again.waitFor("Stadium One") && again.waitFor("Metro News 24") && again.waitFor("Sports 2-up"))
         assertTrue(!again.texts().contains("City Weather"))
         assertTrue(again.waitUntil { again.focusedTexts().contains("Metro News 24") })
+        // The route's entry transition (240 ms) ends before the keys.
+        again.settle(500)
         again.step("DPAD_DOWN")
         assertTrue(again.focusedTexts() == listOf("Sports 2-up"))
         again.step("DPAD_CENTER")
