@@ -17,13 +17,21 @@ class ContinueWatchingTest {
     @After
     fun stop() = run.stop()
 
+    /** The position the chrome shows ("0:15 / 0:30"), in seconds. */
+    private fun position(screen: Screen): Int? = screen.texts().firstOrNull { it.contains(" / ") }
+        ?.substringBefore(" / ")?.split(":")?.let { (m, s) -> m.toInt() * 60 + s.toInt() }
+
     @Test
     fun aFilmLeftPartWayResumesFromHomesContinueWatching() {
         val (activity, screen) = run.openNightShift()
         listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
-        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
-        assertTrue(screen.waitFor("0:2"))
+        // Paused, so that the film does not run on into its credits (the end card) before it is left; then 10 s on.
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("Paused") && screen.waitUntil { position(screen) != null })
+        val left = position(screen)!! + 10
+        screen.step("DPAD_RIGHT")
+        assertTrue(screen.waitUntil { position(screen) == left })
         // Out of the player (BACK hides its chrome, the next leaves and sends the position), the source picker and the detail page.
         listOf("BACK", "BACK", "wait:2000", "BACK", "BACK").forEach(screen::step)
         assertTrue(screen.waitFor("Continue Watching"))
@@ -31,7 +39,7 @@ class ContinueWatchingTest {
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN").forEach(screen::step)
         assertEquals(listOf("Night Shift at Orbit Station", "RESUME", "Night Shift at Orbit Station"), screen.focusedTexts())
         listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Playing"))
-        assertTrue(screen.waitUntil { screen.texts().any { it.startsWith("0:2") } })
+        assertTrue(screen.waitFor("Playing") && screen.waitUntil { position(screen) != null })
+        assertTrue(position(screen)!! >= left)
     }
 }
