@@ -35,7 +35,7 @@ class LiveTvLinkTest {
         assertEquals(listOf("Subscribe", "Plan: Playback locked - subscribe to unlock", "Add creator code", "Back"), screen.texts())
         assertEquals(listOf("Back"), screen.focusedTexts())
         // The upgrade dialog binds a creator code; the plan stays locked.
-        listOf("DPAD_UP", "DPAD_CENTER", "type:FRIEND10", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        listOf("DPAD_UP", "DPAD_CENTER", "type:FRIEND10", "TAB", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Creator code added. Thanks for supporting them."))
         assertFalse(AuthSession.isEntitled)
     }

@@ -28,12 +28,12 @@ class SettingsMoreTest {
         assertEquals("Creator code", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Add creator code"))
-        listOf("type:FRIEND10", "DPAD_DOWN").forEach(screen::step)
+        listOf("type:FRIEND10", "TAB").forEach(screen::step)
         assertEquals("Add code", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Creator code added. Thanks for supporting them."))
-        // Only Done is left below the field.
-        screen.step("DPAD_DOWN")
+        // Only Done is left below the field: DPAD_DOWN focuses the field, TAB leaves it.
+        listOf("DPAD_DOWN", "TAB").forEach(screen::step)
         assertEquals("Done", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
         // Closed: the row is gone, the plan is still locked, and the account is bound but unpaid.
