@@ -26,7 +26,8 @@ class MyStuffTest {
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("In My List"))
         screen.key("BACK")
-        assertTrue(screen.waitFor("Trending"))
+        // Home again, its rails loaded anew (the progress brings Continue Watching) before the keys.
+        assertTrue(screen.waitFor("Continue Watching"))
         // The side bar, down to My Stuff.
         listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
         repeat(12) { if (screen.focusedTexts().firstOrNull() != "My Stuff") screen.step("DPAD_DOWN") }
