@@ -29,7 +29,9 @@ class SettingsPanelTest {
     }
 
     private fun openPanel(screen: Screen) {
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        // The transport row, then along it to its last button (a key the waking chrome takes is pressed again).
+        listOf("DPAD_DOWN", "DPAD_DOWN").forEach(screen::step)
+        repeat(4) { if (screen.focusedTexts() != listOf("Settings")) screen.step("DPAD_RIGHT") }
         assertEquals(listOf("Settings"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("SWITCH SOURCE"))
