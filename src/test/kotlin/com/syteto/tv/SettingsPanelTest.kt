@@ -29,8 +29,9 @@ class SettingsPanelTest {
     }
 
     private fun openPanel(screen: Screen) {
-        // The transport row, then along it to its last button (a key the waking chrome takes is pressed again).
-        listOf("DPAD_DOWN", "DPAD_DOWN").forEach(screen::step)
+        // The scrub bar, the transport row, then along it to its last button (a key that only woke the chrome is pressed again).
+        val buttons = listOf("-10 s", "Play", "+10 s", "Settings")
+        repeat(3) { if (screen.focusedTexts().none { it in buttons }) screen.step("DPAD_DOWN") }
         repeat(4) { if (screen.focusedTexts() != listOf("Settings")) screen.step("DPAD_RIGHT") }
         assertEquals(listOf("Settings"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
@@ -44,6 +45,9 @@ class SettingsPanelTest {
         assertTrue(screen.waitFor("1. $uhd"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
+        // Paused, so that the 30 s film does not run into its credits (the end card) while the keys go.
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("Paused"))
         openPanel(screen)
         assertTrue(screen.waitUntil { nowPlaying(screen) == uhd })
         assertTrue(screen.waitFor(hd))

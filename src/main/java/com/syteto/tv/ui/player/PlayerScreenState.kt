@@ -188,6 +188,9 @@ class PlayerScreenState(item: PlaybackItem) {
     /** True while a control of the chrome (the scrub bar, a transport button) has the focus. */
     @JvmField val controlsFocused = mutableStateOf(false)
 
+    /** Bumped on each key pressed over the player: the shown chrome's four seconds start again. */
+    @JvmField val keyPresses = mutableIntStateOf(0)
+
     /** Bumped to move the focus to the scrub bar (UP or DOWN over an unfocused chrome). */
     @JvmField val transportFocusRequest = mutableIntStateOf(0)
 
