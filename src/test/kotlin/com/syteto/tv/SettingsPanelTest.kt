@@ -51,7 +51,9 @@ class SettingsPanelTest {
         openPanel(screen)
         assertTrue(screen.waitUntil { nowPlaying(screen) == uhd })
         assertTrue(screen.waitFor(hd))
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        // Down the releases to the other one (the panel's first focus may come after the first key).
+        repeat(3) { if (hd !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { "SWITCH SOURCE" !in screen.texts() })
         openPanel(screen)
         assertTrue(screen.waitUntil { nowPlaying(screen) == hd })
