@@ -1,5 +1,6 @@
 package com.syteto.tv
 
+import com.syteto.tv.ui.components.homeNavItems
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +29,9 @@ class MyStuffTest {
         screen.key("BACK")
         // Home again, its rails loaded anew (the progress brings Continue Watching) before the keys.
         assertTrue(screen.waitFor("Continue Watching"))
-        // The side bar, down to My Stuff.
-        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
+        // Left into the side bar (Home focuses nothing on its return, so the first key only places the focus), then down to My Stuff.
+        val bar = homeNavItems.map { it.label }
+        repeat(8) { if (screen.focusedTexts().firstOrNull() !in bar) screen.step("DPAD_LEFT") }
         repeat(12) { if (screen.focusedTexts().firstOrNull() != "My Stuff") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         assertEquals(Route.Browse("My Stuff"), activity.currentRoute())
