@@ -7,13 +7,13 @@ object AnimationSpecs {
     @JvmStatic
     fun tweenSpec(
         premiumAnimation: Boolean,
-    ): androidx.compose.animation.core.w0_2 {
+    ): androidx.compose.animation.core.TweenSpec<Float> {
         // Only duration and easing change with premiumAnimation; the middle argument 2 is the same
         // in both calls.
-        val easing = PremiumComponents.overlayEasing
+        val easing = overlayEasing
         return if (premiumAnimation)
-            androidx.compose.animation.core.d.n(150, 2, easing)
+            androidx.compose.animation.core.tween(150, easing = easing)
         else
-            androidx.compose.animation.core.d.n(60, 2, androidx.compose.animation.core.x_2.b)
+            androidx.compose.animation.core.tween(60, easing = androidx.compose.animation.core.LinearEasing)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import com.syteto.tv.data.LiveTvViewModel
+import com.syteto.tv.data.HomeItem
 import kotlinx.coroutines.delay
 
 // TrailerPlaybackEffect: play or pause the trailer player; rewind it when the trailer is hidden.
@@ -28,7 +28,7 @@ private fun TrailerPlaybackEffect(
 
 @Composable
 private fun TrailerChipDelayEffect(
-    activeItem: LiveTvViewModel?,
+    activeItem: HomeItem?,
     showTrailerChip: MutableState<Boolean>,
 ) {
     LaunchedEffect(activeItem) {

@@ -24,13 +24,13 @@ class EdgeFadeDraw(
     override fun invoke(drawScope: ContentDrawScope) {
         with(drawScope) {
             drawContent()
-            val edge = ScrollDefaults.itemSize
+            val edge = ScrollDefaults.itemSize.dp
             // Leading edge: solid color, then a fade to transparent.
             if (listState.canScrollBackward) {
                 // This is one itemSize short of the coerced offset, floored at 0. The band between
                 // the two values is the color-to-clear fade.
-                val fadeStart = (ScrollDefaults.coerceOffset(progress) - edge).coerceAtLeast(0.dp).toPx()
-                val innerRadius = ScrollDefaults.coerceOffset(progress).toPx()
+                val fadeStart = (ScrollDefaults.coerceOffset(progress.value).dp - edge).coerceAtLeast(0.dp).toPx()
+                val innerRadius = ScrollDefaults.coerceOffset(progress.value).dp.toPx()
                 if (fadeStart > 0f) {
                     drawRect(
                         color = color,
@@ -51,7 +51,7 @@ class EdgeFadeDraw(
                 }
             }
             // Trailing edge: at least the peek width, or the given fraction of the width.
-            val peekSize = ScrollDefaults.radius
+            val peekSize = ScrollDefaults.radius.dp
             // Example: a 100dp offset minus a 40dp radius gives 60dp, converted to px. An offset
             // below the radius gives 0.
             val previewEnd = (offset - peekSize).coerceAtLeast(0.dp).toPx()

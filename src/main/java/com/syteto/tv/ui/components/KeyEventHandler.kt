@@ -1,12 +1,13 @@
 package com.syteto.tv.ui.components
 
 import android.view.KeyEvent
-import functions.Function0
-import functions.Function1
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import app.tv.postplay.KeyCodes
 import app.tv.postplay.KeyEventWrapper
-import app.tv.postplay.PostPlayOverlays
-import misc.AppUtils
+import app.tv.postplay.event
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import app.misc.MiscUtils
 
 /**
@@ -14,12 +15,12 @@ import app.misc.MiscUtils
  * argument throws ClassCastException. Only branch 1 checks action for null; the other branches
  * throw on a null action when they reach it.
  */
-class KeyEventHandler(@JvmField val action: Function0?, @JvmField val type: Int) : Function1 {
+class KeyEventHandler(@JvmField val action: Function0<*>?, @JvmField val type: Int) : Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         when (type) {
             0 -> {
                 val event: KeyEvent = (o as KeyEventWrapper).event
-                if (!androidx.compose.ui.semantics.H_2.v(event, "e", event, 2)) {
+                if (!(androidx.compose.ui.input.key.KeyEvent(event).type == KeyEventType.KeyDown)) {
                     return false
                 }
                 if (!KeyCodes.matches(MiscUtils.intToLongHigh(event.keyCode), KeyCodes.select)) {
@@ -31,7 +32,7 @@ class KeyEventHandler(@JvmField val action: Function0?, @JvmField val type: Int)
             1 -> {
                 val event: KeyEvent = (o as KeyEventWrapper).event
                 var handled = false
-                if (androidx.compose.ui.semantics.H_2.v(event, "e", event, 2)) {
+                if ((androidx.compose.ui.input.key.KeyEvent(event).type == KeyEventType.KeyDown)) {
                     val key = MiscUtils.intToLongHigh(event.keyCode)
                     val isSelect = KeyCodes.matches(key, KeyCodes.select)
                     // A key that matches both select and back is never handled as back.
@@ -50,14 +51,14 @@ class KeyEventHandler(@JvmField val action: Function0?, @JvmField val type: Int)
                     return false
                 }
                 // Every confirm key is consumed, but the action runs only when keyEventType is 2.
-                if (AppUtils.areIntsEqual(PostPlayOverlays.keyEventType(event), 2)) {
+                if (androidx.compose.ui.input.key.KeyEvent(event).type == KeyEventType.KeyDown) {
                     action!!.invoke()
                 }
                 return true
             }
             3 -> {
                 val event: KeyEvent = (o as KeyEventWrapper).event
-                if (androidx.compose.ui.semantics.H_2.v(event, "event", event, 1) &&
+                if ((androidx.compose.ui.input.key.KeyEvent(event).type == KeyEventType.KeyUp) &&
                     (KeyCodes.matches(MiscUtils.intToLongHigh(event.keyCode), KeyCodes.up) ||
                         KeyCodes.matches(MiscUtils.intToLongHigh(event.keyCode), KeyCodes.down))
                 ) {
@@ -68,7 +69,7 @@ class KeyEventHandler(@JvmField val action: Function0?, @JvmField val type: Int)
             }
             4 -> {
                 val event: KeyEvent = (o as KeyEventWrapper).event
-                if (androidx.compose.ui.semantics.H_2.v(event, "keyEvent", event, 2) &&
+                if ((androidx.compose.ui.input.key.KeyEvent(event).type == KeyEventType.KeyDown) &&
                     KeyCodes.matches(MiscUtils.intToLongHigh(event.keyCode), KeyCodes.select)
                 ) {
                     action!!.invoke()
@@ -78,7 +79,7 @@ class KeyEventHandler(@JvmField val action: Function0?, @JvmField val type: Int)
             }
             else -> {
                 val event: KeyEvent = (o as KeyEventWrapper).event
-                if (androidx.compose.ui.semantics.H_2.v(event, "it", event, 2)) {
+                if ((androidx.compose.ui.input.key.KeyEvent(event).type == KeyEventType.KeyDown)) {
                     action!!.invoke()
                 }
                 // The action may run, but the event is never reported as handled.

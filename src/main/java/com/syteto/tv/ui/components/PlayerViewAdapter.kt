@@ -20,7 +20,7 @@ class PlayerViewAdapter(
         when (mode) {
             0 -> {
                 val context = p1 as Context
-                return H1.H_2(context).apply {
+                return androidx.media3.ui.PlayerView(context).apply {
                     setUseController(false)
                     // zoom
                     setResizeMode(4)
@@ -31,7 +31,7 @@ class PlayerViewAdapter(
                 }
             }
             1 -> {
-                val view = p1 as H1.H_2
+                val view = p1 as androidx.media3.ui.PlayerView
                 view.player = player
                 return Unit
             }
@@ -43,7 +43,7 @@ class PlayerViewAdapter(
             }
             3 ->
                 return (p1 as Context).run {
-                    val view = H1.H_2(this)
+                    val view = androidx.media3.ui.PlayerView(this)
                     with(view) {
                         setUseController(false)
                         // fit
@@ -56,7 +56,7 @@ class PlayerViewAdapter(
                     view
                 }
             else -> {
-                val view = p1 as H1.H_2
+                val view = p1 as androidx.media3.ui.PlayerView
                 // The identity check skips the setter when this player is already attached.
                 if (view.player !== player) {
                     view.player = player

@@ -24,7 +24,7 @@ class ProgressEdgeDraw(
             // Content must be drawn first, because DstIn keeps the existing pixels scaled by each
             // rect's alpha.
             drawContent()
-            val edge = ScrollDefaults.itemSize
+            val edge = ScrollDefaults.itemSize.dp
             val canScrollBack = listState.canScrollBackward
             // The clamp applies to 0.15 alone, so this is always 15% of the width: 1000px gives
             // 150px.
@@ -34,8 +34,8 @@ class ProgressEdgeDraw(
             if (canScrollBack) {
                 // The fade band is one itemSize wide and ends at the coerced offset. Everything
                 // before it is cleared, and 0 skips that rect.
-                val fadeStart = (ScrollDefaults.coerceOffset(progress) - edge).coerceAtLeast(0.dp).toPx()
-                val previewSize = ScrollDefaults.coerceOffset(progress).toPx()
+                val fadeStart = (ScrollDefaults.coerceOffset(progress.value).dp - edge).coerceAtLeast(0.dp).toPx()
+                val previewSize = ScrollDefaults.coerceOffset(progress.value).dp.toPx()
                 if (fadeStart > 0f) {
                     drawRect(
                         color = Color.Transparent,

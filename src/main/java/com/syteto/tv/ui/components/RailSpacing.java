@@ -9,10 +9,10 @@ public abstract class RailSpacing {
     /**
      * In float arithmetic the ceiling term evaluates to 10, since about 9.99999 rounds up.
      */
-    public static final float SPACING = ((U.f_2) androidx.work.F_2.F(new U.f_2(16), new U.f_2((float) Math.ceil(0.049999952F * 320 / 2.0F + 2)))).c;
+    public static final float SPACING = Math.max(16, (float) Math.ceil(0.049999952F * 320 / 2.0F + 2));
 
     static {
-        kotlin.collections.p_2.h0(new NavDestination[]{NavDestination.Search, NavDestination.Home, NavDestination.LiveTv, NavDestination.Movies, NavDestination.Series, NavDestination.MyStuff, NavDestination.Settings});
+        kotlin.collections.CollectionsKt.listOf(new NavDestination[]{NavDestination.Search, NavDestination.Home, NavDestination.LiveTv, NavDestination.Movies, NavDestination.Series, NavDestination.MyStuff, NavDestination.Settings});
     }
 
     public static final float getSPACING() {

@@ -1,7 +1,5 @@
 package com.syteto.tv.ui.components;
 
-import app.units.DpValue;
-import app.util.AppUtils;
 
 public abstract class ScrollDefaults {
     public static final float itemSize = 40;
@@ -12,6 +10,6 @@ public abstract class ScrollDefaults {
     public static float coerceOffset(float value) {
         // For example, 10 gives 8, and 1 gives 0 instead of -1.
         float offset = value - inset;
-        return ((DpValue) AppUtils.maxComparable(new DpValue(offset), new DpValue(0))).value;
+        return Math.max(offset, 0);
     }
 }

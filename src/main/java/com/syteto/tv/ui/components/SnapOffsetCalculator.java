@@ -1,8 +1,7 @@
 package com.syteto.tv.ui.components;
 
-import app.util.AppUtils;
 
-public final class SnapOffsetCalculator implements androidx.compose.foundation.gestures.e_2 {
+public final class SnapOffsetCalculator implements androidx.compose.foundation.gestures.BringIntoViewSpec {
     public final float snapTarget;
     public final float viewportSize;
 
@@ -12,10 +11,10 @@ public final class SnapOffsetCalculator implements androidx.compose.foundation.g
     }
 
     @Override
-    public final float a(float scroll, float velocity, float limit) {
+    public final float calculateScrollDistance(float scroll, float velocity, float limit) {
         // maxScroll is never below snapTarget, so the window always runs forward. For example,
         // limit 500, viewport 200 and target 40 give 300.
-        float maxScroll = AppUtils.maxFloat(limit - this.viewportSize, this.snapTarget);
+        float maxScroll = Math.max(limit - this.viewportSize, this.snapTarget);
         float offsetToStart = scroll - this.snapTarget;
         float offsetToEnd = (scroll + velocity) - maxScroll;
         // Already within the visible window: no scrolling needed.
