@@ -1,3 +1,5 @@
+@file:JvmName("RailLayouts")
+
 package com.syteto.tv.ui.components
 
 import androidx.compose.animation.core.animateFloatAsState
