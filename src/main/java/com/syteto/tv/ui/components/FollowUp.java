@@ -1,8 +1,7 @@
 package com.syteto.tv.ui.components;
 
 import androidx.compose.runtime.internal.h;
-import androidx.compose.runtime.n_2;
-import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,13 +20,13 @@ public final class FollowUp implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 // Only the low two bits of obj2 count: 2 or 6 may skip, while 0 or 3 never does.
                 // obj2 must be a Number or the cast throws.
-                u_2 composerImpl;
+                Composer composerImpl;
                 // Skip the content when nothing changed and the composer can skip.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (u_2) composer).C()) {
-                    composerImpl.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The content always receives 0 as its second argument, whatever obj2 was.
                     Integer zero = 0;
@@ -36,10 +35,10 @@ public final class FollowUp implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                n_2 composer = (n_2) obj;
-                u_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (u_2) composer).C()) {
-                    composerImpl.S();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     Integer zero = 0;
                     this.content.invoke(composer, zero);
@@ -47,10 +46,10 @@ public final class FollowUp implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                n_2 composer = (n_2) obj;
-                u_2 composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (u_2) composer).C()) {
-                    composerImpl.S();
+                Composer composer = (Composer) obj;
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     Integer zero = 0;
                     this.content.invoke(composer, zero);
