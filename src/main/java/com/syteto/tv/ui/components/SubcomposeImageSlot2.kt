@@ -9,18 +9,18 @@ object SubcomposeImageSlot2 {
     /**
      * SUBCOMPOSE_FULL and SUBCOMPOSE_PAINT have the same body: each draws the loaded image.
      */
-    val SUBCOMPOSE_FULL: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Success) -> Unit = {
+    @JvmField val SUBCOMPOSE_FULL: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Success) -> Unit = {
         SubcomposeAsyncImageContent()
     }
 
     /**
      * Empty on purpose, so this state leaves the slot blank.
      */
-    val SUBCOMPOSE_EMPTY: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit = {}
+    @JvmField val SUBCOMPOSE_EMPTY: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit = {}
 
-    val SUBCOMPOSE_PAINT: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Success) -> Unit = {
+    @JvmField val SUBCOMPOSE_PAINT: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Success) -> Unit = {
         SubcomposeAsyncImageContent()
     }
 
-    val SUBCOMPOSE_ERROR: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit = {}
+    @JvmField val SUBCOMPOSE_ERROR: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit = {}
 }
