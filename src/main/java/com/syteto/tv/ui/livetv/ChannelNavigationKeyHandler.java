@@ -53,7 +53,7 @@ public final class ChannelNavigationKeyHandler implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        final KeyEvent event = ((G.b_2) obj).a;
+        final KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
         // handled starts true, so only the branches that pass the key on clear it.
         boolean handled = true;
         // When H_2.v returns false, the key code is never examined and the event is passed on.
@@ -66,7 +66,7 @@ public final class ChannelNavigationKeyHandler implements Function1 {
                 // At index 0 this only requests $focusRequester. Above 0 it launches
                 // RowScrollUpContinuation instead. Both count as handled.
                 if (index == 0) {
-                    FocusRequester.b(this.$focusRequester);
+                    androidx.compose.ui.focus.c_2.b(this.$focusRequester);
                 } else {
                     CoroutineScope scope = this.$scope;
                     final List items = this.$items;
@@ -75,15 +75,15 @@ public final class ChannelNavigationKeyHandler implements Function1 {
                     final LazyListState listState = this.$listState;
                     final Map positions = this.$positions;
 
-                    kotlinx.coroutines.G_2.x(scope, null, null, new RowScrollUpContinuation(
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> RowScrollUpContinuationKt.RowScrollUpContinuation(
                             index,
                             row,
                             items,
                             columns,
                             listState,
                             positions,
-                            null
-                    ), 3);
+                            c
+                    ));
                 }
             } else if (G.a_2.a(key, G.a_2.d)) {
                 // The launch runs only below the last item index. With 5 items the last index is
@@ -99,15 +99,15 @@ public final class ChannelNavigationKeyHandler implements Function1 {
                     Map columns = this.$columns;
                     LazyListState listState = this.$listState;
 
-                    kotlinx.coroutines.G_2.x(scope, null, null, new RowScrollDownContinuation(
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> RowScrollDownContinuationKt.RowScrollDownContinuation(
                             index,
                             row,
                             items,
                             columns,
                             listState,
                             positions,
-                            null
-                    ), 3);
+                            c
+                    ));
 
                 } else {
                     handled = false;
@@ -126,15 +126,15 @@ public final class ChannelNavigationKeyHandler implements Function1 {
                     Map columns = this.$columns;
                     LazyListState listState = this.$listState;
 
-                    kotlinx.coroutines.G_2.x(scope, null, null, new ScrollLeftSuspend(
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ScrollLeftSuspendKt.scrollLeftSuspend(
                             index,
                             row,
                             items,
                             columns,
                             listState,
                             positions,
-                            null
-                    ), 3);
+                            c
+                    ));
 
                 } else {
                     if (this.$focusedRef != null) {
@@ -145,7 +145,7 @@ public final class ChannelNavigationKeyHandler implements Function1 {
             } else if (G.a_2.a(key, G.a_2.f)) {
                 // The bound comes from $rows.tiles, not $items. At the last tile nothing is
                 // launched, yet handled stays true, so the key is still consumed.
-                if (this.$row < CollectionsKt.getLastIndex(this.$rows.tiles)) {
+                if (this.$row < CollectionsKt.getLastIndex(this.$rows.getTiles())) {
 
                     CoroutineScope scope = this.$scope;
                     int index = this.$index;
@@ -155,15 +155,15 @@ public final class ChannelNavigationKeyHandler implements Function1 {
                     Map columns = this.$columns;
                     LazyListState listState = this.$listState;
 
-                    kotlinx.coroutines.G_2.x(scope, null, null, new ScrollRightSuspend(
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ScrollRightSuspendKt.scrollRightSuspend(
                             index,
                             row,
                             items,
                             columns,
                             listState,
                             positions,
-                            null
-                    ), 3);
+                            c
+                    ));
                 }
             } else {
                 handled = false;
