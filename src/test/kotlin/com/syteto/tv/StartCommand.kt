@@ -32,6 +32,7 @@ class StartCommand {
         @BeforeClass
         fun startServer() {
             server = StubServer(0).also { it.start() }
+            System.getProperty("mira.channels")?.toIntOrNull()?.let { server!!.addChannels(it) }
             System.setProperty("mira.api.base", server!!.baseUrl)
             System.setProperty(UpdateHelper.UPDATE_BASE_PROPERTY, server!!.baseUrl)
         }

@@ -55,7 +55,7 @@ class StubServer(private val port: Int = 0) {
     private val candidates = HashMap<String, String>()
     private val titles = LinkedHashMap<String, JSONObject>()
     private val genreNames = HashMap<Int, String>()
-    private val channels = data.getJSONObject("live").getJSONArray("channels").objs()
+    private val channels = data.getJSONObject("live").getJSONArray("channels").objs().toMutableList()
     private val events = data.getJSONObject("live").getJSONArray("events").objs()
     private val guide = HashMap<String, List<JSONObject>>()
     private val apk: ByteArray
@@ -65,24 +65,7 @@ class StubServer(private val port: Int = 0) {
         data.getJSONArray("films").objs().forEach { titles["movie:${it.getLong("tmdb_id")}"] = it.put("media_type", "movie") }
         data.getJSONArray("series").objs().forEach { titles["tv:${it.getLong("tmdb_id")}"] = it.put("media_type", "tv") }
         data.getJSONObject("genres").let { g -> g.keys().forEach { k -> g.getJSONArray(k).objs().forEach { genreNames[it.getInt("id")] = it.getString("name") } } }
-        // Guide programmes: each channel's shows repeat from 12 hours before load to 48 hours after.
-        val anchor = loadedAt / 3600 * 3600 - 12 * 3600
-        channels.forEach { ch ->
-            val shows = ch.getJSONArray("shows")
-            val list = ArrayList<JSONObject>()
-            var t = anchor
-            var i = 0
-            while (t < loadedAt + 48 * 3600) {
-                val s = shows.getJSONArray(i++ % shows.length())
-                val stop = t + s.getInt(1) * 60L
-                list += obj(
-                    "title" to s.getString(0), "description" to s.optString(2), "category" to ch.getString("category"),
-                    "start" to t, "stop" to stop, "end" to stop, "live" to (ch.getString("category") == "sports"),
-                )
-                t = stop
-            }
-            guide[ch.getString("id")] = list
-        }
+        channels.forEach(::airShows)
         val owner = Account(accountData.getLong("id"), email, password)
         data.getJSONArray("profiles").objs().forEach { owner.profiles += Profile(it.getString("id")).apply { update(it) } }
         accounts[email.lowercase()] = owner
@@ -112,6 +95,37 @@ class StubServer(private val port: Int = 0) {
     /** Test-only: marks an account paid or unpaid. No HTTP endpoint can do this. */
     fun setPaid(email: String, paid: Boolean = true) = synchronized(lock) {
         requireNotNull(accounts[email.lowercase()]) { "No account $email" }.entitled = paid
+    }
+
+    /**
+     * Test-only: [count] more channels for this run (channel N of the list: id 50000 + N, named "Channel N"),
+     * each a copy of a catalogue channel in turn (its category and shows), so the lists page past their first page.
+     */
+    fun addChannels(count: Int) = synchronized(lock) {
+        val base = channels.toList()
+        repeat(count) { i ->
+            val ch = JSONObject(base[i % base.size].toString()).put("id", 50001 + channels.size).put("name", "Channel ${channels.size + 1}")
+            channels += ch
+            airShows(ch)
+        }
+    }
+
+    /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
+    private fun airShows(ch: JSONObject) {
+        val list = ArrayList<JSONObject>()
+        var t = loadedAt / 3600 * 3600 - 12 * 3600
+        var i = 0
+        val shows = ch.getJSONArray("shows")
+        while (t < loadedAt + 48 * 3600) {
+            val s = shows.getJSONArray(i++ % shows.length())
+            val stop = t + s.getInt(1) * 60L
+            list += obj(
+                "title" to s.getString(0), "description" to s.optString(2), "category" to ch.getString("category"),
+                "start" to t, "stop" to stop, "end" to stop, "live" to (ch.getString("category") == "sports"),
+            )
+            t = stop
+        }
+        guide[ch.getString("id")] = list
     }
 
     /** Test-only: the paths asked for so far, in order. */

@@ -1,0 +1,45 @@
+package com.syteto.tv
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The guide pages through a long channel list: 120 channels a page, the next as its rows near the end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class GuidePagingTest {
+    private val run = AppRun().apply { server.addChannels(250) }
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun theGuideLoadsTheNextPageOfChannelsAsItsRowsNearTheEnd() {
+        val (activity, screen) = run.openHome()
+        (listOf("DPAD_UP", "DPAD_UP") + List(5) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
+        assertEquals(Route.Guide, activity.currentRoute())
+        // The first page, then at once the second.
+        assertTrue(screen.waitFor("| 240 channels"))
+        // Scrolled to the last loaded rows, the guide asks the third page.
+        scrollTo(screen, 239)
+        assertTrue(screen.waitFor("| 256 channels"))
+        scrollTo(screen, 255)
+        assertTrue(screen.waitFor("Channel 256"))
+    }
+
+    private fun scrollTo(screen: Screen, index: Int) {
+        // The channel rows: the screen's vertical list (under it, the games on now lie in a row).
+        val rows = screen.allNodes().first {
+            it.config.getOrNull(SemanticsActions.ScrollToIndex) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        }
+        rows.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        screen.settle()
+    }
+}
