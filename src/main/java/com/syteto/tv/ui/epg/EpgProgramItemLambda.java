@@ -19,10 +19,10 @@ public final class EpgProgramItemLambda implements Function2 {
     public final Function0 onLongClick;
     public final boolean hasProgress;
     public final long startTime;
-    public final androidx.compose.ui.s modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
-    public EpgProgramItemLambda(final EpgProgram $item, final boolean $isPlaying, final boolean $isFocused, final boolean $isSelected, final Function0 $onClick, final Function0 $onLongClick, final boolean $hasProgress, final long $startTime, final androidx.compose.ui.s $modifier, final int $changed) {
+    public EpgProgramItemLambda(final EpgProgram $item, final boolean $isPlaying, final boolean $isFocused, final boolean $isSelected, final Function0 $onClick, final Function0 $onLongClick, final boolean $hasProgress, final long $startTime, final androidx.compose.ui.Modifier $modifier, final int $changed) {
         this.item = $item;
         this.isPlaying = $isPlaying;
         this.isFocused = $isFocused;
@@ -39,7 +39,7 @@ public final class EpgProgramItemLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         // Bit 0 is forced on in the stored flags before they are handed on, matching the other
         // single-target holders in this package.
-        EpgScreenKt.EpgProgramItem(this.item, this.isPlaying, this.isFocused, this.isSelected, this.onClick, this.onLongClick, this.hasProgress, this.startTime, this.modifier, (androidx.compose.runtime.n_2) p0, androidx.compose.runtime.b_2.D(this.flags | 1));
+        EpgScreenKt.EpgProgramItem(this.item, this.isPlaying, this.isFocused, this.isSelected, this.onClick, this.onLongClick, this.hasProgress, this.startTime, this.modifier, (androidx.compose.runtime.Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,9 @@ public final class ProgramComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (order) {
             case 0:
-                return androidx.work.F_2.o(((EpgProgram) o1).start, ((EpgProgram) o2).start);
+                return Long.compare(((EpgProgram) o1).getStart(), ((EpgProgram) o2).getStart());
             default:
-                return androidx.work.F_2.o(((GuideProgramme) o1).end, ((GuideProgramme) o2).end);
+                return Long.compare(((GuideProgramme) o1).getStop(), ((GuideProgramme) o2).getStop());
         }
     }
 

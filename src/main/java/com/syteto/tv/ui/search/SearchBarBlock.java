@@ -40,7 +40,7 @@ public final class SearchBarBlock implements Function2 {
         ((Integer) p2).intValue();
         // The first flags value is always D of the constant 24577, whatever was passed in. changed
         // goes through unaltered as the final argument.
-        int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(24577);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         LiveEventCard liveEventCard = this.state;
         FocusRequester focusRequester = this.focusRequester;
         int i = this.changed;

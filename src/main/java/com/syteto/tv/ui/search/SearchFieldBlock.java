@@ -40,7 +40,7 @@ public final class SearchFieldBlock implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is forced on in changed before D. changedFlags is forwarded as is.
-        int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(this.changed | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FocusRequester focusRequester = this.focusRequester;
         int i = this.changedFlags;
         SectionComponents.LiveChannelItem(this.state, this.onClick, this.modifier, this.alpha, focusRequester, composer, iUpdateChangedFlags, i);

@@ -9,7 +9,7 @@ public final class SearchKeyFilter implements Function1 {
 
     @Override
     public final Object invoke(Object keyEvent) {
-        KeyEvent nativeEvent = ((G.b_2) keyEvent).a;
+        KeyEvent nativeEvent = ((androidx.compose.ui.input.key.KeyEvent) keyEvent).getNativeKeyEvent();
         return androidx.compose.ui.semantics.H_2.v(nativeEvent, "keyEvent", nativeEvent, 2)
                 && (G.a_2.a(X3.l_2.i(nativeEvent.getKeyCode()), G.a_2.g) || G.a_2.a(X3.l_2.i(nativeEvent.getKeyCode()), G.a_2.j));
     }

@@ -48,9 +48,9 @@ public final class SearchScreenBlock implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        int iUpdateChangedFlags = androidx.compose.runtime.b_2.D(1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The first flags value is always D(1). Only the second one comes from the stored changed.
-        int i = androidx.compose.runtime.b_2.D(this.changed);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed);
         Function0 unitAction = this.onRetry;
         Function1 oneArgAction = this.onTextChange;
         // Arguments go in by position and most are Function1 or Function0, so swapping two fields
