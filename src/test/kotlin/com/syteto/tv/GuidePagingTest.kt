@@ -23,7 +23,10 @@ class GuidePagingTest {
     @Test
     fun theGuideLoadsTheNextPageOfChannelsAsItsRowsNearTheEnd() {
         val (activity, screen) = run.openHome()
-        (listOf("DPAD_UP", "DPAD_UP") + List(5) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
+        // The side bar's Guide.
+        listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
+        repeat(8) { if (screen.focusedTexts().firstOrNull() != "Guide") screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
         assertEquals(Route.Guide, activity.currentRoute())
         // The first page, then at once the second.
         assertTrue(screen.waitFor("| 240 channels"))
@@ -34,12 +37,13 @@ class GuidePagingTest {
         assertTrue(screen.waitFor("Channel 256"))
     }
 
+    /** Scrolls the channel rows (the screen's vertical list; the games on now lie in a row under it) to [index]. */
     private fun scrollTo(screen: Screen, index: Int) {
-        // The channel rows: the screen's vertical list (under it, the games on now lie in a row).
-        val rows = screen.allNodes().first {
+        fun rows() = screen.allNodes().firstOrNull {
             it.config.getOrNull(SemanticsActions.ScrollToIndex) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
         }
-        rows.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        assertTrue(screen.waitUntil { rows() != null })
+        rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         screen.settle()
     }
 }
