@@ -5,10 +5,8 @@ import android.content.SharedPreferences
 import android.view.Surface
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.r1_2
-import androidx.compose.ui.focus.C_2
-import androidx.compose.ui.platform.J2_2
-import androidx.media3.exoplayer.B_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
 import androidx.media3.exoplayer.ExoPlayer
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ChannelEntry
@@ -82,7 +80,7 @@ class LanguageRowCallback(
                 // gets the same "event-" id.
                 val token: Any = eventCard.eventKey ?: (eventCard.eventId ?: eventCard.name.hashCode())
                 val capeId = "event-$token"
-                val connectionLabel = eventCard.sources.firstOrNull()?.let { source -> "${source.connId ?: "pool"}:${source.streamId}" }
+                val connectionLabel = sources.firstOrNull()?.let { source -> "${source.connId ?: "pool"}:${source.streamId}" }
                 val startsAtMillis = EventFeedHelper.parseTimeMillis(eventCard.startsAt)
                 // With no sources the label is null and listOfNotNull drops it, so a league "X"
                 // with 3 sources reads "X · 3 channels" and a league alone reads "X".
@@ -91,13 +89,13 @@ class LanguageRowCallback(
                 val playback = PlaybackItem(
                     id = capeId,
                     title = eventCard.name,
-                    provider = description,
-                    posterUrl = "",
-                    connectionLabel = connectionLabel,
-                    lastWatchedMillis = startsAtMillis,
-                    isLiveEvent = true,
+                    subtitle = description,
+                    posterUrl = "", streamUrl = "",
+                    channelKey = connectionLabel,
+                    preTipStartsAt = startsAtMillis,
+                    isLive = true,
                     mediaType = "live_event",
-                    streamSource = StreamSource.XstreamLive,
+                    sourceCategory = StreamSource.XstreamLive,
                     eventId = eventCard.eventId,
                     eventKey = eventCard.eventKey,
                     eventStopsAt = eventCard.stopsAt,
@@ -105,14 +103,14 @@ class LanguageRowCallback(
                 )
                 // The route gets the item marked as resolving, while the background resolver gets
                 // the unmarked playback item.
-                val resolvingItem = PlaybackResolver2.markResolvingNow(playback)
+                val resolvingItem = markResolvingNow(playback)
                 val route = PlayerRoute(resolvingItem)
                 val activity = arg1 as MainActivity
-                ContentLambda2.pushDestination(activity, route)
+                activity.pushDestination(route)
                 val api = arg3 as ApiClient
                 // The route is shown right away; the actual event source is resolved in the background.
                 activity.scope.launch {
-                    resolveLiveEventPlayback(resolvedFeed, eventCard, playback, activity, route, api)
+                    LiveEventResolver(resolvedFeed, eventCard, playback, activity, route, api).resolve()
                 }
                 Unit
             }
@@ -121,7 +119,7 @@ class LanguageRowCallback(
                 // The pending request is cleared before the event opens.
                 activity.pendingRequest.value = null
                 val selected = arg2 as LiveEventCard
-                ContentLambda2.openLiveEvent(activity, arg3 as ApiClient, arg4 as CoroutineScope, selected, null)
+                openLiveEvent(activity, arg3 as ApiClient, arg4 as CoroutineScope, selected, null)
                 Unit
             }
             2 -> {
@@ -132,13 +130,13 @@ class LanguageRowCallback(
                 Unit
             }
             3 -> {
-                val focusRequester = arg3 as C_2
+                val focusRequester = arg3 as FocusRequester
                 val visible = arg4 as MutableState<Boolean>
                 visible.value = false
                 (arg2 as MutableState<Any?>).value = null
                 (arg1 as MutableState<Boolean>).value = false
                 // A failed focus request is swallowed so the state resets above still take effect.
-                runCatching { C_2.b(focusRequester) }
+                runCatching { focusRequester.requestFocus() }
                 Unit
             }
             4 -> {
@@ -166,7 +164,7 @@ class LanguageRowCallback(
                 for (title in onFinished.titles) {
                     // Titles count as selected by their (id, mediaType) pair, and the onboarding
                     // order is kept.
-                    if (scope.value.contains(Pair(title.id, title.mediaType))) {
+                    if (scope.value.contains(Pair(title.tmdbId, title.mediaType))) {
                         selectedTitles.add(title)
                     }
                 }
@@ -231,15 +229,15 @@ class LanguageRowCallback(
                 (arg4 as Function1<com.syteto.tv.ui.player.SwitchPlan, Any?>).invoke(arg2 as com.syteto.tv.ui.player.SwitchPlan)
                 // The switch plan is handed off before the alpha is applied to the surface.
                 val alpha = arg3 as Float
-                J2_2.j(arg1 as Surface, alpha)
+                (arg1 as Surface).setFrameRate(alpha, Surface.FRAME_RATE_COMPATIBILITY_DEFAULT)
                 Unit
             }
             11 -> {
                 isItemActive(
                     arg4 as PlaybackItem,
                     arg2 as PlayerScreenState,
-                    arg1 as r1_2<Boolean>,
-                    arg3 as r1_2<Boolean>,
+                    arg1 as State<Boolean>,
+                    arg3 as State<Boolean>,
                 )
             }
             12 -> {
@@ -250,7 +248,7 @@ class LanguageRowCallback(
                 val player = arg3 as ExoPlayer
                 // Integer division by 1000 truncates to whole seconds, so 90500 becomes 90; a
                 // negative reading restarts at 0.
-                val seekSec = ((player as B_2).C() / 1000L).toInt()
+                val seekSec = (player.currentPosition / 1000L).toInt()
                 val coerced = if (seekSec < 0) 0 else seekSec
                 val item = arg1 as PlaybackItem
                 hooks.onRestartForUpgrade.invoke(item.copy(startPositionSec = coerced))
@@ -262,7 +260,7 @@ class LanguageRowCallback(
                 st.lateUpgradeOffer.value = null
                 // This reading is kept in its original unit, not converted to seconds, and clamped
                 // at 0.
-                val pos = ((arg1 as ExoPlayer) as B_2).C().coerceAtLeast(0L)
+                val pos = (arg1 as ExoPlayer).currentPosition.coerceAtLeast(0L)
                 val cap = arg3 as Int?
                 val inv = arg2 as Function4<String, Long?, Int?, String?, Any?>
                 inv.invoke("late_4k_upgrade", pos, cap, "Switching to 4K…")

@@ -21,22 +21,22 @@ public final class ProfileLoadAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ContentLambda2.navigateBack(this.activity);
+                this.activity.navigateBack();
                 return Unit.INSTANCE;
             case 1:
-                ContentLambda2.navigateBack(this.activity);
+                this.activity.navigateBack();
                 return Unit.INSTANCE;
             case 2:
-                ContentLambda2.navigateBack(this.activity);
+                this.activity.navigateBack();
                 return Unit.INSTANCE;
             case 3:
-                ContentLambda2.navigateBack(this.activity);
+                this.activity.navigateBack();
                 return Unit.INSTANCE;
             case 4:
-                ContentLambda2.navigateBack(this.activity);
+                this.activity.navigateBack();
                 return Unit.INSTANCE;
             case 5:
-                ContentLambda2.navigateBack(this.activity);
+                this.activity.navigateBack();
                 return Unit.INSTANCE;
             default:
                 MainActivity mainActivity = this.activity;
@@ -51,12 +51,12 @@ public final class ProfileLoadAction implements Function0 {
                     if (!authTokenCipher.isAvailable()) {
                         authTokenCipher = null;
                     }
-                    result = v3.o.constructor_impl(authTokenCipher);
+                    result = authTokenCipher;
                 } catch (Throwable th) {
-                    result = v3.o.constructor_impl(ResultKt.createFailure(th));
+                    result = ResultKt.createFailure(th);
                 }
                 // A failed construction yields null
-                return (AuthTokenCipher) (!v3.o.isFailure_impl(result) ? result : fallback);
+                return (AuthTokenCipher) (!(result instanceof kotlin.Result.Failure) ? result : fallback);
         }
     }
 }

@@ -1,24 +1,23 @@
 package com.syteto.tv.ui.multiview;
 
-import G3.a_2;
-import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.u0_2;
-import androidx.compose.ui.focus.C_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.List;
-import v3.p_2;
-import v3.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * The constructor decides the behaviour: the (index, state, list) form sets caseIndex 0, and the
  * (receiver, text, index) form sets 1.
  */
-public final class TileFocusAction implements a_2 {
+public final class TileFocusAction implements Function0 {
     public final int caseIndex;
     public final int index;
     public final Object input;
     public final Object receiver;
 
-    public TileFocusAction(int index, n0_2 indexState, List list) {
+    public TileFocusAction(int index, MutableIntState indexState, List list) {
         this.caseIndex = 0;
         this.index = index;
         this.receiver = indexState;
@@ -30,29 +29,29 @@ public final class TileFocusAction implements a_2 {
         switch (this.caseIndex) {
             default: {
                 CharSequence charSequence = (CharSequence)this.input;
-                return kotlin.text.j_2.a((kotlin.text.j_2)this.receiver, charSequence, this.index);
+                return ((kotlin.text.Regex)this.receiver).find(charSequence, this.index);
             }
             case 0: 
         }
         List list = (List)this.input;
-        u0_2 indexState = (u0_2)((n0_2)this.receiver);
+        MutableIntState indexState = (MutableIntState)this.receiver;
         int index = this.index;
         // The index is stored before the focus attempt, so it stays set even when that attempt
         // fails.
-        indexState.i(index);
+        indexState.setIntValue(index);
         // Throwables from the list lookup or the focus call are caught here and not rethrown, so
         // invoke always returns normally.
         try {
-            C_2 focusRequester = (C_2)kotlin.collections.o.D0(index, list);
-            v3.o.constructor_impl(focusRequester == null ? null : Boolean.valueOf(C_2.b(focusRequester)));
+            FocusRequester focusRequester = (FocusRequester)kotlin.collections.CollectionsKt.getOrNull(list, index);
+            if (focusRequester != null) androidx.compose.ui.focus.c_2.b(focusRequester);
         }
         catch (Throwable throwable) {
-            v3.o.constructor_impl(p_2.a(throwable));
+            ResultKt.createFailure(throwable);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
-    public TileFocusAction(kotlin.text.j_2 receiver, CharSequence charSequence, int index) {
+    public TileFocusAction(kotlin.text.Regex receiver, CharSequence charSequence, int index) {
         this.caseIndex = 1;
         this.receiver = receiver;
         this.input = charSequence;
