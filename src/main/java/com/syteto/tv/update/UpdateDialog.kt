@@ -1,9 +1,6 @@
 package com.syteto.tv.update
 
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageInstaller
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,15 +15,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.tv.material3.Button
 import androidx.tv.material3.Text
-import com.syteto.tv.MainActivity
+import buttons.DialogButtons
+import com.syteto.tv.ActionLambda2
 import com.syteto.tv.ui.settings.SettingsFlagAction
 import java.io.File
 
@@ -46,12 +42,15 @@ fun UpdateCheck(context: Context, safeToOffer: Boolean) {
     if (phase.value == "prompt" && offered != null) Dialog(onDismissRequest = {}) { UpdateDialog(phase, offered, context, stagedApk) }
 }
 
-/** The "Update available" dialog (ContentLambda's last kind): Install now, and Later unless the update is mandatory. */
+/**
+ * The "Update available" dialog (ContentLambda's last kind, whose pieces it runs: UpdateFocusEffect,
+ * DialogButtons, Install now as ActionLambda2 kind 16, Later as SettingsFlagAction 8).
+ */
 @Composable
 private fun UpdateDialog(phase: MutableState<String>, version: UpdateInfo, context: Context, stagedApk: MutableState<File?>) {
     val focusRequester = remember { FocusRequester() }
-    // Install now takes the focus whenever the phase changes to the prompt (UpdateFocusEffect).
-    LaunchedEffect(phase.value) { runPromptFocus(phase, focusRequester) }
+    // Install now takes the focus whenever the phase changes to the prompt.
+    LaunchedEffect(phase.value, remember { UpdateFocusEffect(phase, focusRequester, null) })
     Column(
         Modifier.width(540.dp).background(Color(0xFF141414), RoundedCornerShape(16.dp)).padding(32.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
@@ -65,23 +64,9 @@ private fun UpdateDialog(phase: MutableState<String>, version: UpdateInfo, conte
             fontSize = 13.sp,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Button({ install(context, stagedApk, phase) }, Modifier.focusRequester(focusRequester)) { Text("Install now") }
+            DialogButtons.dialogButton("Install now", true, focusRequester, remember(context) { ActionLambda2(context, 16, stagedApk, phase) })
             // Later snoozes the offer.
-            if (!version.mandatory) Button(remember { SettingsFlagAction(phase, 8) }::invoke) { Text("Later") }
+            if (!version.mandatory) DialogButtons.dialogButton("Later", false, onClick = remember { SettingsFlagAction(phase, 8) }::invoke)
         }
     }
-}
-
-/** Install now (ActionLambda2 kind 16): the staged APK goes to the system's package installer; a failed hand-over is an error. */
-private fun install(context: Context, stagedApk: MutableState<File?>, phase: MutableState<String>) {
-    val apk = stagedApk.value ?: return
-    runCatching {
-        val installer = context.packageManager.packageInstaller
-        val id = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
-        installer.openSession(id).use { session ->
-            session.openWrite("update.apk", 0, apk.length()).use { out -> apk.inputStream().use { it.copyTo(out) } }
-            val back = Intent(context, MainActivity::class.java)
-            session.commit(PendingIntent.getActivity(context, id, back, PendingIntent.FLAG_IMMUTABLE).intentSender)
-        }
-    }.onFailure { phase.value = "error" }
 }
