@@ -74,8 +74,8 @@ import theme.LocalAppColors
 // The Online screen (YouTube), written from its callers: the route's root renderOnlineScreen
 // (OnlineSectionLambda is its restart lambda) holds the screen's states and loads, and its list is
 // the tree's OnlineScreenContent. The items below stand in for the Online kinds of other screens'
-// merged lambdas that stay out of the build (AuthSearchLambda's search field, AuthContentLambda 4-5,
-// BrowseSectionContent 8-11, coil.compose.G_2 3) and for names declared nowhere (BrowseSectionContent2,
+// merged lambdas that stay out of the build (AuthSearchLambda's search field, BrowseSectionContent
+// 8-11, coil.compose.G_2 3; AuthContentLambda's kinds 4-5, the results header and no-results line, run) and for names declared nowhere (BrowseSectionContent2,
 // EpgContentLambda), each taking the arguments OnlineScreenContent hands that lambda.
 
 /** The Online route: [onPlayVideo] (video id, title) opens a video, [onBack] leaves. */
@@ -198,16 +198,6 @@ fun searchFieldItem(
             cursorBrush = SolidColor(colors.accent),
         )
         if (text.value.text.isEmpty()) Text("Search YouTube\u2026", color = colors.textSecondary, fontSize = 16.sp)
-    }
-}
-
-/** AuthContentLambda's Online kinds: 4 the results header, 5 the no-results line, of [searchedQuery]. */
-fun searchLabelItem(colors: AppColors, searchedQuery: MutableState<*>, kind: Int): Any = item {
-    val q = searchedQuery.value as String
-    if (kind == 4) {
-        Text(if (q.isNotEmpty()) "Results for \u201c$q\u201d" else "Results", color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-    } else {
-        Text("No YouTube results for \u201c$q\u201d.", color = colors.textSecondary, fontSize = 13.sp)
     }
 }
 

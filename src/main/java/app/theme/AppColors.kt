@@ -184,6 +184,17 @@ class AppColors(
     val focused: Color get() = border
     val textTitle: Color get() = textPrimary
 
+    // The names below are read by ui/auth's AuthContentLambda (labels and rows of several screens).
+
+    /** A status message line (the player's no-source status): the secondary text colour. */
+    val messageText: Color get() = textSecondary
+
+    /** A PIN row's dots and its icon while no PIN is set: the muted grey. */
+    val mutedText: Color get() = textTertiary
+
+    /** A focused button's label (Send report): the colour on the accent, as textOnFocus. */
+    val focusedButtonText: Color get() = onAccent
+
     /** The support section's hint and report lines. */
     val muted: Color get() = textTertiary
     val secondary: Color get() = textSecondary

@@ -1,8 +1,12 @@
 // O2 stand-in for the R8-merged static class `androidx.work.impl.s` (not WorkManager): its `w` and `v`
-// are Compose's `Int.sp` and `Double.sp`; `c` and `y` are app helpers R8 merged in (a live category's
-// key, a copy of a channel list). Its other members are not here.
+// are Compose's `Int.sp` and `Double.sp`; `c`, `y` and `r` are app helpers R8 merged in (a live
+// category's key, a copy of a channel list, the lock icon of a settings PIN row with a PIN set). Its
+// other members are not here.
 package androidx.work.impl
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
@@ -24,4 +28,8 @@ object s {
     /** A copy of a channel list (the guide's channels, in the order given). */
     @JvmStatic
     fun <T> y(list: List<T>): List<T> = ArrayList(list)
+
+    /** The lock a settings PIN row shows while a PIN is set (util.AppUtils.unselectedIcon: none set). */
+    @JvmStatic
+    fun r(): ImageVector = Icons.Filled.Lock
 }

@@ -10,7 +10,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
-import screens.searchLabelItem
+import com.syteto.tv.ui.auth.AuthContentLambda
 import screens.searchFieldItem
 import screens.onlineLabelItem
 import screens.subscriptionsItem
@@ -58,13 +58,13 @@ class OnlineScreenContent(
         // A non-null result list, even an empty one, switches to search mode and hides trending,
         // subscriptions, channel, liked and account sections.
         if ((searchResults.value as List<YoutubeVideo>?) != null) {
-            LazyColumn.item("yt-search-hdr", null, ComposeBridge.content(h(1746220343, true, searchLabelItem(navigator, searchHeaderState, 4))))
+            LazyColumn.item("yt-search-hdr", null, ComposeBridge.content(h(1746220343, true, AuthContentLambda(navigator, searchHeaderState, 4))))
             // Loading is checked before emptiness, so an empty list left from an earlier query is
             // not shown as "no results" while a search runs.
             if (searching.value as Boolean) {
                 LazyColumn.item("yt-search-loading", null, ComposeBridge.content(h(-1711136516, true, onlineLabelItem(navigator, 9))))
             } else if ((searchResults.value as List<YoutubeVideo>?)!!.isEmpty()) {
-                LazyColumn.item("yt-search-empty", null, ComposeBridge.content(h(-1715204173, true, searchLabelItem(navigator, searchHeaderState, 5))))
+                LazyColumn.item("yt-search-empty", null, ComposeBridge.content(h(-1715204173, true, AuthContentLambda(navigator, searchHeaderState, 5))))
             } else {
                 // Unique videos, laid out four per row.
                 val rows = (searchResults.value as List<YoutubeVideo>?)!!

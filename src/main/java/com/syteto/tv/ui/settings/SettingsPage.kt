@@ -287,6 +287,9 @@ fun SettingsToggleRow(
     }
 }
 
+/** A Boolean state's value: whether the row it marks (a set PIN, a chosen option) is on. */
+fun isSelected(state: MutableState<*>): Boolean = state.value as Boolean
+
 /** Whether a parental PIN is set: [parentalPin] holds the stored PIN's hash, null while none is. */
 fun hasParentalPin(parentalPin: MutableState<String?>): Boolean = !parentalPin.value.isNullOrEmpty()
 
