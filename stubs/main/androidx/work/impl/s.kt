@@ -1,6 +1,6 @@
 // O2 stand-in for the R8-merged static class `androidx.work.impl.s` (not WorkManager): its `w` and `v`
 // are Compose's `Int.sp` and `Double.sp`; `c` and `y` are app helpers R8 merged in (a live category's
-// key, a copy of a channel list). Its other members are not here.
+// key, a copy of a channel list), `A` the text fields' check of an edit right after the focus. Its other members are not here.
 package androidx.work.impl
 
 import androidx.compose.ui.unit.TextUnit
@@ -24,4 +24,13 @@ object s {
     /** A copy of a channel list (the guide's channels, in the order given). */
     @JvmStatic
     fun <T> y(list: List<T>): List<T> = ArrayList(list)
+
+    /**
+     * Whether a text field drops an edit: [sinceFocus] ms after the field took the focus (-1: never),
+     * an edit that empties the field within half a second is the keyboard's reset on opening, not
+     * the user's, so the old text stays (the search field, AuthInputCallback kind 7).
+     */
+    @JvmStatic
+    fun A(sinceFocus: Long, old: String, new: String): Boolean =
+        sinceFocus in 0L until 500L && new.isEmpty() && old.isNotEmpty()
 }

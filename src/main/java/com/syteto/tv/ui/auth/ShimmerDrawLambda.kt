@@ -93,7 +93,7 @@ class ShimmerDrawLambda(
             sp.drawRect(background)
 
             // Fade drawn just past the right edge, one panel width wide.
-            val fadeWidth = with(sp) { PanelDefaults.panelWidth.toPx() }
+            val fadeWidth = with(sp) { androidx.compose.ui.unit.Dp(PanelDefaults.panelWidth).toPx() }
             val fade = Brush.horizontalGradient(
                 0.00f to background,
                 0.35f to palette.background.copy(alpha = .582f),

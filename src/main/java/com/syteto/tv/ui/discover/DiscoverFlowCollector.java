@@ -1,8 +1,7 @@
 package com.syteto.tv.ui.discover;
 
-import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.p0_2;
-import androidx.compose.runtime.u0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import com.syteto.tv.data.ApiClient;
 
@@ -10,37 +9,37 @@ import com.syteto.tv.data.ApiClient;
  * Each emitted value starts loading another page through loadActorTitles. The emitted value itself
  * is not read.
  */
-public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.i_2 {
+public final class DiscoverFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ApiClient repository;
     public final long delay;
     public final boolean enabled;
-    public final n0_2 pageCounter;
-    public final p0_2 refreshing;
-    public final p0_2 items;
-    public final n0_2 countState;
-    public final p0_2 error;
+    public final MutableIntState pageCounter;
+    public final MutableState refreshing;
+    public final MutableState items;
+    public final MutableIntState countState;
+    public final MutableState error;
 
     @Override
-    public final Object emit(Object obj, coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // The requested page is one past pageCounter's h() value; for example, 2 requests page 3.
         // The cast throws if pageCounter is not a u0_2.
-        int i = ((u0_2) this.pageCounter).h() + 1;
+        int i = this.pageCounter.getIntValue() + 1;
         // refreshing is set to true before the load starts. Both callbacks below also receive it.
         DiscoverScreenKt.setToggle(this.refreshing, true);
 
-        final p0_2 stateDelegate = this.items;
-        final n0_2 mutableIntState = this.pageCounter;
-        final n0_2 mutableIntState2 = this.countState;
-        final p0_2 refreshingState = this.refreshing;
+        final MutableState stateDelegate = this.items;
+        final MutableIntState mutableIntState = this.pageCounter;
+        final MutableIntState mutableIntState2 = this.countState;
+        final MutableState refreshingState = this.refreshing;
         // Passes 1 to DedupeItemsCallback and 6 to AuthInputCallback, where
         // DiscoverStateFlowCollector passes 0 and 4.
-        Object objLoadActorTitles = DiscoverScreenKt.loadActorTitles(this.repository, this.delay, i, this.enabled, new DedupeItemsCallback(i, stateDelegate, mutableIntState, mutableIntState2, refreshingState, 1), new com.syteto.tv.ui.auth.AuthInputCallback(this.error, this.refreshing, 6), continuation);
+        Object objLoadActorTitles = DiscoverScreenKt.loadActorTitles(this.repository, this.delay, i, this.enabled, new DedupeItemsCallback(i, stateDelegate, mutableIntState, mutableIntState2, refreshingState, 1), (kotlin.jvm.functions.Function1) new com.syteto.tv.ui.auth.AuthInputCallback(this.error, this.refreshing, 6), continuation);
         // Passes the suspension marker through so the caller resumes later. Otherwise the load has
         // finished and Unit is returned.
-        return objLoadActorTitles == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadActorTitles : lang.Unit.INSTANCE;
+        return objLoadActorTitles == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadActorTitles : kotlin.Unit.INSTANCE;
     }
 
-    public DiscoverFlowCollector(ApiClient repository, long delay, boolean enabled, n0_2 pageCounter, p0_2 refreshing, p0_2 items, n0_2 countState, p0_2 error) {
+    public DiscoverFlowCollector(ApiClient repository, long delay, boolean enabled, MutableIntState pageCounter, MutableState refreshing, MutableState items, MutableIntState countState, MutableState error) {
         this.repository = repository;
         this.delay = delay;
         this.enabled = enabled;

@@ -647,7 +647,7 @@ internal suspend fun loadGroupPage(
 }
 
 /** Fetches one page of an actor's titles, keeping only kid-safe ones for the Kids skin. */
-internal suspend fun loadActorTitles(
+suspend fun loadActorTitles(
     client: ApiClient,
     id: Long,
     page: Int,
@@ -663,4 +663,24 @@ internal suspend fun loadActorTitles(
     }.onFailure {
         onError(it.message ?: "Couldn't load this actor's titles")
     }
+}
+
+/** The grids' paging collectors' name for loadGroupPage: one page of a group's titles. */
+suspend fun loadList(
+    api: ApiClient,
+    spec: DiscoverGroupSpec,
+    page: Int,
+    isKids: Boolean,
+    onLoaded: (List<HomeItem>, Int) -> Unit,
+    onError: (String) -> Unit,
+) = loadGroupPage(api, spec, page, isKids, onLoaded, onError)
+
+/** Sets a grid's loading flag (DiscoverStateFlowCollector, and the error callbacks clearing it). */
+fun setFlag(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Sets an actor grid's loading flag (DiscoverFlowCollector, and the error callbacks clearing it). */
+fun setToggle(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
+    state.value = value
 }

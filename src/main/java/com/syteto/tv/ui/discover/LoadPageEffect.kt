@@ -26,3 +26,11 @@ suspend fun LoadPageEffect(cached: BrowseSnapshot3?, api: ApiClient, spec: Disco
                     })
                 }
             }
+
+/** The first page's error callback (AuthInputCallback kind 3): shows the message and ends the load. */
+object LoadPageEffect {
+    fun onLoadError(error: MutableState<in String?>, loading: MutableState<in Boolean>, message: String) {
+        error.value = message
+        loading.value = false
+    }
+}
