@@ -618,7 +618,7 @@ fun PersonTitlesScreen(
 }
 
 /** Fetches one page of a group's titles, keeping only kid-safe ones for the Kids skin. */
-internal suspend fun loadGroupPage(
+suspend fun loadGroupPage(
     api: ApiClient,
     spec: DiscoverGroupSpec,
     page: Int,
@@ -664,16 +664,6 @@ suspend fun loadActorTitles(
         onError(it.message ?: "Couldn't load this actor's titles")
     }
 }
-
-/** The grids' paging collectors' name for loadGroupPage: one page of a group's titles. */
-suspend fun loadList(
-    api: ApiClient,
-    spec: DiscoverGroupSpec,
-    page: Int,
-    isKids: Boolean,
-    onLoaded: (List<HomeItem>, Int) -> Unit,
-    onError: (String) -> Unit,
-) = loadGroupPage(api, spec, page, isKids, onLoaded, onError)
 
 /** Sets a grid's loading flag (DiscoverStateFlowCollector, and the error callbacks clearing it). */
 fun setFlag(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import com.syteto.tv.data.ApiClient;
 
 /**
- * Same flow as DiscoverFlowCollector, but pages through loadList for a DiscoverGroupSpec instead
+ * Same flow as DiscoverFlowCollector, but pages through loadGroupPage for a DiscoverGroupSpec instead
  * of loadActorTitles.
  */
 public final class DiscoverStateFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
@@ -32,9 +32,9 @@ public final class DiscoverStateFlowCollector implements kotlinx.coroutines.flow
         final MutableIntState mutableIntState = this.pageCounter;
         final MutableIntState mutableIntState2 = this.countState;
         final MutableState refreshingState = this.refreshing;
-        // i goes both to loadList and to DedupeItemsCallback, so both use the same page number.
-        Object objLoadList = DiscoverScreenKt.loadList(this.repository, this.source, i, this.enabled, new DedupeItemsCallback(i, stateDelegate, mutableIntState, mutableIntState2, refreshingState, 0), (kotlin.jvm.functions.Function1) new com.syteto.tv.ui.auth.AuthInputCallback(this.error, this.refreshing, 4), continuation);
-        // Passes the suspension marker through; otherwise returns Unit when loadList completes
+        // i goes both to loadGroupPage and to DedupeItemsCallback, so both use the same page number.
+        Object objLoadList = DiscoverScreenKt.loadGroupPage(this.repository, this.source, i, this.enabled, new DedupeItemsCallback(i, stateDelegate, mutableIntState, mutableIntState2, refreshingState, 0), (kotlin.jvm.functions.Function1) new com.syteto.tv.ui.auth.AuthInputCallback(this.error, this.refreshing, 4), continuation);
+        // Passes the suspension marker through; otherwise returns Unit when loadGroupPage completes
         // without suspending.
         return objLoadList == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objLoadList : kotlin.Unit.INSTANCE;
     }
