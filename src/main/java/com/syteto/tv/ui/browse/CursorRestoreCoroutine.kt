@@ -6,13 +6,13 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.ui.navigation.CatalogueItemCursor
 import kotlinx.coroutines.delay
 
-class CursorRestoreCoroutine(
+internal class CursorRestoreCoroutine(
     private val navigationStateKey: String?,
     private val items: List<HomeItem>,
     private val cachedCursor: CatalogueItemCursor?,
-    private val gridState: androidx.compose.foundation.lazy.grid.V_2,
-    private val restorePending: androidx.compose.runtime.p0_2<Boolean>,
-    private val focusCursor: androidx.compose.runtime.p0_2<CatalogueItemCursor?>,
+    private val gridState: androidx.compose.foundation.lazy.grid.LazyGridState,
+    private val restorePending: androidx.compose.runtime.MutableState<Boolean>,
+    private val focusCursor: androidx.compose.runtime.MutableState<CatalogueItemCursor?>,
     private val restoredCardFocus: FocusRequester,
 ) {
     /**
@@ -23,7 +23,7 @@ class CursorRestoreCoroutine(
         if (!restorePending.value || navigationStateKey == null) return
         if (items.isEmpty()) return
 
-        val keys = items.map { item -> BrowseRails.cacheKey(item) }
+        val keys = items.map { item -> BrowseRails.itemKey(item) }
         val cachedKey = cachedCursor?.itemKey
         // The search starts from the cached index, or from 0 without a cursor; a negative result
         // means no card matches.
@@ -32,8 +32,8 @@ class CursorRestoreCoroutine(
 
         focusCursor.value = CatalogueItemCursor(keys[targetIndex], targetIndex)
         // Scroll only when the target card is not already laid out.
-        val alreadyVisible = gridState.g().l.any { it.a == targetIndex }
-        if (!alreadyVisible) gridState.i(targetIndex)
+        val alreadyVisible = gridState.layoutInfo.visibleItemsInfo.any { it.index == targetIndex }
+        if (!alreadyVisible) gridState.scrollToItem(targetIndex)
         // The short pause lets the scrolled card compose before focus is requested.
         delay(32)
         runCatching { restoredCardFocus.requestFocus() }

@@ -1,19 +1,19 @@
 package com.syteto.tv.ui.browse
 
-import androidx.compose.foundation.lazy.grid.V_2
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.C_2
+import androidx.compose.ui.focus.FocusRequester
 import app.util2.SharedHelpers
 import com.syteto.tv.data.HomeItem
 import kotlinx.coroutines.delay
 
 object FocusRestoreCoroutine {
-    suspend fun restoreFocus(
+    internal suspend fun restoreFocus(
         items: List<HomeItem>,
         restoredFocus: BrowseGridFocusCursor?,
-        gridState: V_2,
+        gridState: LazyGridState,
         focusCursor: MutableState<BrowseGridFocusCursor?>,
-        restoredFocusRequester: C_2,
+        restoredFocusRequester: FocusRequester,
     ) {
         if (items.isEmpty()) return
         val keys = items.map { itemKey(it) }
@@ -29,11 +29,11 @@ object FocusRestoreCoroutine {
         // The cursor is rebuilt from the current key list, so it records where the item sits now.
         focusCursor.value = BrowseGridFocusCursor(keys[target], target)
         // Scroll only when the target cell is not already visible.
-        if (gridState.g().l.none { it.a == target })
-            V_2.i(gridState, target)
+        if (gridState.layoutInfo.visibleItemsInfo.none { it.index == target })
+            gridState.scrollToItem(target)
         // Waits 32 ms, about two frames at 60 Hz, between scrolling and requesting focus.
         delay(32L)
         // A failed focus request is swallowed so it never escapes the coroutine.
-        runCatching { C_2.b(restoredFocusRequester) }
+        runCatching { restoredFocusRequester.requestFocus() }
     }
 }
