@@ -323,11 +323,12 @@ fun BrowseSection(
                             onFocused = {},
                             onClick = { onSelect(item) },
                             onLongClick = {},
-                            modifier = if (target != null && target.itemIndex == index) {
+                            // The focused card is saved under cacheKey (FocusChangeHandler), which savedFocus reads on return.
+                            modifier = Modifier.onFocusChanged(FocusChangeHandler(cacheKey, itemKey(item), index, focusTarget as androidx.compose.runtime.MutableState<Any?>, 0)).then(if (target != null && target.itemIndex == index) {
                                 Modifier.focusRequester(focusRequester)
                             } else {
                                 Modifier
-                            },
+                            }),
                         )
                     }
                 }

@@ -6,7 +6,7 @@ import com.syteto.tv.ui.navigation.CatalogueItemCursor
 import com.syteto.tv.ui.navigation.NavFocusCursorStore
 
 /**
- * Records which cell gained focus. Kind 0 writes to BrowseFocusCursorStore and any other kind
+ * Records which cell gained focus. Kind 0 writes to BrowseSingletons2.gridFocusCache and any other kind
  * writes to NavFocusCursorStore, both keyed by key.
  */
 class FocusChangeHandler(
@@ -23,8 +23,8 @@ class FocusChangeHandler(
             0 -> if (state.isFocused && key!!.isNotEmpty()) {
                 val cursor = BrowseGridFocusCursor(title, index)
                 selectedState.value = cursor
-                synchronized(BrowseFocusCursorStore) {
-                    BrowseFocusCursorStore.cursors.put(key, cursor)
+                synchronized(BrowseSingletons2.gridFocusCache) {
+                    BrowseSingletons2.gridFocusCache.put(key, cursor)
                 }
             }
             else -> if (state.isFocused) {

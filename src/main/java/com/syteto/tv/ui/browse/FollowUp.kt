@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.ui.navigation.CatalogueItemCursor
 import kotlinx.coroutines.delay
-import util.restoredCursorIndex
+import app.util2.SharedHelpers
 
 internal suspend fun followUp(
     items: List<HomeItem>,
@@ -20,20 +20,20 @@ internal suspend fun followUp(
     // Returning here leaves restorePending set, so a later call with items can still restore.
     if (!restorePending.value || items.isEmpty()) return
     val keys =
-        items.map { it.itemKey }
+        items.map { itemKey(it) }
     val idx =
-        restoredCursorIndex(
+        SharedHelpers.indexOfKey(
             keys = keys,
-            itemKey = cachedCursor?.itemKey,
-            itemIndex =
+            key = cachedCursor?.itemKey,
+            startIndex =
                 cachedCursor?.itemIndex ?: 0,
         )
     // A negative index gives no card to restore, and restorePending stays set.
     if (idx < 0) return
     focusCursor.value = CatalogueItemCursor(keys[idx], idx)
-    // gridState.i is called only when the target card is not among the visible items.
+    // gridState.scrollToItem is called only when the target card is not among the visible items.
     if (gridState.layoutInfo.visibleItemsInfo.none { it.index == idx }) {
-        gridState.i(idx)
+        gridState.scrollToItem(idx)
     }
     // Cleared so the loop waits for a fresh focus report, not a stale one from an earlier restore.
     restoredCardFocused.value = false
@@ -42,9 +42,9 @@ internal suspend fun followUp(
         if (restoredCardFocused.value)
             return@repeat
         delay(50L)
-        // A throw from restoredCardFocus.b() is swallowed so the next attempt still runs. 40 × 50
+        // A throw from restoredCardFocus.requestFocus() is swallowed so the next attempt still runs. 40 × 50
         // ms caps the waiting at about 2 s.
-        runCatching { restoredCardFocus.b() }
+        runCatching { restoredCardFocus.requestFocus() }
     }
     // Cleared after the attempts whether or not focus arrived, so the restore runs once.
     restorePending.value = false
