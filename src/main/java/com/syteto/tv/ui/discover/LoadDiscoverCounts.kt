@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.AnalyticsReporter
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DiscoverGroup
-import com.syteto.tv.data.FetchCollectionsCoroutine
-import com.syteto.tv.data.FetchNetworksContinuation
+import com.syteto.tv.data.fetchCollections
+import com.syteto.tv.data.fetchNetworks
 import com.syteto.tv.data.StudioPageLoader2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,19 +34,19 @@ class LoadDiscoverCounts(
                 // sections still load. On timeout the cancellation is caught here too, so no list
                 // is changed.
                 val collectionsJob = launch {
-                    runCatching { withContext(Dispatchers.IO, FetchCollectionsCoroutine(api, 1, 40, null)) }
+                    runCatching { withContext(Dispatchers.IO) { api.fetchCollections(1, 40) } }
                         .getOrNull()
-                        ?.let { collections.value = it.items }
+                        ?.let { collections.value = it.groups }
                 }
                 val studiosJob = launch {
-                    runCatching { withContext(Dispatchers.IO, StudioPageLoader2(api, 1, 40, null)) }
+                    runCatching { withContext(Dispatchers.IO) { StudioPageLoader2(api, 1, 40)(this) } }
                         .getOrNull()
-                        ?.let { studios.value = it.items }
+                        ?.let { studios.value = it.groups }
                 }
                 val networksJob = launch {
-                    runCatching { withContext(Dispatchers.IO, FetchNetworksContinuation(api, 1, 40, null)) }
+                    runCatching { withContext(Dispatchers.IO) { api.fetchNetworks(1, 40) } }
                         .getOrNull()
-                        ?.let { networks.value = it.items }
+                        ?.let { networks.value = it.groups }
                 }
                 collectionsJob.join()
                 studiosJob.join()
@@ -56,13 +56,13 @@ class LoadDiscoverCounts(
         // didComplete is non-null only when all three fetches finished within 25 seconds. The
         // total counts the current lists, which may include lists kept from an earlier load.
         if (didComplete != null) {
-            AnalyticsReporter.logBrowseLoadWithDefaults(
+            AnalyticsReporter.logBrowseLoad(
                 "discover",
                 true,
                 collections.value.size + studios.value.size + networks.value.size
             )
         } else {
-            AnalyticsReporter.logBrowseLoadWithDefaults("discover", false, error = "timeout")
+            AnalyticsReporter.logBrowseLoad("discover", false, error = "timeout")
         }
         loading.value = false
     }
