@@ -1,8 +1,12 @@
 // O2 stand-in for the R8-merged static class `androidx.work.impl.s` (not WorkManager): its `w` and `v`
-// are Compose's `Int.sp` and `Double.sp`; `c` and `y` are app helpers R8 merged in (a live category's
-// key, a copy of a channel list), `A` the text fields' check of an edit right after the focus. Its other members are not here.
+// are Compose's `Int.sp` and `Double.sp`; `c`, `y`, `r` and `A` are app helpers R8 merged in (a live
+// category's key, a copy of a channel list, the lock icon of a settings PIN row with a PIN set, the
+// text fields' check of an edit right after the focus). Its other members are not here.
 package androidx.work.impl
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
@@ -33,4 +37,8 @@ object s {
     @JvmStatic
     fun A(sinceFocus: Long, old: String, new: String): Boolean =
         sinceFocus in 0L until 500L && new.isEmpty() && old.isNotEmpty()
+
+    /** The lock a settings PIN row shows while a PIN is set (util.AppUtils.unselectedIcon: none set). */
+    @JvmStatic
+    fun r(): ImageVector = Icons.Filled.Lock
 }
