@@ -1,7 +1,7 @@
 // O2 stand-in for the R8-merged static class `androidx.work.impl.s` (not WorkManager): its `w` and `v`
-// are Compose's `Int.sp` and `Double.sp`; `c`, `y` and `r` are app helpers R8 merged in (a live
-// category's key, a copy of a channel list, the lock icon of a settings PIN row with a PIN set). Its
-// other members are not here.
+// are Compose's `Int.sp` and `Double.sp`; `c`, `y`, `r` and `A` are app helpers R8 merged in (a live
+// category's key, a copy of a channel list, the lock icon of a settings PIN row with a PIN set, the
+// text fields' check of an edit right after the focus). Its other members are not here.
 package androidx.work.impl
 
 import androidx.compose.material.icons.Icons
@@ -28,6 +28,15 @@ object s {
     /** A copy of a channel list (the guide's channels, in the order given). */
     @JvmStatic
     fun <T> y(list: List<T>): List<T> = ArrayList(list)
+
+    /**
+     * Whether a text field drops an edit: [sinceFocus] ms after the field took the focus (-1: never),
+     * an edit that empties the field within half a second is the keyboard's reset on opening, not
+     * the user's, so the old text stays (the search field, AuthInputCallback kind 7).
+     */
+    @JvmStatic
+    fun A(sinceFocus: Long, old: String, new: String): Boolean =
+        sinceFocus in 0L until 500L && new.isEmpty() && old.isNotEmpty()
 
     /** The lock a settings PIN row shows while a PIN is set (util.AppUtils.unselectedIcon: none set). */
     @JvmStatic
