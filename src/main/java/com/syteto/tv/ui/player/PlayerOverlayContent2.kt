@@ -2,7 +2,7 @@ package com.syteto.tv.ui.player
 
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.s as graphicsS
+import androidx.compose.ui.graphics.Color as graphicsS
 import androidx.compose.ui.graphics.z_2
 import androidx.compose.ui.Modifier
 import androidx.work.impl.s
@@ -23,28 +23,28 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, Com
                 } else {
                     // Cases 0 and 5 pass an explicit color and text size, so their trailing flag
                     // values differ from cases 1–3; change the flags together with the arguments.
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Try another channel", modifier = b_2.n(p_2.a, 16f, 10f), color = androidx.compose.ui.graphics.Color((graphicsS.b).toULong()), fontSize = s.w(15)) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Try another channel", modifier = b_2.n(Modifier, 16f, 10f), color = graphicsS.Black, fontSize = s.w(15)) }
                 }
             }
             1 -> {
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Waiting for the broadcast. Try another channel?", modifier = b_2.m(p_2.a, 16f)) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Waiting for the broadcast. Try another channel?", modifier = b_2.m(Modifier, 16f)) }
                 }
             }
             2 -> {
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Back to Live TV", modifier = b_2.m(p_2.a, 16f)) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Back to Live TV", modifier = b_2.m(Modifier, 16f)) }
                 }
             }
             3 -> {
                 if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Next live game", modifier = b_2.m(p_2.a, 16f)) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Next live game", modifier = b_2.m(Modifier, 16f)) }
                 }
             }
             4 -> {
@@ -62,7 +62,7 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, Com
                 } else {
                     // Same layout as case 0 but with wider horizontal padding (18 against 16), a
                     // fixed color and a smaller size (13 against 15).
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "No thanks", modifier = b_2.n(p_2.a, 18f, 10f), color = androidx.compose.ui.graphics.Color((z_2.d(4288453788L)).toULong()), fontSize = s.w(13)) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "No thanks", modifier = b_2.n(Modifier, 18f, 10f), color = androidx.compose.ui.graphics.Color((z_2.d(4288453788L)).toULong()), fontSize = s.w(13)) }
                 }
             }
             else -> {

@@ -8,6 +8,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -33,6 +37,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackItem
+import com.syteto.tv.data.StreamUtils
 import theme.LocalAppColors
 
 /*
@@ -56,6 +61,12 @@ internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: 
     val hooks = state.liveHooks ?: return false
     if (!item.isLive) return false
     val code = event.keyCode
+    // BACK closes the live error card (its buttons take the other keys).
+    if (state.liveErrorVisible.value) {
+        if (code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_ESCAPE) return false
+        PlayerCallbacks(state, 8).invoke(false)
+        return true
+    }
     if (state.channelListVisible.value) {
         if (code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_ESCAPE) return false
         state.channelListVisible.value = false
@@ -74,6 +85,77 @@ internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: 
     val next = if (index < 0) 0 else (index + step + channels.size) % channels.size
     if (channels[next].id != channels.getOrNull(index)?.id) hooks.onGuideChannel(channels[next])
     return true
+}
+
+/**
+ * A live line's failures as PlayerEventListener reports them (a live line never moves to another
+ * source): behind the live window the player jumps back to the live edge; any other (the line
+ * dropped or ended, a decoder or picture failure) opens the live error card (PlayerCallbacks kind 8).
+ */
+@Composable
+internal fun LiveFailureEffect(state: PlayerScreenState) {
+    val failure = state.failures.last.value ?: return
+    LaunchedEffect(failure) {
+        state.failures.last.value = null
+        if (failure == PlaybackFailure.BehindWindow) {
+            state.player?.let { it.seekToDefaultPosition(); it.prepare() }
+        } else {
+            PlayerCallbacks(state, 8).invoke(true)
+        }
+    }
+}
+
+/**
+ * The live error card over the picture, with the tree's labels (PlayerOverlayContent2): when the
+ * game played ended and another is on now, Next live game plays it and No thanks closes the card;
+ * otherwise "Waiting for the broadcast. Try another channel?" with Try another channel (the
+ * channel lists, while the route has some) and Back to Live TV (leaves the player).
+ */
+@Composable
+internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState, onExit: () -> Unit) {
+    if (!state.liveErrorVisible.value) return
+    val hooks = state.liveHooks
+    val close = remember(state) { PlayerCallbacks(state, 8) }
+    val now = System.currentTimeMillis()
+    val nextGame = if (item.mediaType != "live_event") null else hooks?.guideGames?.firstOrNull {
+        it.eventId != item.eventId && StreamUtils.eventStatus(it, now) == "LIVE"
+    }
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+    Column(
+        Modifier.align(Alignment.Center).background(Color(0xE6101014), RoundedCornerShape(12.dp)).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        if (nextGame == null) (PlayerOverlayContent2.WAITING_FOR_BROADCAST as @Composable ColumnScope.() -> Unit)()
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            if (hooks != null && nextGame != null) {
+                Button(
+                    onClick = { close(false); hooks.onGuideGame(nextGame) },
+                    modifier = Modifier.focusRequester(focus),
+                    content = PlayerOverlayContent2.NEXT_LIVE_GAME as @Composable RowScope.() -> Unit,
+                )
+                Button(onClick = { close(false) }, content = PlayerOverlayContent2.NO_THANKS as @Composable RowScope.() -> Unit)
+                return@Row
+            }
+            val channels = hooks != null && (hooks.guideChannels.isNotEmpty() || hooks.guideGames.isNotEmpty())
+            if (channels) {
+                Button(
+                    onClick = {
+                        close(false)
+                        state.channelListVisible.value = true
+                    },
+                    modifier = Modifier.focusRequester(focus),
+                    content = PlayerOverlayContent2.TRY_ANOTHER_CHANNEL as @Composable RowScope.() -> Unit,
+                )
+            }
+            Button(
+                onClick = onExit,
+                modifier = if (channels) Modifier else Modifier.focusRequester(focus),
+                content = PlayerOverlayContent2.BACK_TO_LIVE as @Composable RowScope.() -> Unit,
+            )
+        }
+    }
 }
 
 /** The live transport buttons: the channel lists, and "Back to ..." the channel played before. */

@@ -298,7 +298,7 @@ class PlayerScreenState(item: PlaybackItem) {
 
     // --- The chrome's panels -------------------------------------------------------------------
 
-    /** The live error's card, the option rows and the side panel over the picture. */
+    /** The live error's card (LiveErrorCard), the option rows and the side panel over the picture. */
     @JvmField val liveErrorVisible = mutableStateOf(false)
     @JvmField val optionEnabled = mutableStateOf(false)
     @JvmField val panelVisible = mutableStateOf(false)
@@ -419,7 +419,7 @@ class PlayerScreenState(item: PlaybackItem) {
 
     /** A panel with its own buttons shows over the picture (settings, up next, the end card, a focused skip button). */
     fun hasPanel(): Boolean = settingsVisible.value || upNextVisible.value || endCardVisible.value || ratingVisible.value || skipFocused.value ||
-        channelListVisible.value
+        channelListVisible.value || liveErrorVisible.value
 
     /** Something covers the picture that the end of the title must not take over (no source, settings). */
     fun hasBlockingState(): Boolean = permanentFailure.value || settingsVisible.value
