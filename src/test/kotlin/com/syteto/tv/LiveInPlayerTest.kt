@@ -39,8 +39,8 @@ class LiveInPlayerTest {
         assertEquals(listOf("Channels"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("City Weather") })
-        // The game on now on its card (liveEventCardContent): the LIVE badge, its name, its league.
-        assertTrue(screen.texts().containsAll(listOf("LIVE", "Harbour FC vs Valley United", "Coastal League \u00b7 LIVE")))
+        // Under the lists' heads (EmptyStateText), the game on now on its card (liveEventCardContent): the LIVE badge, its name, its league.
+        assertTrue(screen.texts().containsAll(listOf("Guide", "Live now / Games", "LIVE", "Harbour FC vs Valley United", "Coastal League \u00b7 LIVE")))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { playing(activity) == "Stadium One" })
         assertTrue(screen.waitFor("Playing"))

@@ -191,7 +191,9 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
             .verticalScroll(rememberScrollState()).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text("Channels", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        // The lists' heads and their empty lines are the tree's (EmptyStateText: Live now / Games, Guide).
+        Text(EmptyStateText.tabLabels[1] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        if (hooks.guideChannels.isEmpty()) Text(EmptyStateText.emptyMessages[1] as String, color = colors.textSecondary)
         hooks.guideChannels.forEachIndexed { index, channel ->
             Button(
                 onClick = {
@@ -201,20 +203,19 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
                 modifier = if (index == playing) Modifier.focusRequester(focus) else Modifier,
             ) { Text(channel.name, maxLines = 1) }
         }
-        if (hooks.guideGames.isNotEmpty()) {
-            Text("Games", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-            hooks.guideGames.forEach { game ->
-                // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
-                val highlighted = remember { mutableStateOf(false) }
-                Surface(
-                    onClick = {
-                        state.channelListVisible.value = false
-                        hooks.onGuideGame(game)
-                    },
-                    modifier = Modifier.fillMaxWidth().height(96.dp).onFocusChanged { highlighted.value = it.isFocused },
-                    content = liveEventCardContent(game.status.equals("live", true), colors, game, game.carriers?.firstOrNull(), highlighted),
-                )
-            }
+        Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        if (hooks.guideGames.isEmpty()) Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary)
+        hooks.guideGames.forEach { game ->
+            // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
+            val highlighted = remember { mutableStateOf(false) }
+            Surface(
+                onClick = {
+                    state.channelListVisible.value = false
+                    hooks.onGuideGame(game)
+                },
+                modifier = Modifier.fillMaxWidth().height(96.dp).onFocusChanged { highlighted.value = it.isFocused },
+                content = liveEventCardContent(game.status.equals("live", true), colors, game, game.carriers?.firstOrNull(), highlighted),
+            )
         }
     }
 }

@@ -19,7 +19,7 @@ public final class TypeMatcher implements kotlin.jvm.functions.Function1 {
             case 0:
                 return o instanceof ManifestRefreshedException;
             default:
-                return o instanceof F0.w_2;
+                return o instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;
         }
     }
 }
