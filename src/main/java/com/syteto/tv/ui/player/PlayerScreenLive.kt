@@ -3,6 +3,7 @@
 
 package com.syteto.tv.ui.player
 
+import android.os.SystemClock
 import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -88,19 +89,35 @@ internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: 
 }
 
 /**
- * A live line's failures as PlayerEventListener reports them (a live line never moves to another
- * source): behind the live window the player jumps back to the live edge; any other (the line
- * dropped or ended, a decoder or picture failure) opens the live error card (PlayerCallbacks kind 8).
+ * A live line's failures as PlayerEventListener reports them (it hands them on rather than moving
+ * to another source): behind the live window the player jumps back to the live edge; any other (the
+ * line dropped or ended, a decoder or picture failure) moves to the line's next candidate not tried
+ * (TrackAttemptState, the playing one counted tried), and with none left opens the live error card
+ * (PlayerCallbacks kind 8).
  */
 @Composable
-internal fun LiveFailureEffect(state: PlayerScreenState) {
+internal fun LiveFailureEffect(item: PlaybackItem, state: PlayerScreenState) {
+    val attempts = remember(state) {
+        TrackAttemptState().also { it.recordAttempt(state.sourceIndex.intValue, SystemClock.elapsedRealtime(), false) }
+    }
     val failure = state.failures.last.value ?: return
     LaunchedEffect(failure) {
         state.failures.last.value = null
+        val player = state.player ?: return@LaunchedEffect
         if (failure == PlaybackFailure.BehindWindow) {
-            state.player?.let { it.seekToDefaultPosition(); it.prepare() }
-        } else {
-            PlayerCallbacks(state, 8).invoke(true)
+            player.seekToDefaultPosition()
+            player.prepare()
+            return@LaunchedEffect
+        }
+        attempts.setReason(failure)
+        val urls = state.currentSources()
+        when (val next = attempts.selectNext(urls.size, SystemClock.elapsedRealtime())) {
+            is SwitchRequest -> {
+                state.setCurrentUrlIndex(next.index)
+                replaceVodSource(item, state, state, player, urls[next.index], 0L)
+            }
+            ExhaustedDecision -> PlayerCallbacks(state, 8).invoke(true)
+            else -> Unit
         }
     }
 }
