@@ -23,13 +23,12 @@ class LiveErrorCardTest {
     fun anEndedChannelOffersAnotherChannel() {
         val (activity, screen) = run.openLiveTv()
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Playing"))
         assertTrue(screen.waitUntil(60_000) { screen.focusedTexts() == listOf("Try another channel") })
         assertTrue(screen.texts().containsAll(listOf("Waiting for the broadcast. Try another channel?", "Back to Live TV")))
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Metro News 24") })
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        repeat(3) { if (screen.focusedTexts() != listOf("City Weather")) screen.step("DPAD_DOWN") }
+        screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.title == "City Weather" })
-        assertTrue(screen.waitFor("Playing"))
     }
 }

@@ -62,10 +62,12 @@ internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: 
     val hooks = state.liveHooks ?: return false
     if (!item.isLive) return false
     val code = event.keyCode
-    // BACK closes the live error card (its buttons take the other keys).
+    // BACK closes the live error card and the chrome with it, so the next BACK leaves (its buttons take the other keys).
     if (state.liveErrorVisible.value) {
         if (code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_ESCAPE) return false
         PlayerCallbacks(state, 8).invoke(false)
+        state.setControlsVisible(false)
+        state.controlsFocused.value = false
         return true
     }
     if (state.channelListVisible.value) {
