@@ -31,16 +31,21 @@ class LiveInPlayerTest {
         assertEquals("Metro News 24", playing(activity))
         // The live-edge badge: how far behind the edge (the stand-in's channel is a 30 s file), or LIVE.
         assertTrue(screen.waitUntil { screen.texts().any { it.startsWith("-0:") || it == "LIVE" } })
+        // Paused, so that the 30 s line does not end (and the live error card take the keys) while they go.
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("Paused"))
         listOf("BACK", "DPAD_UP").forEach(screen::step)
         assertTrue(screen.waitUntil { playing(activity) == "City Weather" })
         assertTrue(screen.waitFor("Playing"))
         assertTrue(screen.texts().contains("Back to Metro News 24"))
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("Paused"))
         listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
         assertEquals(listOf("Channels"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("City Weather") })
-        // The game on now on its card (liveEventCardContent): the LIVE badge, its name, its league.
-        assertTrue(screen.texts().containsAll(listOf("LIVE", "Harbour FC vs Valley United", "Coastal League \u00b7 LIVE")))
+        // Under the lists' heads (EmptyStateText), the game on now on its card (liveEventCardContent): the LIVE badge, its name, its league.
+        assertTrue(screen.texts().containsAll(listOf("Guide", "Live now / Games", "LIVE", "Harbour FC vs Valley United", "Coastal League \u00b7 LIVE")))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { playing(activity) == "Stadium One" })
         assertTrue(screen.waitFor("Playing"))

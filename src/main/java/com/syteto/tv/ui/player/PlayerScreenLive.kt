@@ -3,11 +3,16 @@
 
 package com.syteto.tv.ui.player
 
+import android.os.SystemClock
 import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -33,6 +38,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackItem
+import com.syteto.tv.data.StreamUtils
 import theme.LocalAppColors
 
 /*
@@ -56,6 +62,14 @@ internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: 
     val hooks = state.liveHooks ?: return false
     if (!item.isLive) return false
     val code = event.keyCode
+    // BACK closes the live error card and the chrome with it, so the next BACK leaves (its buttons take the other keys).
+    if (state.liveErrorVisible.value) {
+        if (code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_ESCAPE) return false
+        PlayerCallbacks(state, 8).invoke(false)
+        state.setControlsVisible(false)
+        state.controlsFocused.value = false
+        return true
+    }
     if (state.channelListVisible.value) {
         if (code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_ESCAPE) return false
         state.channelListVisible.value = false
@@ -74,6 +88,93 @@ internal fun handleLiveKey(state: PlayerScreenState, item: PlaybackItem, event: 
     val next = if (index < 0) 0 else (index + step + channels.size) % channels.size
     if (channels[next].id != channels.getOrNull(index)?.id) hooks.onGuideChannel(channels[next])
     return true
+}
+
+/**
+ * A live line's failures as PlayerEventListener reports them (it hands them on rather than moving
+ * to another source): behind the live window the player jumps back to the live edge; any other (the
+ * line dropped or ended, a decoder or picture failure) moves to the line's next candidate not tried
+ * (TrackAttemptState, the playing one counted tried), and with none left opens the live error card
+ * (PlayerCallbacks kind 8).
+ */
+@Composable
+internal fun LiveFailureEffect(item: PlaybackItem, state: PlayerScreenState) {
+    val attempts = remember(state) {
+        TrackAttemptState().also { it.recordAttempt(state.sourceIndex.intValue, SystemClock.elapsedRealtime(), false) }
+    }
+    val failure = state.failures.last.value ?: return
+    LaunchedEffect(failure) {
+        state.failures.last.value = null
+        val player = state.player ?: return@LaunchedEffect
+        if (failure == PlaybackFailure.BehindWindow) {
+            player.seekToDefaultPosition()
+            player.prepare()
+            return@LaunchedEffect
+        }
+        attempts.setReason(failure)
+        val urls = state.currentSources()
+        when (val next = attempts.selectNext(urls.size, SystemClock.elapsedRealtime())) {
+            is SwitchRequest -> {
+                state.setCurrentUrlIndex(next.index)
+                replaceVodSource(item, state, state, player, urls[next.index], 0L)
+            }
+            ExhaustedDecision -> PlayerCallbacks(state, 8).invoke(true)
+            else -> Unit
+        }
+    }
+}
+
+/**
+ * The live error card over the picture, with the tree's labels (PlayerOverlayContent2): when the
+ * game played ended and another is on now, Next live game plays it and No thanks closes the card;
+ * otherwise "Waiting for the broadcast. Try another channel?" with Try another channel (the
+ * channel lists, while the route has some) and Back to Live TV (leaves the player).
+ */
+@Composable
+internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState, onExit: () -> Unit) {
+    if (!state.liveErrorVisible.value) return
+    val hooks = state.liveHooks
+    val close = remember(state) { PlayerCallbacks(state, 8) }
+    val now = System.currentTimeMillis()
+    val nextGame = if (item.mediaType != "live_event") null else hooks?.guideGames?.firstOrNull {
+        it.eventId != item.eventId && StreamUtils.eventStatus(it, now) == "LIVE"
+    }
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+    Column(
+        Modifier.align(Alignment.Center).background(Color(0xE6101014), RoundedCornerShape(12.dp)).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        if (nextGame == null) (PlayerOverlayContent2.WAITING_FOR_BROADCAST as @Composable ColumnScope.() -> Unit)()
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            if (hooks != null && nextGame != null) {
+                Button(
+                    onClick = { close(false); hooks.onGuideGame(nextGame) },
+                    modifier = Modifier.focusRequester(focus),
+                    content = PlayerOverlayContent2.NEXT_LIVE_GAME as @Composable RowScope.() -> Unit,
+                )
+                Button(onClick = { close(false) }, content = PlayerOverlayContent2.NO_THANKS as @Composable RowScope.() -> Unit)
+                return@Row
+            }
+            val channels = hooks != null && (hooks.guideChannels.isNotEmpty() || hooks.guideGames.isNotEmpty())
+            if (channels) {
+                Button(
+                    onClick = {
+                        close(false)
+                        state.channelListVisible.value = true
+                    },
+                    modifier = Modifier.focusRequester(focus),
+                    content = PlayerOverlayContent2.TRY_ANOTHER_CHANNEL as @Composable RowScope.() -> Unit,
+                )
+            }
+            Button(
+                onClick = onExit,
+                modifier = if (channels) Modifier else Modifier.focusRequester(focus),
+                content = PlayerOverlayContent2.BACK_TO_LIVE as @Composable RowScope.() -> Unit,
+            )
+        }
+    }
 }
 
 /** The live transport buttons: the channel lists, and "Back to ..." the channel played before. */
@@ -109,7 +210,9 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
             .verticalScroll(rememberScrollState()).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text("Channels", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        // The lists' heads and their empty lines are the tree's (EmptyStateText: Live now / Games, Guide).
+        Text(EmptyStateText.tabLabels[1] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        if (hooks.guideChannels.isEmpty()) Text(EmptyStateText.emptyMessages[1] as String, color = colors.textSecondary)
         hooks.guideChannels.forEachIndexed { index, channel ->
             Button(
                 onClick = {
@@ -119,20 +222,19 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
                 modifier = if (index == playing) Modifier.focusRequester(focus) else Modifier,
             ) { Text(channel.name, maxLines = 1) }
         }
-        if (hooks.guideGames.isNotEmpty()) {
-            Text("Games", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-            hooks.guideGames.forEach { game ->
-                // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
-                val highlighted = remember { mutableStateOf(false) }
-                Surface(
-                    onClick = {
-                        state.channelListVisible.value = false
-                        hooks.onGuideGame(game)
-                    },
-                    modifier = Modifier.fillMaxWidth().height(96.dp).onFocusChanged { highlighted.value = it.isFocused },
-                    content = liveEventCardContent(game.status.equals("live", true), colors, game, game.carriers?.firstOrNull(), highlighted),
-                )
-            }
+        Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        if (hooks.guideGames.isEmpty()) Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary)
+        hooks.guideGames.forEach { game ->
+            // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
+            val highlighted = remember { mutableStateOf(false) }
+            Surface(
+                onClick = {
+                    state.channelListVisible.value = false
+                    hooks.onGuideGame(game)
+                },
+                modifier = Modifier.fillMaxWidth().height(96.dp).onFocusChanged { highlighted.value = it.isFocused },
+                content = liveEventCardContent(game.status.equals("live", true), colors, game, game.carriers?.firstOrNull(), highlighted),
+            )
         }
     }
 }
