@@ -3,6 +3,7 @@ package com.syteto.tv.ui.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
@@ -19,10 +20,13 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
+import app.theme.ContentKind
 import com.syteto.tv.data.Profile
+import theme.AppSkin
 import theme.LocalAppPalette
 import theme.Skin
 
@@ -88,6 +92,37 @@ fun HomeTopBar(
         // The sidebar's sign-out (TvSidebar's onLogout), where the screen offers one.
         if (onLogout != null) NavButton("Sign out", selected = false, onClick = onLogout)
     }
+}
+
+/** The side rail's width, the start inset RailScaffold gives its content (RailSpacing.WIDTH). */
+val RailWidth: Dp = RailSpacing.WIDTH.dp
+
+/**
+ * RailScaffold's side rail: this side bar in [modifier] on the [skin] of the app; its profile
+ * entry does nothing there (the scaffold takes no profile callbacks).
+ */
+@Composable
+fun NavRail(
+    modifier: Modifier,
+    selected: NavItem,
+    onSelect: (NavDestination) -> Unit,
+    onToggleSkin: () -> Unit,
+    skin: ContentKind,
+    profile: Profile?,
+    onFocusChanged: (Boolean) -> Unit,
+    focusRequester: FocusRequester,
+) = Box(modifier) {
+    HomeTopBar(
+        selected,
+        onSelect,
+        onToggleSkin,
+        if (skin == AppSkin.Kids) Skin.Kids else Skin.Cinema,
+        profile,
+        onSwitchProfile = {},
+        onOpenProfileMenu = {},
+        onFocusChanged = onFocusChanged,
+        focusRequester = focusRequester,
+    )
 }
 
 @Composable

@@ -1,3 +1,5 @@
+@file:JvmName("RailComponents")
+
 package com.syteto.tv.ui.components
 
 import android.os.Bundle
@@ -22,6 +24,8 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.testTag
 import com.syteto.tv.data.Profile
+import com.syteto.tv.ui.components.RailWidthLocal as LocalRailWidth
+import com.syteto.tv.ui.components.homeContentBlur as railContentOffset
 import app.theme.ContentKind
 import theme.LocalScreenInsets
 import theme.ScreenInsets

@@ -46,8 +46,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
@@ -92,6 +94,7 @@ import com.syteto.tv.ui.components.ButtonLabel
 import com.syteto.tv.ui.components.ChipMetrics
 import com.syteto.tv.ui.components.LocalNavFocusRequester
 import com.syteto.tv.ui.components.dpadFocusable
+import com.syteto.tv.ui.components.railFocusStateLocal
 import guide.LiveGuide
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -667,7 +670,7 @@ fun LiveHome(
                                         // tile in each row goes left to the navigation header.
                                         if (railIndex == 0) up = liveChipFocus
                                         if (index == 0) left = headerFocus
-                                    },
+                                    }.onKeyEvent(ChannelNavigationKeyHandler(railIndex, liveChipFocus, scope, rails, index, railFocusStateLocal.current, requester, headerFocus, rail, rowStates, columnState, focusRequesters) as (KeyEvent) -> Boolean),
                                     onClick = { onPlay(tile) }
                                 )
                             }
