@@ -80,7 +80,7 @@ class SearchViewModel2 : ViewModel() {
                         )
                         return@collectLatest
                     }
-                    runSearch(q)
+                    search(q) // as searchJob, which the Ask stops: a late title search no longer replaces the answer's picks
                 }
         }
     }
