@@ -207,4 +207,85 @@ class AppColors(
 
     /** Secondary icons (an unset favourite or reminder): the secondary text colour. */
     val onSurfaceVariant: Color get() = textSecondary
+
+    // The names below are read by the shared surfaces' labels (ui/components SurfaceTextContent2),
+    // Home's Retry label (ui/home HomeTextButtonContent), the detail page's small labels
+    // (DetailSectionsContent) and the guide's cells and banner (ui/epg), taken the same way.
+
+    /** A focused button's label: as focusedText (the no-source card's other button reads that). */
+    val textFocused: Color get() = focusedText
+
+    /** The link-coloured Retry label: the light accent. */
+    val purpleLight: Color get() = accentLight
+
+    /** The synopsis' "Read Full Synopsis" / "Show Less" toggle: the accent. */
+    val toggleText: Color get() = accent
+
+    /** The Refresh and Retry buttons' labels: the primary text colour. */
+    val refreshText: Color get() = textPrimary
+    val retryText: Color get() = textPrimary
+
+    /** A status line under a header ("Switching version…"): the secondary text colour, as messageText. */
+    val statusText: Color get() = textSecondary
+
+    /** The stale-content banner ("Couldn't refresh…"): the error red, as warning. */
+    val warningText: Color get() = error
+
+    /** The track behind an on-now programme's progress fill: the outline. */
+    val progressTrack: Color get() = outline
+
+    /** The dot before a marked programme's title: the accent. */
+    val indicator: Color get() = accent
+
+    /** An on-now programme's title: the brightest text; other programmes' titles: the primary text. */
+    val liveText: Color get() = highlight
+    val primaryText: Color get() = textPrimary
+
+    // The names below are read by other files still out of the build (each for other names too),
+    // taken the same way: app/misc AppUtils' buttons, ui/browse's rows and labels, ui/components'
+    // card and surface contents, ui/discover's section, ui/epg's favourites header, ui/home's
+    // primer, ui/auth's stream-info labels and ui/search's grid.
+
+    /** An activated button's focused container: the light accent; a disabled one's: the faint overlay. */
+    val accentFocused: Color get() = accentLight
+    val mutedSurface: Color get() = overlayLight
+
+    /** A rail's scroll padding, in dp (Java reads the field): the horizontal screen padding. */
+    @JvmField val scrollPadding: Float = screenPaddingHorizontal.toFloat()
+
+    /** A hint line ("No subtitles in this source."): the tertiary text colour, as hint. */
+    val textHint: Color get() = textTertiary
+
+    /** A section title's start and top padding, in dp, and its colour. */
+    val contentPaddingStart: Float get() = screenPaddingHorizontal.toFloat()
+    val contentPaddingTop: Float get() = screenPaddingVertical.toFloat()
+    val textColor: Color get() = textPrimary
+
+    /** A card's art background, and its labels and icons while focused (on the accent, as textOnFocus). */
+    val cardBackground: Color get() = surfaceElevated
+    val focusedContent: Color get() = onAccent
+    val onFocus: Color get() = onAccent
+
+    /** An icon's tint on a focused and on a resting surface. */
+    val activeContent: Color get() = onAccent
+    val inactiveContent: Color get() = textSecondary
+
+    /** The guide's now line, and the space above a section's first row. */
+    val accentColor: Color get() = accent
+    val topInset: Dp get() = screenPaddingVertical.dp
+
+    /** A favourite's star, and a focused unfavourited one. */
+    val favorite: Color get() = accent
+    val focus: Color get() = textPrimary
+
+    /** A frosted panel's fill: the faint warm-white overlay. */
+    val glassFill: Color get() = overlayLight
+
+    /** A button's label, a secondary line and a status line's style. */
+    val buttonText: Color get() = textPrimary
+    val secondaryText: Color get() = textSecondary
+    val statusStyle: TextStyle get() = styleCaption
+
+    /** The gap between search results: the medium spacing. */
+    val resultSpacing: Dp get() = spacingMedium.dp
 }

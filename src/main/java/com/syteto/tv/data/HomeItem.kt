@@ -62,6 +62,8 @@ data class HomeItem(
     val statusObservedAt: String? = null,
     val replayLabel: String? = null,
     val liveEventHint: String? = null,
+    /** The key a tile's own action passes on (ui/components ClickAction, kind 0); no answer of this build's API carries one. */
+    val actionKey: String? = null,
 ) {
     companion object {
         /** The picked episode's copy (EpisodeLabelFormatter): its label, season and episode; [mask] is the compiled copy's default mask, the rest kept. */

@@ -16,7 +16,7 @@ class ClickAction(
             0 -> onClick(item!!.actionKey!!)
             1, 2, 3 -> onClick(item)
             // Passes a copy with the resume fields cleared. The item must be non-null.
-            4 -> onClick(item!!.copy(resumePosition = null, resumeLabel = null))
+            4 -> onClick(item!!.copy(positionSeconds = null, progressPercent = null))
             else -> if (item != null) onClick(item)
         }
     }

@@ -15,14 +15,14 @@ public class PregameInfoMapper private constructor(
     public constructor(base: LiveEventCard, onResult: (LiveEventCard, String) -> Unit) : this(1, onResult, base)
 
     /**
-     * The title comes from the programme and the single source is built from its connId and
-     * streamId. All other fields are kept from base, and altSources is emptied.
+     * The title comes from the programme and the single source is its streamId (this version's
+     * sources are stream ids). All other fields are kept from base, and the fallback carriers are emptied.
      */
     override operator fun invoke(p: PregameProgramme) {
         val streamId2 = p.streamId
-        val sources = listOf(LiveEventSourceRef(p.connId, streamId2))
+        val sources = listOf(streamId2)
         val title2 = p.title
-        val card = base.copy(title = title2, sources = sources, altSources = emptyList())
+        val card = base.copy(name = title2, sources = sources, fallbackCarriers = emptyList())
         onResult.invoke(card, "pregame")
     }
 }

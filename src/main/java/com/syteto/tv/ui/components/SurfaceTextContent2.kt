@@ -23,33 +23,33 @@ private fun SurfaceTextContent2(
     variant: Int,
 ): @Composable BoxScope.() -> Unit = {
     when (variant) {
-        // Only variant 0 switches to Color.b on focus; the others use colors.textFocused.
+        // Only variant 0 switches to Color.Black on focus; the others use colors.textFocused.
         0 -> Text(
             text = text,
-            fontWeight = FontWeight.r,
-            color = if (focusState.value) Color.b else colors.textPrimary,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+            color = if (focusState.value) Color.Black else colors.textPrimary,
             fontSize = 15.sp,
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 14.dp),
         )
         1 -> Text(
             text = text,
-            fontWeight = FontWeight.r,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
             color = if (focusState.value) colors.textFocused else colors.textPrimary,
             fontSize = 15.sp,
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 12.dp),
         )
-        // Variant 2 and every unknown value render the same: FontWeight.s, 14sp, textSecondary
+        // Variant 2 and every unknown value render the same: androidx.compose.ui.text.font.FontWeight.Bold, 14sp, textSecondary
         // unfocused.
         2 -> Text(
             text = text,
-            fontWeight = FontWeight.s,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             color = if (focusState.value) colors.textFocused else colors.textSecondary,
             fontSize = 14.sp,
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp),
         )
         else -> Text(
             text = text,
-            fontWeight = FontWeight.s,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             color = if (focusState.value) colors.textFocused else colors.textSecondary,
             fontSize = 14.sp,
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 10.dp),

@@ -35,7 +35,7 @@ class DetailSectionsContent(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
                 color = colors.toggleText,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.s
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             )
             // In variants 1 to 3, expanded raises the font from 14 to 16 sp.
             1 -> Text(
@@ -43,14 +43,14 @@ class DetailSectionsContent(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 10.dp),
                 color = colors.refreshText,
                 fontSize = if (expanded) 16.sp else 14.sp,
-                fontWeight = FontWeight.s
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             )
             2 -> Text(
                 text = "Retry",
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
                 color = colors.retryText,
                 fontSize = if (expanded) 16.sp else 14.sp,
-                fontWeight = FontWeight.s
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             )
             // Same as variant 2 except for 16 dp rather than 20 dp horizontal padding.
             3 -> Text(
@@ -58,7 +58,7 @@ class DetailSectionsContent(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 color = colors.retryText,
                 fontSize = if (expanded) 16.sp else 14.sp,
-                fontWeight = FontWeight.s
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             )
             else -> Column {
                 SettingsSectionHeader("Version")
