@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.online;
 
-import androidx.compose.runtime.p0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.syteto.tv.data.ApiClient;
 import com.syteto.tv.data.LiveChannel;
@@ -15,16 +15,16 @@ import com.syteto.tv.ui.player.Verdict;
  * variant 1 handles a row click. Each field name lists both meanings, and only the matching
  * constructor fills them correctly.
  */
-public final class OnlineActionLambda implements G3.a_2 {
+public final class OnlineActionLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object $subject;
     public final Object $scopeOrGameHandler;
-    public final p0_2 $state;
+    public final MutableState $state;
     public final Object $loadingOrVerdict;
     public final Object $clientOrFallbackHandler;
     public final Object $videosOrAllowedHandler;
 
-    public OnlineActionLambda(YoutubeSubscription sub, kotlinx.coroutines.C_2 scope, p0_2 selectedSub$delegate, p0_2 loading$delegate, ApiClient client, p0_2 videos$delegate) {
+    public OnlineActionLambda(YoutubeSubscription sub, kotlinx.coroutines.CoroutineScope scope, MutableState selectedSub$delegate, MutableState loading$delegate, ApiClient client, MutableState videos$delegate) {
         this.variant = 0;
         this.$subject = sub;
         this.$scopeOrGameHandler = scope;
@@ -34,7 +34,7 @@ public final class OnlineActionLambda implements G3.a_2 {
         this.$videosOrAllowedHandler = videos$delegate;
     }
 
-    public OnlineActionLambda(Row row, G3.c_2 onGameClick, Verdict verdict, G3.c_2 onAllowedChannel, G3.c_2 onChannel, p0_2 freePrimary$delegate) {
+    public OnlineActionLambda(Row row, kotlin.jvm.functions.Function1 onGameClick, Verdict verdict, kotlin.jvm.functions.Function1 onAllowedChannel, kotlin.jvm.functions.Function1 onChannel, MutableState freePrimary$delegate) {
         this.variant = 1;
         this.$subject = row;
         this.$scopeOrGameHandler = onGameClick;
@@ -46,28 +46,28 @@ public final class OnlineActionLambda implements G3.a_2 {
 
     @Override
     public final Object invoke() {
-        v3.w_2 unit = v3.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 YoutubeSubscription sub = (YoutubeSubscription) this.$subject;
                 // The selection and loading flag are set before the load action is built, so the
                 // chosen subscription shows as loading at once.
                 this.$state.setValue(sub);
-                p0_2 loading$delegate = (p0_2) this.$loadingOrVerdict;
+                MutableState loading$delegate = (MutableState) this.$loadingOrVerdict;
                 loading$delegate.setValue(Boolean.TRUE);
                 ApiClient client = (ApiClient) this.$clientOrFallbackHandler;
-                LoadChannelVideosAction action = new LoadChannelVideosAction(client, sub, (p0_2) this.$videosOrAllowedHandler, loading$delegate, null);
-                kotlinx.coroutines.G_2.x((kotlinx.coroutines.C_2) this.$scopeOrGameHandler, null, null, action, 3);
+                LoadChannelVideosAction action = new LoadChannelVideosAction(client, sub, (MutableState) this.$videosOrAllowedHandler, loading$delegate, null);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.$scopeOrGameHandler, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 return unit;
             }
             default: {
                 Row row = (Row) this.$subject;
-                LiveEventCard game = row.game;
+                LiveEventCard game = row.getGame();
                 // A row's game wins. Channel handling runs only when game is null.
                 if (game != null) {
-                    ((G3.c_2) this.$scopeOrGameHandler).invoke(game);
+                    ((kotlin.jvm.functions.Function1) this.$scopeOrGameHandler).invoke(game);
                 } else {
-                    LiveChannel channel = row.channel;
+                    LiveChannel channel = row.getChannel();
                     if (channel != null) {
                         int overlayFlags = PlayerOverlays.flags;
                         // The allowed-channel handler is used only when freePrimary is true and
@@ -75,8 +75,8 @@ public final class OnlineActionLambda implements G3.a_2 {
                         // through to the fallback handler.
                         if ((Boolean) this.$state.getValue()) {
                             Verdict verdict = (Verdict) this.$loadingOrVerdict;
-                            if (verdict != null && verdict.allowed) {
-                                ((G3.c_2) this.$videosOrAllowedHandler).invoke(channel);
+                            if (verdict != null && verdict.getAllowed()) {
+                                ((kotlin.jvm.functions.Function1) this.$videosOrAllowedHandler).invoke(channel);
                                 return unit;
                             }
                         }
@@ -84,7 +84,7 @@ public final class OnlineActionLambda implements G3.a_2 {
                     // Reached when the allowed path did not return. A row with neither game nor
                     // channel does nothing.
                     if (channel != null) {
-                        ((G3.c_2) this.$clientOrFallbackHandler).invoke(channel);
+                        ((kotlin.jvm.functions.Function1) this.$clientOrFallbackHandler).invoke(channel);
                     }
                 }
                 return unit;

@@ -10,7 +10,6 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Renders one subscription row of a lazy list as a toggle button. The index must be within items,
@@ -54,7 +53,7 @@ class OnlineChannelItem(
             val invalid = composer.changed(channel) or composer.changedInstance(scope) or composer.changedInstance(api)
             var onClick = composer.rememberedValue()
             if (invalid || onClick === Composer.Empty) {
-                onClick = { selectedChannel.value = channel; loadingChannelVideos.value = true; scope.launch(block = LoadChannelVideosAction(api, channel, channelVideos, loadingChannelVideos, null)) }
+                onClick = OnlineActionLambda(channel, scope, selectedChannel, loadingChannelVideos, api, channelVideos)
                 composer.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")
