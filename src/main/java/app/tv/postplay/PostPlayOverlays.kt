@@ -24,6 +24,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.StreamUtils
+import com.syteto.tv.ui.components.FocusRunner
 import theme.LocalAppColors
 
 /** The post-play overlays of the player, and the live-event helpers the tip-off handling calls. */
@@ -65,6 +66,43 @@ object PostPlayOverlays {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 Button(onClick = onConfirm, modifier = Modifier.focusRequester(playFocus)) { Text("Play now ($countdown)") }
                 Button(onClick = onCancel) { Text("Cancel") }
+            }
+        }
+    }
+
+    /**
+     * The end card: "Did you enjoy [title]?" with the thumbs ([onThumbsUp] focused as it shows,
+     * [onThumbsDown]) and "Not now" ([onNotNow]); with [hasNext], the next film of the collection,
+     * [nextTitle], which [onOpenNext] opens.
+     */
+    @JvmStatic
+    @Composable
+    fun PostPlayFeedback(
+        hasNext: Boolean,
+        onThumbsUp: () -> Any?,
+        onThumbsDown: () -> Any?,
+        title: String,
+        nextTitle: String,
+        onNotNow: () -> Any?,
+        onOpenNext: () -> Any?,
+        modifier: Modifier,
+    ) {
+        val colors = LocalAppColors.current
+        val upFocus = remember { FocusRequester() }
+        LaunchedEffect(Unit) { FocusRunner(upFocus, 5).invoke() }
+        Column(
+            modifier.background(Color(0xE6101014), RoundedCornerShape(14.dp)).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            Text("Did you enjoy $title?", color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Button(onClick = { onThumbsUp() }, modifier = Modifier.focusRequester(upFocus)) { Text("Thumbs up") }
+                Button(onClick = { onThumbsDown() }) { Text("Thumbs down") }
+                Button(onClick = { onNotNow() }) { Text("Not now") }
+            }
+            if (hasNext) {
+                Text("Next in the collection", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                Button(onClick = { onOpenNext() }) { Text(nextTitle) }
             }
         }
     }

@@ -19,11 +19,11 @@ class FocusRunner(
      * Kinds 0, 2 and 3 behave identically: a null target gives false without calling anything.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> target != null && runCatching { target.requestFocus() }.isSuccess
+        0 -> target != null && runCatching { target!!.requestFocus() }.isSuccess
         // The only null check is the !! inside runCatching, so a missing target also yields false.
         1 -> runCatching { target!!.requestFocus(); true }.isSuccess
-        2 -> target != null && runCatching { target.requestFocus() }.isSuccess
-        3 -> target != null && runCatching { target.requestFocus() }.isSuccess
+        2 -> target != null && runCatching { target!!.requestFocus() }.isSuccess
+        3 -> target != null && runCatching { target!!.requestFocus() }.isSuccess
         // Unlike the other kinds, a null target or a failing request throws here instead of
         // returning.
         4 -> {

@@ -30,6 +30,8 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PlaybackItem
+import com.syteto.tv.ui.components.FocusRowAction
+import com.syteto.tv.ui.components.IntCallbackInvoker
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -157,8 +159,10 @@ private fun SkipSegmentButton(state: PlayerScreenState, modifier: Modifier) {
 }
 
 /**
- * The end card: the thumbs rating of the title (sent to the server: 1 up, -1 down) and, for a
- * film of a collection, its next film (opened with [onOpenCollectionTitle]).
+ * The end card (PostPlayOverlays.PostPlayFeedback through its compiled-form content lambda,
+ * FocusRowAction): the thumbs rating of the title, sent to the server (saveProgressWatched: 1 up,
+ * saveProgressUnwatched: -1 down) through the choices' IntCallbackInvoker, and, for a film of a
+ * collection, its next film (opened with [onOpenCollectionTitle]).
  */
 @Composable
 private fun EndCard(
@@ -169,49 +173,49 @@ private fun EndCard(
     onOpenCollectionTitle: (Any?, Any?) -> Any?,
     modifier: Modifier,
 ) {
-    val colors = LocalAppColors.current
-    val firstFocus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { runCatching { firstFocus.requestFocus() } }
     val close = {
         state.setEndCardVisible(false)
         state.ratingVisible.value = false
         state.autoAdvanceSuppressed.value = true
     }
-    Column(
-        modifier.background(Color(0xE6101014), RoundedCornerShape(14.dp)).padding(20.dp),
-        verticalArrangement = Arrangement.spacedBy(10.dp),
-    ) {
-        Text("Did you enjoy ${item.title}?", color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-        RatingDialog(item, api, scope, firstFocus, close)
-        state.nextCollection.value?.let { film ->
-            Text("Next in the collection", color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-            Button(onClick = {
-                close()
-                onOpenCollectionTitle(film.tmdbId, film.title)
-            }) { Text(film.title) }
-        }
+    val tmdbId = item.tmdbId
+    val rate: (Any?) -> Any? = { value ->
+        if (tmdbId != null) scope.launch { if (value == 1) saveProgressWatched(api, tmdbId, item) else saveProgressUnwatched(api, tmdbId, item) }
+        close()
     }
+    val film = state.nextCollection.value
+    @Suppress("UNCHECKED_CAST")
+    val feedback = FocusRowAction(
+        film != null,
+        IntCallbackInvoker(rate, 14) as () -> Unit,
+        IntCallbackInvoker(rate, 15) as () -> Unit,
+        item.title,
+        film?.title.orEmpty(),
+        close,
+        {
+            close()
+            onOpenCollectionTitle(film?.tmdbId, film?.title)
+        },
+        modifier,
+        0,
+    )
+    ComposeBridge.composable(feedback)()
 }
 
-/**
- * The thumbs of the post-play rating: thumbs up and down send the rating (saveProgressWatched,
- * saveProgressUnwatched) and close, "Not now" closes.
- */
-@Composable
-private fun RatingDialog(item: PlaybackItem, api: ApiClient, scope: CoroutineScope, firstFocus: FocusRequester, onDone: () -> Unit) {
-    val tmdbId = item.tmdbId
-    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        Button(
-            onClick = {
-                if (tmdbId != null) scope.launch { saveProgressWatched(api, tmdbId, item) }
-                onDone()
-            },
-            modifier = Modifier.focusRequester(firstFocus),
-        ) { Text("Thumbs up") }
-        Button(onClick = {
-            if (tmdbId != null) scope.launch { saveProgressUnwatched(api, tmdbId, item) }
-            onDone()
-        }) { Text("Thumbs down") }
-        Button(onClick = onDone) { Text("Not now") }
-    }
+/** The rating's thumbs up (IntCallbackInvoker kind 14): [onRate] takes the server's value, 1. */
+fun onRatingSelected(onRate: (Any?) -> Any?): Any {
+    onRate(1)
+    return Unit
+}
+
+/** The rating's thumbs down (IntCallbackInvoker's other kinds): [onRate] takes the server's value, -1. */
+fun ratingDialogAction(onRate: (Any?) -> Any?): Any {
+    onRate(-1)
+    return Unit
+}
+
+/** A prompt's primary action takes the focus as the prompt shows (FocusRunner's last kind); none placed, the focus stays. */
+fun FocusRequester?.primaryActionFocus(): Any {
+    if (this != null) runCatching { requestFocus() }
+    return Unit
 }
