@@ -1,5 +1,6 @@
 package com.syteto.tv
 
+import android.view.WindowManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A picked release plays: OK pauses; LEFT and RIGHT seek with the pill adding the taps up; DOWN
+ * A picked release plays (the screen kept on meanwhile): OK pauses; LEFT and RIGHT seek with the pill adding the taps up; DOWN
  * brings the scrub bar, whose target OK seeks to (and OK with none plays again); BACK hides the
  * chrome, BACK again leaves and stores the position, from which the next play resumes.
  */
@@ -33,8 +34,12 @@ class PlayerTest {
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
         assertTrue(screen.texts().contains("Night Shift at Orbit Station"))
+        // The screen stays on while the film plays, and may sleep again once it is paused.
+        val screenOn = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        assertTrue(screen.waitUntil { screenOn() })
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Paused"))
+        assertTrue(screen.waitUntil { !screenOn() })
         assertTrue(screen.waitUntil { position(screen) != null })
         val start = position(screen)!!
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_LEFT").forEach(screen::step)

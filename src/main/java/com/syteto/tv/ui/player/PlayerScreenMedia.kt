@@ -3,7 +3,10 @@
 
 package com.syteto.tv.ui.player
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.Lifecycle
@@ -37,6 +40,20 @@ fun bindPlaybackLifecycle(state: PlayerScreenState, scope: DisposableEffectScope
     }
     owner.lifecycle.addObserver(observer)
     return scope.onDispose { owner.lifecycle.removeObserver(observer) }
+}
+
+/**
+ * The screen stays on while the effect lasts with [keepScreenOn] (the player plays: ui/search's
+ * FocusPropertiesAction, kind 2, runs it on the playing state): the host's window keeps the screen
+ * on, and lets it sleep again when the effect goes (paused, or the player left).
+ */
+fun PlayerScreenEffect(state: PlayerScreenState, keepScreenOn: Boolean, scope: DisposableEffectScope): DisposableEffectResult {
+    var context = state.context
+    while (context is ContextWrapper && context !is Activity) context = context.baseContext
+    val window = (context as? Activity)?.window
+    if (!keepScreenOn || window == null) return scope.onDispose { }
+    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    return scope.onDispose { window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
 }
 
 /**

@@ -7,7 +7,7 @@ import com.syteto.tv.ui.player.PlayerScreenEffect
 import com.syteto.tv.ui.player.PlayerScreenState
 
 // Kinds 0 and 1 set a focus target; any other kind runs the player screen effect.
-private class FocusPropertiesAction(
+internal class FocusPropertiesAction(
     private val kind: Int,
     private val target: Any,
     private val enabled: Boolean,
@@ -24,7 +24,7 @@ private class FocusPropertiesAction(
             0, 1 -> {
                 // When disabled, the focus properties are left untouched and the result is still
                 // Unit.
-                if (enabled) (scope as FocusProperties).e(target as FocusRequester)
+                if (enabled) (scope as FocusProperties).down = target as FocusRequester
                 Unit
             }
             else -> PlayerScreenEffect(target as PlayerScreenState, enabled, scope as DisposableEffectScope)
