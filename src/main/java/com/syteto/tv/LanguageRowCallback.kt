@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.media3.exoplayer.ExoPlayer
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.AuthStore
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.data.EpgProgram
@@ -29,6 +30,8 @@ import com.syteto.tv.ui.player.PlayerScreenState
 import com.syteto.tv.ui.player.VideoQuality
 import com.syteto.tv.ui.player.isItemActive
 import com.syteto.tv.ui.settings.LangOption
+import com.syteto.tv.ui.settings.saveWireQuality
+import com.syteto.tv.ui.settings.syncLanguage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -126,7 +129,7 @@ class LanguageRowCallback(
                 val activity = arg1 as MainActivity
                 val entitlementRepository = arg2 as EntitlementRepository
                 val forceSignedOut = arg3 as MutableState<*>
-                (arg4 as CoroutineScope).launch { signOut(activity, entitlementRepository, forceSignedOut) }
+                (arg4 as CoroutineScope).launch { SignOutCoroutine(activity, AuthStore(activity), forceSignedOut as MutableState<Boolean>)() }
                 Unit
             }
             3 -> {
@@ -176,7 +179,7 @@ class LanguageRowCallback(
             7 -> {
                 // The tile's own selected channel wins; the payload lookup runs only when it is
                 // null.
-                var channel = (arg4 as LiveTile).selectedChannel
+                var channel = (arg4 as LiveTile).channel
                 if (channel == null) {
                     val json = arg3 as JSONObject?
                     // Fall back to the channel named by the payload, by channel id or canonical id.
@@ -251,7 +254,7 @@ class LanguageRowCallback(
                 val seekSec = (player.currentPosition / 1000L).toInt()
                 val coerced = if (seekSec < 0) 0 else seekSec
                 val item = arg1 as PlaybackItem
-                hooks.onRestartForUpgrade.invoke(item.copy(startPositionSec = coerced))
+                hooks.onRestartForUpgrade?.invoke(item.copy(resumePositionSeconds = coerced))
                 Unit
             }
             13 -> {
@@ -278,17 +281,17 @@ class LanguageRowCallback(
                 mQ.value = newQ
                 val lock = PlaybackQualityStore.lock
                 // The token records the commit count from before this change and takes the
-                // incremented tokenSeq as its lastSeenEpoch.
+                // incremented lastIssuedReadSeq as its readSeq.
                 val token = synchronized(lock) {
                     val ownerId = PlaybackQualityStore.ownerId
-                    val serverEpoch = PlaybackQualityStore.serverEpoch
+                    val serverEpoch = PlaybackQualityStore.lastSeenEpoch
                     val priorCommit = PlaybackQualityStore.commitSeq
-                    PlaybackQualityStore.tokenSeq += 1L
+                    PlaybackQualityStore.lastIssuedReadSeq += 1L
                     MaxQualityOwnerToken(
-                        ownerId = ownerId,
-                        serverEpoch = serverEpoch,
-                        priorCommit = priorCommit,
-                        lastSeenEpoch = PlaybackQualityStore.tokenSeq,
+                        account = ownerId,
+                        epoch = serverEpoch,
+                        gen = priorCommit,
+                        readSeq = PlaybackQualityStore.lastIssuedReadSeq,
                     )
                 }
                 // The in-memory caps, both preference writes and the commitSeq bump share one
@@ -315,14 +318,14 @@ class LanguageRowCallback(
                 }
                 // The sync runs after the local commit, carrying the token and commit sequence
                 // captured above.
-                os.launch { syncMaxQuality(context, token, newCommitSeq, newQ, api, mQ) }
+                os.launch { saveWireQuality(context, token, newCommitSeq, newQ, api, mQ) }
                 Unit
             }
             else -> {
                 val store = arg2 as PreferenceStore
                 val option = arg1 as LangOption
                 val api = arg3 as ApiClient
-                (arg4 as CoroutineScope).launch { saveLanguagePreference(store, option, api) }
+                (arg4 as CoroutineScope).launch { option.syncLanguage(store, api) }
                 Unit
             }
         }

@@ -28,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.lifecycleScope
 import app.misc.confirmDialog
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.AuthStore
 import com.syteto.tv.data.ChannelFilterCollector
 import com.syteto.tv.data.ResolvedCache
 import com.syteto.tv.data.AuthSession
@@ -130,7 +129,7 @@ fun MiraApp(
                 AnimatedContent(targetState = route, transitionSpec = { transition(this) as ContentTransform }, label = "destinationTransition") { shown ->
                     DestinationContent(activity, shown, api, scope, profileRepository, entitlementRepository, showSignOutConfirm, parentalStore, pendingExitKids)
                 }
-                if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { scope.launch { SignOutCoroutine(activity, AuthStore(activity), showSignOutConfirm)() } })
+                if (showSignOutConfirm.value) confirmDialog({ showSignOutConfirm.value = false }, { LanguageRowCallback(scope, activity, entitlementRepository, showSignOutConfirm).invoke() })
                 if (pendingExitKids.value) pinEntryDialog(onPinEntered = ParentalExitCheck(parentalStore, activity, pendingExitKids)::invoke, onCancel = { pendingExitKids.value = false })
                 activity.pendingRequest.value?.let { TipOffCard(activity, api, scope, it) }
                 UpdateCheck(activity, safeToOffer = route !is Route.Player)

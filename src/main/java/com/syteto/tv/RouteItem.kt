@@ -2,7 +2,11 @@ package com.syteto.tv
 
 import androidx.compose.runtime.State
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.EventFeedHelper
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.LiveEventSourceRef
+import com.syteto.tv.data.ResolvedEventFeed
 import com.syteto.tv.data.toPlaybackItem
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +33,20 @@ internal fun routeItem(
         if (route is Detail) startPlayback(activity, api, preferredLanguage, preferredVariant, playCamQuality, scope, item)
         else activity.pushDestination(route)
     }
+}
+
+/**
+ * Plays a live event (ContentLambda2.openLiveEvent, which TvEventHandler, EventHandler,
+ * TipOffCollector and LanguageRowCallback kind 1 call): the feed picked ([feedId], as
+ * FeedSelectAction passes it), else the card's default feed, else the card's own sources, is
+ * resolved, and LanguageRowCallback kind 0 opens the player on it (it resolves on the activity's
+ * scope, not [scope]).
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun openLiveEvent(activity: MainActivity, api: ApiClient, scope: CoroutineScope, event: LiveEventCard, feedId: String?) {
+    val feed = event.feeds.firstOrNull { it.id == (feedId ?: EventFeedHelper.pickSourceId(event)) }
+    val resolvedFeed = ResolvedEventFeed(feed?.id, (feed?.sources ?: event.sources).map { LiveEventSourceRef(it, null) })
+    LanguageRowCallback(resolvedFeed, event, activity, api, 0).invoke()
 }
 
 /**

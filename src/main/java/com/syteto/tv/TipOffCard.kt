@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The tip-off card (ContentLambda kind 0), shown while a tip-off waits in pendingRequest: Switch
- * now clears it and opens the event (LanguageRowCallback kind 1), Keep watching clears it
+ * now is LanguageRowCallback kind 1 (clears it and opens the event), Keep watching clears it
  * (MainActivityAction 3).
  */
 @Composable
@@ -24,10 +24,7 @@ internal fun TipOffCard(activity: MainActivity, api: ApiClient, scope: Coroutine
     Column(Modifier.background(Color(0xFF171A21), RectangleShape).padding(24.dp)) {
         Text("Watching something else? Switch at tip-off", color = Color.White)
         Button(
-            onClick = {
-                activity.pendingRequest.value = null
-                openLiveEvent(activity, api, scope, event, null)
-            },
+            onClick = { LanguageRowCallback(activity, event, api, scope).invoke() },
             content = SwitchCardContent.switchNowContent,
         )
         Button(onClick = { activity.pendingRequest.value = null }, content = SwitchCardContent.keepWatchingContent)

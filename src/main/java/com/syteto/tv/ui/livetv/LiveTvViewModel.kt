@@ -172,4 +172,9 @@ class LiveTvViewModel : ViewModel() {
     fun toggleFavorite(channel: ChannelEntry) {
         viewModelScope.launch { toggleFavoriteJob(channel) }
     }
+
+    /** A tile's channel becomes the selected one (LanguageRowCallback kind 7). */
+    fun selectChannel(channel: ChannelEntry) {
+        selectedChannelId = channel.channel.id
+    }
 }

@@ -472,6 +472,11 @@ class PlayerScreenState(item: PlaybackItem) {
 
         fun report(failure: PlaybackFailure) { last.value = failure }
     }
+
+    // --- The quality upgrade's prompts (LanguageRowCallback kinds 12-13; nothing in the build sets them yet) ---
+    @JvmField val upgradeInProgress = mutableStateOf(false)
+    @JvmField val restartPromptVisible = mutableStateOf(false)
+    @JvmField val lateUpgradeOffer: MutableState<Any?> = mutableStateOf(null)
 }
 
 /** The tree's files name the screen's state PlayerState too: one class. */

@@ -9,11 +9,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.theme.AppColors
+import com.syteto.tv.LanguageRowCallback
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DeviceCaps
 import com.syteto.tv.data.PreferenceStore
-import com.syteto.tv.ui.player.MaxQualityOwnerToken
-import com.syteto.tv.ui.player.PlaybackQualityStore
 import com.syteto.tv.ui.player.VideoQuality
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ internal class PlaybackSettingsContent(
     @Composable
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            CycleOptionPill("Max quality: " + maxQuality.value.label, { cycleMaxQuality(context, scope, maxQuality, api) })
+            CycleOptionPill("Max quality: " + maxQuality.value.label, { LanguageRowCallback(context, scope, maxQuality, api, 14).invoke() })
             CycleOptionPill("Match film frame rate: " + if (matchFilmFrameRate.value) "On" else "Off", {
                 scope.launch { ParentalStoreSync(parentalStore, !matchFilmFrameRate.value) }
             })
@@ -56,34 +55,4 @@ internal class PlaybackSettingsContent(
             }
         }
     }
-}
-
-/**
- * The max-quality pill's press (LanguageRowCallback kind 14): the next cap, wrapping, is committed
- * locally as the session's explicit choice under a new commit generation, then saved to the
- * account by saveWireQuality with the owner token taken before the commit.
- */
-private fun cycleMaxQuality(context: Context, scope: CoroutineScope, maxQuality: MutableState<VideoQuality>, api: ApiClient) {
-    val values = VideoQuality.entries
-    val newQ = values[(values.indexOf(maxQuality.value) + 1) % values.size]
-    maxQuality.value = newQ
-    val token = synchronized(PlaybackQualityStore.lock) {
-        MaxQualityOwnerToken(
-            PlaybackQualityStore.ownerId, PlaybackQualityStore.lastSeenEpoch, PlaybackQualityStore.commitSeq,
-            ++PlaybackQualityStore.lastIssuedReadSeq,
-        )
-    }
-    val newCommitSeq = synchronized(PlaybackQualityStore.lock) {
-        PlaybackQualityStore.sessionCap = newQ
-        PlaybackQualityStore.persistedCap = newQ
-        context.getSharedPreferences("mira_playback_quality", Context.MODE_PRIVATE).edit()
-            .putString("max_quality", newQ.wire)
-            .putString("max_quality_explicit", newQ.wire)
-            .remove("max_quality_retry")
-            .remove("max_quality_retry_owner")
-            .apply()
-        PlaybackQualityStore.commitSeq += 1L
-        PlaybackQualityStore.commitSeq
-    }
-    scope.launch { saveWireQuality(context, token, newCommitSeq, newQ, api, maxQuality) }
 }
