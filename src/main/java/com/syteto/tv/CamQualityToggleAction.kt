@@ -18,12 +18,12 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.LifecycleOwner
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.FavoritesStore
+import com.syteto.tv.data.LiveFavoritesStore
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
-import com.syteto.tv.ui.browse.HomeRepository
+import com.syteto.tv.data.HomeRepository
 import com.syteto.tv.ui.browse.selectBrowseIndex
 import com.syteto.tv.ui.components.KeyedValueStore
 import com.syteto.tv.ui.detail.DetailPrefetcher
@@ -39,7 +39,7 @@ import com.syteto.tv.ui.livetv.FocusRegistry
 import com.syteto.tv.ui.livetv.LiveTvViewModel
 import com.syteto.tv.ui.navigation.CatalogueItemCursor
 import com.syteto.tv.ui.navigation.NavigationDefaults
-import com.syteto.tv.ui.player.ExternalAppScreen
+import com.syteto.tv.ui.player.providerHandlers
 import com.syteto.tv.ui.player.PlayerScreenState
 import com.syteto.tv.ui.player.PlayerWebChromeClient
 import com.syteto.tv.ui.player.bindSessionEffect
@@ -81,7 +81,7 @@ class CamQualityToggleAction(
             val currentId = currentTitle
                 ?.let { t ->
                     (third as LiveTvViewModel).state.value.channels
-                        .firstOrNull { it.streamKey == kotlin.text.l_2.y0(t, ':', t) }?.id
+                        .firstOrNull { it.streamKey == t.substringBefore(':', t) }?.id
                 }
             val activity = first as MainActivity
             activity.railItems.value = kotlin.collections.o.w0(kotlin.collections.n_2.n0(arrayOf(currentId, channel.id)))
@@ -98,7 +98,7 @@ class CamQualityToggleAction(
             first as HomeRepository,
             2,
             second as String,
-            third as androidx.compose.foundation.lazy.grid.V_2
+            third as androidx.compose.foundation.lazy.grid.LazyGridState
         )
         3 -> {
             arg as CatalogueItemCursor
@@ -169,7 +169,7 @@ class CamQualityToggleAction(
             val store = first as KeyedValueStore
             val focusKey = second as String
             val requester = third as FocusRequester
-            store.requesters[focusKey] = requester
+            (store.entries as MutableMap<String, FocusRequester>)[focusKey] = requester
             androidx.compose.animation.i_2(store, 3, focusKey, requester)
         }
         6 -> {
@@ -178,13 +178,13 @@ class CamQualityToggleAction(
             // Scrolls back only on the transition from focused to unfocused, not on every
             // unfocused event.
             if ((first as MutableState<Boolean>).value && !hasFocus) {
-                (second as CoroutineScope).launch(block = ScrollToStartLambda(third as androidx.compose.foundation.Y0_2, null))
+                (second as CoroutineScope).launch(block = ScrollToStartLambda(third as androidx.compose.foundation.ScrollState, null))
             }
             first.value = hasFocus
         }
         7 -> {
             val channel = arg as LiveChannel
-            (first as FavoritesStore?)?.let { store ->
+            (first as LiveFavoritesStore?)?.let { store ->
                 (second as CoroutineScope).launch(block = FavoritesLoadEffect(
                     favoritesStore = store, channel = channel, isFavorite = third as MutableState<Boolean>, null
                 ))
@@ -238,7 +238,7 @@ class CamQualityToggleAction(
                 // An unknown provider key, or a handler that returns null, falls back to the
                 // tubitv.com search page with the query URL-encoded.
                 loadUrl(
-                    ExternalAppScreen.providerHandlers[first as String]?.invoke(query)
+                    providerHandlers[first as String]?.invoke(query) as String?
                         ?: ("https://tubitv.com/search/" + Uri.encode(query))
                 )
             }
@@ -249,7 +249,7 @@ class CamQualityToggleAction(
             val entryKind = first as ProfileEntryKind
             // These branches only set flags to true. Losing focus never resets them here.
             if (entryKind == ProfileEntryKind.AddProfile && whenFocused) (second as MutableState<Boolean>).value = true
-            if (entryKind != ProfileEntryKind.AddProfile && whenFocused) (third as MutableState<Boolean>).value = true
+            if (entryKind != ProfileEntryKind.AddProfile && whenFocused) (third as MutableState<Boolean>).value = true; Unit
         }
         14 -> {
             val observer = androidx.activity.h(second as MutableState<*>, 2, third as MutableState<*>)
@@ -270,7 +270,7 @@ class CamQualityToggleAction(
                 state.value = state.value.copy(status = SearchStatus.Idle, result = null)
             }
             val query = third as MutableState<String>
-            query.value = if (query.value.length == 0 && kotlin.text.s.T(kotlin.text.l_2.G0(text).toString(), "q")) "" else kotlin.text.l_2.F0(700, text)
+            query.value = if (query.value.length == 0 && text.trim().toString().equals("q", ignoreCase = true)) "" else text.take(700)
         }
         16 -> {
             val textFieldValue = arg as TextFieldValue
@@ -326,9 +326,9 @@ class CamQualityToggleAction(
         }
         20 -> {
             val locked = arg as Boolean
-            (first as CoroutineScope).launch(block = ParentalLockUpdate(
-                preferences = second as PreferenceStore, locked = locked, api = third as ApiClient, null
-            ))
+            (first as CoroutineScope).launch { ParentalLockUpdate(
+                second as PreferenceStore, locked, third as ApiClient
+            ) }
             Unit
         }
         else -> {
