@@ -29,8 +29,9 @@ class LiveChannelListTest {
         browseAll(screen, "Top Channels")
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("News · 2 channels"))
-        // Now and next come with the refresh, which retries every ten seconds until it has them.
-        assertTrue(screen.waitFor("Forecast Hour  ·  Next: Storm Tracker", 20_000))
+        // Now and next come with the refresh, which retries every ten seconds of the app's clock until it has them
+        // (on a loaded machine that clock moves slower than the real time waitFor counts).
+        assertTrue(screen.waitFor("Forecast Hour  ·  Next: Storm Tracker", 60_000))
         assertTrue("Stadium One" !in screen.texts())
         // Up past the categories and the games on now to the search field.
         repeat(5) { if ("Search channels" !in screen.focusedTexts()) screen.step("DPAD_UP") }
