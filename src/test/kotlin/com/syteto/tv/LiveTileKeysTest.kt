@@ -31,7 +31,7 @@ class LiveTileKeysTest {
             "DPAD_UP" to "+",
         ).forEach { (key, focused) ->
             screen.step(key)
-            assertTrue("$key to $focused", screen.waitUntil(10_000) { focused in screen.focusedTexts() })
+            assertTrue("$key to $focused", screen.waitUntil { focused in screen.focusedTexts() })
         }
     }
 }
