@@ -14,6 +14,13 @@ object ComposeBridge {
         (content as (Composer, Int) -> Unit).invoke(requireNotNull(composer), changed)
     }
 
+    /** Runs the composable call [content] in [composer]'s current group and hands back its value. */
+    @JvmStatic
+    fun <T> value(composer: Composer?, content: @Composable () -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        return (content as (Composer, Int) -> T).invoke(requireNotNull(composer), 0)
+    }
+
     /**
      * A Kotlin class's `@Composable operator fun invoke()` (on the JVM `invoke(Composer, int)`), as
      * the `(Composer, Int) -> Unit` a compiled-form Java caller hands to rememberComposableLambda

@@ -11,6 +11,11 @@ public final class i_2 {
 
     /** rememberComposableLambda(key, tracked = true, block) */
     public static h e(int key, Composer composer, Object block) {
+        // A first-commit function that returns a source-form composable lambda hands in what this
+        // builds already (wrapping it again fails the runtime's arity check): it is used as it is.
+        if (block instanceof ComposableLambda) {
+            return new h((ComposableLambda) block);
+        }
         Object remembered = composer.rememberedValue();
         if (remembered instanceof h) {
             h lambda = (h) remembered;

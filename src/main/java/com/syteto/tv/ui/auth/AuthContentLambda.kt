@@ -203,7 +203,7 @@ class AuthContentLambda(
                 return Unit
             }
             8 -> {
-                val column = item as RowScope
+                val column = item as androidx.compose.foundation.layout.BoxScope
                 val composer = composer as Composer
                 val dirty = (index as Number).toInt()
                 if ((dirty and 0x11) == 16 && (composer as Composer).skipping) {
@@ -225,7 +225,7 @@ class AuthContentLambda(
                 return Unit
             }
             9 -> {
-                val column = item as RowScope
+                val column = item as androidx.compose.foundation.layout.BoxScope
                 val composer = composer as Composer
                 val dirty = (index as Number).toInt()
                 if ((dirty and 0x11) == 16 && (composer as Composer).skipping) {

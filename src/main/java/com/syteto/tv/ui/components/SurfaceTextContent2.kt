@@ -16,7 +16,7 @@ import app.theme.AppColors
  * Returns the surface's content lambda; variant picks weight, size, colours and padding.
  * focusState is read inside the lambda, so a focus change recomposes only the text.
  */
-private fun SurfaceTextContent2(
+internal fun SurfaceTextContent2(
     colors: AppColors,
     text: String,
     focusState: MutableState<Boolean>,

@@ -1,10 +1,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.player
 
-import androidx.compose.ui.platform.J1_2
+import androidx.compose.ui.platform.testTag
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.ui.auth.AuthContentLambda
-import com.syteto.tv.ui.components.PremiumComponents
+import com.syteto.tv.ui.components.focusEffect
 import com.syteto.tv.ui.components.SurfaceTextContent2
 import app.theme.AppColors
 
@@ -20,7 +20,7 @@ class NoSourceMessageContent(
     val showActions: Boolean,
     val onRetry: Function1<Any?, Unit>,
     val primaryFocus: androidx.compose.ui.focus.FocusRequester,
-    val shape: r.e_2,
+    val shape: androidx.compose.foundation.shape.RoundedCornerShape,
     val onAction: Function0<Unit>,
     val secondaryFocus: androidx.compose.ui.focus.FocusRequester,
     val buttonLabel: String,
@@ -41,13 +41,13 @@ class NoSourceMessageContent(
                 } else {
                     // The title gets size 26 and the E_2.r value. It passes 1 in the argument slot
                     // where the message passes 3, or 4 in the other variant.
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = item.title, color = androidx.compose.ui.graphics.Color((colors.textPrimary).toULong()), fontSize = androidx.work.impl.s.w(26), fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = item.title, color = colors.textPrimary, fontSize = androidx.work.impl.s.w(26), fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1) }
                     val messageSize = androidx.work.impl.s.w(15)
                     val modifier = androidx.compose.ui.Modifier
                     // Only the message carries the "no_source_message" string; the title is given
                     // a null modifier.
-                    val messageModifier = J1_2.n(modifier, "no_source_message")
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = message, modifier = messageModifier, color = androidx.compose.ui.graphics.Color((colors.textSecondary).toULong()), fontSize = messageSize, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 3) }
+                    val messageModifier = modifier.testTag("no_source_message")
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = message, modifier = messageModifier, color = colors.textSecondary, fontSize = messageSize, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 3) }
                     // This is the 8f gap between the message and the button row; the other variant
                     // uses 10f here.
                     androidx.compose.foundation.layout.b_2.d(composer, androidx.compose.foundation.layout.r0_2.f(modifier, 8f))
@@ -92,7 +92,7 @@ class NoSourceMessageContent(
                             retryFocusState = androidx.compose.runtime.b_2.v(false)
                             composerImpl.updateRememberedValue(retryFocusState)
                         }
-                        val retryFocused = retryFocusState as androidx.compose.runtime.MutableState
+                        val retryFocused = retryFocusState as androidx.compose.runtime.MutableState<Boolean>
                         composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(1787141834)
                         // `or` rather than `||` keeps both g(onRetry) and i(item) running on every
@@ -121,37 +121,35 @@ class NoSourceMessageContent(
                         // Retry button container colors are accent at 0.18f and 0.32f. The border
                         // is 2f in accent while retryFocused is true and 0f otherwise, so focus
                         // shows through both the border and focusEffect.
-                        androidx.tv.material3.K_2.a(
+                        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Surface(
                             retryClick as Function0<Unit>,
-                            PremiumComponents.focusEffect(
+                            with(
                                 androidx.compose.ui.focus.c_2.w(retryModifier, retryFocusHandler as Function1<Any?, Unit>),
-                                retryFocused.value as Boolean, 1.05f, 3, shape, composer, 3456, 0,
+                            ) { focusEffect(retryFocused.value as Boolean, 1.05f, 3, shape) },
+                            null, true, androidx.compose.ui.unit.Dp(0f),
+                            androidx.tv.material3.ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape),
+                            androidx.tv.material3.ClickableSurfaceDefaults.colors(
+                                containerColor = accent.copy(alpha = 0.18f),
+                                focusedContainerColor = accent.copy(alpha = 0.32f),
                             ),
-                            null, false, 0f,
-                            androidx.tv.material3.h(shape, shape, shape, shape, shape),
-                            androidx.tv.material3.e_2.b(
-                                androidx.compose.ui.graphics.Color((accent).toULong()).copy(alpha = 0.18f).value.toLong(), 0L,
-                                androidx.compose.ui.graphics.Color((accent).toULong()).copy(alpha = 0.32f).value.toLong(), 0L, 0L, 0L, 0L, composer, 0, 250,
-                            ),
-                            null,
-                            androidx.tv.material3.e_2.a(
-                                androidx.tv.material3.b_2(
+                            androidx.tv.material3.ClickableSurfaceDefaults.scale(),
+                            androidx.tv.material3.ClickableSurfaceDefaults.border(
+                                androidx.tv.material3.Border(
                                     androidx.compose.foundation.s.a(
                                         if (retryFocused.value as Boolean) 2f else 0f,
-                                        if (retryFocused.value as Boolean) accent else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
+                                        if (retryFocused.value as Boolean) accent.value.toLong() else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
                                     ),
-                                    0f, shape, 2,
+                                    androidx.compose.ui.unit.Dp(0f), shape,
                                 ),
-                                null, composer, 30,
                             ),
-                            androidx.tv.material3.e_2.c(androidx.tv.material3.o(spacing, glow), null, 5),
+                            androidx.tv.material3.ClickableSurfaceDefaults.glow(focusedGlow = androidx.tv.material3.Glow(glow, androidx.compose.ui.unit.Dp(spacing))),
                             null,
-                            androidx.compose.runtime.internal.i_2.e(
+                            composebridge.ComposeBridge.content(androidx.compose.runtime.internal.i_2.e(
                                 101689652, composer,
                                 SurfaceTextContent2(colors, buttonLabel, retryFocused, 2),
                             ),
-                            composer, 0, 48, 1180,
-                        )
+                            ),
+                        ) }
                     }
                     // The action button is emitted whether or not showActions is set. Its focus
                     // flag is created the same way as the retry flag, starting false.
@@ -160,7 +158,7 @@ class NoSourceMessageContent(
                         actionFocusState = androidx.compose.runtime.b_2.v(false)
                         composerImpl.updateRememberedValue(actionFocusState)
                     }
-                    val actionFocused = actionFocusState as androidx.compose.runtime.MutableState
+                    val actionFocused = actionFocusState as androidx.compose.runtime.MutableState<Boolean>
                     composerImpl.endReplaceGroup()
                     val actionModifier = androidx.compose.ui.focus.c_2.l(modifier, secondaryFocus)
                     composerImpl.startReplaceGroup(1787214295)
@@ -172,39 +170,37 @@ class NoSourceMessageContent(
                         composerImpl.updateRememberedValue(actionFocusHandler)
                     }
                     composerImpl.endReplaceGroup()
-                    val actionButtonModifier = PremiumComponents.focusEffect(
+                    val actionButtonModifier = composebridge.ComposeBridge.value(composer) { with(
                         androidx.compose.ui.focus.c_2.w(actionModifier, actionFocusHandler as Function1<Any?, Unit>),
-                        actionFocused.value as Boolean, 1.05f, 3, shape, composer, 3456, 0,
-                    )
-                    val buttonShape = androidx.tv.material3.h(shape, shape, shape, shape, shape)
-                    val neutral = androidx.compose.ui.graphics.Color.White.value.toLong()
+                    ) { focusEffect(actionFocused.value as Boolean, 1.05f, 3, shape) } }
+                    val buttonShape = androidx.tv.material3.ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape)
+                    val neutral = androidx.compose.ui.graphics.Color.White
                     // Unlike the retry button, these colors come from the fixed neutral value at
                     // 0.08f and 0.16f rather than from accent.
-                    val actionColors = androidx.tv.material3.e_2.b(
-                        androidx.compose.ui.graphics.Color((neutral).toULong()).copy(alpha = 0.08f).value.toLong(), 0L,
-                        androidx.compose.ui.graphics.Color((neutral).toULong()).copy(alpha = 0.16f).value.toLong(), 0L, 0L, 0L, 0L, composer, 390, 250,
-                    )
-                    val actionBorder = androidx.tv.material3.e_2.a(
-                        androidx.tv.material3.b_2(
+                    val actionColors = composebridge.ComposeBridge.value(composer) { androidx.tv.material3.ClickableSurfaceDefaults.colors(
+                        containerColor = neutral.copy(alpha = 0.08f),
+                        focusedContainerColor = neutral.copy(alpha = 0.16f),
+                    ) }
+                    val actionBorder = composebridge.ComposeBridge.value(composer) { androidx.tv.material3.ClickableSurfaceDefaults.border(
+                        androidx.tv.material3.Border(
                             androidx.compose.foundation.s.a(
                                 if (actionFocused.value as Boolean) 2f else 0f,
-                                if (actionFocused.value as Boolean) accent else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
+                                if (actionFocused.value as Boolean) accent.value.toLong() else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
                             ),
-                            0f, shape, 2,
+                            androidx.compose.ui.unit.Dp(0f), shape,
                         ),
-                        null, composer, 30,
-                    )
-                    val actionGlow = androidx.tv.material3.e_2.c(androidx.tv.material3.o(spacing, glow), null, 5)
+                    ) }
+                    val actionGlow = androidx.tv.material3.ClickableSurfaceDefaults.glow(focusedGlow = androidx.tv.material3.Glow(glow, androidx.compose.ui.unit.Dp(spacing)))
                     val actionContent = androidx.compose.runtime.internal.i_2.e(
                         -164635025, composer,
                         AuthContentLambda(colors, actionFocused, 8),
                     )
                     // onAction is passed straight through, not wrapped and stored in a slot as
                     // retryClick is.
-                    androidx.tv.material3.K_2.a(
-                        onAction, actionButtonModifier, null, false, 0f, buttonShape, actionColors, null,
-                        actionBorder, actionGlow, null, actionContent, composer, 0, 48, 1180,
-                    )
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Surface(
+                        onAction, actionButtonModifier, null, true, androidx.compose.ui.unit.Dp(0f), buttonShape, actionColors, androidx.tv.material3.ClickableSurfaceDefaults.scale(),
+                        actionBorder, actionGlow, null, composebridge.ComposeBridge.content(actionContent),
+                    ) }
                     composerImpl.endNode()
                 }
             }
@@ -217,11 +213,11 @@ class NoSourceMessageContent(
                 if ((p2 as Number).toInt() and 3 == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = item.title, color = androidx.compose.ui.graphics.Color((colors.textPrimary).toULong()), fontSize = androidx.work.impl.s.w(26), fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = item.title, color = colors.textPrimary, fontSize = androidx.work.impl.s.w(26), fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 1) }
                     val messageSize = androidx.work.impl.s.w(15)
                     val modifier = androidx.compose.ui.Modifier
-                    val messageModifier = J1_2.n(modifier, "no_source_message")
-                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = message, modifier = messageModifier, color = androidx.compose.ui.graphics.Color((colors.textSecondary).toULong()), fontSize = messageSize, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 4) }
+                    val messageModifier = modifier.testTag("no_source_message")
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = message, modifier = messageModifier, color = colors.textSecondary, fontSize = messageSize, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis, maxLines = 4) }
                     androidx.compose.foundation.layout.b_2.d(composer, androidx.compose.foundation.layout.r0_2.f(modifier, 10f))
                     val spacing = 12f
                     val rowPolicy = androidx.compose.foundation.layout.n0_2.a(
@@ -257,7 +253,7 @@ class NoSourceMessageContent(
                             retryFocusState = androidx.compose.runtime.b_2.v(false)
                             composerImpl.updateRememberedValue(retryFocusState)
                         }
-                        val retryFocused = retryFocusState as androidx.compose.runtime.MutableState
+                        val retryFocused = retryFocusState as androidx.compose.runtime.MutableState<Boolean>
                         composerImpl.endReplaceGroup()
                         composerImpl.startReplaceGroup(1786876010)
                         val retryChanged = composerImpl.changed(onRetry) or composerImpl.changedInstance(item)
@@ -275,44 +271,42 @@ class NoSourceMessageContent(
                             composerImpl.updateRememberedValue(retryFocusHandler)
                         }
                         composerImpl.endReplaceGroup()
-                        androidx.tv.material3.K_2.a(
+                        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Surface(
                             retryClick as Function0<Unit>,
-                            PremiumComponents.focusEffect(
+                            with(
                                 androidx.compose.ui.focus.c_2.w(retryModifier, retryFocusHandler as Function1<Any?, Unit>),
-                                retryFocused.value as Boolean, 1.05f, 3, shape, composer, 3456, 0,
+                            ) { focusEffect(retryFocused.value as Boolean, 1.05f, 3, shape) },
+                            null, true, androidx.compose.ui.unit.Dp(0f),
+                            androidx.tv.material3.ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape),
+                            androidx.tv.material3.ClickableSurfaceDefaults.colors(
+                                containerColor = accent.copy(alpha = 0.18f),
+                                focusedContainerColor = accent.copy(alpha = 0.32f),
                             ),
-                            null, false, 0f,
-                            androidx.tv.material3.h(shape, shape, shape, shape, shape),
-                            androidx.tv.material3.e_2.b(
-                                androidx.compose.ui.graphics.Color((accent).toULong()).copy(alpha = 0.18f).value.toLong(), 0L,
-                                androidx.compose.ui.graphics.Color((accent).toULong()).copy(alpha = 0.32f).value.toLong(), 0L, 0L, 0L, 0L, composer, 0, 250,
-                            ),
-                            null,
-                            androidx.tv.material3.e_2.a(
-                                androidx.tv.material3.b_2(
+                            androidx.tv.material3.ClickableSurfaceDefaults.scale(),
+                            androidx.tv.material3.ClickableSurfaceDefaults.border(
+                                androidx.tv.material3.Border(
                                     androidx.compose.foundation.s.a(
                                         if (retryFocused.value as Boolean) 2f else 0f,
-                                        if (retryFocused.value as Boolean) accent else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
+                                        if (retryFocused.value as Boolean) accent.value.toLong() else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
                                     ),
-                                    0f, shape, 2,
+                                    androidx.compose.ui.unit.Dp(0f), shape,
                                 ),
-                                null, composer, 30,
                             ),
-                            androidx.tv.material3.e_2.c(androidx.tv.material3.o(spacing, glow), null, 5),
+                            androidx.tv.material3.ClickableSurfaceDefaults.glow(focusedGlow = androidx.tv.material3.Glow(glow, androidx.compose.ui.unit.Dp(spacing))),
                             null,
-                            androidx.compose.runtime.internal.i_2.e(
+                            composebridge.ComposeBridge.content(androidx.compose.runtime.internal.i_2.e(
                                 -98069191, composer,
                                 SurfaceTextContent2(colors, buttonLabel, retryFocused, 3),
                             ),
-                            composer, 0, 48, 1180,
-                        )
+                            ),
+                        ) }
                     }
                     var actionFocusState = androidx.compose.ui.semantics.H_2.f(composerImpl, false, 1786936396)
                     if (actionFocusState === empty) {
                         actionFocusState = androidx.compose.runtime.b_2.v(false)
                         composerImpl.updateRememberedValue(actionFocusState)
                     }
-                    val actionFocused = actionFocusState as androidx.compose.runtime.MutableState
+                    val actionFocused = actionFocusState as androidx.compose.runtime.MutableState<Boolean>
                     composerImpl.endReplaceGroup()
                     val actionModifier = androidx.compose.ui.focus.c_2.l(modifier, secondaryFocus)
                     composerImpl.startReplaceGroup(1786943703)
@@ -322,35 +316,33 @@ class NoSourceMessageContent(
                         composerImpl.updateRememberedValue(actionFocusHandler)
                     }
                     composerImpl.endReplaceGroup()
-                    val actionButtonModifier = PremiumComponents.focusEffect(
+                    val actionButtonModifier = composebridge.ComposeBridge.value(composer) { with(
                         androidx.compose.ui.focus.c_2.w(actionModifier, actionFocusHandler as Function1<Any?, Unit>),
-                        actionFocused.value as Boolean, 1.05f, 3, shape, composer, 3456, 0,
-                    )
-                    val buttonShape = androidx.tv.material3.h(shape, shape, shape, shape, shape)
-                    val neutral = androidx.compose.ui.graphics.Color.White.value.toLong()
-                    val actionColors = androidx.tv.material3.e_2.b(
-                        androidx.compose.ui.graphics.Color((neutral).toULong()).copy(alpha = 0.08f).value.toLong(), 0L,
-                        androidx.compose.ui.graphics.Color((neutral).toULong()).copy(alpha = 0.16f).value.toLong(), 0L, 0L, 0L, 0L, composer, 390, 250,
-                    )
-                    val actionBorder = androidx.tv.material3.e_2.a(
-                        androidx.tv.material3.b_2(
+                    ) { focusEffect(actionFocused.value as Boolean, 1.05f, 3, shape) } }
+                    val buttonShape = androidx.tv.material3.ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape)
+                    val neutral = androidx.compose.ui.graphics.Color.White
+                    val actionColors = composebridge.ComposeBridge.value(composer) { androidx.tv.material3.ClickableSurfaceDefaults.colors(
+                        containerColor = neutral.copy(alpha = 0.08f),
+                        focusedContainerColor = neutral.copy(alpha = 0.16f),
+                    ) }
+                    val actionBorder = composebridge.ComposeBridge.value(composer) { androidx.tv.material3.ClickableSurfaceDefaults.border(
+                        androidx.tv.material3.Border(
                             androidx.compose.foundation.s.a(
                                 if (actionFocused.value as Boolean) 2f else 0f,
-                                if (actionFocused.value as Boolean) accent else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
+                                if (actionFocused.value as Boolean) accent.value.toLong() else androidx.compose.ui.graphics.Color.Transparent.value.toLong(),
                             ),
-                            0f, shape, 2,
+                            androidx.compose.ui.unit.Dp(0f), shape,
                         ),
-                        null, composer, 30,
-                    )
-                    val actionGlow = androidx.tv.material3.e_2.c(androidx.tv.material3.o(spacing, glow), null, 5)
+                    ) }
+                    val actionGlow = androidx.tv.material3.ClickableSurfaceDefaults.glow(focusedGlow = androidx.tv.material3.Glow(glow, androidx.compose.ui.unit.Dp(spacing)))
                     val actionContent = androidx.compose.runtime.internal.i_2.e(
                         1056641716, composer,
                         AuthContentLambda(colors, actionFocused, 9),
                     )
-                    androidx.tv.material3.K_2.a(
-                        onAction, actionButtonModifier, null, false, 0f, buttonShape, actionColors, null,
-                        actionBorder, actionGlow, null, actionContent, composer, 0, 48, 1180,
-                    )
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Surface(
+                        onAction, actionButtonModifier, null, true, androidx.compose.ui.unit.Dp(0f), buttonShape, actionColors, androidx.tv.material3.ClickableSurfaceDefaults.scale(),
+                        actionBorder, actionGlow, null, composebridge.ComposeBridge.content(actionContent),
+                    ) }
                     composerImpl.endNode()
                 }
             }
