@@ -1,15 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.player
 
 import androidx.compose.runtime.Composer
 
-class LazyItemContentLambda(
+internal class LazyItemContentLambda(
     private val items: List<Any?>,
-    private val onGame: kotlin.jvm.functions.Function1<Any?, Any?>,
+    private val onGame: kotlin.Function1<Any?, Any?>,
     private val alongside: Verdict,
-    private val onWatchAlongside: kotlin.jvm.functions.Function1<Any?, Any?>,
-    private val onChannel: kotlin.jvm.functions.Function1<Any?, Any?>,
+    private val onWatchAlongside: kotlin.Function1<Any?, Any?>,
+    private val onChannel: kotlin.Function1<Any?, Any?>,
     private val alongsideModeDelegate: androidx.compose.runtime.MutableState<*>,
-) : kotlin.jvm.functions.Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
+) : kotlin.Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int, kotlin.Unit> {
     override fun invoke(
         `$this$item1`: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
@@ -38,7 +39,7 @@ class LazyItemContentLambda(
         }
         val composerImpl = composer as Composer
         // Skip the body when neither the scope nor the index changed.
-        if (composerImpl.P(`$dirty` and 1, (`$dirty` and 0x0093) != 0x0092)) {
+        if (composerImpl.shouldExecute((`$dirty` and 0x0093) != 0x0092, `$dirty` and 1)) {
             // A non-Row item throws ClassCastException, and an out-of-range index throws.
             val row = items[index] as Row
             composerImpl.startReplaceGroup(-256346727)
@@ -59,7 +60,7 @@ class LazyItemContentLambda(
             PlayerOverlays.OverlayButton(
                 384,
                 24,
-                onOnlineAction as kotlin.jvm.functions.Function0<kotlin.Unit>,
+                onOnlineAction as kotlin.Function0<kotlin.Unit>,
                 composerImpl,
                 androidx.compose.foundation.layout.r0_2.d(androidx.compose.ui.Modifier, 1.0f),
                 label,
