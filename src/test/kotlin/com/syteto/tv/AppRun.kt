@@ -61,7 +61,7 @@ class AppRun {
     fun openHome(): Pair<MainActivity, Screen> {
         storedSession()
         val (activity, screen) = launch()
-        screen.waitFor("Alex")
+        screen.waitUntil { screen.focusedTexts().firstOrNull() == "Alex" } // the chooser focuses it once its list is in
         screen.key("DPAD_CENTER")
         check(screen.waitFor("Trending"))
         return activity to screen

@@ -113,6 +113,8 @@ class KidsExitOverlayTest {
             .forEach(screen::step)
         assertTrue(screen.waitFor("Who's watching?"))
         assertEquals(Route.Profiles, activity.currentRoute())
+        // The chooser focuses its first profile once its list is in.
+        assertTrue(screen.waitUntil { screen.focusedTexts().firstOrNull() == "Alex" })
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitUntil { activity.currentRoute() == Route.Home })
         assertEquals(theme.AppSkin.DarkCinema, activity.skinState.value)
