@@ -23,6 +23,7 @@ class HomeTest {
         run.storedSession()
         val (activity, screen) = run.launch()
         screen.waitFor("Alex")
+        screen.waitUntil { screen.focusedTexts().firstOrNull() == "Alex" }
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Trending"))
         // The first arrow gives the window its focus (the side bar), the next ones move it.

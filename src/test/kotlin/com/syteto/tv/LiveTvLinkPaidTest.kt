@@ -25,6 +25,7 @@ class LiveTvLinkPaidTest {
         val (activity, screen) = run.launch(Intent(Intent.ACTION_MAIN).putExtra("screen", "livetv"))
         assertTrue(screen.waitFor("Alex"))
         assertTrue(screen.waitUntil { AuthSession.isEntitled })
+        screen.waitUntil { screen.focusedTexts().firstOrNull() == "Alex" }
         screen.key("DPAD_CENTER")
         // The first visit asks to confirm the account's area (the stand-in's is 571).
         assertTrue(screen.waitFor("Fort Myers–Naples"))

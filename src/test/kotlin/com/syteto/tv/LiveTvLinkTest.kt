@@ -27,6 +27,7 @@ class LiveTvLinkTest {
         screen.waitFor("Sign in")
         listOf("type:" + run.server.email, "DPAD_DOWN", "type:" + run.server.password, "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Alex"))
+        screen.waitUntil { screen.focusedTexts().firstOrNull() == "Alex" }
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Add creator code"))
         // The profile gate's way Home does not go over it.
