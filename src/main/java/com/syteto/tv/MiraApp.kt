@@ -268,6 +268,7 @@ private fun AnimatedContentScope.DestinationContent(
             val searchViewModel = viewModel<SearchViewModel2>()
             val liveViewModel = viewModel<LiveTvViewModel3>()
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            // SearchScreenContent (the compiled content, in the build) reads SearchScreen's query from ItemClickHandler's language state and picks channels as LiveChannel2, so the route calls SearchScreen itself.
             // Leaving Search for Home (not for a page it opened) clears it.
             DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) searchViewModel.reset() } }
             SearchScreen(
