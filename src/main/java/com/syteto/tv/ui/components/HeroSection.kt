@@ -196,6 +196,29 @@ fun PosterCard(
     focusContext: Int = 1,
 ) = PosterCardSurface(item, onClick, null, modifier, width, if (focusContext == 2) 16f / 9f else 2f / 3f, showActions, showDefinitions)
 
+/**
+ * The rails' poster card (the form the screens in source form call): [PosterCardSurface] on the
+ * [kids] shape, the part watched only under [showProgress], the episode on [upNext] cards;
+ * [onFocused] runs each time the card gains focus.
+ */
+@Composable
+fun PosterCard(
+    item: HomeItem,
+    width: Float,
+    kids: Boolean,
+    showProgress: Boolean,
+    upNext: Boolean,
+    modifier: Modifier = Modifier,
+    onFocused: () -> Unit,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+) = PosterCardSurface(
+    item, onClick, onLongClick, modifier, width, 2f / 3f, false, false, kids,
+    progress = if (showProgress) item.progressPercent ?: 0 else 0,
+    episode = if (upNext && item.season != null) "S${item.season} E${item.episode ?: 0}" else null,
+    onFocused = onFocused,
+)
+
 /** The one body of both PosterCard forms: a clickable surface running [PosterCardContent]. */
 @Composable
 internal fun PosterCardSurface(
@@ -208,6 +231,9 @@ internal fun PosterCardSurface(
     showTitle: Boolean,
     showDefinitions: Boolean,
     kids: Boolean = false,
+    progress: Int = item.progressPercent ?: 0,
+    episode: String? = null,
+    onFocused: () -> Unit = {},
 ) {
     val colors = LocalAppColors.current
     val shape = RoundedCornerShape(if (kids) 18.dp else 10.dp)
@@ -215,12 +241,18 @@ internal fun PosterCardSurface(
     Surface(
         onClick = onClick,
         onLongClick = onLongClick,
-        modifier = modifier.width(width.dp).aspectRatio(aspect).onFocusChanged { focused.value = it.isFocused },
+        modifier = modifier.width(width.dp).aspectRatio(aspect).onFocusChanged {
+            if (it.isFocused && !focused.value) onFocused()
+            focused.value = it.isFocused
+        },
         shape = ClickableSurfaceDefaults.shape(shape),
         colors = ClickableSurfaceDefaults.colors(containerColor = colors.surfaceElevated, focusedContainerColor = colors.surface),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
     ) {
-        PosterCardContent(item, shape, colors, item.progressPercent ?: 0, focused).invoke(this, currentComposer, 0)
+        PosterCardContent(item, shape, colors, progress, focused).invoke(this, currentComposer, 0)
+        if (episode != null) {
+            Text(episode, Modifier.align(Alignment.TopStart).padding(8.dp), color = colors.textPrimary, fontSize = 12.sp)
+        }
         if (showTitle || item.posterUrl == null && item.backdropUrl == null) {
             Column(Modifier.align(Alignment.BottomStart).padding(8.dp)) {
                 Text(item.title, color = colors.textPrimary, fontSize = if (kids) 16.sp else 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
