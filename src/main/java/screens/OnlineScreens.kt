@@ -3,22 +3,15 @@
 package screens
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -28,25 +21,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.input.key.type
-import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -61,21 +39,19 @@ import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.ui.online.OnlineChannelItem
 import com.syteto.tv.ui.online.OnlineScreenContent
 import com.syteto.tv.ui.online.VideoGridItemContent
-import com.syteto.tv.ui.online.SearchQueryLoader
 import com.syteto.tv.ui.online.loadHomeSections
 import com.syteto.tv.ui.online.pollDevicePairing
 import com.syteto.tv.ui.online.requestFocusAfterFrame
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
 // The Online screen (YouTube), written from its callers: the route's root renderOnlineScreen
 // (OnlineSectionLambda is its restart lambda) holds the screen's states and loads, and its list is
 // the tree's OnlineScreenContent. The items below stand in for the Online kinds of other screens'
-// merged lambdas that stay out of the build (AuthSearchLambda's search field, BrowseSectionContent
-// 8-11, coil.compose.G_2 3; AuthContentLambda's kinds 4-5, the results header and no-results line, run) and for names declared nowhere (BrowseSectionContent2,
+// merged lambdas that stay out of the build (BrowseSectionContent 8-11, coil.compose.G_2 3;
+// AuthSearchLambda's search field and AuthContentLambda's kinds 4-5, the results header and no-results line, run) and for names declared nowhere (BrowseSectionContent2,
 // EpgContentLambda), each taking the arguments OnlineScreenContent hands that lambda.
 
 /** The Online route: [onPlayVideo] (video id, title) opens a video, [onBack] leaves. */
@@ -131,75 +107,6 @@ fun renderOnlineScreen(onPlayVideo: (Any, Any) -> Any, onBack: () -> Unit) {
 /** An item's body as the runtime's composable lambda takes it (OnlineScreenContent wraps it). */
 private fun item(content: @Composable LazyItemScope.() -> Unit): Any =
     { scope: LazyItemScope, composer: Composer, changed: Int -> ComposeBridge.run(composer, changed) { scope.content() } }
-
-/**
- * The search field: select searches YouTube for the trimmed text (an empty text goes back to
- * trending); the results show under "Results for …".
- */
-@Suppress("UNCHECKED_CAST")
-fun searchFieldItem(
-    colors: AppColors,
-    focused: MutableState<*>,
-    keyboard: SoftwareKeyboardController?,
-    scope: CoroutineScope,
-    api: ApiClient,
-    focusRequester: FocusRequester,
-    onExit: () -> Unit,
-    query: MutableState<*>,
-    results: MutableState<*>,
-    searchedQuery: MutableState<*>,
-    searching: MutableState<*>,
-): Any = item {
-    val text = query as MutableState<TextFieldValue>
-    val submit = {
-        val normalized = text.value.text.trim()
-        keyboard?.hide()
-        if (normalized.isEmpty()) {
-            (results as MutableState<List<YoutubeVideo>?>).value = null
-        } else {
-            (searchedQuery as MutableState<String>).value = normalized
-            (searching as MutableState<Boolean>).value = true
-            (results as MutableState<List<YoutubeVideo>?>).value = emptyList()
-            scope.launch { SearchQueryLoader(api, normalized, results, searching) }
-        }
-    }
-    val focusManager = LocalFocusManager.current
-    val isFocused = focused.value as Boolean
-    val shape = RoundedCornerShape(10.dp)
-    Box(
-        Modifier.fillMaxWidth().height(52.dp)
-            .background(Color.White.copy(alpha = if (isFocused) 0.1f else 0.05f), shape)
-            .border(1.5.dp, if (isFocused) colors.accent else Color.White.copy(alpha = 0.18f), shape)
-            .padding(horizontal = 20.dp),
-        contentAlignment = Alignment.CenterStart,
-    ) {
-        BasicTextField(
-            value = text.value,
-            onValueChange = {
-                text.value = it
-                if (it.text.isEmpty()) (results as MutableState<List<YoutubeVideo>?>).value = null
-            },
-            modifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
-                .onFocusChanged { (focused as MutableState<Boolean>).value = it.isFocused }
-                .onPreviewKeyEvent { event ->
-                    when {
-                        // Down leaves the field for the rows below.
-                        event.key == Key.DirectionDown -> event.type == KeyEventType.KeyDown && focusManager.moveFocus(FocusDirection.Down)
-                        event.type != KeyEventType.KeyUp -> false
-                        event.key == Key.Enter || event.key == Key.DirectionCenter -> { submit(); true }
-                        event.key == Key.Back -> { onExit(); true }
-                        else -> false
-                    }
-                },
-            textStyle = TextStyle(color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium),
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-            keyboardActions = KeyboardActions(onSearch = { submit() }),
-            singleLine = true,
-            cursorBrush = SolidColor(colors.accent),
-        )
-        if (text.value.text.isEmpty()) Text("Search YouTube\u2026", color = colors.textSecondary, fontSize = 16.sp)
-    }
-}
 
 /** BrowseSectionContent's Online kinds: 8 trending failed, 9 searching, 10 the trending header, 11 loading. */
 fun onlineLabelItem(colors: AppColors, kind: Int): Any = item {

@@ -27,7 +27,8 @@ class OnlineTest {
         assertTrue(screen.waitFor("Results for “harbour”"))
         assertTrue(screen.waitUntil { screen.texts().count { it == "Harbour Kitchen" } == 3 })
         assertFalse(screen.texts().contains("Trending on YouTube"))
-        screen.step("DPAD_DOWN")
+        // The tree's field (AuthSearchLambda) leaves on a remote's D-pad, which these keys do not come from: TAB moves on.
+        screen.step("TAB")
         val title = screen.focusedTexts().first()
         assertEquals("Harbour Kitchen", screen.focusedTexts()[1])
         screen.step("DPAD_CENTER")
@@ -69,8 +70,8 @@ class OnlineAccountTest {
     }
 }
 
-/** Moves down until [label] alone has focus (at most twelve steps). */
+/** Moves down until [label] alone has focus (at most twelve steps; TAB out of the empty search field). */
 private fun Screen.downTo(label: String): Boolean {
-    repeat(12) { if (focusedTexts() == listOf(label)) return true; step("DPAD_DOWN") }
+    repeat(12) { if (focusedTexts() == listOf(label)) return true; step(if (focusedTexts().all { it.isEmpty() }) "TAB" else "DPAD_DOWN") }
     return focusedTexts() == listOf(label)
 }

@@ -66,4 +66,12 @@ object H_2 {
         requireNotNull(value) { "Parameter specified as non-null is null: parameter $name" }
         return G.c_2.H(event) == type
     }
+
+    /** endReplaceGroup(); modifier.onFocusChanged(onFocusChanged); startReplaceGroup(key) (the group the next remember opens) */
+    @JvmStatic
+    fun d(composer: Composer, node: Boolean, modifier: androidx.compose.ui.Modifier, onFocusChanged: (Any?) -> Unit, key: Int): androidx.compose.ui.Modifier {
+        end(composer, node)
+        composer.startReplaceGroup(key)
+        return androidx.compose.ui.focus.c_2.w(modifier) { onFocusChanged(it) }
+    }
 }

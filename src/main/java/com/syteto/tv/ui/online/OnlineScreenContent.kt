@@ -11,7 +11,7 @@ import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.ui.auth.AuthContentLambda
-import screens.searchFieldItem
+import com.syteto.tv.ui.auth.AuthSearchLambda
 import screens.onlineLabelItem
 import screens.subscriptionsItem
 import screens.channelVideosItem
@@ -54,7 +54,7 @@ class OnlineScreenContent(
     override fun invoke(LazyColumn: LazyListScope) {
         // The search item comes first in both modes, so it keeps its place when results appear or
         // are cleared.
-        LazyColumn.item("yt-search", null, ComposeBridge.content(h(2102282034, true, searchFieldItem(navigator, searchQuery, focusManager, scope, api, focusRequester, onNavigate, searchHistory, searchResults, searchHeaderState, searching))))
+        LazyColumn.item("yt-search", null, ComposeBridge.content(h(2102282034, true, AuthSearchLambda(navigator, searchQuery, focusManager, scope, api, focusRequester, onNavigate, searchHistory, searchResults, searchHeaderState, searching))))
         // A non-null result list, even an empty one, switches to search mode and hides trending,
         // subscriptions, channel, liked and account sections.
         if ((searchResults.value as List<YoutubeVideo>?) != null) {
