@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,28 +30,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.theme.AppColors
-import app.util3.AppUtils
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
-import com.syteto.tv.ui.online.OnlineChannelItem
 import com.syteto.tv.ui.online.OnlineScreenContent
 import com.syteto.tv.ui.online.VideoGridItemContent
 import com.syteto.tv.ui.online.loadHomeSections
 import com.syteto.tv.ui.online.pollDevicePairing
 import com.syteto.tv.ui.online.requestFocusAfterFrame
 import composebridge.ComposeBridge
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import theme.LocalAppColors
 
 // The Online screen (YouTube), written from its callers: the route's root renderOnlineScreen
 // (OnlineSectionLambda is its restart lambda) holds the screen's states and loads, and its list is
 // the tree's OnlineScreenContent. The items below stand in for the Online kinds of other screens'
-// merged lambdas that stay out of the build (BrowseSectionContent 8-11, coil.compose.G_2 3;
-// AuthSearchLambda's search field and AuthContentLambda's kinds 4-5, the results header and no-results line, run) and for names declared nowhere (BrowseSectionContent2,
-// EpgContentLambda), each taking the arguments OnlineScreenContent hands that lambda.
+// merged lambdas that stay out of the build (BrowseSectionContent 8-11, coil.compose.G_2 3), each
+// taking the arguments OnlineScreenContent hands that lambda; the search field (AuthSearchLambda),
+// the results header and no-results line (AuthContentLambda 4-5), the Subscriptions row
+// (ui/browse BrowseSectionContent2) and the picked channel's videos (ui/epg EpgContentLambda) run.
 
 /** The Online route: [onPlayVideo] (video id, title) opens a video, [onBack] leaves. */
 @Composable
@@ -122,57 +119,6 @@ fun onlineLabelItem(colors: AppColors, kind: Int): Any = item {
             )
         }
         else -> Text("Loading\u2026", color = colors.textSecondary, fontSize = 13.sp)
-    }
-}
-
-/** The Subscriptions row: a chip per channel (OnlineChannelItem); picking one loads its videos. */
-@Suppress("UNCHECKED_CAST")
-fun subscriptionsItem(
-    colors: AppColors,
-    scope: CoroutineScope,
-    api: ApiClient,
-    subscriptions: MutableState<*>,
-    selectedChannel: MutableState<*>,
-    loadingChannelVideos: MutableState<*>,
-    channelVideos: MutableState<*>,
-): Any = item {
-    val subs = subscriptions.value as List<YoutubeSubscription>
-    Text("Subscriptions", color = colors.textSecondary, fontSize = 16.sp)
-    Spacer(Modifier.height(12.dp))
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
-        items(
-            subs.size,
-            { subs[it].channelId },
-            { null },
-            ComposeBridge.content(
-                composableLambdaInstance(
-                    -1313244683, true,
-                    OnlineChannelItem(
-                        subs, scope, api, selectedChannel as MutableState<YoutubeSubscription?>,
-                        loadingChannelVideos as MutableState<Boolean>, channelVideos as MutableState<List<YoutubeVideo>>,
-                    ),
-                ),
-            ),
-        )
-    }
-}
-
-/** The picked channel's videos under its name (a row of tiles), or Loading… while they load. */
-@Suppress("UNCHECKED_CAST")
-fun channelVideosItem(
-    colors: AppColors,
-    onPlayVideo: (Any, Any) -> Any,
-    selectedChannel: MutableState<*>,
-    loadingChannelVideos: MutableState<*>,
-    channelVideos: MutableState<*>,
-): Any = item {
-    val channel = selectedChannel.value as YoutubeSubscription? ?: return@item
-    Text(channel.title, color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-    Spacer(Modifier.height(10.dp))
-    when {
-        loadingChannelVideos.value as Boolean -> Text("Loading\u2026", color = colors.textSecondary, fontSize = 13.sp)
-        (channelVideos.value as List<YoutubeVideo>).isEmpty() -> Text("No videos.", color = colors.textSecondary, fontSize = 13.sp)
-        else -> AppUtils.renderTileRow(channelVideos.value as List<YoutubeVideo>, onPlayVideo, currentComposer, 0)
     }
 }
 

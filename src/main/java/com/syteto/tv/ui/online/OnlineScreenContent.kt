@@ -13,8 +13,8 @@ import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.ui.auth.AuthContentLambda
 import com.syteto.tv.ui.auth.AuthSearchLambda
 import screens.onlineLabelItem
-import screens.subscriptionsItem
-import screens.channelVideosItem
+import com.syteto.tv.ui.browse.BrowseSectionContent2
+import com.syteto.tv.ui.epg.EpgContentLambda
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -104,11 +104,11 @@ class OnlineScreenContent(
 
             // The subscriptions item appears only when the list has entries.
             if ((subscriptions.value as List<*>).isEmpty().not()) {
-                LazyColumn.item("yt-subs", null, ComposeBridge.content(h(1434295164, true, subscriptionsItem(navigator, scope, api, subscriptions, channel, selectedChannel, channelVideos))))
+                LazyColumn.item("yt-subs", null, ComposeBridge.content(h(1434295164, true, BrowseSectionContent2(navigator, scope, api, subscriptions, channel, selectedChannel, channelVideos))))
             }
             // The channel item appears only while a channel is set.
             if ((channel.value as YoutubeSubscription?) != null) {
-                LazyColumn.item("yt-channel", null, ComposeBridge.content(h(-1149393765, true, channelVideosItem(navigator, onPlayVideo, channel, selectedChannel, channelVideos))))
+                LazyColumn.item("yt-channel", null, ComposeBridge.content(h(-1149393765, true, EpgContentLambda(navigator, onPlayVideo, channel, selectedChannel, channelVideos))))
             }
             if ((likedVideos.value as List<*>).isEmpty().not()) {
                 LazyColumn.item("yt-liked", null, ComposeBridge.content(h(561884602, true, likedVideosItem(navigator, onPlayVideo, likedVideos))))
