@@ -11,10 +11,10 @@ import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.ui.auth.AuthContentLambda
-import screens.searchFieldItem
+import com.syteto.tv.ui.auth.AuthSearchLambda
 import screens.onlineLabelItem
-import screens.subscriptionsItem
-import screens.channelVideosItem
+import com.syteto.tv.ui.browse.BrowseSectionContent2
+import com.syteto.tv.ui.epg.EpgContentLambda
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -54,7 +54,7 @@ class OnlineScreenContent(
     override fun invoke(LazyColumn: LazyListScope) {
         // The search item comes first in both modes, so it keeps its place when results appear or
         // are cleared.
-        LazyColumn.item("yt-search", null, ComposeBridge.content(h(2102282034, true, searchFieldItem(navigator, searchQuery, focusManager, scope, api, focusRequester, onNavigate, searchHistory, searchResults, searchHeaderState, searching))))
+        LazyColumn.item("yt-search", null, ComposeBridge.content(h(2102282034, true, AuthSearchLambda(navigator, searchQuery, focusManager, scope, api, focusRequester, onNavigate, searchHistory, searchResults, searchHeaderState, searching))))
         // A non-null result list, even an empty one, switches to search mode and hides trending,
         // subscriptions, channel, liked and account sections.
         if ((searchResults.value as List<YoutubeVideo>?) != null) {
@@ -104,11 +104,11 @@ class OnlineScreenContent(
 
             // The subscriptions item appears only when the list has entries.
             if ((subscriptions.value as List<*>).isEmpty().not()) {
-                LazyColumn.item("yt-subs", null, ComposeBridge.content(h(1434295164, true, subscriptionsItem(navigator, scope, api, subscriptions, channel, selectedChannel, channelVideos))))
+                LazyColumn.item("yt-subs", null, ComposeBridge.content(h(1434295164, true, BrowseSectionContent2(navigator, scope, api, subscriptions, channel, selectedChannel, channelVideos))))
             }
             // The channel item appears only while a channel is set.
             if ((channel.value as YoutubeSubscription?) != null) {
-                LazyColumn.item("yt-channel", null, ComposeBridge.content(h(-1149393765, true, channelVideosItem(navigator, onPlayVideo, channel, selectedChannel, channelVideos))))
+                LazyColumn.item("yt-channel", null, ComposeBridge.content(h(-1149393765, true, EpgContentLambda(navigator, onPlayVideo, channel, selectedChannel, channelVideos))))
             }
             if ((likedVideos.value as List<*>).isEmpty().not()) {
                 LazyColumn.item("yt-liked", null, ComposeBridge.content(h(561884602, true, likedVideosItem(navigator, onPlayVideo, likedVideos))))
