@@ -304,6 +304,7 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
             synopsis = obj.optStringOrNull("overview"),
             trailerKey = obj.optStringOrNull("trailer_key"),
             trailerUrl = obj.optStringOrNull("trailer_url"),
+            replayLabel = obj.optStringOrNull("replay_label"), // the search grid's ReplayBadge; ParseResultsPage lists these last
         )
     }
 
