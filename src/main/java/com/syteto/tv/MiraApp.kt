@@ -73,6 +73,7 @@ import com.syteto.tv.ui.player.PlayerLiveHooks
 import com.syteto.tv.data.SeriesNext
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.search.SearchViewModel2
+import com.syteto.tv.ui.search.setPreferredLanguage
 import com.syteto.tv.ui.settings.SettingsScreen
 import com.syteto.tv.ui.sources.SourcePickerScreen
 import com.syteto.tv.ui.upgrade.SubscribeScreen
@@ -268,6 +269,8 @@ private fun AnimatedContentScope.DestinationContent(
             val searchViewModel = viewModel<SearchViewModel2>()
             val liveViewModel = viewModel<LiveTvViewModel3>()
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
+            // The search asks in the profile's preferred language (the tree's setPreferredLanguage, which nothing called).
+            LaunchedEffect(searchViewModel, language.value) { searchViewModel.setPreferredLanguage(language.value) }
             // Leaving Search for Home (not for a page it opened) clears it.
             DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) searchViewModel.reset() } }
             SearchScreen(
