@@ -2,7 +2,7 @@ package com.syteto.tv.ui.browse;
 
 import com.syteto.tv.ui.livetv.LiveTvComposables;
 
-public final class BrowseGridCallback implements G3.a_2 {
+public final class BrowseGridCallback implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final int $onSelect$delegate;
     public final Object this$0;
@@ -11,13 +11,13 @@ public final class BrowseGridCallback implements G3.a_2 {
      * Takes the index first and classId last. Pass 1 or higher here, because case 0 casts the
      * stored object to the grid state.
      */
-    public BrowseGridCallback(int i, androidx.compose.runtime.p0_2 stateDelegate, int i2) {
+    public BrowseGridCallback(int i, androidx.compose.runtime.MutableState stateDelegate, int i2) {
         this.classId = i2;
         this.$onSelect$delegate = i;
         this.this$0 = stateDelegate;
     }
 
-    public BrowseGridCallback(androidx.compose.foundation.lazy.grid.V_2 v_2, int i) {
+    public BrowseGridCallback(androidx.compose.foundation.lazy.grid.LazyGridState v_2, int i) {
         this.classId = 0;
         this.this$0 = v_2;
         this.$onSelect$delegate = i;
@@ -29,18 +29,18 @@ public final class BrowseGridCallback implements G3.a_2 {
             case 0:
                 // Only this case returns a value, the result of isIndexVisible. The others return
                 // Unit.
-                return FocusRestoreEffect.isIndexVisible((androidx.compose.foundation.lazy.grid.V_2) this.this$0, this.$onSelect$delegate);
+                return FocusRestoreEffect.isIndexVisible((androidx.compose.foundation.lazy.grid.LazyGridState) this.this$0, this.$onSelect$delegate);
             case 1:
                 Integer numValueOf = Integer.valueOf(this.$onSelect$delegate);
                 int i = LiveTvComposables.Zero;
-                androidx.compose.runtime.p0_2 stateDelegate = (androidx.compose.runtime.p0_2) this.this$0;
+                androidx.compose.runtime.MutableState stateDelegate = (androidx.compose.runtime.MutableState) this.this$0;
                 // Stores the captured index, boxed, into the state.
                 stateDelegate.setValue(numValueOf);
                 break;
             default:
-                ((androidx.compose.runtime.u0_2) ((androidx.compose.runtime.n0_2) this.this$0)).i(this.$onSelect$delegate);
+                ((androidx.compose.runtime.MutableIntState) this.this$0).setIntValue(this.$onSelect$delegate);
                 break;
         }
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ internal suspend fun clearCachedPages(
 ) {
     // Nothing happens unless the paging state flags its identity as invalidated.
     if (!paging.value.identityInvalidated) return
-    synchronized(BrowseNavigationState) {
-        BrowseNavigationState.cache.remove(cacheKey)
+    synchronized(BrowseRowCache) {
+        BrowseRowCache.entries.remove(cacheKey)
     }
     // Bumped only after the cache entry is gone, so anything keyed on it sees the cache already
     // cleared.

@@ -1,3 +1,4 @@
+@file:JvmName("FocusRestoreEffect")
 package com.syteto.tv.ui.browse
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
@@ -34,7 +35,7 @@ private fun FocusRestoreEffect(
 
         val idx = gridState.firstVisibleItemIndex.coerceIn(0, items.lastIndex)
         focusCursor.value = CatalogueItemCursor(
-            BrowseRails2.itemKey(items[idx]),
+            BrowseRails.itemKey(items[idx]),
             idx,
         )
 
@@ -51,3 +52,7 @@ private fun FocusRestoreEffect(
         }
     }
 }
+
+// Whether the grid has laid out the item at index (the restore waits for it before focusing the card).
+fun isIndexVisible(gridState: LazyGridState, index: Int): Boolean =
+    gridState.layoutInfo.visibleItemsInfo.any { it.index == index }

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.detail
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.focus.FocusState
-import com.syteto.tv.ui.settings.SettingsScrollToTop
+import com.syteto.tv.ui.settings.scrollSettingsToTop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class FocusChangeListener(
             else -> {
                 if (focusState.isFocused) {
                     if (scrollState.value != 0) {
-                        scope.launch { SettingsScrollToTop(scrollState) }
+                        scope.launch { scrollSettingsToTop(scrollState) }
                     }
                 }
             }
