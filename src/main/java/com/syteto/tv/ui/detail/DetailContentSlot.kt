@@ -11,11 +11,11 @@ class DetailContentSlot(
     /**
      * Both slots show the same name, so loading and failed images look the same.
      */
-    val placeholder: @Composable SubcomposeAsyncImageScope.(coil.compose.g_2) -> Unit = {
-        GenreLine(text = item.name)
+    val placeholder: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Loading) -> Unit = {
+        CastInitials(name = item.name)
     }
 
-    val fallback: @Composable SubcomposeAsyncImageScope.(coil.compose.f_2) -> Unit = {
-        GenreLine(text = item.name)
+    val fallback: @Composable SubcomposeAsyncImageScope.(coil.compose.AsyncImagePainter.State.Error) -> Unit = {
+        CastInitials(name = item.name)
     }
 }
