@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Home's Movies: the server's films in rails (Popular, then one per genre); OK on one opens its detail page. */
+/** Home's Movies: the server's films in rails (Popular, then one per genre); OK on one opens its detail page, BACK returns to the rails kept in memory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class BrowseTest {
@@ -34,7 +34,11 @@ class BrowseTest {
         assertEquals("Night Shift at Orbit Station", screen.focusedTexts().first())
         screen.step("DPAD_CENTER")
         assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.Detail).item.title)
+        // With the server gone, the page's refetch fails: its rails come back from memory (MediaListCache).
+        run.server.stop()
         screen.step("BACK")
         assertEquals(Route.Browse("Movies"), activity.currentRoute())
+        assertTrue(screen.waitFor("Night Shift at Orbit Station"))
+        assertTrue(screen.texts().contains("Harbour Lights"))
     }
 }

@@ -165,11 +165,11 @@ fun BrowseContent(
     val mediaType = if (title.contains("Series")) "tv" else "movie"
     val api = remember { ApiClient() }
     val browseCacheKey = remember(languageScopedKey, cacheKey, mediaType) {
-        BrowseCache.browseListCacheKey(languageScopedKey, cacheKey, mediaType)
+        MediaListCache.buildCacheKey(languageScopedKey, cacheKey, mediaType)
     }
     // Every piece of state here is keyed on browseCacheKey, so a change of account, language,
     // profile or media type starts again from that key's memory cache.
-    val cached = remember(browseCacheKey) { BrowseCache.browseMemory(languageScopedKey, cacheKey, mediaType) }
+    val cached = remember(browseCacheKey) { MediaListCache.getCachedList(languageScopedKey, cacheKey, mediaType) }
     val rows = remember(browseCacheKey) { mutableStateOf(cached ?: emptyList()) }
     // Shows the loading skeleton only when nothing is cached for this key.
     val empty = remember(browseCacheKey) { mutableStateOf(cached.isNullOrEmpty()) }
@@ -185,6 +185,8 @@ fun BrowseContent(
             api.browseFetch(mediaType).rows
         }.onSuccess { fresh ->
             rows.value = fresh
+            // Kept in memory for the key, as the first commit's api.browse (BrowseLoadCoroutine, out) stores them.
+            MediaListCache.putCachedList(languageScopedKey, cacheKey, mediaType, fresh)
             // The warming line is cleared only on success, so after a failure the last line stays.
             warmingLine.value = null
         }.onFailure { failure ->

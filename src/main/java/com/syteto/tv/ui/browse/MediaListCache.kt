@@ -1,14 +1,14 @@
 package com.syteto.tv.ui.browse
 
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.BrowseFetch
-import com.syteto.tv.data.HomeItem
+import com.syteto.tv.data.browseFetch
+import com.syteto.tv.data.HomeRow
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object MediaListCache {
-    private val listCache = mutableMapOf<String, List<HomeItem>>()
+    private val listCache = mutableMapOf<String, List<HomeRow>>()
     private val inFlightKeys = mutableSetOf<String>()
 
     /**
@@ -28,11 +28,11 @@ object MediaListCache {
     }
 
     @Synchronized
-    fun getCachedList(accountKey: String, profileKey: String, mediaType: String): List<HomeItem>? =
+    fun getCachedList(accountKey: String, profileKey: String, mediaType: String): List<HomeRow>? =
         listCache[buildCacheKey(accountKey, profileKey, mediaType)]?.takeIf { it.isNotEmpty() }
 
     @Synchronized
-    fun putCachedList(accountKey: String, profileKey: String, mediaType: String, items: List<HomeItem>) {
+    fun putCachedList(accountKey: String, profileKey: String, mediaType: String, items: List<HomeRow>) {
         if (items.isEmpty()) return
         listCache[buildCacheKey(accountKey, profileKey, mediaType)] = items
     }
@@ -75,11 +75,11 @@ object MediaListCache {
     suspend fun loadList(
         client: ApiClient,
         mediaType: String,
-    ): List<HomeItem>? {
+    ): List<HomeRow>? {
         return try {
             withContext(Dispatchers.IO) {
-                BrowseFetch.loadList(client, mediaType)
-            }.items
+                client.browseFetch(mediaType)
+            }.rows
         } catch (e: CancellationException) {
             throw e
         } catch (_: Throwable) {
