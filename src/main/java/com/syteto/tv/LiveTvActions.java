@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
- * Deferred Live TV action chosen by kind. Kinds 0 and 1 both retry, and any kind above 4 takes the
- * submit path.
+ * Deferred Live TV action chosen by kind. Kinds 0 and 1 both retry the guide window, and any kind above
+ * 4 retries the selected category.
  */
 public final class LiveTvActions implements Function0 {
     public final int kind;
@@ -23,38 +23,38 @@ public final class LiveTvActions implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.viewModel.retry();
+                this.viewModel.refreshVisibleChannels();
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.retry();
+                this.viewModel.refreshVisibleChannels();
                 return Unit.INSTANCE;
             case 2: {
                 LiveTvViewModel3 liveTvViewModel3 = this.viewModel;
-                kotlinx.coroutines.flow.u0_2 uiState = liveTvViewModel3.uiState;
-                String query = ((LiveUiState) uiState.getValue()).query;
-                // Signal an unknown entry unless the state is still busy
-                if (!liveTvViewModel3.knownQueries.contains(query) && !((LiveUiState) uiState.getValue()).busy) {
-                    liveTvViewModel3.rejection.signal();
+                kotlinx.coroutines.flow.MutableStateFlow uiState = liveTvViewModel3.getUiState();
+                String query = ((LiveUiState) uiState.getValue()).getSelectedCategory();
+                // The next page of a paged category (not Favorites, Recent or Top), unless its channels are loading
+                if (!liveTvViewModel3.getDefaultCategories().contains(query) && !((LiveUiState) uiState.getValue()).isLoadingChannels()) {
+                    liveTvViewModel3.getPager().loadMore();
                 }
                 return Unit.INSTANCE;
             }
             case 3:
-                this.viewModel.clearFilter();
+                this.viewModel.resetState();
                 return Unit.INSTANCE;
             case 4:
-                this.viewModel.clearQuery();
+                this.viewModel.refresh();
                 return Unit.INSTANCE;
             default: {
                 LiveTvViewModel3 liveTvViewModel3 = this.viewModel;
-                String query = ((LiveUiState) liveTvViewModel3.uiState.getValue()).query;
-                // A blank query clears, an unknown query signals rejection, and only a query in
-                // knownQueries is submitted. For example, "  " clears rather than being rejected.
+                String query = ((LiveUiState) liveTvViewModel3.getUiState().getValue()).getSelectedCategory();
+                // No category yet reloads everything, a paged category loads its next page again, and
+                // Favorites, Recent or Top reload whole. For example, "  " reloads everything.
                 if (StringsKt.isBlank(query)) {
-                    liveTvViewModel3.clearQuery();
-                } else if (!liveTvViewModel3.knownQueries.contains(query)) {
-                    liveTvViewModel3.rejection.signal();
+                    liveTvViewModel3.refresh();
+                } else if (!liveTvViewModel3.getDefaultCategories().contains(query)) {
+                    liveTvViewModel3.getPager().loadMore();
                 } else {
-                    LiveTvViewModel3.submitQuery(liveTvViewModel3, query);
+                    LiveTvViewModel3.Companion.startSearch(liveTvViewModel3, query);
                 }
                 return Unit.INSTANCE;
             }

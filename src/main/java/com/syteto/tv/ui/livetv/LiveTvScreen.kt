@@ -42,6 +42,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.syteto.tv.LiveTvActions
 import com.syteto.tv.LiveTvCallback
 import com.syteto.tv.data.EpgProgram
 import com.syteto.tv.data.LiveCategory
@@ -104,16 +105,16 @@ object LiveTvScreen {
         onPlayChannel: (LiveChannel2) -> Unit,
         onToggleFavorite: (LiveChannel2) -> Unit,
         onSelectCategory: (String) -> Unit,
-        onUnknownQuery: () -> Unit,
+        onLoadNextPage: () -> Unit,
         onQueryChange: (String) -> Unit,
-        onClearFilter: () -> Unit,
-        onClearQuery: () -> Unit,
-        onSubmitQuery: () -> Unit,
+        onClearSearch: () -> Unit,
+        onReload: () -> Unit,
+        onRetryCategory: () -> Unit,
         onCategoriesShown: () -> Unit,
         onSearchSubmit: () -> Unit,
         onShowChannels: (List<LiveChannel2>) -> Unit,
         onTimeOffset: (Int) -> Unit,
-        onRetryLoad: () -> Unit,
+        onRetryGuide: () -> Unit,
         onRefreshGuide: (List<LiveChannel2>) -> Unit,
         rowsState: LazyListState,
         listState: LazyListState,
@@ -145,18 +146,18 @@ object LiveTvScreen {
                 awaitFrameAndFocus(categoryFocus)
             }
         }
-        LaunchedEffect(rowsState, hasMore, shown, searching) { LoadMoreWatcher(rowsState, hasMore && !searching, shown, onLoadMore).watch() }
+        LaunchedEffect(rowsState, hasMore, shown, searching) { LoadMoreWatcher(rowsState, hasMore && !searching, shown, onLoadNextPage).watch() }
         // BACK in a search clears it first.
         val scope = rememberCoroutineScope()
         BackHandler(enabled = searching) {
-            onClearQuery()
+            onClearSearch()
             scope.launch { resetCategoriesAndFocusSearch(listState, searchFocus) }
         }
         Column(Modifier.fillMaxSize().background(ChannelBackground).padding(horizontal = 48.dp, vertical = 24.dp)) {
             Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                 Text("Channels", color = Color.White, fontSize = 24.sp)
                 Column(Modifier.onFocusChanged { if (it.hasFocus) onFocusSearch(); editing.value = it.hasFocus }) {
-                    LiveTvComposables.SearchBar(searchQuery, searchFocus, channelsFocus, categoryFocus, editing.value, editing.value, false, onQueryChange, onSubmitQuery)
+                    LiveTvComposables.SearchBar(searchQuery, searchFocus, channelsFocus, categoryFocus, editing.value, editing.value, false, onQueryChange, onSearchSubmit)
                 }
             }
             if (onNowEvents.isNotEmpty() && !searching) {
@@ -170,7 +171,7 @@ object LiveTvScreen {
             Row(Modifier.padding(top = 16.dp).fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(20.dp)) {
                 LazyColumn(state = listState, modifier = Modifier.width(260.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     when {
-                        categoryError -> item { LiveTvComposables.CategoryErrorMessage(true, onRetryLoad, categoryFocus) }
+                        categoryError -> item { LiveTvComposables.CategoryErrorMessage(true, onReload, categoryFocus) }
                         isLoadingCategories && categories.isEmpty() -> item { Text("Loading…", color = SecondaryTextColor, fontSize = 15.sp) }
                         else -> itemsIndexed(categories, key = { _, c -> androidx.work.impl.s.c(c.name) }) { i, category ->
                             LiveTvComposables.CategoryCard(
@@ -187,7 +188,7 @@ object LiveTvScreen {
                     Text(if (title.isBlank()) "" else "$title \u00b7 $count channel" + (if (count == 1) "" else "s"), color = SecondaryTextColor, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp))
                     LazyColumn(state = rowsState, verticalArrangement = Arrangement.spacedBy(6.dp), contentPadding = PaddingValues(bottom = 24.dp)) {
                         when {
-                            channelLoadError && shown.isEmpty() -> item { LiveTvComposables.CategoryErrorMessage(true, onRetry, channelsFocus) }
+                            channelLoadError && shown.isEmpty() -> item { LiveTvComposables.CategoryErrorMessage(true, onRetryCategory, channelsFocus) }
                             (isLoadingChannels || isSearching) && shown.isEmpty() -> item { Text("Loading…", color = SecondaryTextColor, fontSize = 15.sp) }
                             shown.isEmpty() -> item { LiveTvComposables.EmptyState(searching, searchFailed) }
                             else -> {
@@ -257,10 +258,11 @@ fun LiveChannelRow(
 /**
  * The channel list by category where the live home shows it (LiveTvScreen's legacy slot: Browse
  * all, and the whole of Live TV while the live home is unavailable), [vm]'s state read and its
- * callbacks made as LiveTvScreenContent2 does; that body lambda stays out while its channel handler
- * (ActionLambda kind 11: play, then note the channel as recent) and LiveTvActions (retry, clear)
- * do, so those two are lambdas here. The refresh (categories, games on now, now/next every minute)
- * starts with the list; the stores the view model reads are set here, as nothing else sets them.
+ * callbacks made as LiveTvScreenContent2 does (LiveTvCallback and LiveTvActions by kind); that body
+ * lambda stays out with ActionLambda, so its channel handler (kind 11: play, then the channel's
+ * events and the channel noted as recent) is a lambda here. The refresh (categories, games on now,
+ * now/next every minute) starts with the list; the stores the view model reads are set here, as
+ * nothing else sets them.
  */
 @Composable
 fun ChannelListScreen(
@@ -279,22 +281,21 @@ fun ChannelListScreen(
     val onSelect = remember(vm, onPlayChannel) {
         { channel: LiveChannel2 ->
             onPlayChannel(channel)
+            if (channel.id.isNotBlank()) vm.viewModelScope.launch { vm.loadChannelEvents(channel.id) }
             vm.viewModelScope.launch { vm.updateChannelList(channel) }
             Unit
         }
     }
-    val onLoadMore = remember(vm) { { vm.viewModelScope.launch { CategoryContentUpdate(vm.uiState.value.selectedCategory, vm, false, vm.requestId) }; Unit } }
-    val onRetry = remember(vm) { { vm.refresh() } }
-    val onClearQuery = remember(vm) { { vm.resetState() } }
     val callbacks = remember(vm) { (0..7).map { LiveTvCallback(vm, it) } }
+    val actions = remember(vm) { (0..5).map { LiveTvActions(vm, it) } }
     LiveTvScreen.Content(
         state.categories, state.selectedCategory, state.channels, state.totalChannelCount, state.hasMore, state.isLoadingCategories,
         state.isLoadingChannels, state.categoryError, state.channelLoadError, profile?.isKids ?: false, profile?.kidsAllowSports ?: false,
         state.searchQuery, state.searchResults, state.isSearching, state.searchFailed, state.favoriteIds, state.curatedChannels,
         state.nowNext, state.guideWindowStart, state.guideWindowEnd, state.guideLoading, state.guideIssue,
-        onRetry, onAddChannels, {}, {}, {}, {}, {}, null, {}, profile, onLoadMore,
-        onSelect, { callbacks[5](it) }, { callbacks[6](it) }, {}, { callbacks[7](it) }, {}, onClearQuery, {}, {}, {},
-        { callbacks[2](it) }, { callbacks[3](it) }, onRetry, { callbacks[4](it) },
+        {}, onAddChannels, {}, {}, {}, {}, {}, null, {}, profile, {},
+        onSelect, { callbacks[5](it) }, { callbacks[6](it) }, { actions[2]() }, { callbacks[7](it) }, { actions[3]() }, { actions[4]() },
+        { actions[5]() }, {}, {}, { callbacks[2](it) }, { callbacks[3](it) }, { actions[1]() }, { callbacks[4](it) },
         vm.rowsState, vm.listState, state.onNowEvents, onPlayEvent, {},
     )
 }
