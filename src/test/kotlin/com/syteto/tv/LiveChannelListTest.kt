@@ -37,6 +37,11 @@ class LiveChannelListTest {
         repeat(5) { if ("Search channels" !in screen.focusedTexts()) screen.step("DPAD_UP") }
         screen.type("weather")
         assertTrue(screen.waitFor("Results for “weather” · 1 channel"))
+        // BACK clears the search (LiveTvActions kind 3) and puts the focus back on its field.
+        screen.step("BACK")
+        assertTrue(screen.waitFor("News · 2 channels") && screen.waitUntil { "Search channels" in screen.focusedTexts() })
+        screen.type("weather")
+        assertTrue(screen.waitFor("Results for “weather” · 1 channel"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
         assertEquals("City Weather", (activity.currentRoute() as Route.Player).item.title)
