@@ -63,7 +63,7 @@ fun liveHeaderSurfaceContent(
                     modifier = Modifier.align(Alignment.BottomStart)
                         .fillMaxWidth(progress)
                         .height(2.dp)
-                        .background(LiveAccentColor.copy(alpha = 0.9f), RectangleShape)
+                        .background(accentColor.copy(alpha = 0.9f), RectangleShape)
                 )
             }
         }
