@@ -6,17 +6,17 @@ public abstract class QualitySwitchMap {
     static {
         // Indexed by ordinal: High maps to 1, Medium to 2, Low to 3, and any other constant stays
         // 0. A missing constant leaves its slot 0 instead of failing class init.
-        int[] iArr = new int[StreamQuality.values().length];
+        int[] iArr = new int[Quality.values().length];
         try {
-            iArr[StreamQuality.High.ordinal()] = 1;
+            iArr[Quality.High.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StreamQuality.Medium.ordinal()] = 2;
+            iArr[Quality.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[StreamQuality.Low.ordinal()] = 3;
+            iArr[Quality.Low.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $SwitchMap$com$mira$tv$ui$livetv$StreamQuality = iArr;
