@@ -5,18 +5,18 @@ import com.syteto.tv.data.StreamUtils;
 import java.util.Set;
 
 public abstract class ScoreboardUtils {
-    public static final Set scoreboardKeywords = kotlin.collections.D_2.U(new String[]{"scoreboard", "espn_scoreboard", "official_score", "live_score"});
+    public static final Set scoreboardKeywords = kotlin.collections.SetsKt.setOf(new String[]{"scoreboard", "espn_scoreboard", "official_score", "live_score"});
 
     public static Long parseTimestamp(String str) {
         // Null, empty or all-whitespace input returns null before any parsing.
-        String trimmed = str != null ? kotlin.text.l_2.G0(str).toString() : null;
+        String trimmed = str != null ? kotlin.text.StringsKt.trim((CharSequence) str).toString() : null;
         String str2 = trimmed != null ? trimmed : "";
         if (str2.length() == 0) {
             return null;
         }
         try {
             // Timestamps without a zone are treated as UTC
-            if (!kotlin.text.s.S(str2, "Z", false) && !kotlin.text.l_2.d0(str2, '+')) {
+            if (!kotlin.text.StringsKt.endsWith(str2, "Z", false) && !kotlin.text.StringsKt.contains(str2, '+', false)) {
                 str2 = str2 + "Z";
             }
             return StreamUtils.parseIso8601(str2);
@@ -26,7 +26,7 @@ public abstract class ScoreboardUtils {
     }
 
     public static String parseScoreValue(String str) {
-        String trimmed = str != null ? kotlin.text.l_2.G0(str).toString() : null;
+        String trimmed = str != null ? kotlin.text.StringsKt.trim((CharSequence) str).toString() : null;
         String str2 = trimmed != null ? trimmed : "";
         if (str2.length() == 0) {
             return null;
@@ -41,7 +41,7 @@ public abstract class ScoreboardUtils {
                 return null;
             }
         }
-        Integer number = kotlin.text.s.a0(str2);
+        Integer number = kotlin.text.StringsKt.toIntOrNull(str2);
         // Accepts 0 to 999 and drops leading zeros: "007" gives "7", while "1000" gives null.
         if (number != null && number.intValue() >= 0 && number.intValue() <= 999) {
             return String.valueOf(number.intValue());

@@ -10,10 +10,10 @@ public abstract class SportsKeywords {
      * All keywords are lowercase and matched case-sensitively, so a token such as "NHL" matches
      * none of them.
      */
-    public static final Set hockeyKeywords = kotlin.collections.D_2.U(new String[]{"nhl", "ahl", "khl", "shl", "iihf", "ncaah", "pwhl", "hockey", "ice hockey", "ice_hockey"});
-    public static final Set basketballKeywords = kotlin.collections.D_2.U(new String[]{"nba", "wnba", "nfl", "ncaaf", "cfl", "xfl", "ufl", "basketball", "football", "american football", "american_football", "nbl", "euroleague", "g league"});
-    public static final Set soccerKeywords = kotlin.collections.D_2.U(new String[]{"mls", "epl", "premier league", "la liga", "serie a", "bundesliga", "ligue 1", "uefa", "champions league", "nwsl", "liga mx", "fifa", "soccer", "football_soccer", "ncaab", "college basketball", "efl"});
-    public static final Set baseballKeywords = kotlin.collections.D_2.U(new String[]{"mlb", "milb", "baseball", "npb", "kbo", "softball"});
+    public static final Set hockeyKeywords = kotlin.collections.SetsKt.setOf(new String[]{"nhl", "ahl", "khl", "shl", "iihf", "ncaah", "pwhl", "hockey", "ice hockey", "ice_hockey"});
+    public static final Set basketballKeywords = kotlin.collections.SetsKt.setOf(new String[]{"nba", "wnba", "nfl", "ncaaf", "cfl", "xfl", "ufl", "basketball", "football", "american football", "american_football", "nbl", "euroleague", "g league"});
+    public static final Set soccerKeywords = kotlin.collections.SetsKt.setOf(new String[]{"mls", "epl", "premier league", "la liga", "serie a", "bundesliga", "ligue 1", "uefa", "champions league", "nwsl", "liga mx", "fifa", "soccer", "football_soccer", "ncaab", "college basketball", "efl"});
+    public static final Set baseballKeywords = kotlin.collections.SetsKt.setOf(new String[]{"mlb", "milb", "baseball", "npb", "kbo", "softball"});
 
     // Number with its English ordinal suffix, e.g. 1st, 2nd, 11th
     public static String formatOrdinal(int i) {
@@ -54,7 +54,7 @@ public abstract class SportsKeywords {
                     while (it2.hasNext()) {
                         // The appended space keeps prefixes whole: "nba finals" matches nba, but
                         // "nbafinals" does not.
-                        if (kotlin.text.s.Z(str, ((String) it2.next()) + " ", false)) {
+                        if (kotlin.text.StringsKt.startsWith(str, ((String) it2.next()) + " ", false)) {
                             return true;
                         }
                     }
