@@ -21,8 +21,8 @@ internal fun DelayedAccountSyncEffect(
         delay(1200)
         MediaListCache.prefetchMediaLists(
             accountKey = accountKey,
-            profileId = activeProfile?.id ?: "default",
-            api = ApiClient(),
+            profileKey = activeProfile?.id ?: "default",
+            client = ApiClient(),
         )
     }
 }
