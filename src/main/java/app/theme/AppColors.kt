@@ -240,4 +240,16 @@ class AppColors(
     /** An on-now programme's title: the brightest text; other programmes' titles: the primary text. */
     val liveText: Color get() = highlight
     val primaryText: Color get() = textPrimary
+
+    // The names below are read by ui/auth's AuthUiLambda (a stream info column, a boxed button label
+    // and the search status line), taken the same way.
+
+    /** A boxed button's label ("Cancel" and the others): the primary text colour, as refreshText. */
+    val buttonText: Color get() = textPrimary
+
+    /** The stream info's value line: the secondary text colour. */
+    val secondaryText: Color get() = textSecondary
+
+    /** The search status line: the body style, as the search screen's status line (SearchScreenKt) draws it. */
+    val statusStyle: TextStyle get() = styleBody
 }

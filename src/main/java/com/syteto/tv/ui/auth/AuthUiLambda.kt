@@ -1,10 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.auth
 
 import androidx.compose.foundation.layout.r0_2
 import androidx.compose.ui.platform.J1_2
-import androidx.tv.material3.Z_2
 import app.theme.AppColors
-import composeutil.NodeUpdates
 
 // Composable content lambdas sharing one class; [kind] selects the one that runs.
 class AuthUiLambda(
@@ -27,45 +26,40 @@ class AuthUiLambda(
         // the status line.
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
-                Z_2.b(
-                    text ?: "",
-                    androidx.compose.foundation.layout.b_2.q(
-                        r0_2.d(androidx.compose.ui.p_2.a, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13,
-                    ),
-                    state.messageText, androidx.work.impl.s.w(13), null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, null, composer, 3120, 0, 131056,
-                )
+                val composer = p2 as androidx.compose.runtime.Composer
+                composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = text ?: "", modifier = androidx.compose.foundation.layout.b_2.q(
+                        r0_2.d(androidx.compose.ui.Modifier, 1.0f), 0.0f, 12.0f, 0.0f, 0.0f, 13,
+                    ), color = state.messageText, fontSize = androidx.work.impl.s.w(13)) }
             }
             1 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the masked flags are exactly 16 and C() holds. For
                 // example, 16 and 0x11 gives 16, which skips, while 17 and 0x11 gives 17, which
                 // re-emits.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-                    (composer as androidx.compose.runtime.u_2).S()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val arrangement = androidx.compose.foundation.layout.k_2.g(8.0f)
-                    val modifier = androidx.compose.ui.p_2.a
+                    val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(8.0f))
+                    val modifier = androidx.compose.ui.Modifier
                     val measurePolicy = androidx.compose.foundation.layout.B_2.a(
-                        arrangement, androidx.compose.ui.c_2.w, composer, 6,
+                        arrangement, androidx.compose.ui.Alignment.Start, composer, 6,
                     )
-                    val impl = composer as androidx.compose.runtime.u_2
-                    val keyHash = impl.P
-                    val locals = impl.m()
+                    val impl = composer as androidx.compose.runtime.Composer
+                    val keyHash = impl.compoundKeyHash
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, modifier)
                     // Emits the layout node by hand, as the Compose compiler does for an inline layout.
                     val factory = androidx.compose.ui.node.p_2.b
                     // c0() opens the node group and p(true) closes it below. The two must stay
                     // paired on every path through this branch.
-                    impl.c0()
+                    impl.startReusableNode()
                     // With O set a new node is built from the factory. Otherwise m0() reuses the
                     // existing node.
-                    if (impl.O) {
-                        impl.l(factory)
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.m0()
+                        impl.useNode()
                     }
                     // The measure policy, locals, key hash and modifier are applied to the node in
                     // that order, all before its children are emitted.
@@ -74,71 +68,58 @@ class AuthUiLambda(
                     val setKeyHash = androidx.compose.ui.node.p_2.f
                     // The key hash is written only for a new node or when it differs, so unchanged
                     // recompositions skip the update.
-                    if (impl.O || impl.M() != keyHash) {
-                        NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+                    if (impl.inserting || impl.rememberedValue() != keyHash) {
+                        D0.c_2.x(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
-                    Z_2.b(
-                        "Stream info", null, state.primaryText, androidx.work.impl.s.w(12), null,
-                        androidx.compose.ui.text.font.E_2.s, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 199686, 0, 131026,
-                    )
-                    Z_2.b(
-                        text, null, state.secondaryText, androidx.work.impl.s.w(12), null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058,
-                    )
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = "Stream info", color = state.primaryText, fontSize = androidx.work.impl.s.w(12), fontWeight = androidx.compose.ui.text.font.FontWeight.Bold) }
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = text ?: "", color = state.secondaryText, fontSize = androidx.work.impl.s.w(12)) }
                     // This closes the node opened by c0() above. The two Z_2.b calls before it
                     // become its children.
-                    impl.p(true)
+                    impl.endNode()
                 }
             }
             2 -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-                    (composer as androidx.compose.runtime.u_2).S()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val fill = r0_2.c
-                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.c_2.o, false)
-                    val impl = composer as androidx.compose.runtime.u_2
-                    val keyHash = impl.P
-                    val locals = impl.m()
+                    val measurePolicy = androidx.compose.foundation.layout.r_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                    val impl = composer as androidx.compose.runtime.Composer
+                    val keyHash = impl.compoundKeyHash
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = androidx.compose.ui.a_2.d(composer, fill)
                     // Emits the layout node by hand, as the Compose compiler does for an inline layout.
                     val factory = androidx.compose.ui.node.p_2.b
-                    impl.c0()
-                    if (impl.O) {
-                        impl.l(factory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.m0()
+                        impl.useNode()
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.d, composer, locals)
                     val setKeyHash = androidx.compose.ui.node.p_2.f
-                    if (impl.O || impl.M() != keyHash) {
-                        NodeUpdates.setCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+                    if (impl.inserting || impl.rememberedValue() != keyHash) {
+                        D0.c_2.x(keyHash, impl, keyHash, setKeyHash)
                     }
                     androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
                     val color = state.buttonText
                     // "Cancel" is drawn at size 11. Every other label is drawn at size 22.
-                    Z_2.b(
-                        text, null, color, androidx.work.impl.s.w(if (text == "Cancel") 11 else 22),
-                        null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131058,
-                    )
-                    impl.p(true)
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = text ?: "", color = color, fontSize = androidx.work.impl.s.w(if (text == "Cancel") 11 else 22)) }
+                    impl.endNode()
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.u_2).C()) {
-                    (composer as androidx.compose.runtime.u_2).S()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val modifier = J1_2.n(androidx.compose.ui.p_2.a, "search_status_line")
-                    Z_2.b(
-                        text, modifier, state.primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, state.statusStyle, composer, 48, 0, 65528,
-                    )
+                    val modifier = J1_2.n(androidx.compose.ui.Modifier, "search_status_line")
+                    composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Text(text = text ?: "", modifier = modifier, color = state.primaryText, style = state.statusStyle) }
                 }
             }
         }
