@@ -25,7 +25,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
@@ -45,10 +44,11 @@ import theme.LocalAppColors
 
 // The Online screen (YouTube), written from its callers: the route's root renderOnlineScreen
 // (OnlineSectionLambda is its restart lambda) holds the screen's states and loads, and its list is
-// the tree's OnlineScreenContent. The items below stand in for the Online kinds of other screens'
-// merged lambdas that stay out of the build (BrowseSectionContent 8-11, coil.compose.G_2 3), each
-// taking the arguments OnlineScreenContent hands that lambda; the search field (AuthSearchLambda),
-// the results header and no-results line (AuthContentLambda 4-5), the Subscriptions row
+// the tree's OnlineScreenContent. The item below stands in for the Online kind of another screen's
+// merged lambda that stays out of the build (coil.compose.G_2 3), taking the arguments
+// OnlineScreenContent hands that lambda; the search field (AuthSearchLambda), the trending header,
+// loading, failure and Searching… labels (ui/browse BrowseSectionContent 8-11), the results header
+// and no-results line (AuthContentLambda 4-5), the Subscriptions row
 // (ui/browse BrowseSectionContent2) and the picked channel's videos (ui/epg EpgContentLambda) run.
 
 /** The Online route: [onPlayVideo] (video id, title) opens a video, [onBack] leaves. */
@@ -104,23 +104,6 @@ fun renderOnlineScreen(onPlayVideo: (Any, Any) -> Any, onBack: () -> Unit) {
 /** An item's body as the runtime's composable lambda takes it (OnlineScreenContent wraps it). */
 private fun item(content: @Composable LazyItemScope.() -> Unit): Any =
     { scope: LazyItemScope, composer: Composer, changed: Int -> ComposeBridge.run(composer, changed) { scope.content() } }
-
-/** BrowseSectionContent's Online kinds: 8 trending failed, 9 searching, 10 the trending header, 11 loading. */
-fun onlineLabelItem(colors: AppColors, kind: Int): Any = item {
-    when (kind) {
-        8 -> Text("Couldn\u2019t load trending right now. Try a search above.", color = colors.textSecondary, fontSize = 13.sp)
-        9 -> Text("Searching\u2026", color = colors.textSecondary, fontSize = 13.sp)
-        10 -> {
-            Text("Trending on YouTube", color = colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-            Spacer(Modifier.height(4.dp))
-            Text(
-                "Most videos play inside MIRA. Some (age-gated, restricted) will ask before opening the YouTube app.",
-                color = colors.textSecondary, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 2,
-            )
-        }
-        else -> Text("Loading\u2026", color = colors.textSecondary, fontSize = 13.sp)
-    }
-}
 
 /** coil.compose.G_2 kind 3: "Liked Videos" over their row (the grid's tiles, VideoGridItemContent, as RowListBuilder kind 2 lays them). */
 @Suppress("UNCHECKED_CAST")

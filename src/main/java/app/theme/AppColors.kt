@@ -252,4 +252,7 @@ class AppColors(
 
     /** The search status line: the body style, as the search screen's status line (SearchScreenKt) draws it. */
     val statusStyle: TextStyle get() = styleBody
+
+    /** A hint under a row ("No subtitles in this source.", ui/browse BrowseSectionContent): the muted grey, as textMuted. */
+    val textHint: Color get() = textTertiary
 }

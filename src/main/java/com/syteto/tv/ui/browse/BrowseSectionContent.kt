@@ -333,7 +333,7 @@ class BrowseSectionContent(val theme: AppColors, val caseIndex: Int) : (Any?, An
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // A composable one-argument lambda is invoked as (argument, composer, changed flags)
-        (content as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, (p3 as Number).toInt())
+        composebridge.ComposeBridge.content<(Any?, Composer, Int) -> Unit>(content)(p1, p2 as Composer, (p3 as Number).toInt())
         // Always returns Unit, because the declared function type returns Any? but the content
         // itself produces nothing.
         return Unit

@@ -12,7 +12,7 @@ import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.ui.auth.AuthContentLambda
 import com.syteto.tv.ui.auth.AuthSearchLambda
-import screens.onlineLabelItem
+import com.syteto.tv.ui.browse.BrowseSectionContent
 import com.syteto.tv.ui.browse.BrowseSectionContent2
 import com.syteto.tv.ui.epg.EpgContentLambda
 import composebridge.ComposeBridge
@@ -62,7 +62,7 @@ class OnlineScreenContent(
             // Loading is checked before emptiness, so an empty list left from an earlier query is
             // not shown as "no results" while a search runs.
             if (searching.value as Boolean) {
-                LazyColumn.item("yt-search-loading", null, ComposeBridge.content(h(-1711136516, true, onlineLabelItem(navigator, 9))))
+                LazyColumn.item("yt-search-loading", null, ComposeBridge.content(h(-1711136516, true, BrowseSectionContent(navigator, 9))))
             } else if ((searchResults.value as List<YoutubeVideo>?)!!.isEmpty()) {
                 LazyColumn.item("yt-search-empty", null, ComposeBridge.content(h(-1715204173, true, AuthContentLambda(navigator, searchHeaderState, 5))))
             } else {
@@ -80,11 +80,11 @@ class OnlineScreenContent(
                 )
             }
         } else {
-            LazyColumn.item("yt-trending-hdr", null, ComposeBridge.content(h(1017705742, true, onlineLabelItem(navigator, 10))))
+            LazyColumn.item("yt-trending-hdr", null, ComposeBridge.content(h(1017705742, true, BrowseSectionContent(navigator, 10))))
             if (trendingLoading.value as Boolean) {
-                LazyColumn.item("yt-trending-loading", null, ComposeBridge.content(h(-2047341037, true, onlineLabelItem(navigator, 11))))
+                LazyColumn.item("yt-trending-loading", null, ComposeBridge.content(h(-2047341037, true, BrowseSectionContent(navigator, 11))))
             } else if ((trendingResults.value as List<*>).isEmpty()) {
-                LazyColumn.item("yt-trending-empty", null, ComposeBridge.content(h(-670810486, true, onlineLabelItem(navigator, 8))))
+                LazyColumn.item("yt-trending-empty", null, ComposeBridge.content(h(-670810486, true, BrowseSectionContent(navigator, 8))))
             } else {
                 val trendingRows = (trendingResults.value as List<YoutubeVideo>)
                     .distinctBy { video -> video.videoId }
