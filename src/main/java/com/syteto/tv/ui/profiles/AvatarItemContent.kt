@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Glow
 import androidx.tv.material3.Surface
-import com.syteto.tv.ui.components.premiumFocusOverlay
-import com.syteto.tv.ui.player.ChannelCardContent
+import com.syteto.tv.ui.components.premiumFocusMotion
+import com.syteto.tv.ui.player.avatarTileContent
 import app.theme.AppColors
 
 @Composable
@@ -43,7 +43,7 @@ fun AvatarItemContent(
         ),
         modifier = Modifier.width(84.dp)
             .onFocusChanged { isFocused.value = it.isFocused }
-            .premiumFocusOverlay(isFocused.value, 1f, 3),
-        content = { ChannelCardContent(item, selected, tokens, shape, isFocused) },
+            .premiumFocusMotion(isFocused.value, 1f, 3.dp),
+        content = avatarTileContent(item, selected, tokens, shape, isFocused),
     )
 }
