@@ -6,11 +6,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The player's settings panel lists the title's releases with the playing one NOW PLAYING; the
- * other one picked is resolved on the server and plays, and the panel then marks it.
+ * The player's settings panel lists the title's releases with the playing one NOW PLAYING (and its
+ * number and quality above and below them); the other one picked is resolved on the server and
+ * plays, and the panel then marks it; subtitles Off is kept on the device as the film's choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -35,7 +37,7 @@ class SettingsPanelTest {
         repeat(4) { if (screen.focusedTexts() != listOf("Settings")) screen.step("DPAD_RIGHT") }
         assertEquals(listOf("Settings"), screen.focusedTexts())
         screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("SWITCH SOURCE"))
+        assertTrue(screen.waitFor("Sources"))
     }
 
     @Test
@@ -51,11 +53,19 @@ class SettingsPanelTest {
         openPanel(screen)
         assertTrue(screen.waitUntil { nowPlaying(screen) == uhd })
         assertTrue(screen.waitFor(hd))
+        // The status and the quality of what plays (SourcesListItem, TrackInfoContent).
+        assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Source 1 of 2", "4K \u00b7 Auto", "#1")) })
         // Down the releases to the other one (the panel's first focus may come after the first key).
         repeat(3) { if (hd !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
-        assertTrue(screen.waitUntil { "SWITCH SOURCE" !in screen.texts() })
+        assertTrue(screen.waitUntil { "Sources" !in screen.texts() })
         openPanel(screen)
         assertTrue(screen.waitUntil { nowPlaying(screen) == hd })
+        assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Source 2 of 2", "1080p \u00b7 Auto", "#2")) })
+        // Subtitles Off is the film's saved choice on the device, which its next play applies.
+        repeat(6) { if ("Off" !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
+        val tracks = RuntimeEnvironment.getApplication().getSharedPreferences("player_tracks", 0)
+        assertTrue(screen.waitUntil { tracks.getString("text:movie:5004", null) == "off" })
     }
 }

@@ -18,6 +18,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.PlayerView
+import org.json.JSONObject
 
 /*
  * The player's media3 parts, as PlayerCallbacks hands them out by kind: the lifecycle binding,
@@ -80,16 +81,31 @@ fun onPlaybackEvent(state: PlayerScreenState, view: PlayerView): Any {
     return Unit
 }
 
-/** An audio track picked: the player plays it. */
+/**
+ * An audio track picked: the player plays it, and it is the title's saved audio choice (its
+ * language, label, type, channels and id; PlayerEventListener applies it again as the tracks of
+ * the next source or the next play arrive).
+ */
 fun playerScreenActiveTrack(state: PlayerScreenState, option: AudioOption): Any {
     val player = state.player ?: return Unit
     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
         .setOverrideForType(TrackSelectionOverride(option.group.mediaTrackGroup, listOf(option.trackIndex)))
         .build()
+    val f = option.group.getTrackFormat(option.trackIndex)
+    val choice = SavedAudioChoice(TrackSelectionHelper.normalizeLanguage(f.language, f.label, f.id), f.label, f.sampleMimeType, f.channelCount, f.id)
+    state.trackPrefs = choice
+    state.engineHost?.let { host ->
+        val json = JSONObject().put("language", choice.language).put("label", choice.label).put("mime", choice.mime)
+            .put("channels", choice.channels).put("id", choice.id)
+        host.prefs.edit().putString("audio:" + host.trackKey, json.toString()).apply()
+    }
     return Unit
 }
 
-/** A subtitle track picked: the player shows it. */
+/**
+ * A subtitle track picked: the player shows it, and its language is the title's saved subtitle
+ * choice ("text:" + the track key, which PlayerEventListener applies when the next play is ready).
+ */
 fun playerScreenActiveSeek(state: PlayerScreenState, option: TextOption): Any {
     val player = state.player ?: return Unit
     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
@@ -97,7 +113,33 @@ fun playerScreenActiveSeek(state: PlayerScreenState, option: TextOption): Any {
         .setOverrideForType(TrackSelectionOverride(option.group.mediaTrackGroup, listOf(option.trackIndex)))
         .build()
     state.setSubtitlesEnabled(true)
+    val f = option.group.getTrackFormat(option.trackIndex)
+    saveTextChoice(state, TrackSelectionHelper.normalizeLanguage(f.language, f.label, f.id))
     return Unit
+}
+
+/** The title's saved subtitle choice: a language, or "off". */
+fun saveTextChoice(state: PlayerScreenState, choice: String?) {
+    val host = state.engineHost ?: return
+    host.prefs.edit().putString("text:" + host.trackKey, choice).apply()
+}
+
+/**
+ * Where a title's track choices are kept on the device: the series or film ([item]'s title id,
+ * so a choice carries over to the next episode), or the channel; its saved audio choice is read
+ * back into [PlayerScreenState.trackPrefs].
+ */
+fun bindTrackChoices(state: PlayerScreenState, context: Context, item: com.syteto.tv.data.PlaybackItem) {
+    val key = item.tmdbId?.let { (item.mediaType ?: "movie") + ":" + it } ?: item.channelKey ?: item.id
+    val host = PlayerScreenState.EngineHost(context.getSharedPreferences("player_tracks", Context.MODE_PRIVATE), key)
+    state.engineHost = host
+    state.trackPrefs = host.prefs.getString("audio:" + key, null)?.let { raw ->
+        runCatching {
+            val json = JSONObject(raw)
+            fun text(name: String) = json.optString(name).takeIf { json.has(name) && !json.isNull(name) }
+            SavedAudioChoice(text("language"), text("label"), text("mime"), json.optInt("channels"), text("id"))
+        }.getOrNull()
+    }
 }
 
 /** The chrome shown or hidden. */

@@ -5,10 +5,12 @@ package com.syteto.tv.ui.player
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -43,11 +45,12 @@ import com.syteto.tv.data.titleItem
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import theme.Expressive3Colors
 import theme.LocalAppColors
 
 /*
- * The player's settings panel over the picture: switch source (the title's releases, ranked, the
- * playing one NOW PLAYING), audio track, subtitles with Off. Its rows are the tree's item lambdas
+ * The player's settings panel over the picture: switch source (the sources' status, the title's
+ * releases, ranked, the playing one NOW PLAYING), the quality of what plays, audio track, subtitles with Off. Its rows are the tree's item lambdas
  * (SwitchSourceRowItem, AudioSettingsRowsContent, SubtitleRowItem, subtitlesOffItem) on the rows
  * written here under the names they call.
  */
@@ -180,11 +183,16 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
     val colors = LocalAppColors.current
     val sources = remember(item) { mutableStateOf<List<SourceOption>>(emptyList()) }
     val switching = remember(item) { mutableStateOf(false) }
+    val checking = remember(item) { mutableStateOf(true) }
+    val failed = remember(item) { mutableStateOf(false) }
     val tmdbId = item.tmdbId
     LaunchedEffect(item) {
         if (!item.isLive && tmdbId != null) {
-            sources.value = runCatching { api.fetchSourcesList(item.titleItem(tmdbId.toString()), state.preferredLanguage) }.getOrDefault(emptyList())
+            val result = runCatching { api.fetchSourcesList(item.titleItem(tmdbId.toString()), state.preferredLanguage) }
+            sources.value = result.getOrDefault(emptyList())
+            failed.value = result.isFailure
         }
+        checking.value = false
     }
     val firstFocus = remember { FocusRequester() }
     val firstTarget = if (sources.value.isNotEmpty()) TrackKind.SOURCE else TrackKind.AUDIO
@@ -199,9 +207,17 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
         Modifier.align(Alignment.CenterEnd).width(420.dp).fillMaxHeight().background(Color(0xEE101014)).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
-        if (sources.value.isNotEmpty()) {
-            item { SettingsSectionHeader("Switch source") }
+        if (!item.isLive && tmdbId != null) {
+            // The sources' status (SourcesListItem: which of them plays, checking, none or failed), then the releases.
+            item { SourcesListItem(sources.value, playing, null, failed.value, checking.value, switching.value, Expressive3Colors(colors)) }
             rows(sources.value.size, SwitchSourceRowItem(sources.value, playing, switching.value, selectSource, onFocus, RankedTracks(emptyList(), emptyList()), firstTarget, firstFocus))
+        }
+        sources.value.getOrNull(playing)?.let { source ->
+            // The quality of what plays (TrackInfoContent): the picture's height (or the release's) with the cap, and the release's row.
+            val cap = PlaybackQualityStore.effectiveCap().takeIf { it.capHeight != null }
+            val height = state.videoHeight.intValue.takeIf { it > 0 } ?: source.quality.filter(Char::isDigit).toIntOrNull() ?: 0
+            item(content = qualityHeaderItem(cap?.let { qualityLabel(height) + " \u00b7 Max " + it.label }, colors, height))
+            item { Box(Modifier.fillMaxWidth().height(40.dp), content = sourceRowContent(playing + 1, colors, source)) }
         }
         if (audio.isNotEmpty()) {
             item { SettingsSectionHeader("Audio") }
@@ -214,15 +230,23 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
     }
 }
 
+/** A picture height's label in the panel: 4K, 1080p, 720p..., Auto while none is known. */
+fun qualityLabel(height: Int): String = when {
+    height >= 2160 -> "4K"
+    height > 0 -> "${height}p"
+    else -> "Auto"
+}
+
 /** [count] rows drawn by [row] (a compiled-form item lambda of the rows). */
 private fun LazyListScope.rows(count: Int, row: Function4<androidx.compose.foundation.lazy.LazyItemScope, Int, Composer, Int, Unit>) =
     items(count) { index -> row.invoke(this, index, currentComposer, 0) }
 
-/** Subtitles off: the player shows no text track. */
+/** Subtitles off: the player shows no text track, and the title's saved choice is off. */
 private fun subtitlesOff(state: PlayerScreenState) {
     val player = state.player ?: return
     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
     state.setSubtitlesEnabled(false)
+    saveTextChoice(state, "off")
     state.setSettingsVisible(false)
 }
 

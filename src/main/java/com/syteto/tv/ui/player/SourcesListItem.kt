@@ -23,7 +23,7 @@ import theme.Expressive3Colors
 //
 // States: switching, checking, empty/error, one source, multiple sources.
 @Composable
-private fun SourcesListItem(
+internal fun SourcesListItem(
     sources: List<*>,
     selectedIndex: Int,
     selectedLabel: String?,

@@ -22,7 +22,8 @@ import badges.QualityBadge
 import badges.TagBadge
 import com.syteto.tv.data.SourceOption
 import com.syteto.tv.data.describeSource
-import com.syteto.tv.data.parseResolution
+import com.syteto.tv.data.details
+import com.syteto.tv.ui.player.ResolutionParser.parseResolution
 import app.theme.AppColors
 
 // Quality section header; falls back to "<quality> · Auto" when no label is given.
@@ -64,11 +65,11 @@ fun sourceRowContent(
             fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
         )
         // Falls back to the source name when resolutionLabel is null.
-        QualityBadge(parseResolution(source.resolutionLabel ?: source.name))
+        QualityBadge(parseResolution(source.resolution ?: source.releaseTitle))
         // REMUX wins when both flags are set; with neither flag set, no tag is shown.
         val tag = if (source.isRemux) {
             "REMUX"
-        } else if (source.isBluRay) {
+        } else if (source.isBluray) {
             "BluRay"
         } else {
             null
