@@ -30,16 +30,6 @@ class SettingsPanelTest {
         t.indexOf("NOW PLAYING").takeIf { it > 0 }?.let { i -> t.subList(0, i).lastOrNull { it.endsWith("WEB-DL") } }
     }
 
-    private fun openPanel(screen: Screen) {
-        // The scrub bar, the transport row, then along it to its last button (a key that only woke the chrome is pressed again).
-        val buttons = listOf("-10 s", "Play", "+10 s", "Settings")
-        repeat(3) { if (screen.focusedTexts().none { it in buttons }) screen.step("DPAD_DOWN") }
-        repeat(4) { if (screen.focusedTexts() != listOf("Settings")) screen.step("DPAD_RIGHT") }
-        assertEquals(listOf("Settings"), screen.focusedTexts())
-        screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Sources"))
-    }
-
     @Test
     fun anotherReleasePickedInThePanelPlays() {
         val (_, screen) = run.openNightShift()
@@ -68,4 +58,15 @@ class SettingsPanelTest {
         val tracks = RuntimeEnvironment.getApplication().getSharedPreferences("player_tracks", 0)
         assertTrue(screen.waitUntil { tracks.getString("text:movie:5004", null) == "off" })
     }
+}
+
+/** From the paused player, the transport row's Settings opens the settings panel. */
+internal fun openPanel(screen: Screen) {
+    // The scrub bar, the transport row, then along it to its last button (a key that only woke the chrome is pressed again).
+    val buttons = listOf("-10 s", "Play", "+10 s", "Settings")
+    repeat(3) { if (screen.focusedTexts().none { it in buttons }) screen.step("DPAD_DOWN") }
+    repeat(4) { if (screen.focusedTexts() != listOf("Settings")) screen.step("DPAD_RIGHT") }
+    assertEquals(listOf("Settings"), screen.focusedTexts())
+    screen.key("DPAD_CENTER")
+    assertTrue(screen.waitFor("Sources"))
 }

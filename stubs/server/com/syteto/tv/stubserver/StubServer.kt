@@ -340,14 +340,21 @@ class StubServer(private val port: Int = 0) {
         val lost = season != null && "s${season}e$episode" in (t.optJSONArray("lost_episodes")?.strings() ?: emptyList())
         val label = t.getString("title").replace(' ', '.') + "." + year(t) +
             (if (season != null) ".S%02dE%02d".format(season, episode) else "")
-        return t.getJSONArray("qualities").strings().mapIndexed { i, q ->
-            val hash = sha256("$tag-$q").take(40)
+        // A title with versions (its cuts: "variants") has each quality once per version; the first version's releases keep the plain names.
+        val versions = t.optJSONArray("variants")?.objs() ?: listOf(null)
+        return versions.flatMapIndexed { vi, v ->
+            val cut = if (vi == 0) "" else "-" + v!!.getString("id")
+            t.getJSONArray("qualities").strings().map { q -> Triple(v, cut, q) }
+        }.mapIndexed { i, (v, cut, q) ->
+            val hash = sha256("$tag$cut-$q").take(40)
             val id = "c" + hash.take(12)
-            candidates[id] = "$tag-$q"
+            candidates[id] = "$tag$cut-$q"
             obj(
-                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q, "release_title" to "$label.$q" + if (q == "CAM") "" else ".WEB-DL",
+                "candidate_id" to id, "info_hash" to hash, "quality" to q, "resolution" to q,
+                "release_title" to "$label." + (if (cut.isEmpty()) "" else v!!.getString("label").replace(' ', '.') + ".") + q + if (q == "CAM") "" else ".WEB-DL",
                 "hdr" to (if (q == "2160p") "HDR10" else null), "size_mb" to height(q) * t.getInt("runtime") / 40.0,
-                "seeders" to 60 - 15 * i, "indexer" to "stand-in", "cached" to true, "rank_score" to 100.0 - 10 * i, "url" to if (lost) "$baseUrl/media/lost/$tag-$q.wav" else media("$tag-$q"),
+                "seeders" to 60 - 15 * i, "indexer" to "stand-in", "cached" to true, "rank_score" to 100.0 - 10 * i, "url" to if (lost) "$baseUrl/media/lost/$tag$cut-$q.wav" else media("$tag$cut-$q"),
+                "variant" to v?.getString("id"), "variant_label" to v?.getString("label"),
             )
         }
     }
@@ -401,7 +408,7 @@ class StubServer(private val port: Int = 0) {
             words.any { it in ch.getString("name").lowercase().split(' ') || it in now.split(' ') }
         }
         val picks = titleHits.map { (t, _, why) ->
-            val count = if (t.getString("media_type") == "movie") t.getJSONArray("qualities").length() else null
+            val count = if (t.getString("media_type") == "movie") sources(t, null, null).size else null
             obj(
                 "id" to key(t), "title" to t.getString("title"), "art" to "/api/poster/w342/${key(t).replace(':', '-')}.png",
                 "why" to why, "playable" to (if (count != null) "yes" else "unknown"), "source_count" to (count ?: JSONObject.NULL),

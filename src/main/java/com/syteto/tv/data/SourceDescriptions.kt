@@ -1,7 +1,7 @@
 package com.syteto.tv.data
 
 /*
- * How the player's settings panel describes a release (TrackInfoContent's quality row).
+ * How the player's settings panel describes a release (TrackInfoContent's quality row) and a version (VersionRowItem).
  */
 
 /** The release's kind (its source tag in the name, such as WEB-DL), HDR format and size, joined by dots. */
@@ -15,3 +15,7 @@ fun describeSource(source: SourceOption): String = listOfNotNull(
 /** Where the release comes from: CACHED when the service holds it, else its indexer. */
 val SourceOption.details: String?
     get() = if (cached) "CACHED" else indexer.ifBlank { null }
+
+/** A version's line in the panel: its cut and its quality (Extended cut · 1080p). */
+fun buildSourceSubtitle(source: SourceOption): String =
+    listOfNotNull(source.variantLabel ?: source.variant, source.quality.ifBlank { null }).joinToString(" \u00b7 ")

@@ -39,6 +39,7 @@ import app.theme.AppColors
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.SourceOption
+import com.syteto.tv.data.VersionOption
 import com.syteto.tv.data.fetchSourcesList
 import com.syteto.tv.data.resolveSources
 import com.syteto.tv.data.titleItem
@@ -50,7 +51,7 @@ import theme.LocalAppColors
 
 /*
  * The player's settings panel over the picture: switch source (the sources' status, the title's
- * releases, ranked, the playing one NOW PLAYING), the quality of what plays, audio track, subtitles with Off. Its rows are the tree's item lambdas
+ * releases, ranked, the playing one NOW PLAYING), the versions, the quality of what plays, audio track, subtitles with Off. Its rows are the tree's item lambdas
  * (SwitchSourceRowItem, AudioSettingsRowsContent, SubtitleRowItem, subtitlesOffItem) on the rows
  * written here under the names they call.
  */
@@ -211,6 +212,15 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
             // The sources' status (SourcesListItem: which of them plays, checking, none or failed), then the releases.
             item { SourcesListItem(sources.value, playing, null, failed.value, checking.value, switching.value, Expressive3Colors(colors)) }
             rows(sources.value.size, SwitchSourceRowItem(sources.value, playing, switching.value, selectSource, onFocus, RankedTracks(emptyList(), emptyList()), firstTarget, firstFocus))
+        }
+        // The title's versions (its cuts), when it has more than one: each its release in the playing quality (else its first); one picked plays as a picked release does.
+        val versions = sources.value.filter { it.variant != null }.groupBy { it.variant!! }.takeIf { it.size > 1 }.orEmpty().map { (variant, list) ->
+            val now = sources.value.getOrNull(playing)
+            VersionOption(variant, list.first().variantLabel ?: variant, list.firstOrNull { it.quality == now?.quality } ?: list.first(), variant == now?.variant)
+        }
+        if (versions.isNotEmpty()) {
+            item { SettingsSectionHeader("Version") }
+            rows(versions.size, VersionRowItem(versions, switching.value, { selectSource(it.source) }, onFocus, firstTarget, firstFocus))
         }
         sources.value.getOrNull(playing)?.let { source ->
             // The quality of what plays (TrackInfoContent): the picture's height (or the release's) with the cap, and the release's row.

@@ -20,7 +20,7 @@ class VersionRowItem(
         // Clicks made while a version switch is running are dropped, not queued.
         SettingsRow(
             buildSourceSubtitle(version.source),
-            version.selected,
+            version.isSelected,
             `PlayerSettingsPanel$focusIf`(
                 firstTarget,
                 firstFocus,
