@@ -33,14 +33,7 @@ class SettingsPanelTest {
     @Test
     fun anotherReleasePickedInThePanelPlays() {
         val (_, screen) = run.openNightShift()
-        screen.step("DPAD_CENTER")
-        assertTrue(screen.waitFor("1. $uhd"))
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Playing"))
-        // Paused, so that the 30 s film does not run into its credits (the end card) while the keys go.
-        screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Paused"))
-        openPanel(screen)
+        playPausedWithPanel(screen, uhd)
         assertTrue(screen.waitUntil { nowPlaying(screen) == uhd })
         assertTrue(screen.waitFor(hd))
         // The status and the quality of what plays (SourcesListItem, TrackInfoContent).
@@ -58,6 +51,20 @@ class SettingsPanelTest {
         val tracks = RuntimeEnvironment.getApplication().getSharedPreferences("player_tracks", 0)
         assertTrue(screen.waitUntil { tracks.getString("text:movie:5004", null) == "off" })
     }
+}
+
+/**
+ * From a detail page's Play, the first release ([first]) of the source picker plays; paused, so that the
+ * 30 s film does not run into its credits (the end card) while the keys go, the settings panel opens.
+ */
+internal fun playPausedWithPanel(screen: Screen, first: String) {
+    screen.step("DPAD_CENTER")
+    assertTrue(screen.waitFor("1. $first"))
+    listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+    assertTrue(screen.waitFor("Playing"))
+    screen.key("DPAD_CENTER")
+    assertTrue(screen.waitFor("Paused"))
+    openPanel(screen)
 }
 
 /** From the paused player, the transport row's Settings opens the settings panel. */
