@@ -20,7 +20,7 @@ import com.syteto.tv.data.GuideChannel
 import com.syteto.tv.data.GuideNowNext
 import com.syteto.tv.data.GuideParser
 import com.syteto.tv.data.GuideProgramme
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LiveFirstComparator
 import com.syteto.tv.data.LiveSourceRef
@@ -31,6 +31,7 @@ import com.syteto.tv.data.PlaybackLeaseManager
 import com.syteto.tv.data.ResponseMapper
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.matchesQuery
+import com.syteto.tv.data.optStringOrNull
 import com.syteto.tv.ui.browse.CatalogueLoader
 import com.syteto.tv.ui.components.FocusRequesterHolder
 import com.syteto.tv.ui.components.KeyedValueStore
@@ -41,6 +42,9 @@ import com.syteto.tv.ui.home.HomeViewModel
 import com.syteto.tv.ui.livetv.LiveSearchUi
 import com.syteto.tv.ui.livetv.LiveSearchViewModel
 import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
+import com.syteto.tv.ui.livetv.loadChannelEvents
+import com.syteto.tv.ui.livetv.updateChannelList
 import com.syteto.tv.ui.multiview.MultiViewModel
 import com.syteto.tv.ui.multiview.MultiViewTile
 import com.syteto.tv.ui.multiview.TilePlayerListener
@@ -103,7 +107,7 @@ class ActionLambda : (Any?) -> Any? {
                 val entitlement = p1 as CachedEntitlement?
                 (extra as Ref.ObjectRef<CachedEntitlement?>).element = entitlement
                 val a = receiver as MainActivity
-                a.isSearchAvailable = true
+                a.searchAvailable.value = true
                 a.resolvingControlledUi = true
                 // Leave the sign-in routes once the entitlement is known
                 if (a.route == Route.Login || a.route == Route.ServerOnboarding) a.route = Route.Home
@@ -114,7 +118,7 @@ class ActionLambda : (Any?) -> Any? {
                 val scope = p1 as DisposableEffectScope
                 val activity = receiver as MainActivity
                 val cm = activity.getSystemService(ConnectivityManager::class.java)
-                val callback = ConnectivityCallback(activity, extra as androidx.compose.runtime.n0_2)
+                val callback = ConnectivityCallback(activity, extra as androidx.compose.runtime.MutableIntState)
                 // A failed registration is swallowed, and the screen runs without network updates.
                 runCatching { cm?.registerDefaultNetworkCallback(callback) }
                 scope.onDispose {
@@ -132,7 +136,7 @@ class ActionLambda : (Any?) -> Any? {
                 if (vmLocal.uiState.value.events.isEmpty() && vmLocal.uiState.value.channels.isEmpty()) {
                     vmLocal.reload()
                 }
-                navigateTo(a, Route.LiveTv)
+                a.navigateTo(Route.LiveTv)
                 Unit
             }
             3 -> {
@@ -152,8 +156,8 @@ class ActionLambda : (Any?) -> Any? {
                         pt
                     }
                     // A missing name falls back to the channel id.
-                    val name = GuideParser.optStringOrNull(ch, "name") ?: channelId
-                    val logo = GuideParser.optStringOrNull(ch, "logo")
+                    val name = ch.optStringOrNull("name") ?: channelId
+                    val logo = ch.optStringOrNull("logo")
                     val mapper = receiver as ResponseMapper
                     val icon = FetchChannelNames.resolveLogoUrl(mapper.repo, logo)
                     val now = GuideParser.parseProgramme(ch.optJSONObject("now"), mapper)
@@ -175,7 +179,7 @@ class ActionLambda : (Any?) -> Any? {
                 val focusRequester = receiver as FocusRequester
                 // A failed focus request is swallowed, and the following call still runs.
                 runCatching { focusRequester.requestFocus() }
-                (extra as androidx.compose.ui.platform.E1_2?)?.b()
+                (extra as androidx.compose.ui.platform.SoftwareKeyboardController?)?.show()
                 Unit
             }
             5 -> {
@@ -254,14 +258,14 @@ class ActionLambda : (Any?) -> Any? {
             11 -> {
                 val channel = p1 as LiveChannel
                 (extra as (LiveChannel) -> Any?)(channel)
-                val vmLocal = receiver as LiveTvViewModel
+                val vmLocal = receiver as LiveTvViewModel3
                 val channelId = channel.id
                 if (!channelId.isBlank()) {
                     // These run as two separate coroutines, so selectChannel does not wait for the
                     // guide load. A blank id skips the guide load but still selects the channel.
-                    vmLocal.viewModelScope.launch { vmLocal.loadChannelGuide(channelId) }
+                    vmLocal.viewModelScope.launch { vmLocal.loadChannelEvents(channelId) }
                 }
-                vmLocal.viewModelScope.launch { vmLocal.selectChannel(channel) }
+                vmLocal.viewModelScope.launch { vmLocal.updateChannelList(channel) }
                 Unit
             }
             12 -> {
@@ -386,7 +390,7 @@ class ActionLambda : (Any?) -> Any? {
             }
             19 -> {
                 val target = p1 as PlayerFocusTarget?
-                updateFocusTarget(extra as kotlin.jvm.internal.x_2, receiver as MutableState<Any?>, target)
+                updateFocusTarget(extra as Ref.FloatRef, receiver as MutableState<Any?>, target)
             }
             20 -> {
                 val scope = p1 as DisposableEffectScope
@@ -399,7 +403,7 @@ class ActionLambda : (Any?) -> Any? {
                 val scope = p1 as LazyListScope
                 val avatars = AvatarCatalog.avatarNames
                 val selection = extra as s3.g_2
-                val pickerState = receiver as androidx.compose.runtime.n0_2
+                val pickerState = receiver as androidx.compose.runtime.MutableIntState
                 scope.items(avatars) { avatar ->
                     AvatarItemContent(avatar, selection, pickerState)
                 }
@@ -415,7 +419,7 @@ class ActionLambda : (Any?) -> Any? {
             }
             23 -> {
                 (extra as () -> Any?)()
-                (receiver as androidx.compose.ui.platform.E1_2?)?.a()
+                (receiver as androidx.compose.ui.platform.SoftwareKeyboardController?)?.hide()
                 Unit
             }
             24 -> {
@@ -428,8 +432,8 @@ class ActionLambda : (Any?) -> Any? {
             }
             25 -> {
                 val enabled = p1 as Boolean
-                val sync = receiver as ParentalStoreSync
-                (extra as CoroutineScope).launch { sync.setEnabled(enabled) }
+                val sync = receiver as com.syteto.tv.data.PreferenceStore
+                (extra as CoroutineScope).launch { ParentalStoreSync(sync, enabled) }
                 Unit
             }
             else -> {

@@ -4,7 +4,7 @@ package com.syteto.tv.ui.player;
  * Clears the shared PositionTracker when the position jumps, so earlier timing and retry state do
  * not carry over.
  */
-public final class PositionResetListener implements androidx.media3.common.L_2 {
+public final class PositionResetListener implements androidx.media3.common.Player.Listener {
     public final PositionTracker holder;
 
     public PositionResetListener(PositionTracker holder) {
@@ -12,7 +12,7 @@ public final class PositionResetListener implements androidx.media3.common.L_2 {
     }
 
     @Override
-    public final void i(int reason, androidx.media3.common.M_2 oldPosition, androidx.media3.common.M_2 newPosition) {
+    public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
         // Discontinuity reasons 1 and 2 reset the tracker.
         if (reason == 1 || reason == 2) {
             PositionTracker holder = this.holder;
