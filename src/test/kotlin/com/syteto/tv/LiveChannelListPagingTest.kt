@@ -31,13 +31,14 @@ class LiveChannelListPagingTest {
         fun rows() = screen.allNodes().lastOrNull {
             it.config.getOrNull(SemanticsActions.ScrollToIndex) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
         }
-        rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(239)
+        // The first two pages (240 rows) come one after the other (the list refuses an index past what
+        // came: under load the second may still be on its way); a row past them is there once the third came.
+        fun scrollTo(index: Int) = runCatching { rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }.isSuccess
+        assertTrue(screen.waitUntil { scrollTo(239).also { if (!it) scrollTo(110) } })
         screen.settle()
-        // The first two pages (240 rows) come at once; a row past them is there once the third came
-        // (until then the list refuses the index).
         assertTrue(
             screen.waitUntil {
-                runCatching { rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(250) }
+                scrollTo(250)
                 screen.settle()
                 screen.texts().any { it.matches(Regex("Channel 25\\d")) }
             },
