@@ -3,7 +3,7 @@ package com.syteto.tv.ui.online;
 import androidx.compose.runtime.MutableState;
 
 import com.syteto.tv.data.ApiClient;
-import com.syteto.tv.data.LiveChannel;
+import com.syteto.tv.data.LiveChannel2;
 import com.syteto.tv.data.LiveEventCard;
 import com.syteto.tv.data.YoutubeSubscription;
 import com.syteto.tv.ui.player.PlayerOverlays;
@@ -67,7 +67,7 @@ public final class OnlineActionLambda implements kotlin.jvm.functions.Function0 
                 if (game != null) {
                     ((kotlin.jvm.functions.Function1) this.$scopeOrGameHandler).invoke(game);
                 } else {
-                    LiveChannel channel = row.getChannel();
+                    LiveChannel2 channel = row.getChannel();
                     if (channel != null) {
                         int overlayFlags = PlayerOverlays.flags;
                         // The allowed-channel handler is used only when freePrimary is true and

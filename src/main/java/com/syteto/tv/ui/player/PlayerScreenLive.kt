@@ -10,11 +10,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Row as LayoutRow
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -147,7 +151,7 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (nextGame == null) (PlayerOverlayContent2.WAITING_FOR_BROADCAST as @Composable ColumnScope.() -> Unit)()
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        LayoutRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             if (hooks != null && nextGame != null) {
                 Button(
                     onClick = { close(false); hooks.onGuideGame(nextGame) },
@@ -155,7 +159,7 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
                     content = PlayerOverlayContent2.NEXT_LIVE_GAME as @Composable RowScope.() -> Unit,
                 )
                 Button(onClick = { close(false) }, content = PlayerOverlayContent2.NO_THANKS as @Composable RowScope.() -> Unit)
-                return@Row
+                return@LayoutRow
             }
             val channels = hooks != null && (hooks.guideChannels.isNotEmpty() || hooks.guideGames.isNotEmpty())
             if (channels) {
@@ -194,8 +198,10 @@ internal fun LiveTransportButtons(state: PlayerScreenState, button: @Composable 
 }
 
 /**
- * The channel and game lists over the left of the picture: OK on a channel tunes it
- * (onGuideChannel), on a game plays it (onGuideGame); the playing channel has the focus first.
+ * The channel and game lists over the left of the picture: the channels are the tree's list rows
+ * (a Row per channel, drawn by LazyItemContentLambda, whose OnlineActionLambda tunes it through
+ * onGuideChannel; onWatchAlongside only in the alongside mode, which nothing in the build turns on),
+ * the games their cards (OK plays one, onGuideGame); the playing channel has the focus first.
  */
 @Composable
 internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenState) {
@@ -204,27 +210,32 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
     val colors = LocalAppColors.current
     val playing = channelIndex(hooks, item).coerceAtLeast(0)
     val focus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
-    Column(
-        Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight().background(Color(0xE6101014))
-            .verticalScroll(rememberScrollState()).padding(24.dp),
+    val rows = hooks.guideChannels.map { Row("channel-" + it.id, it.name, channel = it) }
+    val alongsideMode = remember { mutableStateOf(false) }
+    val tune: (Any?) -> Any? = { channel ->
+        state.channelListVisible.value = false
+        if (hooks.guideChannels.indexOf(channel) != channelIndex(hooks, item)) hooks.onGuideChannel(channel as Channel)
+    }
+    val rowContent = LazyItemContentLambda(rows, { game -> state.channelListVisible.value = false; hooks.onGuideGame(game as LiveEventCard) }, Verdict(false, null), { hooks.onWatchAlongside(it as Channel) }, tune, alongsideMode)
+        as @Composable LazyItemScope.(Int) -> Unit
+    LazyColumn(
+        Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight().background(Color(0xE6101014)),
+        state = rememberLazyListState(initialFirstVisibleItemIndex = playing),
+        contentPadding = PaddingValues(24.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // The lists' heads and their empty lines are the tree's (EmptyStateText: Live now / Games, Guide).
-        Text(EmptyStateText.tabLabels[1] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-        if (hooks.guideChannels.isEmpty()) Text(EmptyStateText.emptyMessages[1] as String, color = colors.textSecondary)
-        hooks.guideChannels.forEachIndexed { index, channel ->
-            Button(
-                onClick = {
-                    state.channelListVisible.value = false
-                    if (index != channelIndex(hooks, item)) hooks.onGuideChannel(channel)
-                },
-                modifier = if (index == playing) Modifier.focusRequester(focus) else Modifier,
-            ) { Text(channel.name, maxLines = 1) }
+        item { Text(EmptyStateText.tabLabels[1] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
+        if (hooks.guideChannels.isEmpty()) item { Text(EmptyStateText.emptyMessages[1] as String, color = colors.textSecondary) }
+        items(rows.size, key = { rows[it].key }) { index ->
+            val row = this
+            Box(if (index == playing) Modifier.focusRequester(focus) else Modifier) { row.rowContent(index) }
+            // The focus goes to the playing channel's row once the list has composed it.
+            if (index == playing) LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
         }
-        Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-        if (hooks.guideGames.isEmpty()) Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary)
-        hooks.guideGames.forEach { game ->
+        item { Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
+        if (hooks.guideGames.isEmpty()) item { Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary) }
+        items(hooks.guideGames) { game ->
             // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
             val highlighted = remember { mutableStateOf(false) }
             Surface(

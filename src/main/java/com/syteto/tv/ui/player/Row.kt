@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player
 
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.LiveEventCard
 
 /**
