@@ -67,8 +67,8 @@ object PlayerStateHolder {
         currentActivity = target
         // Falls back to 0 when neither 59.94 nor 60 Hz is found. A preferredDisplayModeId of 0
         // means no preference.
-        val id = DisplayCapabilities.findModeId(target, 59.94f)
-            ?: DisplayCapabilities.findModeId(target, 60f) ?: 0
+        val id = DisplayCapabilities.findModeIdForRefreshRate(target, 59.94f)
+            ?: DisplayCapabilities.findModeIdForRefreshRate(target, 60f) ?: 0
         runCatching {
             // The attributes are copied, changed and set back; changing the field alone is not
             // applied to the window.
@@ -125,7 +125,7 @@ object PlayerStateHolder {
         onPlan: (SwitchPlan) -> Unit,
     ): SwitchOutcome {
         cacheActivity(context)
-        val policy = DisplayCapabilities.matchContentFrameRatePreference(context)
+        val policy = DisplayCapabilities.matchContentFrameRatePolicy(context)
         // Any preference other than NEVER or ALWAYS is treated as SEAMLESS_ONLY.
         val enforced: RefreshPolicy = when (policy) {
             RefreshPolicy.NEVER -> RefreshPolicy.NEVER
@@ -133,7 +133,7 @@ object PlayerStateHolder {
             else -> RefreshPolicy.SEAMLESS_ONLY
         }
         val platform = Build.VERSION.SDK_INT
-        val form = DisplayCapabilities.displayProfile(context)
+        val form = DisplayCapabilities.getSnapshot(context)
         val currentRate = DisplayCapabilities.currentRefreshRate(context)
         val supported = DisplayCapabilities.supportedRefreshRates(context)
         val alternatives = if (platform < 31) emptyList() else alternativeRates(context)
@@ -235,7 +235,7 @@ object PlayerStateHolder {
         plan: SwitchPlan,
         onPlan: (SwitchPlan) -> Unit,
     ): SwitchOutcome {
-        val target = plan.targetFps
+        val target = plan.requestedFrameRate
 
         // Preference disallowed — never attempt.
         if (plan.strategy == SeamlessMode.APP_DISABLED) {
@@ -283,7 +283,7 @@ object PlayerStateHolder {
             ?: return SwitchOutcome(ChangeOutcome.UNSUPPORTED, plan,
                 DisplayCapabilities.currentRefreshRate(context), false)
 
-        val seamlessPlan = SwitchPlan(SeamlessMode.APP_SEAMLESS, plan.targetFps,
+        val seamlessPlan = SwitchPlan(SeamlessMode.APP_SEAMLESS, plan.requestedFrameRate,
             FrameRateSwitchMode.REQUEST_SEAMLESS)
         // With seamless disallowed no request is made. attemptNonSeamless also requires
         // allowSeamless.
@@ -448,7 +448,7 @@ object PlayerStateHolder {
 
         // Log the attempt before applying it.
         val downgradedPlan = SwitchPlan(SeamlessMode.APP_ALWAYS, targetFps, FrameRateSwitchMode.REQUEST_ALWAYS)
-        ClientLogger.logRefreshEvent(
+        ClientLogger.logCadence(
             "nonseamless_attempt", fps,
             activeRate,
             downgradedPlan.strategy.name,
@@ -471,7 +471,7 @@ object PlayerStateHolder {
         val activity = currentActivity ?: findActivity(context)
         val modeApplied = if (activity != null) {
             currentActivity = activity
-            val modeId = DisplayCapabilities.findModeId(activity, targetFps)
+            val modeId = DisplayCapabilities.findModeIdForRefreshRate(activity, targetFps)
             if (modeId != null) {
                 runCatching {
                     val attrs = activity.window.attributes
@@ -489,7 +489,7 @@ object PlayerStateHolder {
         // without watching playback.
         if (!surfaceApplied && !modeApplied) {
             applyModeOrRestore(context, surface, previousModeId)
-            ClientLogger.logRefreshEvent(
+            ClientLogger.logCadence(
                 "nonseamless_rollback", fps,
                 DisplayCapabilities.currentRefreshRate(context),
                 downgradedPlan.strategy.name,
@@ -564,7 +564,7 @@ object PlayerStateHolder {
                 // mode.
                 applyModeOrRestore(context, surface, previousModeId)
                 val rateAfterRollback = DisplayCapabilities.currentRefreshRate(context)
-                ClientLogger.logRefreshEvent(
+                ClientLogger.logCadence(
                     "nonseamless_rollback", fps,
                     rateAfterRollback,
                     downgradedPlan.strategy.name,
@@ -578,7 +578,7 @@ object PlayerStateHolder {
             return SwitchOutcome(ChangeOutcome.FAILED, downgradedPlan,
                 DisplayCapabilities.currentRefreshRate(context), true)
         }
-        ClientLogger.logRefreshEvent(
+        ClientLogger.logCadence(
             "nonseamless_ok", fps,
             activeRate,
             downgradedPlan.strategy.name,
