@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 /**
  * Over a live channel: UP with the chrome hidden tunes the next channel of the live home's lineup
  * (resolved through the live view model), which offers the way back to the one before; the
- * channel list over the picture tunes the channel picked in it.
+ * channel list over the picture tunes the channel picked in it; behind the live edge, Go to live plays on from the line's default position.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -48,6 +48,17 @@ class LiveInPlayerTest {
         assertTrue(screen.texts().containsAll(listOf("Guide", "Live now / Games", "LIVE", "Harbour FC vs Valley United", "Coastal League \u00b7 LIVE")))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { playing(activity) == "Stadium One" })
+        assertTrue(screen.waitFor("Playing"))
+        // Three -10 s back and playing on, behind the live edge: Go to live plays from the line's default position.
+        screen.key("DPAD_CENTER")
+        assertTrue(screen.waitFor("Paused"))
+        screen.step("DPAD_DOWN")
+        assertEquals(listOf("-10 s"), screen.focusedTexts())
+        repeat(3) { screen.step("DPAD_CENTER") }
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { "Go to live" in screen.texts() })
+        repeat(6) { if (screen.focusedTexts() != listOf("Go to live")) screen.step("DPAD_RIGHT") }
+        screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing"))
         // BACK leaves the player for the live home it was opened from.
         listOf("BACK", "BACK").forEach(screen::step)

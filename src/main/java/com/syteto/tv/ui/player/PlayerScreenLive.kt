@@ -22,6 +22,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -38,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
@@ -195,6 +198,37 @@ internal fun LiveTransportButtons(state: PlayerScreenState, button: @Composable 
     val back = hooks.onPlaceholderReturn
     val label = hooks.placeholderReturnLabel
     if (back != null && label != null) button(label) { back() }
+    // Behind the live edge (the badge shows how far), the jump-to-live pill: the player goes back to its default
+    // position, a live window's edge.
+    val edge = state.liveEdgeLabel.value
+    if (edge != null && edge != "LIVE") {
+        showLiveJumpPill({ state.player?.run { seekToDefaultPosition(); playWhenReady = true } }, { focused -> GoToLiveLabel(focused) })
+    }
+}
+
+/** The pill's content as ui/browse's BrowseSectionContent kind 13 draws it (that file is out): the live dot and "Go to live". */
+@Composable
+private fun GoToLiveLabel(focused: Boolean) {
+    val colors = LocalAppColors.current
+    LayoutRow(Modifier.fillMaxHeight().padding(horizontal = 20.dp), Arrangement.spacedBy(10.dp), Alignment.CenterVertically) {
+        Box(Modifier.size(8.dp).background(colors.danger, CircleShape))
+        Text("Go to live", color = if (focused) colors.onAccent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+    }
+}
+
+/**
+ * The jump-to-live pill (PlayerScreenKt.showLiveJumpPill, which PlayerScreenLambda2 restarts): a
+ * pill that draws [content] with its focus and runs [onClick].
+ */
+@Composable
+fun showLiveJumpPill(onClick: () -> Unit, content: @Composable (Boolean) -> Unit, modifier: Modifier = Modifier) {
+    val focused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        modifier = modifier.height(40.dp).onFocusChanged { focused.value = it.isFocused },
+        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(20.dp)),
+        colors = ClickableSurfaceDefaults.colors(containerColor = Color(0x66FFFFFF), focusedContainerColor = LocalAppColors.current.accent),
+    ) { content(focused.value) }
 }
 
 /**
