@@ -10,14 +10,20 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Row as LayoutRow
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -34,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
@@ -147,7 +154,7 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (nextGame == null) (PlayerOverlayContent2.WAITING_FOR_BROADCAST as @Composable ColumnScope.() -> Unit)()
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        LayoutRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             if (hooks != null && nextGame != null) {
                 Button(
                     onClick = { close(false); hooks.onGuideGame(nextGame) },
@@ -155,7 +162,7 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
                     content = PlayerOverlayContent2.NEXT_LIVE_GAME as @Composable RowScope.() -> Unit,
                 )
                 Button(onClick = { close(false) }, content = PlayerOverlayContent2.NO_THANKS as @Composable RowScope.() -> Unit)
-                return@Row
+                return@LayoutRow
             }
             val channels = hooks != null && (hooks.guideChannels.isNotEmpty() || hooks.guideGames.isNotEmpty())
             if (channels) {
@@ -191,11 +198,44 @@ internal fun LiveTransportButtons(state: PlayerScreenState, button: @Composable 
     val back = hooks.onPlaceholderReturn
     val label = hooks.placeholderReturnLabel
     if (back != null && label != null) button(label) { back() }
+    // Behind the live edge (the badge shows how far), the jump-to-live pill: the player goes back to its default
+    // position, a live window's edge.
+    val edge = state.liveEdgeLabel.value
+    if (edge != null && edge != "LIVE") {
+        showLiveJumpPill({ state.player?.run { seekToDefaultPosition(); playWhenReady = true } }, { focused -> GoToLiveLabel(focused) })
+    }
+}
+
+/** The pill's content as ui/browse's BrowseSectionContent kind 13 draws it (that file is out): the live dot and "Go to live". */
+@Composable
+private fun GoToLiveLabel(focused: Boolean) {
+    val colors = LocalAppColors.current
+    LayoutRow(Modifier.fillMaxHeight().padding(horizontal = 20.dp), Arrangement.spacedBy(10.dp), Alignment.CenterVertically) {
+        Box(Modifier.size(8.dp).background(colors.danger, CircleShape))
+        Text("Go to live", color = if (focused) colors.onAccent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+    }
 }
 
 /**
- * The channel and game lists over the left of the picture: OK on a channel tunes it
- * (onGuideChannel), on a game plays it (onGuideGame); the playing channel has the focus first.
+ * The jump-to-live pill (PlayerScreenKt.showLiveJumpPill, which PlayerScreenLambda2 restarts): a
+ * pill that draws [content] with its focus and runs [onClick].
+ */
+@Composable
+fun showLiveJumpPill(onClick: () -> Unit, content: @Composable (Boolean) -> Unit, modifier: Modifier = Modifier) {
+    val focused = remember { mutableStateOf(false) }
+    Surface(
+        onClick = onClick,
+        modifier = modifier.height(40.dp).onFocusChanged { focused.value = it.isFocused },
+        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(20.dp)),
+        colors = ClickableSurfaceDefaults.colors(containerColor = Color(0x66FFFFFF), focusedContainerColor = LocalAppColors.current.accent),
+    ) { content(focused.value) }
+}
+
+/**
+ * The channel and game lists over the left of the picture: the channels are the tree's list rows
+ * (a Row per channel, drawn by LazyItemContentLambda, whose OnlineActionLambda tunes it through
+ * onGuideChannel; onWatchAlongside only in the alongside mode, which nothing in the build turns on),
+ * the games their cards (OK plays one, onGuideGame); the playing channel has the focus first.
  */
 @Composable
 internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenState) {
@@ -204,27 +244,32 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
     val colors = LocalAppColors.current
     val playing = channelIndex(hooks, item).coerceAtLeast(0)
     val focus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
-    Column(
-        Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight().background(Color(0xE6101014))
-            .verticalScroll(rememberScrollState()).padding(24.dp),
+    val rows = hooks.guideChannels.map { Row("channel-" + it.id, it.name, channel = it) }
+    val alongsideMode = remember { mutableStateOf(false) }
+    val tune: (Any?) -> Any? = { channel ->
+        state.channelListVisible.value = false
+        if (hooks.guideChannels.indexOf(channel) != channelIndex(hooks, item)) hooks.onGuideChannel(channel as Channel)
+    }
+    val rowContent = LazyItemContentLambda(rows, { game -> state.channelListVisible.value = false; hooks.onGuideGame(game as LiveEventCard) }, Verdict(false, null), { hooks.onWatchAlongside(it as Channel) }, tune, alongsideMode)
+        as @Composable LazyItemScope.(Int) -> Unit
+    LazyColumn(
+        Modifier.align(Alignment.CenterStart).width(360.dp).fillMaxHeight().background(Color(0xE6101014)),
+        state = rememberLazyListState(initialFirstVisibleItemIndex = playing),
+        contentPadding = PaddingValues(24.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // The lists' heads and their empty lines are the tree's (EmptyStateText: Live now / Games, Guide).
-        Text(EmptyStateText.tabLabels[1] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-        if (hooks.guideChannels.isEmpty()) Text(EmptyStateText.emptyMessages[1] as String, color = colors.textSecondary)
-        hooks.guideChannels.forEachIndexed { index, channel ->
-            Button(
-                onClick = {
-                    state.channelListVisible.value = false
-                    if (index != channelIndex(hooks, item)) hooks.onGuideChannel(channel)
-                },
-                modifier = if (index == playing) Modifier.focusRequester(focus) else Modifier,
-            ) { Text(channel.name, maxLines = 1) }
+        item { Text(EmptyStateText.tabLabels[1] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
+        if (hooks.guideChannels.isEmpty()) item { Text(EmptyStateText.emptyMessages[1] as String, color = colors.textSecondary) }
+        items(rows.size, key = { rows[it].key }) { index ->
+            val row = this
+            Box(if (index == playing) Modifier.focusRequester(focus) else Modifier) { row.rowContent(index) }
+            // The focus goes to the playing channel's row once the list has composed it.
+            if (index == playing) LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
         }
-        Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-        if (hooks.guideGames.isEmpty()) Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary)
-        hooks.guideGames.forEach { game ->
+        item { Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
+        if (hooks.guideGames.isEmpty()) item { Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary) }
+        items(hooks.guideGames) { game ->
             // The game's card (ChannelCardContent's liveEventCardContent): LIVE or SOON, its name, league and channel.
             val highlighted = remember { mutableStateOf(false) }
             Surface(
