@@ -22,8 +22,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -46,6 +44,8 @@ import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.StreamUtils
+import com.syteto.tv.ui.browse.BrowseSectionContent
+import composebridge.ComposeBridge
 import theme.LocalAppColors
 
 /*
@@ -202,17 +202,7 @@ internal fun LiveTransportButtons(state: PlayerScreenState, button: @Composable 
     // position, a live window's edge.
     val edge = state.liveEdgeLabel.value
     if (edge != null && edge != "LIVE") {
-        showLiveJumpPill({ state.player?.run { seekToDefaultPosition(); playWhenReady = true } }, { focused -> GoToLiveLabel(focused) })
-    }
-}
-
-/** The pill's content as ui/browse's BrowseSectionContent kind 13 draws it (that file is out): the live dot and "Go to live". */
-@Composable
-private fun GoToLiveLabel(focused: Boolean) {
-    val colors = LocalAppColors.current
-    LayoutRow(Modifier.fillMaxHeight().padding(horizontal = 20.dp), Arrangement.spacedBy(10.dp), Alignment.CenterVertically) {
-        Box(Modifier.size(8.dp).background(colors.danger, CircleShape))
-        Text("Go to live", color = if (focused) colors.onAccent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+        showLiveJumpPill({ state.player?.run { seekToDefaultPosition(); playWhenReady = true } }, ComposeBridge.content(BrowseSectionContent(LocalAppColors.current, 13)))
     }
 }
 
