@@ -156,6 +156,7 @@ fun SwitchSourceRow(
 
 /** One chip of a release's line: [text] in [color]. */
 @Composable
+@JvmName("sourceMetaChip")
 fun SourceMetaChip(text: String, color: Color) {
     Text(
         text,

@@ -27,7 +27,7 @@ public final class PlayerTextLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 Composer composer = (Composer) composerObj;
                 int changed = (Integer) changedObj;
-                return PlayerScreenKt.sourceMetaChip(this.text, this.durationMs, this.flags, composer, changed);
+                PlayerScreenKt.sourceMetaChip(this.text, this.durationMs, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1)); return kotlin.Unit.INSTANCE;
             default:
                 // changed is only type-checked; a non-Integer throws.
                 Composer messageComposer = (Composer) composerObj;
