@@ -11,6 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,10 +63,12 @@ class FrameRateSwitchTest {
             PlayerStateHolder.switchRefreshRate(activity, surface, 25f, 200L, true, { false }, { true }) {}
         }
         // The switch watches playback on the device's clock, which runs as the main looper is idled.
-        while (!switch.isCompleted) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!switch.isCompleted && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
+        assertTrue(switch.isCompleted)
         val outcome = runBlocking { switch.await() }
         assertEquals(ChangeOutcome.HONORED, outcome.outcome)
         assertEquals(current.modeId + 1, activity.window.attributes.preferredDisplayModeId)
