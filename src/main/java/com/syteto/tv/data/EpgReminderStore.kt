@@ -56,4 +56,12 @@ class EpgReminderStore(context: Context) {
     /** Sets the programme's reminder, or clears it when set (ScheduleEpgReminder); true when set. */
     fun scheduleEpgReminder(streamId: Long, title: String, start: Long, channelName: String): Boolean =
         ScheduleEpgReminder(this, streamId, title, start, channelName)()
+
+    /** Stores and schedules [reminder] unless one with its key is stored (the guide's set-only bell, ReminderSetter). */
+    fun add(reminder: Reminder) {
+        val current = loadReminders()
+        if (current.any { it.key() == reminder.key() }) return
+        saveReminders(ArrayList(current + reminder))
+        EpgReminders.scheduleReminder(appContext, reminder)
+    }
 }

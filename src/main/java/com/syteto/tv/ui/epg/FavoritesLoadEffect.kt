@@ -1,8 +1,8 @@
 package com.syteto.tv.ui.epg
 
 import androidx.compose.runtime.MutableState
-import com.syteto.tv.data.FavoritesStore
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveFavoritesStore as FavoritesStore
+import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ private suspend fun FavoritesLoadEffect(
     favoriteIds: MutableState<Set<String>>
 ) {
     withContext(Dispatchers.IO) {
-        store.toggleFavoriteChannel(channel)
+        store.toggle(channel)
     }
     // This re-read happens only after the IO toggle returns, so the ids reflect the change. It
     // runs on the caller's dispatcher.

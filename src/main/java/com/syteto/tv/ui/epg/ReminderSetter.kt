@@ -2,6 +2,7 @@ package com.syteto.tv.ui.epg
 
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.EpgReminderStore
+import com.syteto.tv.data.Reminder as EpgReminder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ internal class ReminderSetter(
                 store.add(EpgReminder(channelId, channelName, title, startMs))
                 // The set is rebuilt from the store after the add, so it mirrors what the store
                 // holds.
-                remindersFlow.value = store.all().map { it.key }.toSet()
+                remindersFlow.value = store.loadReminders().map { it.key() }.toSet()
             }
         }
     }
