@@ -78,3 +78,9 @@ typealias TitleRepository = ApiClient
 
 /** A title's video (trailer, teaser) as the detail page names it. */
 typealias TitleVideo = TrailerInfo
+
+/** The guide window's answer, as the guide's fetch (fetchGuide) names it. */
+typealias GuideResponse = GuideWindow
+
+/** A channel's guide row (programmes, now/next) as the guide's metadata refreshers name it. */
+typealias ChannelMetadata = GuideChannel

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.epg;
 
-import y3.Continuation;
-import z3.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds EpgProgramCollector.loadPrograms' suspended state; on resume it re-enters loadPrograms

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.epg
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.GuideChannel
 import com.syteto.tv.data.GuideResponse
-import com.syteto.tv.data.GuideWindowFetcher
+import com.syteto.tv.data.fetchGuideWindow
 import kotlinx.coroutines.withContext
 
 // Fetches the guide entries for the given channel ids, starting at fromEpoch.
@@ -14,8 +14,9 @@ suspend fun fetchGuide(
 ): List<GuideChannel> {
     // The block's result is cast to GuideResponse. Any other result type throws here.
     val response = withContext(
-        kotlinx.coroutines.Q_2.b,
-        GuideWindowFetcher(api, 3, 0, 120, fromEpoch, null, ids, null)
+        kotlinx.coroutines.Dispatchers.IO,
+        { api.fetchGuideWindow(3, 0, 120, fromEpoch, null, ids) }
     ) as GuideResponse
-    return response.channels
+    @Suppress("UNCHECKED_CAST")
+    return response.channels as List<GuideChannel>
 }

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.epg;
 import com.syteto.tv.ui.livetv.ChannelListScrollEffect;
 import com.syteto.tv.ui.livetv.LoadMoreWatcher;
 
-import G3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a value read from listState. Modes 0, 1 and 3 and the default delegate to index helpers.
@@ -11,9 +11,9 @@ import G3.Function0;
  */
 public final class SectionLabelLambda implements Function0 {
    public final int mode;
-   public final androidx.compose.foundation.lazy.L_2 listState;
+   public final androidx.compose.foundation.lazy.LazyListState listState;
 
-   public SectionLabelLambda(androidx.compose.foundation.lazy.L_2 listState, int mode) {
+   public SectionLabelLambda(androidx.compose.foundation.lazy.LazyListState listState, int mode) {
       this.mode = mode;
       this.listState = listState;
    }
@@ -24,16 +24,16 @@ public final class SectionLabelLambda implements Function0 {
       Object i = 0;
       switch (mode) {
          case 0:
-            i = EpgScrollObserver.firstVisibleItemIndex(this.listState);
+            i = EpgScrollObserver.Companion.observedIndex(this.listState);
             break;
          case 1:
-            i = PagingLoadObserver.lastVisibleItemIndex(this.listState);
+            i = PagingLoadObserver.Companion.observedIndex(this.listState);
             break;
          case 2:
             // Fades in over the first 600 pixels of scrolling.
-            if (this.listState.d.b.h() <= 0) {
+            if (this.listState.getFirstVisibleItemIndex() <= 0) {
                // Example: an offset of 300 gives 300 / 600 = 0.5 before clamping.
-               float fraction = R2.a_2.w((float)this.listState.d.c.h() / 600.0F, 0.0F, 1.0F);
+               float fraction = kotlin.ranges.RangesKt.coerceIn((float)this.listState.getFirstVisibleItemScrollOffset() / 600.0F, 0.0F, 1.0F);
                i = fraction;
             } else {
                // Once d.b is positive, the result stays at 1.
@@ -41,7 +41,7 @@ public final class SectionLabelLambda implements Function0 {
             }
             break;
          case 3:
-            i = LoadMoreWatcher.getFirstVisibleIndex(this.listState);
+            i = LoadMoreWatcher.Companion.lastVisibleIndex(this.listState);
             break;
          default:
             i = ChannelListScrollEffect.visibleItemIndex(this.listState);

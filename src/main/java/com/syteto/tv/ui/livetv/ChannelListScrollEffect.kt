@@ -1,3 +1,5 @@
+@file:JvmName("ChannelListScrollEffect")
+
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -8,8 +10,11 @@ internal suspend fun ChannelListScrollEffect(
     channelListState: LazyListState, isSearchingActive: Boolean, hasMore: Boolean, isLoadingChannels: Boolean, channelLoadError: Boolean,
     displayedChannels: List<LiveChannel>, onLoadMore: () -> Unit
 ) {
-    snapshotFlow { channelListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
+    snapshotFlow { visibleItemIndex(channelListState) }
         .collect { lastVisible ->
             if (lastVisible >= displayedChannels.size - 6 && hasMore && !isLoadingChannels && !isSearchingActive && !channelLoadError) onLoadMore()
         }
 }
+
+/** The last laid-out row's index, or 0 when nothing is visible (the snapshot the effect watches). */
+fun visibleItemIndex(state: LazyListState): Int = state.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
