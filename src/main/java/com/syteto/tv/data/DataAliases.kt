@@ -84,3 +84,6 @@ typealias GuideResponse = GuideWindow
 
 /** A channel's guide row (programmes, now/next) as the guide's metadata refreshers name it. */
 typealias ChannelMetadata = GuideChannel
+
+/** One entry of the guide's sports listing by day (EpgSectionContent's numbered rows): a guide programme. */
+typealias ListingEntry = GuideProgramme

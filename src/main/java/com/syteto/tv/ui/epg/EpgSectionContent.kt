@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -55,7 +55,7 @@ class EpgSectionContent private constructor(
     // Multi-View prompt
     constructor(
         gameCount: Int,
-        focusState: p0_2<*>,
+        focusState: MutableState<*>,
         colors: AppColors,
         compact: Boolean
     ) : this(1, focusState, gameCount, colors, compact)
@@ -80,7 +80,7 @@ class EpgSectionContent private constructor(
                 // after the label column is split into six equal tiers; for example, 960dp wide
                 // with a 200dp label column gives 760 / 6 ≈ 126.7dp per tier.
                 val tierWidth =
-                ((scope as BoxWithConstraintsScope).maxWidth - EpgComposables.LabelColumnWidth) / 6
+                ((scope as BoxWithConstraintsScope).maxWidth - CHANNEL_COLUMN_WIDTH) / 6
 
                 Column(
                     modifier = Modifier.fillMaxWidth()
@@ -92,10 +92,10 @@ class EpgSectionContent private constructor(
                         Box(
                             modifier = Modifier
                                 .width(
-                                    EpgComposables.LabelColumnWidth
+                                    CHANNEL_COLUMN_WIDTH
                                 )
                                 .height(
-                                    EpgComposables.TierAxisRowHeight
+                                    TIMELINE_HEIGHT
                                 ),
                             contentAlignment = Alignment.CenterStart
                         ) {
@@ -126,7 +126,7 @@ class EpgSectionContent private constructor(
                                     14.sp
                                 } else 11.sp,
                                 fontWeight =
-                                FontWeight.r,
+                                androidx.compose.ui.text.font.FontWeight.SemiBold,
                                 letterSpacing =
                                 1.2.sp,
                                 modifier =
@@ -142,7 +142,7 @@ class EpgSectionContent private constructor(
                             modifier = Modifier
                                 .weight(1f)
                                 .height(
-                                    EpgComposables.TierAxisRowHeight
+                                    TIMELINE_HEIGHT
                                 )
                         ) {
                             // Each label is placed by offset at dayIndex * tierWidth so it lines
@@ -175,8 +175,8 @@ class EpgSectionContent private constructor(
                                             if (compact) 15.sp else 12.sp,
                                         fontWeight =
                                             if (isSelected) {
-                                                FontWeight.s
-                                            } else FontWeight.q
+                                                androidx.compose.ui.text.font.FontWeight.Bold
+                                            } else androidx.compose.ui.text.font.FontWeight.Medium
                                     )
                                 }
                             }
@@ -196,7 +196,7 @@ class EpgSectionContent private constructor(
             }
 
             1 -> {
-                val focusState = data as p0_2<*>
+                val focusState = data as MutableState<*>
                 val gameCount = index
                 val compact = flag
 
@@ -221,7 +221,7 @@ class EpgSectionContent private constructor(
                         fontSize =
                             if (compact) 17.sp else 14.sp,
                         fontWeight =
-                            FontWeight.s,
+                            androidx.compose.ui.text.font.FontWeight.Bold,
                         letterSpacing =
                             0.2.sp,
                         textAlign = TextAlign.Center
@@ -254,7 +254,7 @@ class EpgSectionContent private constructor(
                                 Color(0xFF1A1200)
                             } else colors.textSecondary,
                         fontSize = 11.sp,
-                        fontWeight = FontWeight.s
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     )
                     // Unweighted siblings are measured first, so the subtitle takes its natural
                     // width and the title gets what is left, ellipsized to one line.
@@ -266,7 +266,7 @@ class EpgSectionContent private constructor(
                                 Color(0xFF1A1200)
                             } else colors.textPrimary,
                         fontSize = 15.sp,
-                        fontWeight = FontWeight.s,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -280,7 +280,7 @@ class EpgSectionContent private constructor(
                                 Color(0xFF3D2A00)
                             } else colors.textMuted,
                         fontSize = 11.sp,
-                        fontWeight = FontWeight.s,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                         letterSpacing = 0.5.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
