@@ -1,19 +1,20 @@
 package com.syteto.tv.ui.epg
 
-import androidx.compose.runtime.p0_2
-import com.syteto.tv.StateSetterAction
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.CoroutineScope
 
 class FocusDebounceEffect(
-    private val focus: p0_2,
-    private val stripFocus: p0_2,
+    private val focus: MutableState<Any?>,
+    private val stripFocus: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects focus changes, with 150L passed to the flow step, into StripFocusCollector for
         // stripFocus.
-        kotlinx.coroutines.flow.j_2.h(
-            androidx.compose.runtime.b_2.B(StateSetterAction(focus, 10)),
-            150L
-        ).a(StripFocusCollector(stripFocus, 0))
+        (
+            snapshotFlow { focus.value }
+            .debounce(150L)
+        ).collect { stripFocus.value = it }
     }
 }
