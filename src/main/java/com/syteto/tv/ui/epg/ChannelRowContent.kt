@@ -139,7 +139,7 @@ class ChannelRowContent(
                     // All three conditions must hold: selected, nextProgram set, and focused.
                     if (focusState.value) {
                         Spacer(Modifier.width(6.dp))
-                        ProgramActionButton(showAccent, nextProgram, isCompact)
+                        ReminderToggle(showAccent, nextProgram, isCompact)
                     }
                 }
             }
