@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The guide pages through a long channel list: 120 channels a page, the next as its rows near the end. */
+/** The guide pages through a long channel list: 120 channels a page, the next as its rows near the end, programmes on every row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class GuidePagingTest {
@@ -35,6 +35,8 @@ class GuidePagingTest {
         assertTrue(screen.waitFor("| 256 channels"))
         scrollTo(screen, 255)
         assertTrue(screen.waitFor("Channel 256"))
+        // Rows past the view model's first 120 get their programmes as they come into view.
+        assertTrue(screen.waitUntil { screen.texts().any { it.matches(Regex("\\d+:\\d\\d - \\d+:\\d\\d")) } })
     }
 
     /** Scrolls the channel rows (the screen's vertical list; the games on now lie in a row under it) to [index]. */
