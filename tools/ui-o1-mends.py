@@ -297,6 +297,39 @@ def mend(path):
         open(path, 'w').write(t)
         print(path)
 
+# The second palette s3.g_2 (O3) is the app's theme record app.theme.AppColors: R8 lettered its
+# fields in the constructor's order (AppTheme.java builds it positionally), s_2 being the
+# de-obfuscator's collision mark for s; s3.f_2 is AppTheme (its statics darkTheme, lightTheme,
+# themeSpecLocal, themeVariantLocal lettered a-d), so s3.f_2.c is the theme local (LocalAppColors).
+# A letter read off a palette value becomes the named slot, as the Long the compiled form reads.
+PALETTE = dict(zip('abcdefghijklmnopqrstuvwx', (
+    'background surface surfaceElevated overlayLight overlayStrong border accent accentLight accentDark '
+    'accentGlow accentTint onAccent textPrimary textSecondary textTertiary textDisabled highlight error '
+    'success focusGlow outline outlineSubtle scrim scrimLight').split()))
+PALETTE['s_2'] = PALETTE['s']
+
+def palette(path):
+    s = open(path).read()
+    java = path.endswith('.java')
+    t = re.sub(r'\bs3\.g_2\b', 'app.theme.AppColors', s)
+    names = set(re.findall(r'(\w+)\s*:\s*app\.theme\.AppColors\b', t) + re.findall(r'app\.theme\.AppColors\s+(\w+)', t)
+                + re.findall(r'val (\w+) = \S+ as app\.theme\.AppColors\b', t))
+    recv = r'((?<![\w.])(?:this\.)?(?:%s)|as app\.theme\.AppColors\))' % '|'.join(sorted(names) or ['$^'])
+    def slot(m):
+        name = PALETTE[m.group(2)]
+        return m.group(1) + ('.get%s%s()' % (name[0].upper(), name[1:]) if java else '.%s.value.toLong()' % name)
+    out = []
+    for line in t.split('\n'):
+        if not line.lstrip().startswith(('//', '*', '/*')):
+            line = re.sub(r'\bs3\.f_2\.c\b', 'app.theme.CurrentTheme.localTheme' if java else 'theme.LocalAppColors', line)
+            line = re.sub(recv + r'\.(s_2|[a-x])\b(?![\w(])', slot, line)
+        out.append(line)
+    t = '\n'.join(out)
+    if t != s:
+        open(path, 'w').write(t)
+        print(path)
+
+
 def pass3(path):
     try:
         orig = subprocess.run(['git','show',f'{FIRST}:{path}'],capture_output=True,text=True,check=True).stdout.splitlines()
@@ -328,5 +361,6 @@ def pass3(path):
 if __name__ == '__main__':
     for p in sys.argv[1:]:
         pass1(p)
+        palette(p)
         pass3(p)
         mend(p)

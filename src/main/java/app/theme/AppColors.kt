@@ -14,6 +14,9 @@ import androidx.compose.ui.unit.dp
  *
  * The slot order is known from AppTheme.java's constructor calls and its copy; the names of slots
  * 3, 4, 7 to 10 and 14 to 23 come only from that copy, since no caller's use pins them further.
+ * The compiled-form palette `s3.g_2` is this class with R8's field letters in this order (a =
+ * background ... g = accent, m = textPrimary, n = textSecondary, q = highlight, r = error, s =
+ * success; tools/ui-o1-mends.py maps them); Java reads the slots it uses through JvmName getters.
  */
 @Immutable
 class AppColors(
@@ -23,14 +26,14 @@ class AppColors(
     val overlayLight: Color,
     val overlayStrong: Color,
     val border: Color,
-    val accent: Color,
+    @get:JvmName("getAccent") val accent: Color,
     val accentLight: Color,
     val accentDark: Color,
     val accentGlow: Color,
     val accentTint: Color,
     val onAccent: Color,
-    val textPrimary: Color,
-    val textSecondary: Color,
+    @get:JvmName("getTextPrimary") val textPrimary: Color,
+    @get:JvmName("getTextSecondary") val textSecondary: Color,
     val textTertiary: Color,
     val textDisabled: Color,
     val highlight: Color,

@@ -402,7 +402,7 @@ class ActionLambda : (Any?) -> Any? {
             21 -> {
                 val scope = p1 as LazyListScope
                 val avatars = AvatarCatalog.avatarNames
-                val selection = extra as s3.g_2
+                val selection = extra as app.theme.AppColors
                 val pickerState = receiver as androidx.compose.runtime.MutableIntState
                 scope.items(avatars) { avatar ->
                     AvatarItemContent(avatar, selection, pickerState)

@@ -24,6 +24,10 @@ object b_2 {
             vertical = Dp(if (mask and 2 != 0) 0f else vertical.toFloat()),
         )
 
+    /** modifier.offset(x.dp, y.dp) (OffsetKt, merged here; a caller passes -80, which padding refuses). */
+    @JvmStatic
+    fun k(modifier: Modifier, x: Number, y: Number): Modifier = modifier.offset(Dp(x.toFloat()), Dp(y.toFloat()))
+
     /** modifier.padding(start, top, end, bottom) with mask bits 1, 2, 4, 8 = that side defaulted. */
     @JvmStatic
     fun q(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): Modifier =

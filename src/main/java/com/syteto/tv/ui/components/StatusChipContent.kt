@@ -12,7 +12,7 @@ public class StatusChipContent private constructor(
     @JvmField val kind: Int,
     @JvmField val label: String,
     @JvmField val selected: Boolean,
-    @JvmField val colors: s3.g_2,
+    @JvmField val colors: app.theme.AppColors,
     @JvmField val focusState: androidx.compose.runtime.p0_2<Boolean>
 ) : (androidx.compose.foundation.layout.w_2, androidx.compose.runtime.n_2, Int) -> Unit {
 
@@ -22,7 +22,7 @@ public class StatusChipContent private constructor(
     public constructor(
         label: String,
         selected: Boolean,
-        colors: s3.g_2,
+        colors: app.theme.AppColors,
         focusState: androidx.compose.runtime.p0_2<Boolean>
     ) : this(0, label, selected, colors, focusState)
 
@@ -31,7 +31,7 @@ public class StatusChipContent private constructor(
      * unchanged.
      */
     public constructor(
-        colors: s3.g_2,
+        colors: app.theme.AppColors,
         selected: Boolean,
         label: String,
         focusState: androidx.compose.runtime.p0_2<Boolean>,
@@ -43,7 +43,7 @@ public class StatusChipContent private constructor(
      */
     public constructor(
         selected: Boolean,
-        colors: s3.g_2,
+        colors: app.theme.AppColors,
         label: String,
         focusState: androidx.compose.runtime.p0_2<Boolean>,
         kind: Int
@@ -98,7 +98,7 @@ public class StatusChipContent private constructor(
                     // Selected wins over focus, so a selected chip keeps s.b even while focused.
                     // colors.q applies only to a focused chip that is not selected.
                     val textColor = if (selected) androidx.compose.ui.graphics.s.b
-                        else if (focusState.value) androidx.compose.ui.graphics.s.c else colors.q
+                        else if (focusState.value) androidx.compose.ui.graphics.s.c else colors.highlight.value.toLong()
                     val fontSize = ChipTokens.labelFontSize
                     // Weight depends only on selected. Focus changes color alone.
                     val fontWeight = if (selected) androidx.compose.ui.text.font.E_2.r
@@ -143,7 +143,7 @@ public class StatusChipContent private constructor(
                     val focused = focusState.value
                     // In this kind, selected never changes color. It only raises the label size
                     // from 15 to 16 and the "Live" size from 13 to 14.
-                    val textColor = if (focused) colors.q else colors.m
+                    val textColor = if (focused) colors.highlight.value.toLong() else colors.textPrimary.value.toLong()
                     val fontSize = androidx.work.impl.s.w(if (selected) 16 else 15)
                     val fontWeight = androidx.compose.ui.text.font.E_2.r
                     if (!(1.0f > 0.0)) {
@@ -160,10 +160,10 @@ public class StatusChipContent private constructor(
                     // The dot uses colors.r and the "Live" text uses colors.n, so neither reacts
                     // to focus or selection.
                     androidx.compose.foundation.layout.r_2.a(
-                        androidx.compose.foundation.s.g(dotModifier, colors.r, dotShape), composer, 0
+                        androidx.compose.foundation.s.g(dotModifier, colors.error.value.toLong(), dotShape), composer, 0
                     )
                     val liveFontSize = if (selected) androidx.work.impl.s.w(14) else androidx.work.impl.s.w(13)
-                    androidx.tv.material3.Z_2.b("Live", null, colors.n, liveFontSize, null, androidx.compose.ui.text.font.E_2.q, null, 0L, null, null, 0L, 0,
+                    androidx.tv.material3.Z_2.b("Live", null, colors.textSecondary.value.toLong(), liveFontSize, null, androidx.compose.ui.text.font.E_2.q, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 196614, 0, 131026)
                     composerImpl.p(true)
                 }
@@ -176,7 +176,7 @@ public class StatusChipContent private constructor(
                     // This kind emits a single text with no container node, so nothing needs
                     // closing afterwards.
                     val focused = focusState.value
-                    val textColor = if (focused) colors.q else colors.m
+                    val textColor = if (focused) colors.highlight.value.toLong() else colors.textPrimary.value.toLong()
                     // Selected raises the size from 12 to 14, while the weight stays E_2.s in both
                     // states.
                     val fontSize = if (selected) androidx.work.impl.s.w(14) else androidx.work.impl.s.w(12)
@@ -220,12 +220,12 @@ public class StatusChipContent private constructor(
                     val icon = if (selected) G.c_2.G() else E2.e_2.r()
                     val state: r1_2<Boolean> = focusState
                     val focused = state.value
-                    val iconTint = if (focused) colors.g else colors.m
+                    val iconTint = if (focused) colors.accent.value.toLong() else colors.textPrimary.value.toLong()
                     val iconModifier = androidx.compose.foundation.layout.r0_2.l(modifierCompanion, 32f)
                     androidx.tv.material3.t.b(icon, label, iconModifier, iconTint, composer, 384, 0)
                     // Unlike kind 4, an unfocused label uses the fixed s.c rather than colors.m.
                     androidx.tv.material3.Z_2.b(label, null,
-                        if (state.value) colors.q else androidx.compose.ui.graphics.s.c,
+                        if (state.value) colors.highlight.value.toLong() else androidx.compose.ui.graphics.s.c,
                         androidx.work.impl.s.w(15), null, androidx.compose.ui.text.font.E_2.r, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
                     composerImpl.p(true)
@@ -266,11 +266,11 @@ public class StatusChipContent private constructor(
                     val focused = focusState.value
                     // The same color serves the icon tint and the label, so both match when
                     // unfocused.
-                    val idleColor = colors.m
-                    val iconTint = if (focused) colors.g else idleColor
+                    val idleColor = colors.textPrimary.value.toLong()
+                    val iconTint = if (focused) colors.accent.value.toLong() else idleColor
                     val iconModifier = androidx.compose.foundation.layout.r0_2.l(modifierCompanion, 32f)
                     androidx.tv.material3.t.b(icon, label, iconModifier, iconTint, composer, 384, 0)
-                    androidx.tv.material3.Z_2.b(label, null, if (focusState.value) colors.q else idleColor,
+                    androidx.tv.material3.Z_2.b(label, null, if (focusState.value) colors.highlight.value.toLong() else idleColor,
                         androidx.work.impl.s.w(15), null, androidx.compose.ui.text.font.E_2.r, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
                     composerImpl.p(true)
@@ -312,7 +312,7 @@ public class StatusChipContent private constructor(
                     // row starts directly with the label.
                     if (selected) {
                         val icon = V1.a_2.y()
-                        val iconTint = if (focusState.value) colors.g else colors.m
+                        val iconTint = if (focusState.value) colors.accent.value.toLong() else colors.textPrimary.value.toLong()
                         androidx.tv.material3.t.b(icon, null, androidx.compose.foundation.layout.r0_2.l(modifierCompanion, iconSize), iconTint, composer,
                             432, 0)
                         androidx.compose.foundation.layout.b_2.d(composer,
@@ -322,7 +322,7 @@ public class StatusChipContent private constructor(
                     // by this p(false).
                     composerImpl.p(false)
                     // Focused text here uses colors.g, where the other kinds use colors.q.
-                    val textColor = if (focusState.value) colors.g else androidx.compose.ui.graphics.s.c
+                    val textColor = if (focusState.value) colors.accent.value.toLong() else androidx.compose.ui.graphics.s.c
                     val fontSize = androidx.work.impl.s.w(14)
                     // Size stays 14 in both states. Only the weight changes with selected.
                     val fontWeight = if (selected) androidx.compose.ui.text.font.E_2.r
@@ -339,7 +339,7 @@ public class StatusChipContent private constructor(
                     composer.S()
                 } else {
                     val focused = focusState.value
-                    val textColor = if (focused) colors.q else colors.m
+                    val textColor = if (focused) colors.highlight.value.toLong() else colors.textPrimary.value.toLong()
                     val fontWeight = androidx.compose.ui.text.font.E_2.r
                     // Selected raises the size from 14 to 16. Color still follows focus alone.
                     val fontSize = if (selected) androidx.work.impl.s.w(16) else androidx.work.impl.s.w(14)

@@ -96,11 +96,11 @@ class DetailContentLambda : G3.f_2 {
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, columnModifier)
                 val season = dataArg as SeasonSummary
-                val colors = themeArg as s3.g_2
+                val colors = themeArg as app.theme.AppColors
                 // Plain colour `n` is used only when the item is neither selected nor focused;
                 // either condition switches the text to `m`.
-                val textColor = if (!isSelected && !((stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean)) colors.n
-                        else colors.m
+                val textColor = if (!isSelected && !((stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean)) colors.textSecondary.value.toLong()
+                        else colors.textPrimary.value.toLong()
                 val fontSize = androidx.work.impl.s.w(15)
                 val fontWeight = if (isSelected) androidx.compose.ui.text.font.E_2.s
                         else androidx.compose.ui.text.font.E_2.q
@@ -114,7 +114,7 @@ class DetailContentLambda : G3.f_2 {
                 // no known episodes shows only its name.
                 if (episodeCount > 0) {
                     androidx.tv.material3.Z_2.b(androidx.compose.ui.semantics.H_2.h(episodeCount, " episodes"), null,
-                            androidx.compose.ui.graphics.s.c(0.8f, colors.n), androidx.work.impl.s.w(12), null, null,
+                            androidx.compose.ui.graphics.s.c(0.8f, colors.textSecondary.value.toLong()), androidx.work.impl.s.w(12), null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058)
                 }
                 composerImpl.p(false)
@@ -297,13 +297,13 @@ class DetailContentLambda : G3.f_2 {
                 // The visible name drops whatever `QualitySuffixStripper` removes, but
                 // `channel.name` itself is left untouched for other uses.
                 val displayName = QualitySuffixStripper.strip(channel.name)
-                val colors = themeArg as s3.g_2
+                val colors = themeArg as app.theme.AppColors
                 val nameSize = androidx.work.impl.s.w(if (isSelected) 18 else 17)
                 val nameWeight = androidx.compose.ui.text.font.E_2.r
                 val letterSpacing = androidx.work.impl.s.v(-0.1)
                 // The name uses colour `q` whether or not the row is selected. Only its size
                 // changes (17 to 18), with a slight negative letter spacing.
-                androidx.tv.material3.Z_2.b(displayName, null, colors.q, nameSize, null, nameWeight, null, letterSpacing, null, null,
+                androidx.tv.material3.Z_2.b(displayName, null, colors.highlight.value.toLong(), nameSize, null, nameWeight, null, letterSpacing, null, null,
                         0L, 2, true, 2, 0, null, null, composer, 196608, 3504, 116562)
                 val statusRowPolicy = androidx.compose.foundation.layout.n0_2.a(androidx.compose.foundation.layout.k_2.g(8f),
                         centerVertically, composer, 54)
@@ -325,7 +325,7 @@ class DetailContentLambda : G3.f_2 {
                 // Small round dot in front of the status text
                 val dotModifier = androidx.compose.ui.draw.h.b(androidx.compose.foundation.layout.r0_2.l(modifier, 7f), r.f_2.a)
                 val dotShape = androidx.compose.ui.graphics.z_2.a
-                androidx.compose.foundation.layout.r_2.a(androidx.compose.foundation.s.g(dotModifier, colors.r, dotShape), composer, 0)
+                androidx.compose.foundation.layout.r_2.a(androidx.compose.foundation.s.g(dotModifier, colors.error.value.toLong(), dotShape), composer, 0)
                 // Current programme title, unless it is empty or a generic placeholder label
                 val currentProgram = channel.currentProgram
                 var programTitle: String?
@@ -365,7 +365,7 @@ class DetailContentLambda : G3.f_2 {
                 // shows an empty status.
                 val statusText = if (kotlin.text.l_2.m0(programTitle)) "Live" else programTitle
                 val statusSize = androidx.work.impl.s.w(if (isSelected) 15 else 14)
-                androidx.tv.material3.Z_2.b(statusText, androidx.compose.foundation.layout.q0_2.g(modifier, 1.0f), colors.n, statusSize,
+                androidx.tv.material3.Z_2.b(statusText, androidx.compose.foundation.layout.q0_2.g(modifier, 1.0f), colors.textSecondary.value.toLong(), statusSize,
                         null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 3120, 120816)
                 androidx.compose.ui.semantics.H_2.r(composerImpl, true, true, true)
                 unit
@@ -406,11 +406,11 @@ class DetailContentLambda : G3.f_2 {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, boxModifier)
-                val colors = themeArg as s3.g_2
+                val colors = themeArg as app.theme.AppColors
                 // Selection takes precedence over focus. A selected icon is dimmed to 38% of `n`,
                 // even while it has focus. An unselected icon uses `q` when focused and `m`
                 // otherwise.
-                val tint = if (isSelected) androidx.compose.ui.graphics.s.c(0.38f, colors.n) else if (focused) colors.q else colors.m
+                val tint = if (isSelected) androidx.compose.ui.graphics.s.c(0.38f, colors.textSecondary.value.toLong()) else if (focused) colors.highlight.value.toLong() else colors.textPrimary.value.toLong()
                 val iconModifier = androidx.compose.foundation.layout.r0_2.l(modifier, 26f)
                 // `data` must be a vector `g_2` and `state` a nullable String. That string is
                 // passed straight through as the icon's description, so null is allowed.
@@ -496,7 +496,7 @@ class DetailContentLambda : G3.f_2 {
                 // `data` must be a `ServiceCatalogEntry`, and `state` a `p0_2` whose value is a
                 // Boolean, read for the name colour.
                 val entry = dataArg as ServiceCatalogEntry
-                val colors = themeArg as s3.g_2
+                val colors = themeArg as app.theme.AppColors
                 val name = entry.name
                 val logoUrl = entry.logoUrl
                 // A null logo URL switches to initials. Only one of the two branches is emitted,
@@ -513,7 +513,7 @@ class DetailContentLambda : G3.f_2 {
                     val initialsSize = androidx.work.impl.s.w(14)
                     val initialsWeight = androidx.compose.ui.text.font.E_2.s
                     val centerAlign = androidx.compose.ui.text.style.k_2(3)
-                    androidx.tv.material3.Z_2.b(initials, null, colors.m, initialsSize, null, initialsWeight, null, 0L, null, centerAlign,
+                    androidx.tv.material3.Z_2.b(initials, null, colors.textPrimary.value.toLong(), initialsSize, null, initialsWeight, null, 0L, null, centerAlign,
                             0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130514)
                     composerImpl.p(false)
                 }
@@ -521,8 +521,8 @@ class DetailContentLambda : G3.f_2 {
                 // The name follows the same rule as the season row: `n` only when neither selected
                 // nor focused, otherwise `m`. Bold weight `r` is applied only when selected.
                 androidx.tv.material3.Z_2.b(name, null,
-                        if (!isSelected && !((stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean)) colors.n
-                        else colors.m, androidx.work.impl.s.w(13), null,
+                        if (!isSelected && !((stateArg as androidx.compose.runtime.p0_2<*>).value as Boolean)) colors.textSecondary.value.toLong()
+                        else colors.textPrimary.value.toLong(), androidx.work.impl.s.w(13), null,
                         if (isSelected) androidx.compose.ui.text.font.E_2.r else androidx.compose.ui.text.font.E_2.q, null, 0L,
                         null, null, 0L, 2, false, 2, 0, null, null, composer, 3072, 3120, 120786)
                 composerImpl.p(true)
@@ -534,7 +534,7 @@ class DetailContentLambda : G3.f_2 {
                     val badgeModifier = androidx.compose.ui.draw.h.b(androidx.compose.foundation.layout.r0_2.l(androidx.compose.foundation.layout.b_2.m(boxScope.a(modifier,
                             androidx.compose.ui.c_2.m), 6f), 18f), r.f_2.a)
                     val badgeShape = androidx.compose.ui.graphics.z_2.a
-                    val badgeBackground = androidx.compose.foundation.s.g(badgeModifier, colors.s_2, badgeShape)
+                    val badgeBackground = androidx.compose.foundation.s.g(badgeModifier, colors.success.value.toLong(), badgeShape)
                     val badgePolicy = androidx.compose.foundation.layout.r_2.d(center, false)
                     val badgeKey = composerImpl.P
                     val badgeLocalMap = composerImpl.m()
@@ -602,14 +602,14 @@ class DetailContentLambda : G3.f_2 {
                 // `state` must be a `p0_2` holding a Boolean. It is read twice below, for the icon
                 // tint and the label colour.
                 val focusState: r1_2<*> = stateArg as androidx.compose.runtime.p0_2<*>
-                val colors = themeArg as s3.g_2
+                val colors = themeArg as app.theme.AppColors
                 // The check icon only appears for the selected option. The row's 6 spacing then
                 // separates it from the label, and unselected rows start directly with the label.
                 if (isSelected) {
                     val checkIcon = E2.e_2.p()
                     // Focus switches the check tint from `n` to `g`. It has no effect on
                     // unselected rows, because they draw no icon.
-                    val iconTint = if (focusState.value as Boolean) colors.g else colors.n
+                    val iconTint = if (focusState.value as Boolean) colors.accent.value.toLong() else colors.textSecondary.value.toLong()
                     androidx.tv.material3.t.b(checkIcon, null, androidx.compose.foundation.layout.r0_2.l(modifier, 14f), iconTint, composer,
                             432, 0)
                 }
@@ -617,7 +617,7 @@ class DetailContentLambda : G3.f_2 {
                 val option = dataArg as LangOption
                 // The label is dimmed to `n` only when it is neither selected nor focused. The
                 // weight changes separately, from `p` to `r`, only on selection.
-                val labelColor = if (!isSelected && !(focusState.value as Boolean)) colors.n else colors.m
+                val labelColor = if (!isSelected && !(focusState.value as Boolean)) colors.textSecondary.value.toLong() else colors.textPrimary.value.toLong()
                 val labelSize = androidx.work.impl.s.w(14)
                 val labelWeight = if (isSelected) androidx.compose.ui.text.font.E_2.r
                         else androidx.compose.ui.text.font.E_2.p
@@ -657,17 +657,17 @@ class DetailContentLambda : G3.f_2 {
                     D0.c_2.x(compoundKey, composerImpl, compoundKey, setCompoundKey)
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, columnModifier)
-                val colors = themeArg as s3.g_2
+                val colors = themeArg as app.theme.AppColors
                 // Both `data` and `state` must be non-null Strings, used as title and subtitle. A
                 // null in either throws when the cast runs. Selection changes only the title
                 // colour (`m` to `h`).
-                val titleColor = if (isSelected) colors.h else colors.m
+                val titleColor = if (isSelected) colors.accentLight.value.toLong() else colors.textPrimary.value.toLong()
                 val titleWeight = androidx.compose.ui.text.font.E_2.s
                 val titleSize = androidx.work.impl.s.w(15)
                 androidx.tv.material3.Z_2.b(dataArg as String, null, titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 131026)
                 val subtitleSize = androidx.work.impl.s.w(12)
-                androidx.tv.material3.Z_2.b(stateArg as String, null, colors.n, subtitleSize, null, null, null, 0L, null, null, 0L, 0,
+                androidx.tv.material3.Z_2.b(stateArg as String, null, colors.textSecondary.value.toLong(), subtitleSize, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131058)
                 composerImpl.p(true)
                 unit
@@ -679,7 +679,7 @@ class DetailContentLambda : G3.f_2 {
      * Builds kind 0, the season row. The last argument is read as a `p0_2` whose value is a
      * Boolean, and it only affects the text colour.
      */
-    constructor(season: SeasonSummary, selected: Boolean, colors: s3.g_2, borderColor: androidx.compose.runtime.p0_2<*>) {
+    constructor(season: SeasonSummary, selected: Boolean, colors: app.theme.AppColors, borderColor: androidx.compose.runtime.p0_2<*>) {
         this.kind = 0
         this.data = season
         this.selected = selected
@@ -691,7 +691,7 @@ class DetailContentLambda : G3.f_2 {
      * Builds kind 2, the live channel row. `itemFocused` must hold a Boolean. It is passed to the
      * channel logo and is not used for the text colours.
      */
-    constructor(selected: Boolean, channel: LiveChannel, itemFocused: androidx.compose.runtime.p0_2<*>, colors: s3.g_2) {
+    constructor(selected: Boolean, channel: LiveChannel, itemFocused: androidx.compose.runtime.p0_2<*>, colors: app.theme.AppColors) {
         this.kind = 2
         this.selected = selected
         this.data = channel
@@ -703,7 +703,7 @@ class DetailContentLambda : G3.f_2 {
      * Generic constructor for kinds 3, 4, 5 and the fallback branch. `kind` is not checked here,
      * and `data` and `state` must match the casts in the chosen branch of `invoke`.
      */
-    constructor(selected: Boolean, colors: s3.g_2, data: Any?, state: Any?, kind: Int) {
+    constructor(selected: Boolean, colors: app.theme.AppColors, data: Any?, state: Any?, kind: Int) {
         this.kind = kind
         this.selected = selected
         this.theme = colors

@@ -6,7 +6,7 @@ import shared.SharedUi
 // Surface content: a centred favorite icon, filled and tinted when the channel is a favorite.
 class FavoriteButtonContent(
     val isFavorite: Boolean,
-    val colors: s3.g_2,
+    val colors: app.theme.AppColors,
     val enlarged: Boolean
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
@@ -48,7 +48,7 @@ class FavoriteButtonContent(
             // from colors.n with 0.45.
             val icon = if (isFavorite) SharedUi.favoriteIcon() else X3.l_2.F()
             val description = if (isFavorite) "Favorited" else "Add favorite"
-            val tint = if (isFavorite) LiveTvColors.favoriteTint else androidx.compose.ui.graphics.s.c(0.45F, colors.n)
+            val tint = if (isFavorite) LiveTvColors.favoriteTint else androidx.compose.ui.graphics.s.c(0.45F, colors.textSecondary.value.toLong())
             // The icon is 24 when enlarged and 20 otherwise.
             androidx.tv.material3.t.b(
                 icon,

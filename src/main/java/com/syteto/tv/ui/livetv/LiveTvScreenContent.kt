@@ -20,7 +20,7 @@ internal class LiveTvScreenContent(
     private val showEmptyState: Boolean,
     private val hasMorePages: Boolean,
     private val pageSize: Int,
-    private val searchStatus: s3.g_2,
+    private val searchStatus: app.theme.AppColors,
     private val enableFocus: Boolean,
     private val onRetryClick: () -> Unit,
     private val listFocus: FocusRequester,

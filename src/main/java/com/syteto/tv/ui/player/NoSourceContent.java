@@ -10,11 +10,11 @@ import com.syteto.tv.data.PlaybackItem;
  */
 public final class NoSourceContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final s3.g_2 colors;
+    public final app.theme.AppColors colors;
     public final PlaybackItem session;
     public final String message;
 
-    public NoSourceContent(s3.g_2 colors, PlaybackItem playbackSession, String message, int variant) {
+    public NoSourceContent(app.theme.AppColors colors, PlaybackItem playbackSession, String message, int variant) {
         this.variant = variant;
         this.colors = colors;
         this.session = playbackSession;
@@ -32,18 +32,18 @@ public final class NoSourceContent implements kotlin.jvm.functions.Function2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).C()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        s3.g_2 colors = this.colors;
-                        PlayerScreenKt.SpinnerArc_3J_VO9M(colors.g, null, composer, 0, 2);
+                        app.theme.AppColors colors = this.colors;
+                        PlayerScreenKt.SpinnerArc_3J_VO9M(colors.getAccent(), null, composer, 0, 2);
                         PlaybackItem session = this.session;
                         long titleSize = androidx.work.impl.s.w(22);
                         androidx.compose.ui.text.font.E_2 titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
-                        androidx.tv.material3.TextKt.Text(session.title, null, colors.m, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1,
+                        androidx.tv.material3.TextKt.Text(session.title, null, colors.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1,
                                 0, null, null, composer, 199680, 3120, 120786);
                         long messageSize = androidx.work.impl.s.w(15);
                         // Only this variant attaches the key "no_source_message" to the message.
                         // The default variant passes no modifier.
                         androidx.compose.ui.Modifier messageModifier = J1_2.n(androidx.compose.ui.Modifier.Companion, "no_source_message");
-                        androidx.tv.material3.TextKt.Text(message, messageModifier, colors.n, messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        androidx.tv.material3.TextKt.Text(message, messageModifier, colors.getTextSecondary(), messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, null, composer, 3120, 0, 131056);
                     }
                     return kotlin.Unit.INSTANCE;
@@ -57,16 +57,16 @@ public final class NoSourceContent implements kotlin.jvm.functions.Function2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).C()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        s3.g_2 colors = this.colors;
-                        PlayerScreenKt.SpinnerArc_3J_VO9M(colors.g, null, composer, 0, 2);
+                        app.theme.AppColors colors = this.colors;
+                        PlayerScreenKt.SpinnerArc_3J_VO9M(colors.getAccent(), null, composer, 0, 2);
                         String title = this.session.title;
                         // The title here is 26, larger than the 22 used in variant 0.
                         long titleSize = androidx.work.impl.s.w(26);
                         androidx.compose.ui.text.font.E_2 titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
-                        androidx.tv.material3.TextKt.Text(title, null, colors.m, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
+                        androidx.tv.material3.TextKt.Text(title, null, colors.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
                                 null, null, composer, 199680, 3120, 120786);
                         long messageSize = androidx.work.impl.s.w(15);
-                        androidx.tv.material3.TextKt.Text(message, null, colors.n, messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        androidx.tv.material3.TextKt.Text(message, null, colors.getTextSecondary(), messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, null, composer, 3072, 0, 131058);
                     }
                     return kotlin.Unit.INSTANCE;

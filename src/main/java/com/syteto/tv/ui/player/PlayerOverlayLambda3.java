@@ -15,7 +15,7 @@ public final class PlayerOverlayLambda3 implements kotlin.jvm.functions.Function
     public final List qualityOptions;
     public final List speedOptions;
     public final kotlin.jvm.functions.Function0 onDismiss;
-    public final s3.g_2 state;
+    public final app.theme.AppColors state;
     public final boolean showControls;
     public final boolean showSubtitles;
     public final boolean isLive;
@@ -39,7 +39,7 @@ public final class PlayerOverlayLambda3 implements kotlin.jvm.functions.Function
      * Many neighbouring parameters share a type: six kotlin.jvm.functions.Function1, several booleans and several Lists. A
      * swapped argument still compiles, so keep this order in step with showPlayerSettingsPanel.
      */
-    public PlayerOverlayLambda3(String title, boolean isPlaying, boolean isBuffering, List audioTracks, List subtitleTracks, List qualityOptions, List speedOptions, kotlin.jvm.functions.Function0 onDismiss, s3.g_2 state, boolean showControls, boolean showSubtitles, boolean isLive, int timeoutMs, String subtitle, kotlin.jvm.functions.Function1 onPlayPause, kotlin.jvm.functions.Function1 onSeek, RankedSources focusState, TrackKind chapterState, FocusRequester focusRequester, boolean hasChapters, kotlin.jvm.functions.Function1 onNext, kotlin.jvm.functions.Function1 onPrevious, boolean isCompact, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function1 onFullscreen, String contentDescription, int changedFlags) {
+    public PlayerOverlayLambda3(String title, boolean isPlaying, boolean isBuffering, List audioTracks, List subtitleTracks, List qualityOptions, List speedOptions, kotlin.jvm.functions.Function0 onDismiss, app.theme.AppColors state, boolean showControls, boolean showSubtitles, boolean isLive, int timeoutMs, String subtitle, kotlin.jvm.functions.Function1 onPlayPause, kotlin.jvm.functions.Function1 onSeek, RankedSources focusState, TrackKind chapterState, FocusRequester focusRequester, boolean hasChapters, kotlin.jvm.functions.Function1 onNext, kotlin.jvm.functions.Function1 onPrevious, boolean isCompact, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function1 onFullscreen, String contentDescription, int changedFlags) {
         this.title = title;
         this.isPlaying = isPlaying;
         this.isBuffering = isBuffering;
