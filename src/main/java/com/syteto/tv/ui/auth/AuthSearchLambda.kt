@@ -157,7 +157,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
                 val buttonShape = androidx.tv.material3.ClickableSurfaceDefaults.shape(shape, shape, shape, shape, shape)
                 val containerColor = androidx.compose.ui.graphics.Color.Transparent
                 // The focused container is colors.f at 0.6 alpha; the unfocused one is s.f.
-                val focusedContainerColor = colors.surfaceElevated.copy(alpha = 0.6f)
+                val focusedContainerColor = colors.border.copy(alpha = 0.6f)
                 composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Surface(
                     onClick, buttonModifier, shape = buttonShape,
                     colors = androidx.tv.material3.ClickableSurfaceDefaults.colors(containerColor, colors.textSecondary, focusedContainerColor, colors.accent),
