@@ -29,15 +29,15 @@ public final class NoSourceContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     androidx.compose.runtime.Composer composerImpl;
                     // Skip recomposition when nothing changed and the composer allows it.
-                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).C()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         app.theme.AppColors colors = this.colors;
                         PlayerScreenKt.SpinnerArc_3J_VO9M(colors.getAccent(), null, composer, 0, 2);
                         PlaybackItem session = this.session;
                         long titleSize = androidx.work.impl.s.w(22);
-                        androidx.compose.ui.text.font.E_2 titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
-                        androidx.tv.material3.TextKt.Text(session.title, null, colors.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1,
+                        androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
+                        androidx.tv.material3.TextKt.Text(session.getTitle(), null, colors.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1,
                                 0, null, null, composer, 199680, 3120, 120786);
                         long messageSize = androidx.work.impl.s.w(15);
                         // Only this variant attaches the key "no_source_message" to the message.
@@ -54,15 +54,15 @@ public final class NoSourceContent implements kotlin.jvm.functions.Function2 {
                     androidx.compose.runtime.Composer composerImpl;
                     // Only the value 2 in the low two bits allows the skip. With 0, 1 or 3 the
                     // content is always drawn. changedArg must be a Number or the cast throws.
-                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).C()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         app.theme.AppColors colors = this.colors;
                         PlayerScreenKt.SpinnerArc_3J_VO9M(colors.getAccent(), null, composer, 0, 2);
-                        String title = this.session.title;
+                        String title = this.session.getTitle();
                         // The title here is 26, larger than the 22 used in variant 0.
                         long titleSize = androidx.work.impl.s.w(26);
-                        androidx.compose.ui.text.font.E_2 titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
+                        androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
                         androidx.tv.material3.TextKt.Text(title, null, colors.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
                                 null, null, composer, 199680, 3120, 120786);
                         long messageSize = androidx.work.impl.s.w(15);
