@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.livetv;
 
-public final class LiveTvDividerComposable implements G3.e_2 {
+public final class LiveTvDividerComposable implements kotlin.jvm.functions.Function2 {
     /**
      * Takes no parameters, so one shared instance serves every use, including dividerSlot.
      */
@@ -8,15 +8,15 @@ public final class LiveTvDividerComposable implements G3.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
-        androidx.compose.runtime.u_2 composerImpl;
-        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.u_2) composer).C()) {
-            composerImpl.S();
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.Composer composerImpl;
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Color and the 6 passed to r.f_2.a are fixed; every divider looks the same.
             androidx.compose.foundation.layout.r_2.a(androidx.compose.foundation.s.g(androidx.compose.foundation.layout.r0_2.c,
                     androidx.compose.ui.graphics.z_2.d(4281614937L), r.f_2.a(6)), composer, 0);
         }
-        return v3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
+import composebridge.ComposeBridge
 
 /**
  * Each instance holds only its index, which selects the label drawn inside a surface. Index 5 and
@@ -22,12 +23,12 @@ import androidx.tv.material3.Text
 class LiveTvSurfaceLambda(val index: Int) : Function3<BoxScope, Composer, Int, Unit> {
 
     companion object {
-        val RETRY_CONTENT = LiveTvSurfaceLambda(0)
-        val ADD_CHANNELS_CONTENT = LiveTvSurfaceLambda(1)
-        val REMIND_SWITCH_CONTENT = LiveTvSurfaceLambda(2)
-        val REMIND_CONTENT = LiveTvSurfaceLambda(3)
-        val SWITCH_CONTENT = LiveTvSurfaceLambda(4)
-        val DONE_CONTENT = LiveTvSurfaceLambda(5)
+        @JvmField val RETRY_CONTENT = LiveTvSurfaceLambda(0)
+        @JvmField val ADD_CHANNELS_CONTENT = LiveTvSurfaceLambda(1)
+        @JvmField val REMIND_SWITCH_CONTENT = LiveTvSurfaceLambda(2)
+        @JvmField val REMIND_CONTENT = LiveTvSurfaceLambda(3)
+        @JvmField val SWITCH_CONTENT = LiveTvSurfaceLambda(4)
+        @JvmField val DONE_CONTENT = LiveTvSurfaceLambda(5)
     }
 
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
@@ -36,33 +37,33 @@ class LiveTvSurfaceLambda(val index: Int) : Function3<BoxScope, Composer, Int, U
                 // The body is skipped only when the masked flags equal 0x10 and the composer
                 // allows skipping. For example, 0x10 may skip, while 0x11 always draws.
                 if ((changed and 0x11) == 0x10 && composer.skipping) composer.skipToGroupEnd()
-                else Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                else ComposeBridge.run(composer, 0) { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text("Retry", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-                }
+                } }
             }
             1 -> {
                 if ((changed and 0x11) == 0x10 && composer.skipping) composer.skipToGroupEnd()
-                else Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                else ComposeBridge.run(composer, 0) { Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     // The glyph uses the focus border colour so it matches the focus ring.
                     Text("+", fontSize = 28.sp, color = LiveTvUi.focusBorderColor)
                     Text("Add channels", fontSize = 15.sp, color = Color.LightGray)
-                }
+                } }
             }
             2 -> {
                 if ((changed and 0x11) == 0x10 && composer.skipping) composer.skipToGroupEnd()
-                else Text("Remind me / Switch me at start", Modifier.padding(10.dp), fontSize = 14.sp)
+                else ComposeBridge.run(composer, 0) { Text("Remind me / Switch me at start", Modifier.padding(10.dp), fontSize = 14.sp) }
             }
             3 -> {
                 if ((changed and 0x11) == 0x10 && composer.skipping) composer.skipToGroupEnd()
-                else Text("Remind me", Modifier.padding(12.dp))
+                else ComposeBridge.run(composer, 0) { Text("Remind me", Modifier.padding(12.dp)) }
             }
             4 -> {
                 if ((changed and 0x11) == 0x10 && composer.skipping) composer.skipToGroupEnd()
-                else Text("Switch me at start", Modifier.padding(12.dp))
+                else ComposeBridge.run(composer, 0) { Text("Switch me at start", Modifier.padding(12.dp)) }
             }
             else -> {
                 if ((changed and 0x11) == 0x10 && composer.skipping) composer.skipToGroupEnd()
-                else Text("Done", Modifier.padding(12.dp))
+                else ComposeBridge.run(composer, 0) { Text("Done", Modifier.padding(12.dp)) }
             }
         }
     }
