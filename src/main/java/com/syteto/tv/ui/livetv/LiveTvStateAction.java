@@ -1,19 +1,19 @@
 package com.syteto.tv.ui.livetv;
 
-import G3.a_2;
-import androidx.compose.runtime.p0_2;
-import v3.w_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Picks a live TV mode from caseIndex: 1 sets modeState false and mediaType "live", 2 sets
  * "guide", and every other index sets "browse"; all indices except 1 set modeState true.
  */
-public final class LiveTvStateAction implements a_2 {
+public final class LiveTvStateAction implements Function0 {
     public final int caseIndex;
-    public final p0_2 modeState;
+    public final MutableState modeState;
     public final LiveTvViewModel viewModel;
 
-    public LiveTvStateAction(LiveTvViewModel liveTvViewModel, p0_2 stateDelegate, int caseIndex) {
+    public LiveTvStateAction(LiveTvViewModel liveTvViewModel, MutableState stateDelegate, int caseIndex) {
         this.caseIndex = caseIndex;
         this.viewModel = liveTvViewModel;
         this.modeState = stateDelegate;
@@ -30,21 +30,21 @@ public final class LiveTvStateAction implements a_2 {
                         Object object = LiveTvUi.teamColors;
                         this.modeState.setValue(Boolean.TRUE);
                         this.viewModel.mediaType = "browse";
-                        return w_2.a;
+                        return Unit.INSTANCE;
                     }
                     case 1: 
                         this.modeState.setValue(Boolean.FALSE);
                         this.viewModel.mediaType = "live";
-                        return w_2.a;
+                        return Unit.INSTANCE;
                     case 0: 
                         this.modeState.setValue(Boolean.TRUE);
                         this.viewModel.mediaType = "browse";
-                        return w_2.a;
+                        return Unit.INSTANCE;
                     case 2: 
                         Object object = LiveTvUi.teamColors;
                         this.modeState.setValue(Boolean.TRUE);
                         this.viewModel.mediaType = "guide";
-                        return w_2.a;
+                        return Unit.INSTANCE;
                 }
             }
             case 3: 
@@ -52,6 +52,6 @@ public final class LiveTvStateAction implements a_2 {
         Object object = LiveTvUi.teamColors;
         this.modeState.setValue(Boolean.TRUE);
         this.viewModel.mediaType = "browse";
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ class LiveTvViewModel : ViewModel() {
     internal val _searchState = MutableStateFlow(LiveSearchUi())
     val searchState: StateFlow<LiveSearchUi> = _searchState.asStateFlow()
 
-    internal var mediaType = "live"
+    @JvmField internal var mediaType = "live"
     var searchQuery = ""
     var selectedChannelId = ""
     var selectedCategory = "All"
