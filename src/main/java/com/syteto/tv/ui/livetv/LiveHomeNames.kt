@@ -15,6 +15,9 @@ import com.syteto.tv.data.LiveEventCard
 /** A tile of the live home (LiveTile: meta is its subtitle, addChannels the add tile, searchTile the placeholder that opens search). */
 typealias LiveTileItem = LiveTile
 
+/** The tile an image slot or game card draws its header and teams from (SubcomposeImageContent, GameCardContent). */
+typealias LiveTvTile = LiveTile
+
 val LiveTile.subtitle: String get() = meta
 
 val LiveTile.isAddTile: Boolean get() = addChannels

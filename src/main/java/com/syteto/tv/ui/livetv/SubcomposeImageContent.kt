@@ -13,11 +13,11 @@ internal class SubcomposeImageContent(
         // a mismatched type throws.
         when (kind) {
             0 -> {
-                imageState as coil.compose.g_2
+                imageState as coil.compose.AsyncImagePainter.State.Loading
                 LiveTvUi.TileHeader(state)
             }
             else -> {
-                imageState as coil.compose.f_2
+                imageState as coil.compose.AsyncImagePainter.State.Error
                 LiveTvUi.TileHeader(state)
             }
         }
