@@ -1,6 +1,6 @@
 // O2 stand-in for the R8-merged static class `androidx.work.impl.s` (not WorkManager): its `w` and `v`
-// are Compose's `Int.sp` and `Double.sp`; `c`, `y`, `r` and `A` are app helpers R8 merged in (a live
-// category's key, a copy of a channel list, the lock icon of a settings PIN row with a PIN set, the
+// are Compose's `Int.sp` and `Double.sp`; `c`, `z`, `y`, `r` and `A` are app helpers R8 merged in (a live
+// category's key, a channel name's sort key, a copy of a channel list, the lock icon of a settings PIN row with a PIN set, the
 // text fields' check of an edit right after the focus). Its other members are not here.
 package androidx.work.impl
 
@@ -24,6 +24,10 @@ object s {
     /** A live category's key (its lazy-list key; equal names give equal keys). */
     @JvmStatic
     fun c(name: String): String = "category:$name"
+
+    /** A channel name's sort key (ItemComparator kind 0), as the channel picker sorts its lineup: lower case. */
+    @JvmStatic
+    fun z(name: String): String = name.lowercase()
 
     /** A copy of a channel list (the guide's channels, in the order given). */
     @JvmStatic

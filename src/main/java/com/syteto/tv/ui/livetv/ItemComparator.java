@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.livetv;
 
-import com.syteto.tv.data.ChannelEntry;
+import com.syteto.tv.data.MyChannel;
 import com.syteto.tv.data.GuideProgramme;
 import com.syteto.tv.data.LiveChannel;
 
@@ -22,25 +22,25 @@ public final class ItemComparator implements Comparator {
         switch (this.kind) {
             case 0: {
                 // Kind 0 compares LiveChannel names after passing each through s.z.
-                String leftName = androidx.work.impl.s.z(((LiveChannel) left).name);
-                String rightName = androidx.work.impl.s.z(((LiveChannel) right).name);
-                return androidx.work.F_2.o(leftName, rightName);
+                String leftName = androidx.work.impl.s.z(((LiveChannel) left).getName());
+                String rightName = androidx.work.impl.s.z(((LiveChannel) right).getName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(leftName, rightName);
             }
             case 1:
                 // Kinds 1 and 2 order GuideProgramme items by start.
-                return androidx.work.F_2.o(((GuideProgramme) left).start, ((GuideProgramme) right).start);
+                return Long.compare(((GuideProgramme) left).getStart(), ((GuideProgramme) right).getStart());
             case 2:
-                return androidx.work.F_2.o(((GuideProgramme) left).start, ((GuideProgramme) right).start);
+                return Long.compare(((GuideProgramme) left).getStart(), ((GuideProgramme) right).getStart());
             case 3: {
                 // Kind 3 and every other value order ChannelEntry items by number.
-                int leftNumber = ((ChannelEntry) left).number;
-                int rightNumber = ((ChannelEntry) right).number;
-                return androidx.work.F_2.o(leftNumber, rightNumber);
+                int leftNumber = ((MyChannel) left).getNumber();
+                int rightNumber = ((MyChannel) right).getNumber();
+                return Integer.compare(leftNumber, rightNumber);
             }
             default: {
-                int leftNumber = ((ChannelEntry) left).number;
-                int rightNumber = ((ChannelEntry) right).number;
-                return androidx.work.F_2.o(leftNumber, rightNumber);
+                int leftNumber = ((MyChannel) left).getNumber();
+                int rightNumber = ((MyChannel) right).getNumber();
+                return Integer.compare(leftNumber, rightNumber);
             }
         }
     }
