@@ -3,6 +3,7 @@ package com.syteto.tv.ui.livetv
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusRequester
+import composebridge.ComposeBridge
 
 internal class StudioPage(
     val query: String,
@@ -24,6 +25,6 @@ internal class StudioPage(
         // The group is skipped only when the flags mark the inputs unchanged and the composer is
         // skipping. A null composer throws here.
         if ((p3 and 0x11) == 0x10 && p2!!.skipping) { p2.skipToGroupEnd(); return }
-            LiveTvComposables.SearchBar(query, focusRequester, searchFocus, clearFocus, enabledA, enabledB, enabledC, onQueryChange, onClear, p2, 3504)
+            ComposeBridge.run(p2, 0) { LiveTvComposables.SearchBar(query, focusRequester, searchFocus, clearFocus, enabledA, enabledB, enabledC, onQueryChange, onClear) }
     }
 }
