@@ -1,3 +1,5 @@
+@file:JvmName("LiveTvPickerKt")
+
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.BorderStroke

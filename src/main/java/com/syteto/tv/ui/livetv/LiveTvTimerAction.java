@@ -6,15 +6,15 @@ import android.os.SystemClock;
  * Picker action: kind 0 shows the picker and records when, any other kind hands all three values
  * to resetPicker.
  */
-public final class LiveTvTimerAction implements G3.a_2 {
+public final class LiveTvTimerAction implements kotlin.jvm.functions.Function0 {
     // 0 shows the picker, anything else resets it
     public final int kind;
-    public final androidx.compose.ui.platform.w2_2 keyboard;
-    public final androidx.compose.runtime.p0_2 visibleState;
-    public final androidx.compose.runtime.o0 openedAt;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController keyboard;
+    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.MutableLongState openedAt;
 
-    public LiveTvTimerAction(androidx.compose.ui.platform.w2_2 keyboard, androidx.compose.runtime.p0_2 visibleState,
-            androidx.compose.runtime.o0 openedAt, int kind) {
+    public LiveTvTimerAction(androidx.compose.ui.platform.SoftwareKeyboardController keyboard, androidx.compose.runtime.MutableState visibleState,
+            androidx.compose.runtime.MutableLongState openedAt, int kind) {
         this.kind = kind;
         this.keyboard = keyboard;
         this.visibleState = visibleState;
@@ -23,28 +23,28 @@ public final class LiveTvTimerAction implements G3.a_2 {
 
     @Override
     public final Object invoke() {
-        v3.w_2 unit = v3.w_2.a;
-        androidx.compose.runtime.o0 openedAt = this.openedAt;
-        androidx.compose.runtime.p0_2 visibleState = this.visibleState;
-        androidx.compose.ui.platform.w2_2 keyboard = this.keyboard;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableLongState openedAt = this.openedAt;
+        androidx.compose.runtime.MutableState visibleState = this.visibleState;
+        androidx.compose.ui.platform.SoftwareKeyboardController keyboard = this.keyboard;
         switch (kind) {
             case 0:
                 {
-                    int pickerState = LiveTvPickerKt.pickerState;
+                    int pickerState = LiveTvPickerKt.ZERO;
                     // Visibility is set before the time is recorded. uptimeMillis excludes deep
                     // sleep and ignores wall-clock changes, so elapsed time measured against it
                     // stays monotonic.
                     visibleState.setValue(Boolean.TRUE);
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    ((androidx.compose.runtime.v0_2) openedAt).i(uptimeMillis);
+                    openedAt.setLongValue(uptimeMillis);
                     // keyboard may be null; then only visibility and the opened time change.
                     if (keyboard != null) {
-                        ((androidx.compose.ui.platform.E1_2) keyboard).b();
+                        keyboard.show();
                     }
                     return unit;
                 }
             default:
-                LiveTvPickerKt.resetPicker(keyboard, visibleState, openedAt);
+                LiveTvPickerKt.resetSearchFocus(keyboard, visibleState, openedAt);
                 return unit;
         }
     }
