@@ -31,10 +31,11 @@ class LiveChannelListPagingTest {
         fun rows() = screen.allNodes().lastOrNull {
             it.config.getOrNull(SemanticsActions.ScrollToIndex) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
         }
-        rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(239)
+        // The first two pages (240 rows) come one after the other (on a loaded machine the second may
+        // still be on its way: until then the list refuses the index); a row past them is there once
+        // the third came.
+        assertTrue(screen.waitUntil { runCatching { rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(239) }.isSuccess })
         screen.settle()
-        // The first two pages (240 rows) come at once; a row past them is there once the third came
-        // (until then the list refuses the index).
         assertTrue(
             screen.waitUntil {
                 runCatching { rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(250) }
