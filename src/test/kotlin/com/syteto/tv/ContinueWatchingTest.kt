@@ -27,8 +27,7 @@ class ContinueWatchingTest {
         listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
         // Paused, so that the film does not run on into its credits (the end card) before it is left; then 10 s on.
-        screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Paused") && screen.waitUntil { position(screen) != null })
+        assertTrue(screen.pausePlayer() && screen.waitUntil { position(screen) != null })
         val left = position(screen)!! + 10
         screen.step("DPAD_RIGHT")
         assertTrue(screen.waitUntil { position(screen) == left })

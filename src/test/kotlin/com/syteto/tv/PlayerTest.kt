@@ -37,8 +37,7 @@ class PlayerTest {
         // The screen stays on while the film plays, and may sleep again once it is paused.
         val screenOn = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
         assertTrue(screen.waitUntil { screenOn() })
-        screen.key("DPAD_CENTER")
-        assertTrue(screen.waitFor("Paused"))
+        assertTrue(screen.pausePlayer())
         assertTrue(screen.waitUntil { !screenOn() })
         assertTrue(screen.waitUntil { position(screen) != null })
         val start = position(screen)!!

@@ -141,6 +141,12 @@ class Screen(val activity: Activity) {
     fun waitFor(text: String, ms: Long = 30_000): Boolean = waitUntil(ms) { texts().any { it.contains(text) } }
 
     /**
+     * Pauses the player with OK (over a chrome with no focused control it plays and pauses), and
+     * once more if it still plays a few seconds on (on a loaded machine one OK was seen not to take).
+     */
+    fun pausePlayer(): Boolean = waitUntil { "Paused" in texts() || run { key("DPAD_CENTER"); waitFor("Paused", 5_000) } }
+
+    /**
      * Runs the app until [done] holds or [ms] of real time have passed: the app's network calls
      * run on real threads, so its clock moves in step with real time.
      */

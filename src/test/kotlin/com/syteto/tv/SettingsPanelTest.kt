@@ -62,8 +62,7 @@ internal fun playPausedWithPanel(screen: Screen, first: String) {
     assertTrue(screen.waitFor("1. $first"))
     listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
     assertTrue(screen.waitFor("Playing"))
-    screen.key("DPAD_CENTER")
-    assertTrue(screen.waitFor("Paused"))
+    assertTrue(screen.pausePlayer())
     openPanel(screen)
 }
 
