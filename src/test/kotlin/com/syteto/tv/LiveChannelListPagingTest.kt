@@ -34,7 +34,7 @@ class LiveChannelListPagingTest {
         // The first two pages (240 rows) come one after the other (the list refuses an index past what
         // came: under load the second may still be on its way); a row past them is there once the third came.
         fun scrollTo(index: Int) = runCatching { rows()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }.isSuccess
-        assertTrue(screen.waitUntil { scrollTo(239).also { if (!it) scrollTo(110) } })
+        assertTrue(screen.waitUntil { scrollTo(239) })
         screen.settle()
         assertTrue(
             screen.waitUntil {
