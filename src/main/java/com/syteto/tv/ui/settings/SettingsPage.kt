@@ -187,16 +187,31 @@ fun SurfaceSettingsDialog(
     }
 }
 
-/** A settings button of the given [height]; [focusRequester] lets a screen move the focus to it. */
+/**
+ * A settings button of the given [height], its [label] (when given) before its [content]; [focusRequester] lets a
+ * screen move the focus to it. The parameters and JVM name are those of the tree's compiled call (SettingsItemContent2).
+ */
 @Composable
-fun TvButton(onClick: () -> Unit, focusRequester: FocusRequester? = null, height: Dp, content: @Composable RowScope.() -> Unit) {
-    Button(onClick, (focusRequester?.let { Modifier.focusRequester(it) } ?: Modifier).height(height), content = content)
+@JvmName("TvButton")
+fun TvButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    focusRequester: FocusRequester? = null,
+    enabled: Boolean = true,
+    height: Dp,
+    label: String? = null,
+    content: @Composable RowScope.() -> Unit,
+) {
+    Button(onClick, (focusRequester?.let { modifier.focusRequester(it) } ?: modifier).height(height), enabled = enabled) {
+        label?.let { Text(it) }
+        content()
+    }
 }
 
 /** A pill showing the current option; each press steps to the next. */
 @Composable
 fun CycleOptionPill(label: String, onClick: () -> Unit, requester: FocusRequester? = null) {
-    TvButton(onClick, requester, 40.dp) { Text(label) }
+    TvButton(onClick, focusRequester = requester, height = 40.dp) { Text(label) }
 }
 
 /** A one-line text field that shows [placeholder] while empty; [requester] lets a form move the focus to it. */
