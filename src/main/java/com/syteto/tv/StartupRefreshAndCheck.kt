@@ -7,11 +7,11 @@ import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.ui.profiles.isLocked
 import kotlinx.coroutines.flow.first
 
-// Loads the profile cache, then falls back to the tabs if no intent was handled.
+// Loads the profile cache, then falls back to the tabs if no intent was handled or the one handled opened no route (a tip-off).
 suspend fun startupRefreshAndCheck(api: ApiClient, store: ProfileRepository, activity: MainActivity) {
     // The profile cache finishes loading before the intent is handled.
     loadProfileCache(api, store)
-    if (!activity.handlePendingIntent()) openTabs(api, store, activity)
+    if (!activity.handlePendingIntent() || activity.currentRoute() == Route.Splash) openTabs(api, store, activity)
 }
 
 /**

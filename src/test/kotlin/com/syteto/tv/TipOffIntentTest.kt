@@ -32,5 +32,9 @@ class TipOffIntentTest {
         screen.key("DPAD_CENTER")
         assertTrue(screen.waitFor("Watching something else? Switch at tip-off"))
         assertTrue(activity.pendingRequest.value?.eventId == "ev-1")
+        // Made again as after the process died, the start applies the same intent on the stored profile: it opens no
+        // route itself, so the start-up goes on to Home.
+        val again = Screen(run.controller.recreate().get())
+        assertTrue(again.waitFor("Trending"))
     }
 }
