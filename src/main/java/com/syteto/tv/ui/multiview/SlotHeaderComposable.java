@@ -1,28 +1,28 @@
 package com.syteto.tv.ui.multiview;
 
-import G3.a_2;
-import G3.e_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.focus.C_2;
-import androidx.compose.ui.graphics.vector.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import components.SectionComponents;
-import v3.w_2;
+import kotlin.Unit;
 
 /**
  * Composable lambda that calls SectionComponents.SlotHeader again with the same captured label,
  * icon, selection, focus requester and actions.
  */
-public final class SlotHeaderComposable implements e_2 {
+public final class SlotHeaderComposable implements Function2 {
     public final int changedFlags;
     public final boolean selected;
-    public final a_2 firstAction;
-    public final a_2 secondAction;
-    public final a_2 thirdAction;
-    public final g_2 icon;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
+    public final ImageVector icon;
     public final String label;
-    public final C_2 focusRequester;
+    public final FocusRequester focusRequester;
 
-    public SlotHeaderComposable(String label, g_2 icon, boolean selected, C_2 focusRequester, a_2 firstAction, a_2 secondAction, a_2 thirdAction, int changedFlags) {
+    public SlotHeaderComposable(String label, ImageVector icon, boolean selected, FocusRequester focusRequester, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int changedFlags) {
         this.label = label;
         this.icon = icon;
         this.selected = selected;
@@ -35,15 +35,15 @@ public final class SlotHeaderComposable implements e_2 {
 
     @Override
     public final Object invoke(Object object, Object changed) {
-        n_2 composer = (n_2)object;
+        Composer composer = (Composer)object;
         ((Integer)changed).intValue();
         // The changed argument is ignored; the stored changedFlags, with its lowest bit set, is
         // passed on instead, so 4 becomes 5.
-        int updatedFlags = androidx.compose.runtime.b_2.D(this.changedFlags | 1);
-        g_2 icon = this.icon;
-        a_2 secondAction = this.secondAction;
-        a_2 thirdAction = this.thirdAction;
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ImageVector icon = this.icon;
+        Function0 secondAction = this.secondAction;
+        Function0 thirdAction = this.thirdAction;
         SectionComponents.SlotHeader(this.label, icon, this.selected, this.focusRequester, this.firstAction, secondAction, thirdAction, composer, updatedFlags);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }
