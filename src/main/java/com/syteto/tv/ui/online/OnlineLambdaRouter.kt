@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.online
 
-import androidx.media3.common.Z_2
-import androidx.media3.exoplayer.h0_2
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.Renderer
 import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.FfmpegVideoRenderer
 import com.syteto.tv.data.DirectPlaybackCandidate
 import com.syteto.tv.data.LiveChannel
@@ -27,7 +27,6 @@ import com.syteto.tv.ui.player.onSourceSelected
 import com.syteto.tv.ui.player.onSwitchChanged
 import com.syteto.tv.ui.player.onVersionSelected
 import com.syteto.tv.ui.player.onVisibilityChanged
-import v3.l_2
 
 /**
  * Several unrelated single-argument callbacks sharing one class; [selector] picks which one runs.
@@ -48,9 +47,9 @@ class OnlineLambdaRouter(val selector: Int) : Function1<Any, Any?> {
             4 -> return (p1 as YoutubeSubscription).channelId
             5 -> return (p1 as YoutubeVideo).videoId
             6 -> return (p1 as YoutubeVideo).videoId
-            7 -> return (p1 as l_2<*, *>).first as CharSequence
+            7 -> return (p1 as Pair<*, *>).first as CharSequence
             // True only when the renderer is an FfmpegVideoRenderer.
-            8 -> return (p1 as h0_2) is FfmpegVideoRenderer
+            8 -> return (p1 as Renderer) is FfmpegVideoRenderer
             9 -> return PlayerFrameEffect.onFrameRendered(p1 as Long)
             10 -> return PlayerFrameEffect.onFrameScheduled(p1 as Long)
             11 -> { p1 as LiveChannel; return Unit }
@@ -70,8 +69,8 @@ class OnlineLambdaRouter(val selector: Int) : Function1<Any, Any?> {
             25 -> return onPositionChanged(p1 as Int)
             26 -> return onActiveChanged(p1 as Boolean)
             27 -> return onNextEpisode(p1 as NextEpisodeInfo)
-            28 -> return `PlayerScreenKt$TrackFilters`.isPrimaryTrackGroup(p1 as Z_2)
-            else -> return `PlayerScreenKt$TrackFilters`.supportedTrackSequence(p1 as Z_2)
+            28 -> return `PlayerScreenKt$TrackFilters`.isPrimaryTrackGroup(p1 as Tracks.Group)
+            else -> return `PlayerScreenKt$TrackFilters`.supportedTrackSequence(p1 as Tracks.Group)
         }
     }
 }
