@@ -281,7 +281,7 @@ private fun AnimatedContentScope.DestinationContent(
                 onSearch = remember(liveViewModel) { ItemClickHandler(activity, api, scope, liveViewModel, language, variant, camCopies, 1) },
                 onClear = remember(liveViewModel) { ChannelSelectHandler(liveViewModel, activity, scope, 6) }
                     .let { handler -> { handler(LiveChannel2(it.id, it.name, it.group, null, true, null, 1, true, it.id)) } },
-                onBack = { openLiveEvent(activity, api, scope, it, null) },
+                onBack = remember { EventHandler(activity, api, scope, 11) as (com.syteto.tv.data.LiveEventCard) -> Unit },
                 query = null,
                 onDismiss = { activity.navigate(Route.Home) },
                 viewModel = searchViewModel,

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search's live rows: the server's matching channels under LIVE, one played from there; leaving Search for Home clears it. */
+/** Search's live rows: the server's matching channels under LIVE, one played from there; leaving Search for Home clears it; a game under GAMES NOW plays its event (EventHandler). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SearchLiveTest {
@@ -18,7 +18,7 @@ class SearchLiveTest {
     fun stop() = run.stop()
 
     @Test
-    fun aChannelFoundBySearchPlaysFromItsRowAndLeavingClearsTheSearch() {
+    fun aChannelOrGameFoundBySearchPlaysFromItsRowAndLeavingClearsTheSearch() {
         val (activity, screen) = run.openSearch()
         screen.type("news")
         assertTrue(screen.waitFor("City Weather"))
@@ -35,5 +35,9 @@ class SearchLiveTest {
         assertEquals(Route.Home, activity.currentRoute())
         listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Keep typing to search"))
+        screen.type("harbour")
+        assertTrue(screen.waitFor("GAMES NOW"))
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.eventId == "ev-1" })
     }
 }
