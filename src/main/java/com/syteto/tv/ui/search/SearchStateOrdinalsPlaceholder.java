@@ -7,15 +7,15 @@ public abstract class SearchStateOrdinalsPlaceholder {
     static {
         // Listening maps to 1, Transcribing to 2 and Idle to 3. A constant missing at runtime
         // leaves its slot at 0, which matches none of these.
-        int[] ordinals = new int[VoiceSearchState.values().length];
+        int[] ordinals = new int[VoiceInputState.values().length];
         try {
-            ordinals[VoiceSearchState.Listening.ordinal()] = 1;
+            ordinals[VoiceInputState.Listening.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[VoiceSearchState.Transcribing.ordinal()] = 2;
+            ordinals[VoiceInputState.Transcribing.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[VoiceSearchState.Idle.ordinal()] = 3;
+            ordinals[VoiceInputState.Idle.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$mira$tv$ui$search$VoiceSearchState = ordinals;
     }
