@@ -35,9 +35,12 @@ class SearchLiveTest {
         assertEquals(Route.Home, activity.currentRoute())
         listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Keep typing to search"))
-        screen.type("harbour")
+        // The field takes the focus once Search has laid out: type as soon as it has it.
+        assertTrue(screen.waitUntil { runCatching { screen.type("harbour") }.isSuccess })
         assertTrue(screen.waitFor("GAMES NOW"))
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        // Down past the Ask button to the game's card (its initials, HF, and LIVE).
+        repeat(3) { if ("HF" !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.eventId == "ev-1" })
     }
 }
