@@ -27,6 +27,8 @@ class LiveChannelListTest {
     fun aCategoryListsItsChannelsAndAPlayedOneIsRecent() {
         val (activity, screen) = run.openLiveTv()
         browseAll(screen, "Top Channels")
+        // The games above (RowItemContent): the one still to come shows its start (PostPlayOverlays.EpgReminderRow).
+        assertTrue(screen.waitUntil { screen.texts().any { it.startsWith("City League · Starts ") } })
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("News · 2 channels"))
         // Now and next come with the refresh, which retries every ten seconds of the app's clock until it has them

@@ -51,6 +51,7 @@ import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LiveFavoritesStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.RecentChannelStore
+import composebridge.ComposeBridge
 import kotlinx.coroutines.launch
 import timeformat.TimeFormat
 
@@ -127,6 +128,7 @@ object LiveTvScreen {
         val searchFocus = remember { FocusRequester() }
         val categoryFocus = remember { FocusRequester() }
         val channelsFocus = remember { FocusRequester() }
+        val eventsFocus = remember { FocusRequester() }
         val editing = remember { mutableStateOf(false) }
         val searching = searchQuery.isNotBlank()
         // A search lists its results over all categories; otherwise the selected category's channels.
@@ -162,10 +164,9 @@ object LiveTvScreen {
             }
             if (onNowEvents.isNotEmpty() && !searching) {
                 Text("On now", color = SecondaryTextColor, fontSize = 14.sp, modifier = Modifier.padding(top = 14.dp, bottom = 6.dp))
+                // Each game is the tree's RowItemContent: a game on now its ProgramCard, one still to come its reminder row.
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    itemsIndexed(onNowEvents, key = { i, e -> e.eventId ?: "event_$i" }) { i, event ->
-                        LiveTvComposables.ProgramCard(event, CellClickAction(onNowEvents, i, onPlayEvent, {}), FeedSelectAction(onNowEvents, i, onPlayEvent, {}), Modifier)
-                    }
+                    items(onNowEvents.size, key = { onNowEvents[it].eventId ?: "event_$it" }, itemContent = ComposeBridge.content(RowItemContent(onNowEvents, onPlayEvent, eventsFocus, {}, nowSec)))
                 }
             }
             Row(Modifier.padding(top = 16.dp).fillMaxSize(), horizontalArrangement = Arrangement.spacedBy(20.dp)) {

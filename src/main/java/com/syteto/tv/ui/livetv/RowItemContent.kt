@@ -63,7 +63,7 @@ internal class RowItemContent(
                 }
                 val onInfo2 = it2 as (Any?) -> Unit
                 composer.endReplaceableGroup()
-                PostPlayOverlays.EpgReminderRow(item, onScheduled2, onInfo2, if (index == 0) Modifier.focusRequester(focusModifier) else Modifier, composer, 0)
+                composebridge.ComposeBridge.run(composer, 0) { PostPlayOverlays.EpgReminderRow(item, onScheduled2, onInfo2, if (index == 0) Modifier.focusRequester(focusModifier) else Modifier) }
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(-1512802418)
@@ -88,14 +88,12 @@ internal class RowItemContent(
                     composer.updateRememberedValue(it2)
                 }
                 composer.endReplaceableGroup()
-                LiveTvComposables.ProgramCard(
+                composebridge.ComposeBridge.run(composer, 0) { LiveTvComposables.ProgramCard(
                     item,
                     onSelect = onSelect2,
                     onFeedSelect = it2 as (String) -> Unit,
                     modifier = if (index == 0) Modifier.focusRequester(focusModifier) else Modifier,
-                    composer,
-                    0
-                )
+                ) }
                 composer.endReplaceableGroup()
             }
         }
