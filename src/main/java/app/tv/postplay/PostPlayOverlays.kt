@@ -1,6 +1,5 @@
 package app.tv.postplay
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,20 +20,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Border
 import androidx.tv.material3.Button
-import androidx.tv.material3.ClickableSurfaceDefaults
-import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LiveEventTimes
 import com.syteto.tv.data.PregameProgramme
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.ui.components.FocusRunner
-import com.syteto.tv.ui.livetv.AccentColor
-import com.syteto.tv.ui.livetv.FocusBorderColor
-import com.syteto.tv.ui.livetv.SecondaryTextColor
-import com.syteto.tv.ui.livetv.TileColor
+import com.syteto.tv.ui.livetv.LiveTvComposables
 import theme.LocalAppColors
 import timeformat.TimeFormat
 
@@ -124,27 +117,14 @@ object PostPlayOverlays {
 
     /**
      * A game still to come in a row of games (RowItemContent draws it where [isUpcomingAt]): its
-     * name, league and start time; OK runs [onOpen] (the game's details). [onPregame] plays one of
+     * name, league and start time; OK runs [onOpen], which opens the game. [onPregame] plays one of
      * its pregame programmes; this version's cards carry none (LiveEventCard.pregame holds ids only
      * and no feed fills it), so the row offers none.
      */
     @JvmStatic
     @Composable
     fun EpgReminderRow(card: LiveEventCard, onOpen: () -> Unit, onPregame: (PregameProgramme) -> Unit, modifier: Modifier) {
-        val shape = RoundedCornerShape(8.dp)
         val start = LiveEventTimes.parseTime(card.startsAt)
-        Surface(
-            onClick = onOpen,
-            modifier = modifier.width(260.dp),
-            shape = ClickableSurfaceDefaults.shape(shape = shape),
-            colors = ClickableSurfaceDefaults.colors(containerColor = TileColor, focusedContainerColor = AccentColor),
-            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
-            border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, FocusBorderColor), shape = shape)),
-        ) {
-            Column(Modifier.padding(12.dp)) {
-                Text(card.name, color = Color.White, fontSize = 15.sp, maxLines = 1)
-                Text(listOfNotNull(card.league, start?.let { "Starts " + TimeFormat.clock(it) }).joinToString(" · "), color = SecondaryTextColor, fontSize = 12.sp)
-            }
-        }
+        LiveTvComposables.GameSurface(card.name, listOfNotNull(card.league, start?.let { "Starts " + TimeFormat.clock(it) }).joinToString(" · "), onOpen, modifier.width(260.dp))
     }
 }

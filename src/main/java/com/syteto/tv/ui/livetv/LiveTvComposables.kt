@@ -159,25 +159,32 @@ object LiveTvComposables {
     @JvmStatic
     @Composable
     fun ProgramCard(card: LiveEventCard, onSelect: () -> Unit, onFeedSelect: (String) -> Unit, modifier: Modifier) {
-        val shape = RoundedCornerShape(8.dp)
         Column(modifier.width(260.dp)) {
-            Surface(
-                onClick = onSelect,
-                shape = ClickableSurfaceDefaults.shape(shape = shape),
-                colors = ClickableSurfaceDefaults.colors(containerColor = TileColor, focusedContainerColor = AccentColor),
-                scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
-                border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, FocusBorderColor), shape = shape)),
-            ) {
-                Column(Modifier.padding(12.dp)) {
-                    Text(card.name, color = Color.White, fontSize = 15.sp, maxLines = 1)
-                    Text(listOfNotNull(card.league, card.status.uppercase()).joinToString(" · "), color = SecondaryTextColor, fontSize = 12.sp)
-                }
-            }
+            GameSurface(card.name, listOfNotNull(card.league, card.status.uppercase()).joinToString(" · "), onSelect, Modifier)
             val feeds = EventFeedHelper.sourcesWithFeeds(card)
             if (feeds.size > 1) {
                 Row(Modifier.padding(top = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     feeds.forEach { feed -> HeaderChip(feed.label, { onFeedSelect(feed.id) }) }
                 }
+            }
+        }
+    }
+
+    /** A game's tile in a row of games: its [name] over [line]; OK runs [onClick]. */
+    @Composable
+    fun GameSurface(name: String, line: String, onClick: () -> Unit, modifier: Modifier) {
+        val shape = RoundedCornerShape(8.dp)
+        Surface(
+            onClick = onClick,
+            modifier = modifier,
+            shape = ClickableSurfaceDefaults.shape(shape = shape),
+            colors = ClickableSurfaceDefaults.colors(containerColor = TileColor, focusedContainerColor = AccentColor),
+            scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f),
+            border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, FocusBorderColor), shape = shape)),
+        ) {
+            Column(Modifier.padding(12.dp)) {
+                Text(name, color = Color.White, fontSize = 15.sp, maxLines = 1)
+                Text(line, color = SecondaryTextColor, fontSize = 12.sp)
             }
         }
     }
