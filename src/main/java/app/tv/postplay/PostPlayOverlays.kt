@@ -23,9 +23,13 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.data.LiveEventTimes
+import com.syteto.tv.data.PregameProgramme
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.ui.components.FocusRunner
+import com.syteto.tv.ui.livetv.LiveTvComposables
 import theme.LocalAppColors
+import timeformat.TimeFormat
 
 /** The post-play overlays of the player, and the live-event helpers the tip-off handling calls. */
 object PostPlayOverlays {
@@ -105,5 +109,22 @@ object PostPlayOverlays {
                 Button(onClick = { onOpenNext() }) { Text(nextTitle) }
             }
         }
+    }
+
+    /** Whether [card] has not started yet at [now], in epoch seconds (the clock of the list drawing it, NowSecTicker's). */
+    @JvmStatic
+    fun isUpcomingAt(card: LiveEventCard, now: Long): Boolean = StreamUtils.eventStatus(card, now * 1000L) == "UPCOMING"
+
+    /**
+     * A game still to come in a row of games (RowItemContent draws it where [isUpcomingAt]): its
+     * name, league and start time; OK runs [onOpen], which opens the game. [onPregame] plays one of
+     * its pregame programmes; this version's cards carry none (LiveEventCard.pregame holds ids only
+     * and no feed fills it), so the row offers none.
+     */
+    @JvmStatic
+    @Composable
+    fun EpgReminderRow(card: LiveEventCard, onOpen: () -> Unit, onPregame: (PregameProgramme) -> Unit, modifier: Modifier) {
+        val start = LiveEventTimes.parseTime(card.startsAt)
+        LiveTvComposables.GameSurface(card.name, listOfNotNull(card.league, start?.let { "Starts " + TimeFormat.clock(it) }).joinToString(" · "), onOpen, modifier.width(260.dp))
     }
 }
