@@ -23,7 +23,7 @@ import com.syteto.tv.data.GuideProgramme
 import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.LiveFirstComparator
-import com.syteto.tv.data.LiveSourceRef
+import com.syteto.tv.data.LiveEventSourceRef as LiveSourceRef
 import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.ui.settings.ParentalStoreSync
 import com.syteto.tv.data.PlaybackItem
@@ -365,8 +365,8 @@ class ActionLambda : (Any?) -> Any? {
             15 -> {
                 val scope = p1 as DisposableEffectScope
                 val vm = extra as MultiViewModel
-                vm.listener = receiver as ((Any?) -> Unit)?
-                scope.onDispose { vm.listener = null }
+                vm.channelListener = receiver as ((LiveChannel) -> Unit)?
+                scope.onDispose { vm.channelListener = null }
             }
             16 -> {
                 val scope = p1 as DisposableEffectScope
@@ -404,8 +404,8 @@ class ActionLambda : (Any?) -> Any? {
                 val avatars = AvatarCatalog.avatarNames
                 val selection = extra as app.theme.AppColors
                 val pickerState = receiver as androidx.compose.runtime.MutableIntState
-                scope.items(avatars) { avatar ->
-                    AvatarItemContent(avatar, selection, pickerState)
+                scope.items(avatars.size) { avatar ->
+                    AvatarItemContent(avatars, avatar, selection, pickerState)
                 }
                 Unit
             }

@@ -94,9 +94,7 @@ class SessionRestorer(
                 activity.lifecycleScope.launch {
                     restoreCache(activity, api, authStore, tokenChanged)
                 }
-                // The session counts as signed in from the startup sync on (as MainLaunchAction sets it).
-                activity.searchAvailable.value = true
-                activity.lifecycleScope.launch { startupRefreshAndCheck(api, store, activity) }
+                MainLaunchAction(activity, activity.lifecycleScope, api, store, 1).invoke()
             }
             // Only a context dispatched without a token clears the restored state.
             is PlaybackAbsent -> {
