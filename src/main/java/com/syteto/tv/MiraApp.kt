@@ -325,8 +325,12 @@ private fun AnimatedContentScope.DestinationContent(
                     ?.let { playChannel(it.channel) }
             },
             legacy = {
+                // Browse all asks for its categories and channels in the preferred language (LanguageSyncCollector).
+                val channelsVm = viewModel<LiveTvViewModel3>()
+                val language = rememberPlaybackPreferences(activity).first
+                LaunchedEffect(channelsVm, language.value) { LanguageSyncCollector(channelsVm, language)() }
                 ChannelListScreen(
-                    viewModel<LiveTvViewModel3>(), activity.currentProfile(), playChannel,
+                    channelsVm, activity.currentProfile(), playChannel,
                     { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) }, {},
                 )
             },
