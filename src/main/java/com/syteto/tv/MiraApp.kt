@@ -184,7 +184,11 @@ private fun AnimatedContentScope.DestinationContent(
                 onLiveTv = { activity.navigateTo(Route.LiveTv) },
                 skin = LocalSkin.current,
                 onToggleSkin = { toggleSkin() },
-                onPlay = { playTitle(activity, it) },
+                // A home item's play (ProfileClickCallback kind 0): a series without its episode opens the episode
+                // picker, anything else plays at once with the preferred language, variant and camera-copy setting.
+                onPlay = rememberPlaybackPreferences(activity).let { (language, variant, camCopies) ->
+                    remember(activity) { ProfileClickCallback(activity, api, language, variant, camCopies, scope, 0) } as (HomeItem) -> Unit
+                },
                 onNavigate = { navigateToTab(activity, it) },
                 onOpenSearch = { activity.navigate(Route.Search) },
                 onOpenMovies = { activity.navigateTo(Route.Browse("Movies")) },

@@ -37,7 +37,8 @@ class ContinueWatchingTest {
         assertEquals(Route.Home, activity.currentRoute())
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN").forEach(screen::step)
         assertEquals(listOf("Night Shift at Orbit Station", "RESUME", "Night Shift at Orbit Station"), screen.focusedTexts())
-        listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        // The card plays at once (ProfileClickCallback: no source picker between).
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing") && screen.waitUntil { position(screen) != null })
         assertTrue(position(screen)!! >= left)
     }
