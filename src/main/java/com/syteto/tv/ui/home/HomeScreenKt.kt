@@ -428,6 +428,8 @@ fun HomeScreen(
         },
     )
     val state by homeViewModel.state.collectAsState()
+    // Once the rows are in, Movies' and Series' lists are fetched into MediaListCache under the language-scoped key Browse reads.
+    DelayedAccountSyncEffect(accountScope + "|lang:" + languageState.value, profile, homeViewModel.state.collectAsState())
     val focusKey = remember(accountScope, profile?.id) { focusRestoreKey(accountScope, profile?.id, "home") }
     // This reacts to profile switches and to changes in the restricted flag.
     LaunchedEffect(profile?.id, profile?.restricted) { homeViewModel.onProfileChanged(profile) }
