@@ -2,6 +2,7 @@ package com.syteto.tv.ui.home
 
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -21,12 +24,16 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.ui.components.IndicatorRowContent
+import com.syteto.tv.ui.components.autoAdvance
+import theme.LocalAppColors
 import theme.LocalAppPalette
 import theme.Skin
 
 /**
- * The top of the Home feed: the live event when there is one, else the featured title (the
- * [item], or the first of [featured]), with its meta line, synopsis and buttons. The shown title's
+ * The top of the Home feed: the live event when there is one, else the featured titles in turn
+ * (the tree's autoAdvance moves on every 9 s, IndicatorRowContent's dots show which; [item] when
+ * there are none), with the meta line, synopsis and buttons. The shown title's
  * backdrop goes to [onBackdrop] and the title to [onHeroChange]; while [playing] and focused it
  * is offered to [onPreview]. [focusRequester] lands on the first button.
  */
@@ -51,7 +58,13 @@ fun HomeHero(
 ) {
     val palette = LocalAppPalette.current
     val kids = skin == Skin.Kids
-    val shown = if (liveChannel != null) null else item ?: featured.firstOrNull()
+    val carousel = if (liveChannel != null) emptyList() else featured.ifEmpty { listOfNotNull(item) }
+    val carouselIndex = remember(carousel) { mutableStateOf(0) }
+    LaunchedEffect(carousel, carouselIndex.value) {
+        if (carousel.size > 1) autoAdvance(carousel, carouselIndex)
+    }
+    val shown = carousel.getOrNull(carouselIndex.value)
+    val rowFocused = remember { mutableStateOf(false) }
     LaunchedEffect(shown, liveChannel) {
         onBackdrop(shown?.backdropUrl ?: liveChannel?.heroImageUrl ?: liveChannel?.artworkUrl)
         onHeroChange(shown)
@@ -87,6 +100,7 @@ fun HomeHero(
                     .padding(top = 8.dp)
                     .onFocusChanged {
                         onFocused(it.hasFocus)
+                        rowFocused.value = it.hasFocus
                         if (it.hasFocus && playing && !muted) onPreview(shown)
                     }
                     .focusGroup(),
@@ -100,6 +114,9 @@ fun HomeHero(
                     if (fullscreen) Button(onClick = { onFullscreen(false) }) { Text("Back") }
                 }
             }
+        }
+        if (carousel.size > 1) {
+            Box { IndicatorRowContent(carousel.size, carouselIndex.value, LocalAppColors.current, rowFocused).invoke(this) }
         }
     }
 }

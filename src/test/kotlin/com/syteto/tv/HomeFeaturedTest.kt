@@ -1,0 +1,27 @@
+package com.syteto.tv
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home's hero shows the featured titles in turn, the best rated first, the next after 9 s (autoAdvance). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class HomeFeaturedTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun theHeroMovesOnToTheNextFeaturedTitle() {
+        val (_, screen) = run.openHome()
+        assertTrue(screen.waitFor("A fox cub sets out to return the moon's lost reflection."))
+        assertTrue(screen.waitFor("A valley town where every neighbour keeps one secret too many."))
+        assertFalse(screen.texts().contains("A fox cub sets out to return the moon's lost reflection."))
+    }
+}
