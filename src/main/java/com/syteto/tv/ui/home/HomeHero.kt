@@ -15,15 +15,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.ui.components.ActionButton
 import com.syteto.tv.ui.components.IndicatorRowContent
 import com.syteto.tv.ui.components.autoAdvance
 import theme.LocalAppColors
@@ -35,7 +34,7 @@ import theme.Skin
  * (the tree's autoAdvance moves on every 9 s, IndicatorRowContent's dots show which; [item] when
  * there are none), with the meta line, synopsis and buttons. The shown title's
  * backdrop goes to [onBackdrop] and the title to [onHeroChange]; while [playing] and focused it
- * is offered to [onPreview]. [focusRequester] lands on the first button.
+ * is offered to [onPreview]. The buttons are the tree's ActionButton (Play with its icon); [focusRequester] lands on the first.
  */
 @Composable
 fun HomeHero(
@@ -69,7 +68,6 @@ fun HomeHero(
         onBackdrop(shown?.backdropUrl ?: liveChannel?.heroImageUrl ?: liveChannel?.artworkUrl)
         onHeroChange(shown)
     }
-    val buttonModifier = if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier
     Column(
         Modifier
             .fillMaxWidth()
@@ -107,11 +105,11 @@ fun HomeHero(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 if (liveChannel != null) {
-                    Button(onClick = onOpenGuide, modifier = buttonModifier) { Text("Open Guide") }
+                    ActionButton("Open Guide", onOpenGuide, focusRequester = focusRequester)
                 } else if (shown != null) {
-                    Button(onClick = { onPlay(shown) }, modifier = buttonModifier) { Text("Play") }
-                    Button(onClick = { onOpenDetails(shown) }) { Text("Details") }
-                    if (fullscreen) Button(onClick = { onFullscreen(false) }) { Text("Back") }
+                    ActionButton("Play", { onPlay(shown) }, focusRequester = focusRequester)
+                    ActionButton("Details", { onOpenDetails(shown) })
+                    if (fullscreen) ActionButton("Back", { onFullscreen(false) })
                 }
             }
         }
