@@ -25,11 +25,6 @@ class SettingsPanelTest {
     private val uhd = "Night.Shift.at.Orbit.Station.2023.2160p.WEB-DL"
     private val hd = "Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"
 
-    /** The release the panel marks NOW PLAYING (the one named before the tag). */
-    private fun nowPlaying(screen: Screen): String? = screen.texts().let { t ->
-        t.indexOf("NOW PLAYING").takeIf { it > 0 }?.let { i -> t.subList(0, i).lastOrNull { it.endsWith("WEB-DL") } }
-    }
-
     @Test
     fun anotherReleasePickedInThePanelPlays() {
         val (_, screen) = run.openNightShift()
@@ -51,6 +46,11 @@ class SettingsPanelTest {
         val tracks = RuntimeEnvironment.getApplication().getSharedPreferences("player_tracks", 0)
         assertTrue(screen.waitUntil { tracks.getString("text:movie:5004", null) == "off" })
     }
+}
+
+/** The release the panel marks NOW PLAYING (the one named before the tag). */
+internal fun nowPlaying(screen: Screen): String? = screen.texts().let { t ->
+    t.indexOf("NOW PLAYING").takeIf { it > 0 }?.let { i -> t.subList(0, i).lastOrNull { it.endsWith("WEB-DL") } }
 }
 
 /**

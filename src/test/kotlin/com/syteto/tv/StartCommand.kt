@@ -60,6 +60,8 @@ class StartCommand {
     @Test
     fun run() {
         val steps = prop("steps")?.let { File(it).readLines() }.orEmpty().filter { it.isNotEmpty() }
+        // A 4K display (--uhd): the same TV at four times the density, 3840 x 2160.
+        if (prop("uhd") != null) RuntimeEnvironment.setQualifiers("+xxxhdpi")
         prop("broadcast")?.let { receiver ->
             val intent = intent(Class.forName(receiver))
             Class.forName(receiver).getDeclaredConstructor().newInstance()

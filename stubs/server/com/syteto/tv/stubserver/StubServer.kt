@@ -948,7 +948,11 @@ class StubServer(private val port: Int = 0) {
             val cap = q("max_height")?.toIntOrNull() ?: Int.MAX_VALUE
             if (v.title == null || v.sources.isEmpty()) return@on err(404, if (v.title == null) "Unknown title" else "Pick an episode")
             val fit = v.sources.filter { height(it.getString("quality")) <= cap }.ifEmpty { listOf(v.sources.minBy { height(it.getString("quality")) }) }
-            obj("enriched" to true, "complete" to true, *candidateFields(fit))
+            // The best 4K release among them is offered as the late upgrade (the player switches to it on a 4K display).
+            val uhd = fit.filter { height(it.getString("quality")) >= 2000 }.maxByOrNull { height(it.getString("quality")) }
+            obj("enriched" to true, "complete" to true, *candidateFields(fit), "upgrade_available" to uhd?.let {
+                obj("quality" to it.getString("quality"), "url" to it.getString("url"), "info_hash" to it.getString("info_hash"))
+            })
         }
         on("POST", "/api/playback/refresh") {
             val file = candidates[body.optString("candidate_id")] ?: return@on err(404, "Unknown candidate")

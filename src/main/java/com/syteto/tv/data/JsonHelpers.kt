@@ -368,13 +368,14 @@ internal fun parseResolveResponse(
     val servedUrl = knownUrls.firstOrNull() ?: enrichedUrls.firstOrNull() ?: ""
     val candidateIds = root.optJSONArray("candidate_ids")
     val candidateMeta = parseCandidateMeta(root.optJSONArray("candidate_meta"))
-    // Known URLs first, then the enriched ones, merged with the fallback candidates.
+    // The served URL first, then the enriched ones (the answer's ids and meta are indexed like its
+    // candidates, so they pair with their own URLs), then the other known ones, merged with the fallback candidates.
     val merged =
         ResponseParsers.mergeSources(
             root.optJSONArray("fallback_candidates"),
             org.json.JSONArray().apply {
-                knownUrls.forEach(::put)
                 enrichedUrls.forEach(::put)
+                knownUrls.forEach(::put)
             },
             servedUrl,
             nativeApiBase,

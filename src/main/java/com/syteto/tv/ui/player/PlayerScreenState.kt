@@ -6,7 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -477,6 +479,45 @@ class PlayerScreenState(item: PlaybackItem) {
     @JvmField val upgradeInProgress = mutableStateOf(false)
     @JvmField val restartPromptVisible = mutableStateOf(false)
     @JvmField val lateUpgradeOffer: MutableState<Any?> = mutableStateOf(null)
+
+    // --- The quality upgrade (StreamQualityUpgrader: a 4K release the server knows replaces the playing one) ---
+    private val upgradeItem: PlaybackItem = item
+
+    /** The picture's size as the decoder reports it (0 while unknown). */
+    val streamVideoWidth: Int get() = videoWidth.intValue
+    val streamVideoHeight: Int get() = videoHeight.intValue
+
+    /** The sources in the order they are tried, and their metadata by URL (the upgrade merges the server's into them). */
+    var streamUrls: List<String>
+        get() = fallbackUrls.value
+        set(value) { fallbackUrls.value = value }
+    var streamMetadata: Map<String, CandidateMeta>
+        get() = candidateMeta.value
+        set(value) { candidateMeta.value = value }
+    val currentStreamIndex: Int get() = sourceIndex.intValue
+    val attemptedIndices: Set<Int> get() = failedUrls.value
+
+    /** A source plays, with no failure and no source change under way: a better one may replace it. */
+    val canUpgrade: Boolean get() = player != null && !permanentFailure.value && !isTransitioning()
+
+    /** Set once the upgrade switched the source: the screen upgrades once. */
+    @JvmField var s22UpgradeClosed: Boolean = false
+
+    /** The server offers a 4K release it cannot hand over yet (no URL). */
+    var s22UpgradeNotice: Boolean by mutableStateOf(false)
+
+    /** The source playing; setting another index plays that source from the current position. */
+    var selectedIndex: Int?
+        get() = sourceIndex.intValue
+        set(value) {
+            val url = value?.let { fallbackUrls.value.getOrNull(it) } ?: return
+            val p = player ?: return
+            if (value == sourceIndex.intValue) return
+            sourceIndex.intValue = value
+            s22UpgradeClosed = true
+            clearSourceFrameRate(this, this)
+            replaceVodSource(upgradeItem, this, this, p, url, p.currentPosition, p.playWhenReady)
+        }
 }
 
 /** The tree's files name the screen's state PlayerState too: one class. */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import media.ResolutionLabels
 import app.misc.MiscUtils
 
-private class StreamQualityUpgrader(
+internal class StreamQualityUpgrader(
     private val item: PlaybackItem,
     private val state: PlayerScreenState,
     private val context: Context,
@@ -45,7 +45,7 @@ private class StreamQualityUpgrader(
                 val meta = metadata[urls[index]]
                 // Prefer the reported height; otherwise guess it from the label.
                 val height = if (meta == null) 0 else meta.height?.takeIf { it > 0 } ?: run {
-                    val label = (meta.label ?: "").lowercase()
+                    val label = (meta.quality ?: "").lowercase()
                     when {
                         "2160" in label || "4k" in label || "uhd" in label -> 2160
                         "1080" in label -> 1080
@@ -69,9 +69,9 @@ private class StreamQualityUpgrader(
         if (state.s22UpgradeClosed) return
         val displayHeight = MiscUtils.currentDisplayMode(context)?.height
         // The first non-null cap wins: session, then server, then retry, then the default.
-        val quality = OrchestratedPlaybackQuality.sessionCap
-            ?: OrchestratedPlaybackQuality.serverCap
-            ?: OrchestratedPlaybackQuality.retryCap
+        val quality = PlaybackQualityStore.sessionCap
+            ?: PlaybackQualityStore.serverCap
+            ?: PlaybackQualityStore.retryCap
             ?: VideoQuality.DEFAULT
         // A higher candidate is already known locally: select it without a resolve round-trip.
         val upstreamPlayingH = pickUpstreamNunca(displayHeight, quality)
@@ -80,7 +80,7 @@ private class StreamQualityUpgrader(
             return
         }
         // Only a 4K display with an uncapped or 2160p quality can benefit from a resolve.
-        if ((displayHeight ?: 0) < 2000 || item.id == null) return
+        if ((displayHeight ?: 0) < 2000 || item.tmdbId == null) return
         if (quality.capHeight != null && quality.capHeight < 2160) return
         // After the wait the stream may already have reached 4K or the user may be gone, so both
         // are rechecked.
@@ -91,11 +91,11 @@ private class StreamQualityUpgrader(
         val full = try {
             api.resolveEnrichmentLoop(
                 HomeItem(
-                    id = item.id.toString(),
+                    id = item.tmdbId.toString(),
                     title = item.title,
                     mediaType = mediaType,
-                    seasonNumber = item.seasonNumber,
-                    episodeNumber = item.episodeNumber,
+                    season = item.season,
+                    episode = item.episode,
                 ),
                 endpointUrls,
                 null,
@@ -105,19 +105,19 @@ private class StreamQualityUpgrader(
             null
         } ?: return
         // Merge the fresh metadata into the map.
-        val newMeta = full.streamUrls.mapIndexedNotNull { i, u ->
-            full.streamMetadata.getOrNull(i)?.let { u to it }
+        val newMeta = full.allUrls.mapIndexedNotNull { i, u ->
+            full.allMeta.getOrNull(i)?.let { u to it }
         }.toMap()
         state.streamMetadata = state.streamMetadata + newMeta
         // Existing URLs keep their order and indices; blank and repeated URLs are dropped, and the
         // list is written only when it grew.
-        val mergedUrls = (endpointUrls + full.streamUrls)
+        val mergedUrls = (endpointUrls + full.allUrls)
             .filter { !it.isBlank() }
             .distinct()
         if (mergedUrls.size > endpointUrls.size) {
             state.streamUrls = mergedUrls
         }
-        val enr = full.enrichedStream
+        val enr = full.upgradeAvailable
         val w = state.streamVideoWidth
         val h = state.streamVideoHeight
         val decision = if (enr == null || enr.height < 2000 || (displayHeight ?: 0) < 2000 ||
@@ -140,8 +140,8 @@ private class StreamQualityUpgrader(
                     val metadata = state.streamMetadata
                     state.streamMetadata = metadata + (
                         target to CandidateMeta(
-                            label = full.enrichedStream?.label,
-                            height = full.enrichedStream?.height,
+                            quality = full.upgradeAvailable?.quality,
+                            height = full.upgradeAvailable?.height,
                         )
                     )
                 }
