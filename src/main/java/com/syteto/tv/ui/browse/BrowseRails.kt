@@ -210,15 +210,7 @@ fun BrowseScreen(
     val firstCardFocus = remember { FocusRequester() }
     BackHandler(onBack = onBack)
     LaunchedEffect(loader) { loader.requestLoad(1, append = false) }
-    LaunchedEffect(loader) {
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }.collect { last ->
-            loader.lastRequestedIndex = last
-            val shown = loader.publicState.value
-            if (last >= 0 && !shown.loading && !shown.exhausted && last >= shown.items.size - 12) {
-                loader.requestLoad(shown.page + 1, append = true)
-            }
-        }
-    }
+    GridFocusSyncEffect(gridState, loader)
     LaunchedEffect(autoFocus, items.isNotEmpty()) {
         if (!autoFocus || items.isEmpty() || NavigationCursors.remember(stateKey) != null) return@LaunchedEffect
         // The first card's requester is attached once the grid has laid it out.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshotFlow
  * whenever it changes.
  */
 @Composable
-private fun GridFocusSyncEffect(
+fun GridFocusSyncEffect(
     gridState: LazyGridState,
     controller: BrowseController,
 ) {
