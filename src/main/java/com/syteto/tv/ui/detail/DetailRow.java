@@ -6,16 +6,16 @@ import com.syteto.tv.data.EpisodeInfo;
  * Replays an EpisodeRow call with the captured arguments. The last constructor argument is
  * ignored.
  */
-public final class DetailRow implements G3.Function2 {
+public final class DetailRow implements kotlin.jvm.functions.Function2 {
     public final EpisodeInfo episode;
-    public final G3.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean selected;
     public final boolean watched;
     public final float progress;
     public final boolean focused;
 
     public DetailRow(EpisodeInfo episode,
-             G3.Function0 onClick,
+             kotlin.jvm.functions.Function0 onClick,
              boolean selected,
              boolean watched,
              float progress,
@@ -31,22 +31,22 @@ public final class DetailRow implements G3.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
 
         // The incoming changed value is only unboxed. EpisodeRow always gets D(1).
-        int updatedChanged = androidx.compose.runtime.b_2.D(1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         float progress = this.progress;
         boolean selected = this.selected;
         boolean watched = this.watched;
         EpisodeInfo episode = this.episode;
-        G3.Function0 onClick = this.onClick;
+        kotlin.jvm.functions.Function0 onClick = this.onClick;
         boolean focused = this.focused;
 
         // Arguments go in the constructor's order: episode, onClick, selected, watched, progress,
         // focused, then composer and changed.
         DetailScreenKt.EpisodeRow(episode, onClick, selected, watched, progress, focused, composer, updatedChanged);
-        return v3.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
