@@ -1,3 +1,4 @@
+@file:JvmName("ProfileScreens")
 package com.syteto.tv.ui.profiles
 
 import androidx.activity.compose.BackHandler
