@@ -10,11 +10,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import app.theme.AppColors
+import composebridge.ComposeBridge
 
 /** The sign-in forms' full-width accent button that sends the form. */
 @Composable
@@ -38,9 +38,12 @@ fun FormSubmitButton(onClick: () -> Unit, focusRequester: FocusRequester, colors
     )
 }
 
-/** The sign-in forms' small text-only button (back to sign in, create an account). */
+/**
+ * The sign-in forms' small text-only button; [label] is one of the tree's link labels
+ * (AuthComposables' AuthLinkContent lambdas: create an account, back to sign in).
+ */
 @Composable
-fun FormLinkButton(label: String, onClick: () -> Unit, colors: AppColors) {
+fun FormLinkButton(label: Any, onClick: () -> Unit, colors: AppColors) {
     Button(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
@@ -49,7 +52,6 @@ fun FormLinkButton(label: String, onClick: () -> Unit, colors: AppColors) {
             contentColor = colors.textSecondary,
             focusedContentColor = colors.textPrimary,
         ),
-    ) {
-        Text(label, fontSize = 12.sp)
-    }
+        content = ComposeBridge.content(label),
+    )
 }

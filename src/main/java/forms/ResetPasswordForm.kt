@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.theme.AppColors
+import com.syteto.tv.ui.auth.AuthComposables
 import com.syteto.tv.ui.auth.AuthSubmitLambda
 
 /**
@@ -76,7 +77,7 @@ fun ResetPasswordForm(
         // The label is the tree's (AuthSubmitLambda kind 0: "Sending…" while [loading]).
         FormSubmitButton(onSubmit, submitFocusRequester, colors) { AuthSubmitLambda(0, loading).invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(12.dp))
-        FormLinkButton("Back to sign in", onBack, colors)
+        FormLinkButton(AuthComposables.lambda4, onBack, colors)
         if (message != null || sent) {
             Spacer(Modifier.height(12.dp))
             Text(

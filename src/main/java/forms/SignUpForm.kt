@@ -27,6 +27,7 @@ import androidx.tv.material3.Text
 import app.theme.AppColors
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.ui.auth.AuthComposables
 import com.syteto.tv.ui.auth.AuthSubmitAction
 
 /**
@@ -61,7 +62,7 @@ fun SignUpForm(
         Spacer(Modifier.height(20.dp))
         FormSubmitButton(if (busy.value) "Creating account…" else "Create account", { submit.invoke() }, focus[3], colors)
         Spacer(Modifier.height(12.dp))
-        FormLinkButton("Back to sign in", onBack, colors)
+        FormLinkButton(AuthComposables.lambda5, onBack, colors)
         message.value?.let {
             Spacer(Modifier.height(12.dp))
             Text(it, modifier = Modifier.fillMaxWidth(), fontSize = 13.sp, color = colors.danger, textAlign = TextAlign.Center)

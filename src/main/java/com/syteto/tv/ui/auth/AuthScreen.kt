@@ -294,7 +294,7 @@ internal fun AuthScreen(
                         ) {
                             Text("Forgot password?", fontSize = 12.sp)
                         }
-                        FormLinkButton("New here? Create an account", { error.value = null; signUpMode = true }, c)
+                        FormLinkButton(AuthComposables.lambda2, { error.value = null; signUpMode = true }, c)
                     }
                 }
                 if (onRequestForgot != null) {
