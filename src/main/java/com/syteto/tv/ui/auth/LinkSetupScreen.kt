@@ -31,7 +31,7 @@ import theme.LocalSafeArea
 /**
  * Route.LinkSetup: sign-in by approving a device code on another device. [mintCodeRequestLoop]
  * gets a code (again on each regenTick), [authApprovalPoller] waits for its approval, and "Back
- * to sign in" returns to the e-mail form.
+ * to sign in" (focused at the start, FocusRequesterRestorer) returns to the e-mail form.
  */
 @Composable
 internal fun LinkSetupScreen(
@@ -48,7 +48,7 @@ internal fun LinkSetupScreen(
     val backFocus = remember { FocusRequester() }
     LaunchedEffect(regenTick.intValue) { mintCodeRequestLoop(api, status, forceMint, code) }
     LaunchedEffect(code.value) { authApprovalPoller(api, authStore, onAuthed, code, status, regenTick) }
-    LaunchedEffect(Unit) { backFocus.requestFocus() }
+    LaunchedEffect(Unit) { FocusRequesterRestorer(backFocus).restore(this) }
 
     Box(
         Modifier.fillMaxSize().background(c.background).padding(LocalSafeArea.current.padding),
