@@ -24,6 +24,7 @@ import androidx.tv.material3.Text
 import app.theme.AppColors
 import com.syteto.tv.ui.auth.AuthComposables
 import com.syteto.tv.ui.auth.AuthSubmitLambda
+import com.syteto.tv.ui.auth.focusEmailJob
 
 /**
  * The sign-in screen's reset mode: the e-mail field, the send button and the way back. [message]
@@ -47,7 +48,7 @@ fun ResetPasswordForm(
     colors: AppColors,
 ) {
     BackHandler { onBack() }
-    LaunchedEffect(Unit) { runCatching { emailFocusRequester.requestFocus() } }
+    LaunchedEffect(Unit) { focusEmailJob(emailFocusRequester) }
     // The sign-in form is composed again only after this one leaves, so its field is focused on
     // the next turn of the main loop.
     val view = LocalView.current

@@ -29,6 +29,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.EntitlementRepository
 import com.syteto.tv.ui.auth.AuthComposables
 import com.syteto.tv.ui.auth.AuthSubmitAction
+import com.syteto.tv.ui.auth.focusEmailJob
 
 /**
  * The sign-in screen's create-account mode: e-mail, password and an optional creator code, sent by
@@ -52,7 +53,7 @@ fun SignUpForm(
     val message = remember { mutableStateOf<String?>(null) }
     val submit = remember { AuthSubmitAction(scope, busy, email, password, message, code, api, authStore, onAuthed) }
     val focus = remember { List(4) { FocusRequester() } }
-    LaunchedEffect(Unit) { runCatching { focus[0].requestFocus() } }
+    LaunchedEffect(Unit) { focusEmailJob(focus[0]) }
     Column(Modifier.fillMaxWidth()) {
         SignUpField(email, "Email", false, focus, 0, ImeAction.Next, colors)
         Spacer(Modifier.height(12.dp))

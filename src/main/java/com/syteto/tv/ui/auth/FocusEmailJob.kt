@@ -2,7 +2,7 @@ package com.syteto.tv.ui.auth
 
 import androidx.compose.ui.focus.FocusRequester
 
-private suspend fun focusEmailJob(
+internal suspend fun focusEmailJob(
     emailFocusRequester: FocusRequester,
 ) {
     // A failure from requestFocus is caught and dropped, so it never ends the calling coroutine.
