@@ -29,7 +29,7 @@ class DiscoverTest {
         val (activity, screen) = run.openHome()
         navigateToTab(activity, NavDestination.Discover)
         val groups = listOf("Discover", "Collections", "The Marlow Line Collection", "Moonlit Tales Collection", "Studios", "Pebble Animation")
-        // The rails load one after another, so the test waits for all of them.
+        // The rails load side by side (LoadDiscoverCounts), so the test waits for all of them.
         screen.waitUntil { screen.texts().containsAll(groups) }
         assertEquals(Route.Discover, activity.currentRoute())
         assertTrue(screen.texts().toString(), screen.texts().containsAll(groups))

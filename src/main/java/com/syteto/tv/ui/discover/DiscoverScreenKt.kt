@@ -55,9 +55,6 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DiscoverGroup
 import com.syteto.tv.data.FetchPersonPage
 import com.syteto.tv.data.StudioPageLoader
-import com.syteto.tv.data.StudioPageLoader2
-import com.syteto.tv.data.fetchCollections
-import com.syteto.tv.data.fetchNetworks
 import com.syteto.tv.data.fetchNetworksPage
 import com.syteto.tv.data.loadCollectionPage
 import com.syteto.tv.data.HomeItem
@@ -395,15 +392,11 @@ fun DiscoverScreen(
     // Keyed on reloadTick. Each increment from Retry cancels any fetch still running and starts a
     // fresh one.
     LaunchedEffect(reloadTick.intValue) {
-        loading.value = true
-        // The three fetches run one after another and fail independently. A failed fetch leaves
-        // that list as it was, so a partial result still shows the rails that loaded.
-        runCatching { api.fetchCollections(1, 40).groups }.onSuccess { collections.value = it }
-        runCatching { StudioPageLoader2(api, 1, 40)(this).groups }.onSuccess { studios.value = it }
-        runCatching { api.fetchNetworks(1, 40).groups }.onSuccess { networks.value = it }
+        // The three fetches run side by side (LoadDiscoverCounts) and fail independently. A failed
+        // fetch leaves that list as it was, so a partial result still shows the rails that loaded.
+        LoadDiscoverCounts(loading, api, collections, studios, networks)(this)
         // If all three lists end empty here, the content switches from the skeleton to the empty
         // notice with Retry.
-        loading.value = false
     }
     var scrimVisible by remember { mutableStateOf(false) }
     // Fades the scrim from 0 to 0.55 alpha over 220 ms as the rail expands, and back when it
