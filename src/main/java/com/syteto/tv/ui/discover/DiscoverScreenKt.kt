@@ -33,7 +33,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -252,37 +251,9 @@ fun DiscoverGroupScreen(
     LaunchedEffect(spec) {
         LoadPageEffect(snapshot, api, spec, isKids, loading, error, items, totalPages)
     }
-    // Loads the next page once the last loaded poster becomes visible.
+    // Loads the next page once the grid nears the end of the loaded posters (GridPagingEffect).
     LaunchedEffect(spec) {
-        // Yields -1 when nothing is laid out, and -1 is never >= the lastIndex of a non-empty
-        // list, so an empty grid never triggers paging.
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
-            .collect { lastVisible ->
-                val next = page.intValue + 1
-                // Requests the next page only when no load is running, a page remains, something
-                // is loaded, and the last visible index reaches the final loaded poster. For
-                // example, with 40 posters loaded (lastIndex 39) on page 1 of 3, page 2 loads once
-                // index 39 is laid out.
-                if (!loading.value && next <= totalPages.intValue &&
-                    items.value.isNotEmpty() && lastVisible >= items.value.lastIndex
-                ) {
-                    loading.value = true
-                    loadGroupPage(
-                        api, spec, next, isKids,
-                        { more, total ->
-                            items.value = items.value + more
-                            // The page counter advances only inside the success callback, so after
-                            // a failure the next emission asks for the same page again.
-                            page.intValue = next
-                            totalPages.intValue = total
-                        },
-                        { error.value = it },
-                    )
-                    // Reached whether the page loaded or failed, so a failure cannot leave paging
-                    // stuck in loading.
-                    loading.value = false
-                }
-            }
+        GridPagingEffect(gridState, items, loading, page, totalPages, api, spec, isKids, error)
     }
 
     // The two flags separate a first load (no posters yet) from loading more (posters already
@@ -567,29 +538,9 @@ fun PersonTitlesScreen(
     LaunchedEffect(personId) {
         loadPersonTitles(snapshot, api, personId, isKids, loading, error, items, totalPages)
     }
-    // Loads the next page once the last loaded poster becomes visible.
+    // Loads the next page once the last visible poster is within 12 of the end (collectGridPaging).
     LaunchedEffect(personId) {
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
-            .collect { lastVisible ->
-                val next = page.intValue + 1
-                // Same paging rule as the group grid: the final loaded poster must be visible, and
-                // no other load may be running.
-                if (!loading.value && next <= totalPages.intValue &&
-                    items.value.isNotEmpty() && lastVisible >= items.value.lastIndex
-                ) {
-                    loading.value = true
-                    loadActorTitles(
-                        api, personId, next, isKids,
-                        { more, total ->
-                            items.value = items.value + more
-                            page.intValue = next
-                            totalPages.intValue = total
-                        },
-                        { error.value = it },
-                    )
-                    loading.value = false
-                }
-            }
+        collectGridPaging(gridState, items, loading, page, totalPages, api, personId, isKids, error)
     }
 
     // The last argument puts the actor's portrait and name above the grid.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshotFlow
 import com.syteto.tv.data.ApiClient
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private suspend fun GridPagingEffect(
+internal suspend fun GridPagingEffect(
     gridState: LazyGridState,
     items: MutableState<List<MultimediaItem>>,
     loading: MutableState<Boolean>,
