@@ -116,8 +116,8 @@ private fun DiscoverContent(
             val retryFocus = remember { FocusRequester() }
             LaunchedEffect(Unit) {
                 // requestFocus throws if the requester is not yet attached to a node, so the
-                // failure is swallowed rather than crashing the effect.
-                runCatching { retryFocus.requestFocus() }
+                // failure is swallowed rather than crashing the effect (FocusRetryEffect).
+                FocusRetryEffect(retryFocus)
             }
             Column(
                 modifier = Modifier.padding(horizontal = edge, vertical = 36.dp),
