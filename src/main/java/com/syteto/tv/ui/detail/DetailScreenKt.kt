@@ -1033,8 +1033,8 @@ fun MoreInfoDialog(item: HomeItem, extras: TitleExtras, onDismiss: () -> Unit) {
                 modifier = Modifier.focusRequester(focusRequester),
             )
         }
-        // Close takes focus when the dialog opens.
-        LaunchedEffect(Unit) { focusRequester.requestFocus() }
+        // Close takes focus when the dialog opens, a frame later (CloseFocusEffect).
+        LaunchedEffect(Unit) { CloseFocusEffect(focusRequester)(this) }
     }
 }
 
