@@ -537,8 +537,8 @@ fun BrowseRails(
                     RailsSkeleton(padX, cardWidth)
                 }
             } else if (error != null && rows.isEmpty()) {
-                // Focus goes to Retry once each time the error state is entered.
-                LaunchedEffect(Unit) { runCatching { retryFocus.requestFocus() } }
+                // Focus goes to Retry once each time the error state is entered (retryFocusCoroutine).
+                LaunchedEffect(Unit) { retryFocusCoroutine(retryFocus) }
                 Column(
                     Modifier.padding(horizontal = padX, vertical = 36.dp),
                     verticalArrangement = Arrangement.spacedBy(14.dp),
