@@ -214,7 +214,7 @@ fun BrowseContent(
     val onLoadMore = remember { { _: String -> } }
     // Keyed on the state object, not its value, so the lambda stays the same while it increments
     // the tick.
-    val onRetry = remember(refreshTick) { { refreshTick.intValue += 1 } }
+    val onRetry = remember(refreshTick) { BrowseStepAction(refreshTick, 0) as () -> Unit }
     // Scroll position is kept per account, profile and media type.
     val scrollKeyForBrowse = browseScrollKey(accountKey, cacheKey, "browse:$mediaType")
     BrowseRails(

@@ -60,6 +60,7 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.matchesKidsSignal as isKidSafe
 import com.syteto.tv.ui.browse.BrowseRowCache
+import com.syteto.tv.ui.browse.BrowseStepAction
 import com.syteto.tv.ui.browse.BrowseSnapshot as GridSnapshot
 import com.syteto.tv.ui.browse.railSection as PosterGrid
 import com.syteto.tv.ui.components.brokenImagePlaceholder as ImagePlaceholder
@@ -407,7 +408,7 @@ fun DiscoverScreen(
                 studios.value,
                 networks.value,
                 loading.value,
-                { reloadTick.intValue++ },
+                BrowseStepAction(reloadTick, 1) as () -> Unit,
                 onOpenGroup,
             )
             // Skips the overlay box entirely once the fade has reached zero.
