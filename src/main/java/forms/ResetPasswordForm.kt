@@ -22,7 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.theme.AppColors
+import com.syteto.tv.ui.auth.AuthComposables
 import com.syteto.tv.ui.auth.AuthSubmitLambda
+import com.syteto.tv.ui.auth.focusEmailJob
 
 /**
  * The sign-in screen's reset mode: the e-mail field, the send button and the way back. [message]
@@ -46,7 +48,7 @@ fun ResetPasswordForm(
     colors: AppColors,
 ) {
     BackHandler { onBack() }
-    LaunchedEffect(Unit) { runCatching { emailFocusRequester.requestFocus() } }
+    LaunchedEffect(Unit) { focusEmailJob(emailFocusRequester) }
     // The sign-in form is composed again only after this one leaves, so its field is focused on
     // the next turn of the main loop.
     val view = LocalView.current
@@ -76,7 +78,7 @@ fun ResetPasswordForm(
         // The label is the tree's (AuthSubmitLambda kind 0: "Sending…" while [loading]).
         FormSubmitButton(onSubmit, submitFocusRequester, colors) { AuthSubmitLambda(0, loading).invoke(this, currentComposer, 0) }
         Spacer(Modifier.height(12.dp))
-        FormLinkButton("Back to sign in", onBack, colors)
+        FormLinkButton(AuthComposables.lambda4, onBack, colors)
         if (message != null || sent) {
             Spacer(Modifier.height(12.dp))
             Text(

@@ -27,7 +27,9 @@ import androidx.tv.material3.Text
 import app.theme.AppColors
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.EntitlementRepository
+import com.syteto.tv.ui.auth.AuthComposables
 import com.syteto.tv.ui.auth.AuthSubmitAction
+import com.syteto.tv.ui.auth.focusEmailJob
 
 /**
  * The sign-in screen's create-account mode: e-mail, password and an optional creator code, sent by
@@ -51,7 +53,7 @@ fun SignUpForm(
     val message = remember { mutableStateOf<String?>(null) }
     val submit = remember { AuthSubmitAction(scope, busy, email, password, message, code, api, authStore, onAuthed) }
     val focus = remember { List(4) { FocusRequester() } }
-    LaunchedEffect(Unit) { runCatching { focus[0].requestFocus() } }
+    LaunchedEffect(Unit) { focusEmailJob(focus[0]) }
     Column(Modifier.fillMaxWidth()) {
         SignUpField(email, "Email", false, focus, 0, ImeAction.Next, colors)
         Spacer(Modifier.height(12.dp))
@@ -61,7 +63,7 @@ fun SignUpForm(
         Spacer(Modifier.height(20.dp))
         FormSubmitButton(if (busy.value) "Creating account…" else "Create account", { submit.invoke() }, focus[3], colors)
         Spacer(Modifier.height(12.dp))
-        FormLinkButton("Back to sign in", onBack, colors)
+        FormLinkButton(AuthComposables.lambda5, onBack, colors)
         message.value?.let {
             Spacer(Modifier.height(12.dp))
             Text(it, modifier = Modifier.fillMaxWidth(), fontSize = 13.sp, color = colors.danger, textAlign = TextAlign.Center)

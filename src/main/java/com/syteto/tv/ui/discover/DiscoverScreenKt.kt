@@ -33,7 +33,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -55,15 +54,13 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DiscoverGroup
 import com.syteto.tv.data.FetchPersonPage
 import com.syteto.tv.data.StudioPageLoader
-import com.syteto.tv.data.StudioPageLoader2
-import com.syteto.tv.data.fetchCollections
-import com.syteto.tv.data.fetchNetworks
 import com.syteto.tv.data.fetchNetworksPage
 import com.syteto.tv.data.loadCollectionPage
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.matchesKidsSignal as isKidSafe
 import com.syteto.tv.ui.browse.BrowseRowCache
+import com.syteto.tv.ui.browse.BrowseStepAction
 import com.syteto.tv.ui.browse.BrowseSnapshot as GridSnapshot
 import com.syteto.tv.ui.browse.railSection as PosterGrid
 import com.syteto.tv.ui.components.brokenImagePlaceholder as ImagePlaceholder
@@ -120,8 +117,8 @@ private fun DiscoverContent(
             val retryFocus = remember { FocusRequester() }
             LaunchedEffect(Unit) {
                 // requestFocus throws if the requester is not yet attached to a node, so the
-                // failure is swallowed rather than crashing the effect.
-                runCatching { retryFocus.requestFocus() }
+                // failure is swallowed rather than crashing the effect (FocusRetryEffect).
+                FocusRetryEffect(retryFocus)
             }
             Column(
                 modifier = Modifier.padding(horizontal = edge, vertical = 36.dp),
@@ -255,37 +252,9 @@ fun DiscoverGroupScreen(
     LaunchedEffect(spec) {
         LoadPageEffect(snapshot, api, spec, isKids, loading, error, items, totalPages)
     }
-    // Loads the next page once the last loaded poster becomes visible.
+    // Loads the next page once the grid nears the end of the loaded posters (GridPagingEffect).
     LaunchedEffect(spec) {
-        // Yields -1 when nothing is laid out, and -1 is never >= the lastIndex of a non-empty
-        // list, so an empty grid never triggers paging.
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
-            .collect { lastVisible ->
-                val next = page.intValue + 1
-                // Requests the next page only when no load is running, a page remains, something
-                // is loaded, and the last visible index reaches the final loaded poster. For
-                // example, with 40 posters loaded (lastIndex 39) on page 1 of 3, page 2 loads once
-                // index 39 is laid out.
-                if (!loading.value && next <= totalPages.intValue &&
-                    items.value.isNotEmpty() && lastVisible >= items.value.lastIndex
-                ) {
-                    loading.value = true
-                    loadGroupPage(
-                        api, spec, next, isKids,
-                        { more, total ->
-                            items.value = items.value + more
-                            // The page counter advances only inside the success callback, so after
-                            // a failure the next emission asks for the same page again.
-                            page.intValue = next
-                            totalPages.intValue = total
-                        },
-                        { error.value = it },
-                    )
-                    // Reached whether the page loaded or failed, so a failure cannot leave paging
-                    // stuck in loading.
-                    loading.value = false
-                }
-            }
+        GridPagingEffect(gridState, items, loading, page, totalPages, api, spec, isKids, error)
     }
 
     // The two flags separate a first load (no posters yet) from loading more (posters already
@@ -395,15 +364,11 @@ fun DiscoverScreen(
     // Keyed on reloadTick. Each increment from Retry cancels any fetch still running and starts a
     // fresh one.
     LaunchedEffect(reloadTick.intValue) {
-        loading.value = true
-        // The three fetches run one after another and fail independently. A failed fetch leaves
-        // that list as it was, so a partial result still shows the rails that loaded.
-        runCatching { api.fetchCollections(1, 40).groups }.onSuccess { collections.value = it }
-        runCatching { StudioPageLoader2(api, 1, 40)(this).groups }.onSuccess { studios.value = it }
-        runCatching { api.fetchNetworks(1, 40).groups }.onSuccess { networks.value = it }
+        // The three fetches run side by side (LoadDiscoverCounts) and fail independently. A failed
+        // fetch leaves that list as it was, so a partial result still shows the rails that loaded.
+        LoadDiscoverCounts(loading, api, collections, studios, networks)(this)
         // If all three lists end empty here, the content switches from the skeleton to the empty
         // notice with Retry.
-        loading.value = false
     }
     var scrimVisible by remember { mutableStateOf(false) }
     // Fades the scrim from 0 to 0.55 alpha over 220 ms as the rail expands, and back when it
@@ -443,7 +408,7 @@ fun DiscoverScreen(
                 studios.value,
                 networks.value,
                 loading.value,
-                { reloadTick.intValue++ },
+                BrowseStepAction(reloadTick, 1) as () -> Unit,
                 onOpenGroup,
             )
             // Skips the overlay box entirely once the fade has reached zero.
@@ -574,29 +539,9 @@ fun PersonTitlesScreen(
     LaunchedEffect(personId) {
         loadPersonTitles(snapshot, api, personId, isKids, loading, error, items, totalPages)
     }
-    // Loads the next page once the last loaded poster becomes visible.
+    // Loads the next page once the last visible poster is within 12 of the end (collectGridPaging).
     LaunchedEffect(personId) {
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
-            .collect { lastVisible ->
-                val next = page.intValue + 1
-                // Same paging rule as the group grid: the final loaded poster must be visible, and
-                // no other load may be running.
-                if (!loading.value && next <= totalPages.intValue &&
-                    items.value.isNotEmpty() && lastVisible >= items.value.lastIndex
-                ) {
-                    loading.value = true
-                    loadActorTitles(
-                        api, personId, next, isKids,
-                        { more, total ->
-                            items.value = items.value + more
-                            page.intValue = next
-                            totalPages.intValue = total
-                        },
-                        { error.value = it },
-                    )
-                    loading.value = false
-                }
-            }
+        collectGridPaging(gridState, items, loading, page, totalPages, api, personId, isKids, error)
     }
 
     // The last argument puts the actor's portrait and name above the grid.
