@@ -200,7 +200,8 @@ private fun AnimatedContentScope.DestinationContent(
                 onOpenDetails = { activity.pushDestination(Route.Detail(it)) },
                 onBrowse = { activity.pushDestination(Route.ViewAll(it)) },
                 onOpenRow = { activity.pushDestination(Route.ViewAll(browseTargetFor(it))) },
-                restoreFocus = activity.startupRestore?.route == Route.Home,
+                // A Home shown again (after a restore, or with a card it saved) brings that card back.
+                restoreFocus = remember { activity.startupRestore?.route == Route.Home || routeKey(Route.Home) in RailFocusMemory.focusByRoute },
                 onFocusSaved = { row, item ->
                     // HomeScreen reads its own key back; the saved instance state keeps the route's.
                     saveHomeFocus(profile, row, item)

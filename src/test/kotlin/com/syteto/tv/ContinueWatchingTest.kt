@@ -33,9 +33,12 @@ class ContinueWatchingTest {
         assertTrue(screen.waitUntil { position(screen) == left })
         // Out of the player (BACK hides its chrome, the next leaves and sends the position), the source picker and the detail page.
         listOf("BACK", "BACK", "wait:2000", "BACK", "BACK").forEach(screen::step)
-        assertTrue(screen.waitFor("Continue Watching"))
+        // Home brings back the card it saved (Trending's); Continue Watching comes in above it.
+        assertTrue(screen.waitUntil { screen.focusedTexts().isNotEmpty() })
         assertEquals(Route.Home, activity.currentRoute())
-        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN").forEach(screen::step)
+        screen.step("DPAD_UP")
+        assertTrue(screen.waitFor("Continue Watching"))
+        repeat(2) { if ("RESUME" !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
         assertEquals(listOf("Night Shift at Orbit Station", "RESUME", "Night Shift at Orbit Station"), screen.focusedTexts())
         // The card plays at once (ProfileClickCallback: no source picker between).
         screen.step("DPAD_CENTER")

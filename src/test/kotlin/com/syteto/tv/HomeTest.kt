@@ -37,5 +37,7 @@ class HomeTest {
         assertEquals("detail" to "Quiet Valley", ResponseParsers.defaultTab to ResponseParsers.noteText)
         screen.key("BACK")
         assertEquals(Route.Home, activity.currentRoute())
+        // Home shown again brings back the card it saved (HomeContent's restore).
+        assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Quiet Valley") })
     }
 }

@@ -27,9 +27,8 @@ class MyStuffTest {
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("In My List"))
         screen.key("BACK")
-        // Home again, its rails loaded anew (the progress brings Continue Watching) before the keys.
-        assertTrue(screen.waitFor("Continue Watching"))
-        // Left into the side bar (Home focuses nothing on its return, so the first key only places the focus), then down to My Stuff.
+        // Home again, on the card it saved, before the keys; left into the side bar, then down to My Stuff.
+        assertTrue(screen.waitUntil { screen.focusedTexts().isNotEmpty() })
         val bar = homeNavItems.map { it.label }
         repeat(8) { if (screen.focusedTexts().firstOrNull() !in bar) screen.step("DPAD_LEFT") }
         repeat(12) { if (screen.focusedTexts().firstOrNull() != "My Stuff") screen.step("DPAD_DOWN") }

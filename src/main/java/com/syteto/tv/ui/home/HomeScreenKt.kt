@@ -35,6 +35,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -615,9 +616,9 @@ fun HomeContent(
                 listState.scrollToItem(rowIndex + 1)
                 pendingTarget = focusTarget
                 restoreDone = true
-                // The target card may not be composed yet right after the scroll.
-                // FocusRequester.requestFocus throws when no node is attached, so the failure is
-                // swallowed.
+                // The target card takes restoreRequester (restoreDone) only at the next frame, after the
+                // scroll has composed it, so focus is asked for then; a failure is still swallowed.
+                withFrameNanos {}
                 runCatching { restoreRequester.requestFocus() }
                 // The restore is cleared only after the row was found. restoreDone then keeps this
                 // effect from restoring twice for the same focusKey.
