@@ -28,8 +28,8 @@ class CamOnlyTest {
         assertTrue(screen.waitFor("The Marlow Line Collection"))
         // The first collection, its first title, then Play and the source picker's only release.
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Last Train to Marlow"))
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Last Train to Marlow") })
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("More Like This"))
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("1. Last.Train.to.Marlow.2018.CAM"))

@@ -40,9 +40,8 @@ class DiscoverTest {
         assertTrue(screen.waitFor("Harbour Lights"))
         assertTrue(screen.texts().contains("Last Train to Marlow"))
         assertFalse(screen.texts().contains("Paper Rockets"))
-        // Down into the grid, onto its first title.
-        screen.step("DPAD_DOWN")
-        assertEquals(listOf("Last Train to Marlow"), screen.focusedTexts())
+        // The grid's first load focuses its first title.
+        assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Last Train to Marlow") })
         screen.step("DPAD_CENTER")
         assertEquals("Last Train to Marlow", (activity.currentRoute() as Route.Detail).item.title)
         screen.key("BACK")
@@ -72,5 +71,7 @@ class PersonPageTest {
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Teo Brandt", "Harbour Lights")))
         assertFalse(texts.contains("Paper Rockets"))
+        // The first load focuses the grid's first title.
+        assertTrue(screen.waitUntil { screen.focusedTexts().size == 1 })
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -83,6 +84,7 @@ import app.theme.KidsCardShape
 import theme.LocalAppColors
 import theme.LocalSkin
 import java.io.IOException
+import kotlinx.coroutines.flow.first
 
 /**
  * Discover landing body: a skeleton while the first load runs, an empty notice with a
@@ -233,6 +235,12 @@ fun DiscoverGroupScreen(
         if (snapshot != null && items.value.isNotEmpty()) {
             runCatching { focusRequester.requestFocus() }
         }
+    }
+    // A fresh load's first page moves focus to the first card (FirstCardFocusEffect, which nothing
+    // started), once the grid has laid out the card holding the requester.
+    LaunchedEffect(items.value.isNotEmpty()) {
+        snapshotFlow { gridState.layoutInfo.totalItemsCount }.first { it > 0 || items.value.isEmpty() }
+        FirstCardFocusEffect(snapshot, items, focusRequester)
     }
     // Keep the loaded pages and scroll position so returning to this grid resumes in place.
     DisposableEffect(spec) {
@@ -554,6 +562,11 @@ fun PersonTitlesScreen(
         if (snapshot != null && items.value.isNotEmpty()) {
             runCatching { focusRequester.requestFocus() }
         }
+    }
+    // A fresh load focuses the first card, as in DiscoverGroupScreen.
+    LaunchedEffect(items.value.isNotEmpty()) {
+        snapshotFlow { gridState.layoutInfo.totalItemsCount }.first { it > 0 || items.value.isEmpty() }
+        FirstCardFocusEffect(snapshot, items, focusRequester)
     }
     // Keep the loaded pages and scroll position so returning to this grid resumes in place.
     DisposableEffect(personId) {
