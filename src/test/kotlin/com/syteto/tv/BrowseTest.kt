@@ -29,9 +29,8 @@ class BrowseTest {
         assertTrue(texts.containsAll(listOf("Popular", "Drama", "Paper Rockets", "Harbour Lights")))
         // Films only: the series is not on the page.
         assertFalse(texts.contains("Quiet Valley"))
-        // Right into the side bar's profile, right again onto the first rail's first film.
-        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
-        assertEquals("Night Shift at Orbit Station", screen.focusedTexts().first())
+        // The first rail's first film takes the focus.
+        assertTrue(screen.waitUntil { screen.focusedTexts().firstOrNull() == "Night Shift at Orbit Station" })
         screen.step("DPAD_CENTER")
         assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.Detail).item.title)
         // With the server gone, the page's refetch fails: its rails come back from memory (MediaListCache).

@@ -35,6 +35,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -81,6 +82,7 @@ import com.syteto.tv.ui.components.gridScrollStates
 import com.syteto.tv.ui.components.railListState as listScrollState
 import com.syteto.tv.ui.components.railCardWidth
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import railkit.browseScrollKey
@@ -489,6 +491,8 @@ fun BrowseRails(
     val restored = remember(scrollKey) { mutableStateOf(false) }
     // Brings focus back to the remembered card, or to the first rail on a fresh visit.
     LaunchedEffect(rails, railItems, scrollKey, shouldRestore.value) {
+        // Focus is asked for once the list has laid out the rails whose cards hold the requesters.
+        snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > 0 || rails.isEmpty() }
         if (!shouldRestore.value) {
             // On a fresh visit the first rail is focused once, until any card has taken focus.
             if (!hasFocusedOnce.value && rails.isNotEmpty()) {
