@@ -23,6 +23,8 @@ class LiveSnapshotTest {
         val (_, screen) = run.launch()
         screen.waitFor("Alex")
         screen.key("DPAD_CENTER")
+        // On a loaded machine the chooser's text can show before its tiles take keys: OK once more then.
+        if (!screen.waitFor("Trending", 10_000)) screen.key("DPAD_CENTER")
         check(screen.waitFor("Trending"))
         run.server.stop()
         (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)

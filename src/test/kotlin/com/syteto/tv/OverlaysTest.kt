@@ -57,9 +57,9 @@ class SignOutOverlayTest {
         val (activity, screen) = run.openHome()
         // The side bar: the profile, Search, Home, then Movies.
         listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("Night Shift at Orbit Station"))
-        // Into Movies' side bar, down to its last entry.
-        screen.step("DPAD_RIGHT")
+        assertTrue(screen.waitUntil { screen.focusedTexts().firstOrNull() == "Night Shift at Orbit Station" })
+        // Left of the first film, which has the focus, into Movies' side bar, down to its last entry.
+        screen.step("DPAD_LEFT")
         repeat(14) { if (screen.focusedTexts().firstOrNull() != "Sign out") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Sign out?"))
