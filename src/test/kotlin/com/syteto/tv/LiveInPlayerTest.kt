@@ -29,10 +29,10 @@ class LiveInPlayerTest {
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))
         assertEquals("Metro News 24", playing(activity))
+        // Paused at once, so that the 30 s line does not end (and the live error card take the keys) while they go.
+        assertTrue(screen.pausePlayer())
         // The live-edge badge: how far behind the edge (the stand-in's channel is a 30 s file), or LIVE.
         assertTrue(screen.waitUntil { screen.texts().any { it.startsWith("-0:") || it == "LIVE" } })
-        // Paused, so that the 30 s line does not end (and the live error card take the keys) while they go.
-        assertTrue(screen.pausePlayer())
         listOf("BACK", "DPAD_UP").forEach(screen::step)
         assertTrue(screen.waitUntil { playing(activity) == "City Weather" })
         assertTrue(screen.waitFor("Playing"))
