@@ -91,7 +91,7 @@ class OnlineScreenContent(
                     .chunked(4)
                 // Row key is "yt-t:" plus the row's ids joined by "|", e.g. "yt-t:a|b|c|d";
                 // removing duplicates first keeps one id from landing in two rows.
-                val rowKey: (List<YoutubeVideo>) -> String = { row -> "yt-t:" + row.joinToString("|") { it.videoId } }
+                val rowKey = OnlineLambdaRouter(0) as (List<YoutubeVideo>) -> String
                 // Trending rows all report a null content type.
                 val rowContentType: (List<YoutubeVideo>) -> Any? = { null }
                 LazyColumn.items(
