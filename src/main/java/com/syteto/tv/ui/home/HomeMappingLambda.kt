@@ -2,7 +2,7 @@ package com.syteto.tv.ui.home
 
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.HomeItem
-import com.syteto.tv.data.LiveChannel
+import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.TasteTitle
 import com.syteto.tv.ui.livetv.LiveTvCategoryKeys
 import com.syteto.tv.ui.livetv.LiveTvChannelKeys
@@ -30,7 +30,7 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                value as androidx.compose.ui.focus.K_2
+                value as androidx.compose.ui.focus.FocusState
                 Unit
             }
             1 -> HomeKeys.keyFor(value as Long)
@@ -46,9 +46,9 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
             }
             4 -> LiveTvGuideKeys.keyFor(value as Long)
             5 -> {
-                val channel = value as LiveChannel
+                val channel = value as LiveChannel2
                 val epgChannelId = channel.epgChannelId
-                if (epgChannelId != null) kotlin.text.s.b0(epgChannelId) else null
+                if (epgChannelId != null) epgChannelId.toLongOrNull() else null
             }
             // A null value gives "initial_channel_skeleton_null"; kind 7 behaves the same way.
             6 -> "initial_channel_skeleton_" + (value as Int?)
@@ -56,8 +56,8 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
             8 -> LiveTvChannelKeys.keyFor(value as Long)
             9 -> LiveTvProgramKeys.keyFor(value as Long)
             10 -> {
-                val focusProperties = value as androidx.compose.ui.focus.u_2
-                focusProperties.e(androidx.compose.ui.focus.C_2.c)
+                val focusProperties = value as androidx.compose.ui.focus.FocusProperties
+                focusProperties.down = androidx.compose.ui.focus.FocusRequester.Cancel
                 Unit
             }
             11 -> {
@@ -96,14 +96,14 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
                 entry.channel.name.lowercase(Locale.ROOT)
             }
             25 -> {
-                value as androidx.compose.ui.focus.K_2
+                value as androidx.compose.ui.focus.FocusState
                 Unit
             }
             26 -> {
                 val tile = value as MultiViewTile
                 // Resets the tile to Checking and clears any earlier failure reason; every other
                 // field is kept.
-                tile.copy(playbackState = TilePlaybackState.Checking, failureReason = null)
+                tile.copy(status = TilePlaybackState.Checking, failReason = null)
             }
             27 -> {
                 val tile = value as MultiViewTile
@@ -113,15 +113,15 @@ class HomeMappingLambda(val kind: Int) : (Any?) -> Any? {
                 // Marks the tile Unavailable with ResolveFailed as the reason.
                 val tile = value as MultiViewTile
                 tile.copy(
-                    playbackState = TilePlaybackState.Unavailable,
-                    failureReason = SourceFailureReason.ResolveFailed,
+                    status = TilePlaybackState.Unavailable,
+                    failReason = SourceFailureReason.ResolveFailed,
                 )
             }
             else -> {
                 // Key is "yt-s:" followed by each element mapped by OnlineLambdaRouter(2) and
                 // joined with "|". An empty list gives "yt-s:".
                 val row = value as List<*>
-                "yt-s:" + row.joinToString("|", transform = OnlineLambdaRouter(2))
+                "yt-s:" + row.joinToString("|", transform = OnlineLambdaRouter(2) as (Any?) -> CharSequence)
             }
         }
     }

@@ -15,6 +15,7 @@ import com.syteto.tv.ui.auth.AuthSearchLambda
 import com.syteto.tv.ui.browse.BrowseSectionContent
 import com.syteto.tv.ui.browse.BrowseSectionContent2
 import com.syteto.tv.ui.epg.EpgContentLambda
+import com.syteto.tv.ui.home.HomeMappingLambda
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
@@ -70,7 +71,7 @@ class OnlineScreenContent(
                 val rows = (searchResults.value as List<YoutubeVideo>?)!!
                     .distinctBy { video -> video.videoId }
                     .chunked(4)
-                val rowKey: (List<YoutubeVideo>) -> String = { row -> "yt-s:" + row.joinToString("|") { it.videoId } }
+                val rowKey = HomeMappingLambda(29) as (List<YoutubeVideo>) -> String
                 val rowContentType = NullContentTypeLambda
                 LazyColumn.items(
                     rows.size,
