@@ -30,11 +30,13 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.theme.AppColors
 import com.syteto.tv.data.ApiClient
+import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.YoutubeStatus
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
+import com.syteto.tv.ui.livetv.GameTeamInfo
+import com.syteto.tv.ui.livetv.RowListBuilder
 import com.syteto.tv.ui.online.OnlineScreenContent
-import com.syteto.tv.ui.online.VideoGridItemContent
 import com.syteto.tv.ui.online.loadHomeSections
 import com.syteto.tv.ui.online.pollDevicePairing
 import com.syteto.tv.ui.online.requestFocusAfterFrame
@@ -105,18 +107,12 @@ fun renderOnlineScreen(onPlayVideo: (Any, Any) -> Any, onBack: () -> Unit) {
 private fun item(content: @Composable LazyItemScope.() -> Unit): Any =
     { scope: LazyItemScope, composer: Composer, changed: Int -> ComposeBridge.run(composer, changed) { scope.content() } }
 
-/** coil.compose.G_2 kind 3: "Liked Videos" over their row (the grid's tiles, VideoGridItemContent, as RowListBuilder kind 2 lays them). */
+/** coil.compose.G_2 kind 3: "Liked Videos" over their row (RowListBuilder kind 2). */
 @Suppress("UNCHECKED_CAST")
 fun likedVideosItem(colors: AppColors, onPlayVideo: (Any, Any) -> Any, likedVideos: MutableState<*>): Any = item {
-    val videos = likedVideos.value as List<YoutubeVideo>
     Text("Liked Videos", color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     Spacer(Modifier.height(10.dp))
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
-        items(
-            videos.size,
-            { videos[it].videoId },
-            { null },
-            ComposeBridge.content(composableLambdaInstance(-632812321, true, VideoGridItemContent(videos, onPlayVideo as (Any?, Any?) -> Unit))),
-        )
-    }
+    // The row's items are the tree's RowListBuilder kind 2 (the grid's tiles, VideoGridItemContent), as G_2 kind 3 builds it.
+    val rowItems = remember(onPlayVideo) { RowListBuilder(likedVideos as MutableState<Any?>, onPlayVideo as (LiveEventCard, List<GameTeamInfo>?) -> Unit, 2) }
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp), content = rowItems)
 }

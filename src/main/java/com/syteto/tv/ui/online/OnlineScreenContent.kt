@@ -72,7 +72,8 @@ class OnlineScreenContent(
                     .distinctBy { video -> video.videoId }
                     .chunked(4)
                 val rowKey = HomeMappingLambda(29) as (List<YoutubeVideo>) -> String
-                val rowContentType = NullContentTypeLambda
+                // SearchRowContentType, declared nowhere: the always-null NullKeyLambda, which nothing else uses.
+                val rowContentType = NullKeyLambda
                 LazyColumn.items(
                     rows.size,
                     { index: Int -> rowKey(rows[index]) },
