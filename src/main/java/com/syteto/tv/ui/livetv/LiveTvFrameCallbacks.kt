@@ -7,50 +7,24 @@ package com.syteto.tv.ui.livetv
  * focus to the live tab. Nothing is captured in that class, so they touch no state.
  */
 
-object LiveTvGuideKeys {
+/** A frame callback under its caller's name: it takes the frame time and returns Unit. */
+open class LiveTvFrameCallback {
     fun keyFor(frameTimeNanos: Long) = Unit
 }
 
-object LiveTvChannelKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
+object LiveTvGuideKeys : LiveTvFrameCallback()
+object LiveTvChannelKeys : LiveTvFrameCallback()
+object LiveTvProgramKeys : LiveTvFrameCallback()
+object LiveTvCategoryKeys : LiveTvFrameCallback()
+object LiveTvFavoriteKeys : LiveTvFrameCallback()
+object LiveTvRecentKeys : LiveTvFrameCallback()
+object LiveTvSearchKeys : LiveTvFrameCallback()
+object LiveTvScheduleKeys : LiveTvFrameCallback()
+object LiveTvRowKeys : LiveTvFrameCallback()
+object LiveTvTileKeys : LiveTvFrameCallback()
 
-object LiveTvProgramKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvCategoryKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvFavoriteKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvRecentKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvSearchKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvScheduleKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvTimelineKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-
+object LiveTvTimelineKeys : LiveTvFrameCallback() {
     fun contentTypeFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvRowKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
-}
-
-object LiveTvTileKeys {
-    fun keyFor(frameTimeNanos: Long) = Unit
 }
 
 /** Read and dropped by HomeMappingLambda's kind 12, a frame callback too: the Unit it returns. */
