@@ -48,7 +48,7 @@ object AppUtils {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
                 items(
                     videos.size,
-                    ItemKeyMapper2({ it.videoId }, videos),
+                    ItemKeyMapper2({ (it as YoutubeVideo).videoId }, videos),
                     ItemContentTypeMapper2(NullItemFunction, videos),
                     ComposeBridge.content(composableLambdaInstance(-1311981402, true, VideoItemContent(videos, play))),
                 )

@@ -1,9 +1,7 @@
 package com.syteto.tv.ui.online
 
-import com.syteto.tv.data.YoutubeVideo
-
 // Maps an item index to the content type of the item at that index
-class ItemContentTypeMapper2(private val contentType: (YoutubeVideo) -> Any?, private val items: List<YoutubeVideo>) : (Int) -> Any? {
+class ItemContentTypeMapper2(private val contentType: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
     /**
      * index must be within items; otherwise List access throws IndexOutOfBoundsException.
      */
