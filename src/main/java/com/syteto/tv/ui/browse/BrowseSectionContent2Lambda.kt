@@ -17,7 +17,11 @@ import app.theme.AppColors
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeSubscription
 import com.syteto.tv.data.YoutubeVideo
+import com.syteto.tv.ui.online.ItemContentTypeMapper2
+import com.syteto.tv.ui.online.ItemKeyMapper2
+import com.syteto.tv.ui.online.NullItemFunction
 import com.syteto.tv.ui.online.OnlineChannelItem
+import com.syteto.tv.ui.online.OnlineLambdaRouter
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 
@@ -45,10 +49,11 @@ class BrowseSectionContent2(
         Text("Subscriptions", color = colors.textSecondary, fontSize = 16.sp)
         Spacer(Modifier.height(12.dp))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
+            // Keyed by channel id and typed null as PlaybackLambda kind 1 (out), the row's compiled body, builds them.
             items(
                 subs.size,
-                { subs[it].channelId },
-                { null },
+                ItemKeyMapper2(OnlineLambdaRouter(4) as (Any) -> Any, subs),
+                ItemContentTypeMapper2(NullItemFunction, subs),
                 ComposeBridge.content(
                     composableLambdaInstance(
                         -1313244683, true,
