@@ -39,13 +39,14 @@ class GuideTest {
         // The first channel's next programme has not started: its bell sets a reminder and an alarm.
         val next = screen.focusedTexts().first()
         clickInside(screen, next)
+        // Both stores write on the IO dispatcher (the tree's ReminderKeysRefreshEffect and FavoritesLoadEffect).
+        assertTrue(screen.waitUntil { EpgReminderStore(activity).loadReminders().isNotEmpty() })
         val reminder = EpgReminderStore(activity).loadReminders().single()
         assertEquals(101L to next, reminder.streamId to reminder.programTitle)
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertEquals(listOf(reminder.start * 1000), alarms.map { it.triggerAtTime })
         // Left of the programmes, the channel's star.
         listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_CENTER").forEach(screen::step)
-        // The store writes on the IO dispatcher.
         assertTrue(screen.waitUntil { LiveFavoritesStore(activity).getFavoriteIds() == setOf("101") })
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertEquals("Metro News 24", (activity.currentRoute() as Route.Player).item.title)

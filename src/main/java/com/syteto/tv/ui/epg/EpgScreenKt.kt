@@ -1055,21 +1055,19 @@ fun EpgScreen(
                 val onToggleFavorite: (LiveChannel) -> Unit = remember(favoritesStore, scope) {
                     { channel ->
                         scope.launch {
-                            favoritesStore?.toggle(channel)
                             // The set is reloaded from the store after each toggle. Without a
                             // store, the current set is kept.
-                            favoriteIds.value = favoritesStore?.getFavoriteIds() ?: favoriteIds.value
+                            favoritesStore?.let { FavoritesLoadEffect(it, channel, favoriteIds) }
                         }
                     }
                 }
                 val onToggleReminder: (Long, LiveChannel, EpgProgram) -> Unit = remember(remindersStore, scope) {
                     { channelKey, channel, program ->
                         scope.launch {
-                            remindersStore?.scheduleEpgReminder(channelKey, program.title, program.start, channel.name)
                             // This mirrors the favorites toggle: the store is updated, then
                             // re-read. The in-memory keys stay as they were when there is no
                             // store.
-                            reminderKeys.value = remindersStore?.loadReminderKeys() ?: reminderKeys.value
+                            remindersStore?.let { ReminderKeysRefreshEffect(it, channelKey, channel.name, program.title, program.start, reminderKeys) }
                         }
                     }
                 }

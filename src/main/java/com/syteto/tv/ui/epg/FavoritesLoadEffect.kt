@@ -6,7 +6,7 @@ import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun FavoritesLoadEffect(
+internal suspend fun FavoritesLoadEffect(
     store: FavoritesStore,
     channel: LiveChannel,
     favoriteIds: MutableState<Set<String>>

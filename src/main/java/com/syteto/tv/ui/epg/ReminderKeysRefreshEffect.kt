@@ -5,7 +5,7 @@ import com.syteto.tv.data.EpgReminderStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ReminderKeysRefreshEffect(
+internal suspend fun ReminderKeysRefreshEffect(
     store: EpgReminderStore,
     streamId: Long,
     channelName: String,
