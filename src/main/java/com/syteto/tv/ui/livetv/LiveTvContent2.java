@@ -62,9 +62,9 @@ public final class LiveTvContent2 implements Function2
     public final Function0 $onRecordClick;
     public final Function0 $onSwitchClick;
     /**
-     * $listState is an s3.d. The two LazyListState values are $rowListState and $columnListState.
+     * $listState is a theme.AppSkin. The two LazyListState values are $rowListState and $columnListState.
      */
-    public final s3.d $listState;
+    public final theme.AppSkin $listState;
 
     public final Function0 $onNextPage;
     public final AppState $repository;
@@ -102,7 +102,7 @@ public final class LiveTvContent2 implements Function2
             long $endTimeMillis, boolean $isLive, LiveTvEmptyState $uiState
             , Function0 $onItemClick, Function0 $onItemLongClick,
             Function1 $onBackPress, Function0 $onPlayClick, Function0 $onInfoClick, Function0 $onRecordClick, Function0 $onSwitchClick,
-            s3.d $listState,
+            theme.AppSkin $listState,
             Function0 $onNextPage, AppState $repository, Function0 $onCloseClick, Function1 $onChannelClick,
             Function1 $onRowClick, Function1 $onCardFocus, Function0 $onLoadMore, Function1 $onSearchSubmit,
             Function0 $onSearchClear, Function0 $onSearchOpen, Function0 $onFilterClick, Function0 $onSortClick,
@@ -193,7 +193,7 @@ public final class LiveTvContent2 implements Function2
                 $endTimeMillis /*# param19: long*/, $isLive /*# param20: boolean*/,
                 $uiState /*# param21: LiveTvEmptyState*/, $onItemClick /*# param22: Function0*/,
                 $onItemLongClick /*# param23: Function0*/, $onBackPress /*# param24: Function1*/, $onPlayClick /*# param25: Function0*/,
-                $onInfoClick /*# param26: Function0*/, $onRecordClick /*# param27: Function0*/, $onSwitchClick /*# param28: Function0*/, $listState /*# param29: s3.d*/
+                $onInfoClick /*# param26: Function0*/, $onRecordClick /*# param27: Function0*/, $onSwitchClick /*# param28: Function0*/, $listState /*# param29: theme.AppSkin*/
                 , $onNextPage /*# param30: Function0*/,
                 $repository /*# param31: AppState*/, $onCloseClick /*# param32: Function0*/,
                 $onChannelClick /*# param33: Function1*/, $onRowClick /*# param34: Function1*/, $onCardFocus /*# param35: Function1*/,

@@ -27,7 +27,7 @@ public final class LiveTvScreenContent2 implements Function2 {
     public final Function0 onBack;
     public final Function0 onDone;
     public final Function0 onRemind;
-    public final s3.d contentKind;
+    public final theme.AppSkin contentKind;
     public final Function0 onFocusSearch;
     public final Function0 onLoadMore;
     public final Function1 onSurface;
@@ -38,7 +38,7 @@ public final class LiveTvScreenContent2 implements Function2 {
     public final Function0 onExit;
     public final androidx.compose.runtime.MutableState uiState;
 
-    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, s3.d contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.MutableState uiState) {
+    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, theme.AppSkin contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.MutableState uiState) {
         this.channelSet = channelSet;
         this.onRetry = onRetry;
         this.onAddChannels = onAddChannels;

@@ -16,7 +16,7 @@ public final class LiveTvScreenHost implements Function2 {
 
 	public final AppState channelSource;
 
-	public final s3.d contentKind;
+	public final theme.AppSkin contentKind;
 
 	public final Function0 emptyContent;
 
@@ -51,7 +51,7 @@ public final class LiveTvScreenHost implements Function2 {
 	/**
 	 * flags is not stored. invoke always derives its flags from the constant 1.
 	 */
-	public LiveTvScreenHost(final Function0 slot0Content, final Function1 onKeyUp, final Function1 onKeyDown, final Function0 headerSection, final Function0 bodySection, final Function0 footerSection, final Function0 sideSection, final s3.d contentKind, final Function0 overlayContent, final AppState channelSource, final Function0 emptyContent, final Function1 keyHandler, final Function0 loadingContent, final Function0 errorContent, final Function0 toolbarContent, final Function2 nestedContent, final Function0 tailContent, final LiveTvNavState navState, final int flags) {
+	public LiveTvScreenHost(final Function0 slot0Content, final Function1 onKeyUp, final Function1 onKeyDown, final Function0 headerSection, final Function0 bodySection, final Function0 footerSection, final Function0 sideSection, final theme.AppSkin contentKind, final Function0 overlayContent, final AppState channelSource, final Function0 emptyContent, final Function1 keyHandler, final Function0 loadingContent, final Function0 errorContent, final Function0 toolbarContent, final Function2 nestedContent, final Function0 tailContent, final LiveTvNavState navState, final int flags) {
 		this.slot0Content = slot0Content;
 		this.onKeyUp = onKeyUp;
 		this.onKeyDown = onKeyDown;
