@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Live TV's Browse all: the channels by category (now and next on each), a search over them, and a played channel listed under Recent. */
+/** Live TV's Browse all: the channels by category (now and next on each), a search over them (its status row when the server fails), and a played channel listed under Recent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class LiveChannelListTest {
@@ -51,5 +51,11 @@ class LiveChannelListTest {
         assertTrue(screen.waitFor("On now · News"))
         // The played channel heads the categories as Recent.
         browseAll(screen, "Recent")
+        // With the server gone, a search's status row (searchStatusItem) says so above the local matches.
+        run.server.stop()
+        repeat(5) { if ("Search channels" !in screen.focusedTexts()) screen.step("DPAD_UP") }
+        screen.type("weather")
+        assertTrue(screen.waitFor("Search temporarily unavailable. Try again."))
+        assertTrue("City Weather · News" in screen.texts())
     }
 }

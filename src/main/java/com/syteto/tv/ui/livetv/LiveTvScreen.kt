@@ -52,6 +52,7 @@ import com.syteto.tv.data.LiveFavoritesStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.RecentChannelStore
 import composebridge.ComposeBridge
+import theme.LocalAppColors
 import kotlinx.coroutines.launch
 import timeformat.TimeFormat
 
@@ -187,11 +188,18 @@ object LiveTvScreen {
                     // A category still paging counts its total; a whole one (Favourites, Recent, Top, a last page) its rows.
                     val count = if (searching) searchResults.size else if (hasMore) totalChannelCount.coerceAtLeast(channels.size) else channels.size
                     Text(if (title.isBlank()) "" else "$title \u00b7 $count channel" + (if (count == 1) "" else "s"), color = SecondaryTextColor, fontSize = 14.sp, modifier = Modifier.padding(bottom = 8.dp))
+                    // A search's status row heads its results (the tree's searchStatusItem): all channels searched while
+                    // the server search runs, unavailable once it failed (the local matches stay below).
+                    val searchStatus = searching && (isSearching || searchFailed)
+                    val allChannels = categories.firstOrNull { it.name == "\u25b8 All Channels" }?.channelCount ?: 0
+                    val colors = LocalAppColors.current
                     LazyColumn(state = rowsState, verticalArrangement = Arrangement.spacedBy(6.dp), contentPadding = PaddingValues(bottom = 24.dp)) {
+                        if (searchStatus) item(key = "search_status", content = searchStatusItem(colors, searchFailed, allChannels))
                         when {
                             channelLoadError && shown.isEmpty() -> item { LiveTvComposables.CategoryErrorMessage(true, onRetryCategory, channelsFocus) }
-                            (isLoadingChannels || isSearching) && shown.isEmpty() -> item { Text("Loading…", color = SecondaryTextColor, fontSize = 15.sp) }
-                            shown.isEmpty() -> item { LiveTvComposables.EmptyState(searching, searchFailed) }
+                            isSearching && shown.isEmpty() -> Unit
+                            isLoadingChannels && shown.isEmpty() -> item { Text("Loading…", color = SecondaryTextColor, fontSize = 15.sp) }
+                            shown.isEmpty() -> item { LiveTvComposables.EmptyState(searching, searchFailed && !searchStatus) }
                             else -> {
                                 val row = liveChannelItemContent(
                                     shown, { it.id.toLongOrNull() }, navigation, hasMore && !searching, channelsFocus, onLoadMore,
