@@ -28,7 +28,7 @@ import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.ui.settings.ParentalStoreSync
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.PlaybackLeaseManager
-import com.syteto.tv.data.ResponseMapper
+import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.matchesQuery
 import com.syteto.tv.data.optStringOrNull
@@ -39,13 +39,15 @@ import com.syteto.tv.ui.components.NavItem
 import com.syteto.tv.ui.components.SharedCacheHolder
 import com.syteto.tv.ui.epg.GuideFocus
 import com.syteto.tv.ui.home.HomeViewModel
+import com.syteto.tv.ui.home.onActivityDestroyed
 import com.syteto.tv.ui.livetv.LiveSearchUi
-import com.syteto.tv.ui.livetv.LiveSearchViewModel
+import com.syteto.tv.ui.livetv.SearchRefreshJob
 import com.syteto.tv.ui.livetv.LiveTvViewModel
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import com.syteto.tv.ui.livetv.loadChannelEvents
 import com.syteto.tv.ui.livetv.updateChannelList
 import com.syteto.tv.ui.multiview.MultiViewModel
+import com.syteto.tv.ui.multiview.onHostStop
 import com.syteto.tv.ui.multiview.MultiViewTile
 import com.syteto.tv.ui.multiview.TilePlayerListener
 import com.syteto.tv.ui.player.PlayerFocusTarget
@@ -133,7 +135,7 @@ class ActionLambda : (Any?) -> Any? {
                 a.historyItems.value = games
                 val vmLocal = extra as LiveTvViewModel
                 // Reload only when both events and channels are empty. Partial data is kept as is.
-                if (vmLocal.uiState.value.events.isEmpty() && vmLocal.uiState.value.channels.isEmpty()) {
+                if (vmLocal.state.value.home?.events.isNullOrEmpty() && vmLocal.state.value.lineup.isEmpty()) {
                     vmLocal.reload()
                 }
                 a.navigateTo(Route.LiveTv)
@@ -158,8 +160,8 @@ class ActionLambda : (Any?) -> Any? {
                     // A missing name falls back to the channel id.
                     val name = ch.optStringOrNull("name") ?: channelId
                     val logo = ch.optStringOrNull("logo")
-                    val mapper = receiver as ResponseMapper
-                    val icon = FetchChannelNames.resolveLogoUrl(mapper.repo, logo)
+                    val mapper = receiver as (String?) -> String? // the envelope's URL mapper
+                    val icon = mapper(logo)
                     val now = GuideParser.parseProgramme(ch.optJSONObject("now"), mapper)
                     val next = GuideParser.parseProgramme(ch.optJSONObject("next"), mapper)
                     val nowNext = GuideNowNext(
@@ -272,17 +274,17 @@ class ActionLambda : (Any?) -> Any? {
                 // Shows local matches at once, then starts the remote search
                 val query = p1 as String
                 (receiver as MutableState<String>).value = query
-                val vmLocal = extra as LiveSearchViewModel
+                val vmLocal = extra as LiveTvViewModel
                 // Any older remote search is cancelled on every change, including when the query
                 // becomes too short.
                 vmLocal.searchJob?.cancel()
                 // Fewer than 2 characters after trimming, e.g. " a ", clears the results and
                 // starts no remote search.
                 if (query.trim().length < 2) {
-                    vmLocal.searchState.value = LiveSearchUi(query)
+                    vmLocal._searchState.value = LiveSearchUi(query)
                 } else {
-                    val snap = vmLocal.liveState.value
-                    val now = vmLocal.clock()
+                    val snap = vmLocal.state.value
+                    val now = System.currentTimeMillis()
                     val matchedEvents = (snap.home?.events ?: emptyList())
                         .filter { card ->
                             when (StreamUtils.eventStatus(card, now)) {
@@ -292,37 +294,37 @@ class ActionLambda : (Any?) -> Any? {
                         }
                         .filter { c ->
                             query.matchesQuery(
-                                c.title,
-                                c.homeTeam,
-                                c.awayTeam,
-                                c.competition,
+                                c.name,
+                                c.teamA,
+                                c.teamB,
+                                c.league,
                             )
                         }
                         .sortedWith(LiveFirstComparator(2, now))
-                    val matchedChannels = snap.channels
+                    val matchedChannels = snap.lineup
                         .filter { item ->
                             val ch = item.channel
-                            val prog = item.currentProgramme?.title
+                            val prog = item.now?.title
                             query.matchesQuery(
                                 ch.name,
                                 prog,
                                 ch.category,
                             )
                         }
-                        .map { it.channel }
+                        .map { it } // the lineup's entries, as LiveSearchUi holds them
                     // The local preview is capped at 12 events and 24 channels.
                     val recoveredPreview = Pair(
                         matchedEvents.take(12),
                         matchedChannels.take(24),
                     )
-                    vmLocal.searchState.value = LiveSearchUi(
+                    vmLocal._searchState.value = LiveSearchUi(
                         query,
                         recoveredPreview.first,
                         recoveredPreview.second,
                         LoadStatus.PENDING,
                     )
                     // The job is kept so the next query change can cancel it.
-                    vmLocal.searchJob = vmLocal.viewModelScope.launch { vmLocal.searchRemote(query) }
+                    vmLocal.searchJob = vmLocal.viewModelScope.launch { SearchRefreshJob(vmLocal, query.trim())(this) }
                 }
                 Unit
             }
@@ -426,7 +428,7 @@ class ActionLambda : (Any?) -> Any? {
                 val properties = p1 as FocusProperties
                 // The requester is applied only when a callback is present.
                 if ((extra as (() -> Any?)?) != null) {
-                    properties.b(receiver as FocusRequester)
+                    properties.next = receiver as FocusRequester
                 }
                 Unit
             }

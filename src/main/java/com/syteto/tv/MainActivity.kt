@@ -727,6 +727,16 @@ class MainActivity : ComponentActivity() {
         navigate(Route.Player(playback))
         lifecycleScope.launch { LaunchDelayCoroutine(this@MainActivity, item, intent) }
     }
+
+    // Names ActionLambda's kinds call (kind 0 the entitlement flow, kind 2 the games handed to Live TV).
+    /** The signed-in flag under the entitlement flow's name (ActionLambda kind 0). */
+    val isSearchAvailableState get() = searchAvailable
+
+    /** Set once the entitlement is known (ActionLambda kind 0): the route is then the entitlement flow's, not the start-up gate's. */
+    @JvmField var resolvingControlledUi = false
+
+    /** The games last handed to Live TV with its opening (ActionLambda kind 2). */
+    val historyItems = mutableStateOf<List<LiveEventCard>>(emptyList())
 }
 
 /** Kids profiles get no search or voice handoff. */

@@ -115,7 +115,8 @@ fun MiraApp(
         }
         val scope = rememberCoroutineScope()
         // The entitlement flow (ActionLambda 0): an entitlement known for the current session marks it signed in and leaves the sign-in routes for Home.
-        LaunchedEffect(Unit) { entitlementRepository.resolvedCache.collect(ChannelFilterCollector { if ((it as ResolvedCache).value != null) entitlementKnown(activity) }) }
+        val knownEntitlement = remember { Ref.ObjectRef<CachedEntitlement?>() }
+        LaunchedEffect(Unit) { entitlementRepository.resolvedCache.collect(ChannelFilterCollector { (it as ResolvedCache).value?.let(ActionLambda(activity, knownEntitlement, 0)) }) }
         val showSignOutConfirm = remember { mutableStateOf(false) }
         val parentalStore = remember { PreferenceStore(activity) }
         val pendingExitKids = remember { mutableStateOf(false) }
@@ -372,12 +373,6 @@ private fun AnimatedContentScope.DestinationContent(
         }
         else -> RouteName(route)
     }
-}
-
-/** ActionLambda 0: the entitlement is known, so the session is signed in; Login and ServerOnboarding give way to Home. */
-private fun entitlementKnown(activity: MainActivity) {
-    activity.searchAvailable.value = true
-    if (activity.route == Route.Login || activity.route == Route.ServerOnboarding) activity.route = Route.Home
 }
 
 /** Play a title: a series with no episode chosen opens the episode picker first (then its sources). */

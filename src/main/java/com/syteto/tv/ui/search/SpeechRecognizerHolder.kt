@@ -37,7 +37,8 @@ class SpeechRecognizerHolder(
     @JvmField val onReady: () -> Unit = { onState(VoiceInputState.Listening) }
     private var recognizer: SpeechRecognizer? = null
 
-    fun start(context: Context, launcher: ActivityResultLauncher<Intent>) {
+    /** ActionLambda kind 22 calls it with no arguments once the microphone permission is granted (no launcher: no system activity to fall back on). */
+    fun start(context: Context = appContext, launcher: ActivityResultLauncher<Intent>? = null) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             (context as? Activity)?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO) }
             return
@@ -50,7 +51,7 @@ class SpeechRecognizerHolder(
         }
         if (created == null) {
             try {
-                launcher.launch(recognizerIntent())
+                (launcher ?: throw ActivityNotFoundException()).launch(recognizerIntent())
                 onState(VoiceInputState.Listening)
             } catch (_: ActivityNotFoundException) {
                 onError("Voice search isn't available on this device")
