@@ -8,16 +8,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Q_2
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.n0_2
-import androidx.compose.runtime.r1_2
-import androidx.compose.runtime.t0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PlaybackItem
-import com.syteto.tv.data.StreamSource
+import com.syteto.tv.data.SourceOption
 import com.syteto.tv.ui.browse.DispatchingFunction
 import com.syteto.tv.ui.components.NavItem
 import com.syteto.tv.ui.player.ItemAtLambda
@@ -26,7 +26,7 @@ import com.syteto.tv.ui.player.LazyItemContentLambda
 import com.syteto.tv.ui.player.PlayerEventListener2
 import com.syteto.tv.ui.player.PlayerListState
 import com.syteto.tv.ui.player.PlayerScreenState
-import com.syteto.tv.ui.player.Verdict
+import com.syteto.tv.ui.player.ExternalAppLaunchState
 import com.syteto.tv.ui.player.handlePlayerKeyEvent
 import com.syteto.tv.ui.player.playerDisposeEffect
 import com.syteto.tv.ui.player.setFallbackShown
@@ -74,10 +74,10 @@ class ComposeLambda(
         screenState: PlayerScreenState,
         otherScreenState: PlayerScreenState,
         item: PlaybackItem,
-        positionState: r1_2,
+        positionState: State<*>,
         coroutineScope: CoroutineScope,
         controlsState: MutableState<*>,
-        durationState: r1_2
+        durationState: State<*>
     ) : this(screenState, otherScreenState, item, controlsState, positionState, durationState, coroutineScope, 4)
 
     /**
@@ -87,8 +87,8 @@ class ComposeLambda(
         videoId: String,
         viewState: MutableState<*>,
         readyState: MutableState<*>,
-        positionState: t0_2,
-        durationState: t0_2,
+        positionState: MutableFloatState,
+        durationState: MutableFloatState,
         verdictState: MutableState<*>,
         fallbackState: MutableState<*>
     ) : this(videoId, positionState, durationState, viewState, readyState, verdictState, fallbackState, 6)
@@ -99,7 +99,7 @@ class ComposeLambda(
      */
     constructor(
         items: List<*>,
-        keyState: n0_2,
+        keyState: MutableIntState,
         onItemClick: (Any?) -> Any?,
         listState: PlayerListState,
         onItemFocus: (Any?) -> Any?,
@@ -110,10 +110,10 @@ class ComposeLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            val source = arg as StreamSource
-            val item = (value as SourcesRoute).item
+            val source = arg as SourceOption
+            val item = (value as Route.SourcePicker).item
             val mainActivity = focusState as MainActivity
-            val task = PlaySourceLambda(item, mainActivity, scope as ApiClient, source, playerState, errorState, activity, 0)
+            val task = PlaySourceLambda(item, mainActivity, scope as ApiClient, source, playerState as State<String>, errorState as State<String>, activity as State<Boolean>, 0)
             // The play task runs in the coroutine scope stored in the navigator slot.
             mainActivity.launchAction(navigator as CoroutineScope, task)
             Unit
@@ -157,7 +157,7 @@ class ComposeLambda(
                 navigator as CoroutineScope,
                 errorState as MutableState<*>,
                 activity as MutableState<*>,
-                arg as Q_2
+                arg as DisposableEffectScope
             )
         }
         4 -> {
@@ -165,16 +165,16 @@ class ComposeLambda(
                 value as PlayerScreenState,
                 focusState as PlayerScreenState,
                 scope as PlaybackItem,
-                errorState as r1_2,
+                errorState as State<*>,
                 navigator as CoroutineScope,
                 playerState as MutableState<*>,
-                activity as r1_2,
+                activity as State<*>,
                 arg as KeyEvent
             )
         }
         5 -> {
             val lazyScope = arg as LazyListScope
-            val keyFunction = DispatchingFunction(focusState as n0_2, 8)
+            val keyFunction = DispatchingFunction(focusState as MutableIntState, 8)
             val items = value as List<*>
             val size = items.size
             val key = ItemKeyFunction(keyFunction, items)
@@ -220,19 +220,19 @@ class ComposeLambda(
                 view.initialize(
                     PlayerEventListener2(
                         videoId,
-                        playerState as MutableState<*>,
-                        errorState as MutableState<*>,
-                        focusState as t0_2,
-                        scope as t0_2,
-                        activity as MutableState<*>,
-                        navigator as MutableState<*>
+                        playerState as MutableState<com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer?>,
+                        errorState as MutableState<Boolean?>,
+                        focusState as MutableFloatState,
+                        scope as MutableFloatState,
+                        activity as MutableState<ExternalAppLaunchState>,
+                        navigator as MutableState<Boolean>
                     ),
                     IFramePlayerOptions.Builder().controls(0).rel(0).ivLoadPolicy(3).ccLoadPolicy(0).build()
                 )
                 view as View
             }.getOrElse {
                 // The player could not be created: ask for the fallback and show an empty view.
-                (activity as MutableState<Any?>).value = Verdict.AskFactoryFallback
+                (activity as MutableState<Any?>).value = ExternalAppLaunchState.AskFactoryFallback
                 setFallbackShown(navigator as MutableState<*>, true)
                 // The factory still has to return a View, so an empty one takes the player's
                 // place.

@@ -45,6 +45,7 @@ import jsonutil.optIntOrNull
 import com.syteto.tv.data.optStringOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -737,6 +738,9 @@ class MainActivity : ComponentActivity() {
 
     /** The games last handed to Live TV with its opening (ActionLambda kind 2). */
     val historyItems = mutableStateOf<List<LiveEventCard>>(emptyList())
+
+    /** Runs a screen's task (ComposeLambda kind 0: the source picker's pick, PlaySourceLambda) in [scope]. */
+    fun launchAction(scope: CoroutineScope, task: suspend (CoroutineScope) -> Unit): Job = scope.launch { task(this) }
 }
 
 /** Kids profiles get no search or voice handoff. */
