@@ -204,7 +204,7 @@ class ContentLambda(
                 // dismiss is built only when nothing is stored. The state is never compared, so if
                 // a different state object arrives later, the first one stays captured.
                 if (dismiss === empty) {
-                    dismiss = StateSetterAction(state as androidx.compose.runtime.MutableState<*>, 2)
+                    dismiss = StateSetterAction(state as androidx.compose.runtime.MutableState<Any?>, 2)
                     impl.updateRememberedValue(dismiss)
                 }
                 val onDismiss = dismiss as Function0<*>
@@ -337,7 +337,7 @@ class ContentLambda(
                     if (rememberedFocus === empty) androidx.compose.ui.focus.FocusRequester().also { impl.updateRememberedValue(it) } else rememberedFocus
                     ) as androidx.compose.ui.focus.FocusRequester
                 impl.endReplaceGroup()
-                val phaseState = primary as androidx.compose.runtime.MutableState<*>
+                val phaseState = primary as androidx.compose.runtime.MutableState<String>
                 val phase = phaseState.value as String
                 impl.startReplaceGroup(-1139522938)
                 var focusEffect = impl.rememberedValue()
@@ -431,7 +431,7 @@ class ContentLambda(
                 }
                 val onInstall = install as Function0<*>
                 impl.endReplaceGroup()
-                DialogButtons.dialogButton("Install now", true, focusRequester, onInstall, impl, 438, 0)
+                composebridge.ComposeBridge.run(impl, 438) { DialogButtons.dialogButton("Install now", true, focusRequester, onInstall as () -> Unit) }
                 impl.startReplaceGroup(-1051135741)
                 // "Later" appears only for non-mandatory updates. For a mandatory update, Install
                 // now is the only button.
@@ -446,7 +446,7 @@ class ContentLambda(
                     }
                     val onLater = later as Function0<*>
                     impl.endReplaceGroup()
-                    DialogButtons.dialogButton("Later", false, null, onLater, impl, 3126, 4)
+                    composebridge.ComposeBridge.run(impl, 3126) { DialogButtons.dialogButton("Later", false, null, onLater as () -> Unit) }
                 }
                 androidx.compose.ui.semantics.H_2.r(impl, false, true, true)
             }
