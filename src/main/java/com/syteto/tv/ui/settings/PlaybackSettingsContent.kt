@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.theme.AppColors
+import com.syteto.tv.ActionLambda
 import com.syteto.tv.LanguageRowCallback
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.DeviceCaps
@@ -43,7 +44,7 @@ internal class PlaybackSettingsContent(
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             CycleOptionPill("Max quality: " + maxQuality.value.label, { LanguageRowCallback(context, scope, maxQuality, api, 14).invoke() })
             CycleOptionPill("Match film frame rate: " + if (matchFilmFrameRate.value) "On" else "Off", {
-                scope.launch { ParentalStoreSync(parentalStore, !matchFilmFrameRate.value) }
+                ActionLambda(scope, 25, parentalStore)(!matchFilmFrameRate.value)
             })
             CycleOptionPill("Play camera copies: " + if (playCamQuality.value) "On" else "Off", {
                 scope.launch { ParentalLockUpdate(parentalStore, !playCamQuality.value, api) }
