@@ -28,7 +28,6 @@ import com.syteto.tv.data.LoadStatus
 import com.syteto.tv.ui.settings.ParentalStoreSync
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.PlaybackLeaseManager
-import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.matchesQuery
 import com.syteto.tv.data.optStringOrNull
