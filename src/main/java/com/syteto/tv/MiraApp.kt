@@ -215,8 +215,12 @@ private fun AnimatedContentScope.DestinationContent(
         }
         is Route.Detail -> DetailScreen(
             item = route.item,
-            onPlay = { playTitle(activity, it) },
-            onPlaySource = { activity.pushDestination(Route.SourcePicker(it, false)) },
+            // The hero's Play, Resume, Start over and Episodes (its onEpisodes) play as Home's items do
+            // (ProfileClickCallback kind 0); Sources asks the episode first on a series (EpisodePicker's chooseSource).
+            onPlay = rememberPlaybackPreferences(activity).let { (language, variant, camCopies) ->
+                remember(activity) { ProfileClickCallback(activity, api, language, variant, camCopies, scope, 0) } as (HomeItem) -> Unit
+            },
+            onPlaySource = { playTitle(activity, it) },
             onOpenRelated = { activity.pushDestination(Route.Detail(it)) },
             onBack = { activity.navigateBack() },
             onPlayEpisode = { season, episode -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
@@ -311,7 +315,8 @@ private fun AnimatedContentScope.DestinationContent(
                 onSignOut = { showSignOutConfirm.value = true },
                 onRailShown = {},
                 onItemLongClick = {},
-                restoreFocus = activity.startupRestore?.route == route,
+                // The card last opened from the page (its cursor in BrowseDefaults.navigationItem) takes the focus again.
+                restoreFocus = true,
             )
         }
         Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
@@ -380,7 +385,7 @@ private fun entitlementKnown(activity: MainActivity) {
     if (activity.route == Route.Login || activity.route == Route.ServerOnboarding) activity.route = Route.Home
 }
 
-/** Play a title: a series with no episode chosen opens the episode picker first (then its sources). */
+/** A title's sources: a series with no episode chosen opens the episode picker first (then its sources). */
 private fun playTitle(activity: MainActivity, item: HomeItem) = activity.pushDestination(
     if (item.mediaType == "tv" && (item.season == null || item.episode == null)) Route.Episodes(item, true)
     else Route.SourcePicker(item, false),

@@ -159,3 +159,11 @@ class AppRun {
         System.clearProperty(UpdateHelper.UPDATE_BASE_PROPERTY)
     }
 }
+
+/** Along a detail page's actions to Sources (its last) and OK: the source picker (a series asks the episode first). */
+internal fun openSources(screen: Screen) {
+    check(screen.waitUntil { screen.focusedTexts().isNotEmpty() })
+    repeat(10) { if (screen.focusedTexts() != listOf("Sources")) screen.step("DPAD_RIGHT") }
+    check(screen.focusedTexts() == listOf("Sources"))
+    screen.step("DPAD_CENTER")
+}

@@ -31,13 +31,18 @@ class BrowseTest {
         assertFalse(texts.contains("Quiet Valley"))
         // The first rail's first film takes the focus.
         assertTrue(screen.waitUntil { screen.focusedTexts().firstOrNull() == "Night Shift at Orbit Station" })
+        // The second film is opened.
+        screen.step("DPAD_RIGHT")
+        val opened = screen.focusedTexts().first()
         screen.step("DPAD_CENTER")
-        assertEquals("Night Shift at Orbit Station", (activity.currentRoute() as Route.Detail).item.title)
+        assertEquals(opened, (activity.currentRoute() as Route.Detail).item.title)
         // With the server gone, the page's refetch fails: its rails come back from memory (MediaListCache).
         run.server.stop()
         screen.step("BACK")
         assertEquals(Route.Browse("Movies"), activity.currentRoute())
         assertTrue(screen.waitFor("Night Shift at Orbit Station"))
         assertTrue(screen.texts().contains("Harbour Lights"))
+        // The card that opened the page takes the focus again.
+        assertTrue(screen.waitUntil { screen.focusedTexts().firstOrNull() == opened })
     }
 }

@@ -26,12 +26,13 @@ class CamOnlyTest {
         val (activity, screen) = run.openHome()
         navigateToTab(activity, NavDestination.Discover)
         assertTrue(screen.waitFor("The Marlow Line Collection"))
-        // The first collection, its first title, then Play and the source picker's only release.
-        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        // The first collection, its first title, then Sources and the source picker's only release.
+        assertTrue(screen.waitUntil { "The Marlow Line Collection" in screen.focusedTexts() })
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Last Train to Marlow") })
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("More Like This"))
-        screen.step("DPAD_CENTER")
+        openSources(screen)
         assertTrue(screen.waitFor("1. Last.Train.to.Marlow.2018.CAM"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Only a camera recording of this title is out so far"))

@@ -24,15 +24,16 @@ class ContinueWatchingTest {
     @Test
     fun aFilmLeftPartWayResumesFromHomesContinueWatching() {
         val (activity, screen) = run.openNightShift()
-        listOf("DPAD_CENTER", "wait:2000", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        // Play plays at once (no source picker between).
+        screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Playing"))
         // Paused, so that the film does not run on into its credits (the end card) before it is left; then 10 s on.
         assertTrue(screen.pausePlayer() && screen.waitUntil { position(screen) != null })
         val left = position(screen)!! + 10
         screen.step("DPAD_RIGHT")
         assertTrue(screen.waitUntil { position(screen) == left })
-        // Out of the player (BACK hides its chrome, the next leaves and sends the position), the source picker and the detail page.
-        listOf("BACK", "BACK", "wait:2000", "BACK", "BACK").forEach(screen::step)
+        // Out of the player (BACK hides its chrome, the next leaves and sends the position) and the detail page.
+        listOf("BACK", "BACK", "wait:2000", "BACK").forEach(screen::step)
         // Home brings back the card it saved (Trending's); Continue Watching comes in above it.
         assertTrue(screen.waitUntil { screen.focusedTexts().isNotEmpty() })
         assertEquals(Route.Home, activity.currentRoute())

@@ -33,8 +33,8 @@ class DiscoverTest {
         screen.waitUntil { screen.texts().containsAll(groups) }
         assertEquals(Route.Discover, activity.currentRoute())
         assertTrue(screen.texts().toString(), screen.texts().containsAll(groups))
-        // Right into the side bar's profile, right again onto the first collection.
-        listOf("DPAD_RIGHT", "DPAD_RIGHT").forEach(screen::step)
+        // The first collection's card takes the focus (RequestFirstCardFocus).
+        assertTrue(screen.waitUntil { "The Marlow Line Collection" in screen.focusedTexts() })
         screen.step("DPAD_CENTER")
         assertEquals("The Marlow Line Collection", (activity.currentRoute() as Route.Group).spec.name)
         assertTrue(screen.waitFor("Harbour Lights"))

@@ -19,13 +19,13 @@ class EpisodePickerTest {
     fun stop() = run.stop()
 
     @Test
-    fun playOnASeriesAsksForTheEpisodeThenItsSourcesAndPlaysThePickedOne() {
+    fun sourcesOnASeriesAsksForTheEpisodeThenItsSourcesAndPlaysThePickedOne() {
         val (activity, screen) = run.openQuietValley()
         // S01E01 watched: its card says so, and S01E02 is Up Next.
         run.api("/api/progress", JSONObject().put("tmdb_id", 7001).put("media_type", "tv").put("season", 1).put("episode", 1)
             .put("position", 2880).put("duration", 2880))
-        // Play (S01E01), then Episodes.
-        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        // Sources on the series asks the episode first.
+        openSources(screen)
         assertTrue(screen.waitFor("Choose an episode"))
         assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Season 2", "E1", "Watched", "Up Next", "The Well")) })
         // Focus starts on the selected season's tab (Season 1); the tab below shows Season 2's episodes.

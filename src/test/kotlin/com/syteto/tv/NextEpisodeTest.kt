@@ -23,12 +23,11 @@ class NextEpisodeTest {
     @Test
     fun theIntroIsSkippedAndTheNextEpisodeStartsAfterTheCountdown() {
         val (activity, screen) = run.openQuietValley()
-        // Episodes (beside Play), the first episode of season 1.
+        // Episodes (beside Play): the first episode of season 1 plays at once.
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Season 2", "E1")) })
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
-        assertTrue(screen.waitFor("1. Quiet.Valley.2020.S01E01.1080p.WEB-DL"))
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.episode == 1 })
         assertTrue(screen.waitFor("Skip intro"))
         assertEquals(listOf("Skip intro"), screen.focusedTexts())
         screen.key("DPAD_CENTER")

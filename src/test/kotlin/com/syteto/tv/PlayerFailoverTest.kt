@@ -27,8 +27,8 @@ class PlayerFailoverTest {
     @Test
     fun aFailingSourceHandsOverToTheNextAndNoneLeftShowsTheNoSourceScreen() {
         val (activity, screen) = run.openQuietValley()
-        // Episodes (beside Play), the episode picker's third episode of season 1, its first release.
-        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        // Sources (the episode picker first), the third episode of season 1, its first release.
+        openSources(screen)
         assertTrue(screen.waitUntil { screen.texts().containsAll(listOf("Season 2", "E3")) })
         listOf("DPAD_RIGHT", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("1. Quiet.Valley.2020.S01E03.1080p.WEB-DL"))

@@ -29,7 +29,7 @@ class PlayerTest {
     @Test
     fun aPickedReleasePlaysPausesSeeksAndTheNextPlayResumesWhereItWasLeft() {
         val (activity, screen) = run.openNightShift()
-        screen.step("DPAD_CENTER")
+        openSources(screen)
         assertTrue(screen.waitFor("1. Night.Shift.at.Orbit.Station.2023.2160p.WEB-DL"))
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitFor("Playing"))

@@ -23,7 +23,7 @@ class QualityUpgradeTest {
     fun onA4kDisplayThePicked1080pReleaseGivesWayToThe4kOne() {
         val (_, screen) = run.openNightShift()
         val hd = "Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"
-        screen.step("DPAD_CENTER")
+        openSources(screen)
         assertTrue(screen.waitFor("2. $hd"))
         repeat(3) { if (screen.focusedTexts().firstOrNull() != "2. $hd") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")

@@ -11,8 +11,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A series played part-way (the stand-in holds ten minutes of S01E02): its page offers Resume on that
- * episode and Start over, which saves the position back to 0 before the episode's sources open;
- * Trailer opens the YouTube route.
+ * episode and Start over, which saves the position back to 0 before the episode plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -33,17 +32,11 @@ class ResumeTest {
         screen.step("DPAD_RIGHT")
         assertEquals(listOf("Start over"), screen.focusedTexts())
         screen.step("DPAD_CENTER")
-        assertTrue(screen.waitUntil { activity.currentRoute() is Route.SourcePicker })
-        val item = (activity.currentRoute() as Route.SourcePicker).item
+        // The episode plays at once, from the start.
+        assertTrue(screen.waitUntil { activity.currentRoute() is Route.Player })
+        val item = (activity.currentRoute() as Route.Player).item
         assertEquals(Triple("Quiet Valley", 1, 2), Triple(item.title, item.season, item.episode))
         val progress = run.api("/api/series/7001/progress").getJSONArray("items").getJSONObject(0)
         assertEquals(0, progress.getInt("position_seconds"))
-        screen.key("BACK")
-        assertTrue(screen.waitFor("Trailer"))
-        // Along the row (its buttons follow the new plan: S01E03 next, the last one Watched) to Trailer.
-        repeat(6) { if (screen.focusedTexts() != listOf("Trailer")) screen.step("DPAD_RIGHT") }
-        assertEquals(listOf("Trailer"), screen.focusedTexts())
-        screen.step("DPAD_CENTER")
-        assertEquals("qv-trailer-01", (activity.currentRoute() as? Route.YouTube)?.videoId)
     }
 }

@@ -54,11 +54,11 @@ internal fun nowPlaying(screen: Screen): String? = screen.texts().let { t ->
 }
 
 /**
- * From a detail page's Play, the first release ([first]) of the source picker plays; paused, so that the
+ * From a detail page's Sources, the first release ([first]) of the source picker plays; paused, so that the
  * 30 s film does not run into its credits (the end card) while the keys go, the settings panel opens.
  */
 internal fun playPausedWithPanel(screen: Screen, first: String) {
-    screen.step("DPAD_CENTER")
+    openSources(screen)
     assertTrue(screen.waitFor("1. $first"))
     listOf("DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
     assertTrue(screen.waitFor("Playing"))

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Play on a film's detail page: the server's releases, and the one picked is the one resolved. */
+/** Sources on a film's detail page: the server's releases, and the one picked is the one resolved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SourcePickerTest {
@@ -18,9 +18,9 @@ class SourcePickerTest {
     fun stop() = run.stop()
 
     @Test
-    fun playListsTheFilmsSourcesAndThePickedOneIsResolvedForThePlayer() {
+    fun sourcesListsTheFilmsSourcesAndThePickedOneIsResolvedForThePlayer() {
         val (activity, screen) = run.openNightShift()
-        screen.step("DPAD_CENTER")
+        openSources(screen)
         assertTrue(screen.waitFor("Choose a source"))
         assertTrue(screen.waitFor("2. Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"))
         // The first arrow gives the window its focus, on the first release; the next moves to the second.

@@ -28,6 +28,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.grid.itemsIndexed as gridItemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -599,6 +600,8 @@ fun BrowseRails(
                             onShown = { shown -> onRailShown(shown.title) },
                             onSelect = { item ->
                                 focusedRail.value = index
+                                // The opened card's cursor is kept (BrowseFocusCallback mode 0), so the page shown again focuses it.
+                                BrowseFocusCallback(scrollKey, pendingFocus as MutableState<Any?>, 0)(BrowseCatalogueCursor(rail.key, index, itemKey(item), items.indexOf(item)))
                                 onSelect(item)
                             },
                             scrollKey = "$scrollKey:$mediaType",

@@ -97,6 +97,8 @@ private fun DiscoverContent(
     isLoading: Boolean,
     onRetry: () -> Unit,
     onOpenGroup: (DiscoverGroupSpec) -> Unit,
+    firstCardFocus: FocusRequester,
+    focusFirstCard: suspend (kotlinx.coroutines.CoroutineScope) -> Unit,
 ) {
     val t = LocalAppColors.current
     val isKids = LocalSkin.current == ContentKind.Kids
@@ -164,6 +166,11 @@ private fun DiscoverContent(
                 }
             }
         } else {
+            // Once the Collections rail is laid out, its first card takes the focus (RequestFirstCardFocus).
+            LaunchedEffect(collections.isNotEmpty()) {
+                snapshotFlow { listState.layoutInfo.visibleItemsInfo.any { it.key == "collections" } || collections.isEmpty() }.first { it }
+                focusFirstCard(this)
+            }
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = listState,
@@ -183,7 +190,7 @@ private fun DiscoverContent(
                 }
                 if (collections.isNotEmpty()) {
                     item(key = "collections") {
-                        GroupRail("Collections", collections, DiscoverCategory.Collection, edge, isKids, onOpenGroup)
+                        GroupRail("Collections", collections, DiscoverCategory.Collection, edge, isKids, onOpenGroup, Modifier.focusRequester(firstCardFocus))
                     }
                 }
                 if (studios.isNotEmpty()) {
@@ -319,10 +326,11 @@ private fun GroupRail(
     edge: Dp,
     isKids: Boolean,
     onOpenGroup: (DiscoverGroupSpec) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     val t = LocalAppColors.current
     val cardWidth = posterWidth(isKids)
-    Column(verticalArrangement = Arrangement.spacedBy(t.headerSpacing)) {
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(t.headerSpacing)) {
         RailHeader(title, Modifier.padding(horizontal = edge), groups.size)
         val rowState = rememberLazyListState()
         LazyRow(
@@ -370,6 +378,9 @@ fun DiscoverScreen(
     val networks = remember { mutableStateOf(emptyList<DiscoverGroup>()) }
     val loading = remember { mutableStateOf(true) }
     val reloadTick = remember { mutableIntStateOf(0) }
+    // Nothing caches this page's groups, so each load that brings collections focuses the first one's card.
+    val firstCardFocus = remember { FocusRequester() }
+    val focusFirstCard = remember { RequestFirstCardFocus(null, collections, firstCardFocus) }
     // Keyed on reloadTick. Each increment from Retry cancels any fetch still running and starts a
     // fresh one.
     LaunchedEffect(reloadTick.intValue) {
@@ -419,6 +430,8 @@ fun DiscoverScreen(
                 loading.value,
                 BrowseStepAction(reloadTick, 1) as () -> Unit,
                 onOpenGroup,
+                firstCardFocus,
+                focusFirstCard,
             )
             // Skips the overlay box entirely once the fade has reached zero.
             if (scrimAlpha > 0f) {
