@@ -385,7 +385,7 @@ private fun entitlementKnown(activity: MainActivity) {
     if (activity.route == Route.Login || activity.route == Route.ServerOnboarding) activity.route = Route.Home
 }
 
-/** A title's sources: a series with no episode chosen opens the episode picker first (then its sources). */
+/** Play a title: a series with no episode chosen opens the episode picker first (then its sources). */
 private fun playTitle(activity: MainActivity, item: HomeItem) = activity.pushDestination(
     if (item.mediaType == "tv" && (item.season == null || item.episode == null)) Route.Episodes(item, true)
     else Route.SourcePicker(item, false),
