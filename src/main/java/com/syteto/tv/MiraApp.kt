@@ -216,8 +216,12 @@ private fun AnimatedContentScope.DestinationContent(
         }
         is Route.Detail -> DetailScreen(
             item = route.item,
-            onPlay = { playTitle(activity, it) },
-            onPlaySource = { activity.pushDestination(Route.SourcePicker(it, false)) },
+            // The hero's Play, Resume, Start over and Episodes (its onEpisodes) play as Home's items do
+            // (ProfileClickCallback kind 0); Sources asks the episode first on a series (EpisodePicker's chooseSource).
+            onPlay = rememberPlaybackPreferences(activity).let { (language, variant, camCopies) ->
+                remember(activity) { ProfileClickCallback(activity, api, language, variant, camCopies, scope, 0) } as (HomeItem) -> Unit
+            },
+            onPlaySource = { playTitle(activity, it) },
             onOpenRelated = { activity.pushDestination(Route.Detail(it)) },
             onBack = { activity.navigateBack() },
             onPlayEpisode = { season, episode -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
@@ -312,7 +316,8 @@ private fun AnimatedContentScope.DestinationContent(
                 onSignOut = { showSignOutConfirm.value = true },
                 onRailShown = {},
                 onItemLongClick = {},
-                restoreFocus = activity.startupRestore?.route == route,
+                // The card last opened from the page (its cursor in BrowseDefaults.navigationItem) takes the focus again.
+                restoreFocus = true,
             )
         }
         Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
