@@ -25,7 +25,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -38,11 +37,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import com.syteto.tv.LiveTvActions
 import com.syteto.tv.LiveTvCallback
 import com.syteto.tv.data.EpgProgram
 import com.syteto.tv.data.LiveCategory
@@ -53,6 +50,9 @@ import com.syteto.tv.data.Profile
 import com.syteto.tv.data.RecentChannelStore
 import composebridge.ComposeBridge
 import theme.LocalAppColors
+import theme.AppSkin
+import theme.LocalSkin
+import theme.Skin
 import kotlinx.coroutines.launch
 import timeformat.TimeFormat
 
@@ -266,12 +266,12 @@ fun LiveChannelRow(
 
 /**
  * The channel list by category where the live home shows it (LiveTvScreen's legacy slot: Browse
- * all, and the whole of Live TV while the live home is unavailable), [vm]'s state read and its
- * callbacks made as LiveTvScreenContent2 does (LiveTvCallback and LiveTvActions by kind); that body
- * lambda stays out with ActionLambda, so its channel handler (kind 11: play, then the channel's
- * events and the channel noted as recent) is a lambda here. The refresh (categories, games on now,
- * now/next every minute) starts with the list; the stores the view model reads are set here, as
- * nothing else sets them.
+ * all, and the whole of Live TV while the live home is unavailable): the tree's body
+ * LiveTvScreenContent2 over [vm]'s state (its callbacks LiveTvCallback and LiveTvActions by kind,
+ * its channel handler ActionLambda kind 11: play, then the channel's events and the channel noted
+ * as recent), composed here as the screen that held it (LiveTvComposables.LiveTvScreen, whose
+ * body no file holds) would. The refresh (categories, games on now, now/next every minute) starts
+ * with the list; the stores the view model reads are set here, as nothing else sets them.
  */
 @Composable
 fun ChannelListScreen(
@@ -286,25 +286,12 @@ fun ChannelListScreen(
     if (vm.recentChannels == null) vm.recentChannels = RecentChannelStore(context)
     LaunchedEffect(vm) { LiveTvStartRefresh(vm)(this) }
     DisposableEffect(vm) { LiveTvCallback(vm, 1)(this) as DisposableEffectResult }
-    val state by vm.uiState.collectAsState()
-    val onSelect = remember(vm, onPlayChannel) {
-        { channel: LiveChannel2 ->
-            onPlayChannel(channel)
-            if (channel.id.isNotBlank()) vm.viewModelScope.launch { vm.loadChannelEvents(channel.id) }
-            vm.viewModelScope.launch { vm.updateChannelList(channel) }
-            Unit
-        }
-    }
-    val callbacks = remember(vm) { (0..7).map { LiveTvCallback(vm, it) } }
-    val actions = remember(vm) { (0..5).map { LiveTvActions(vm, it) } }
-    LiveTvScreen.Content(
-        state.categories, state.selectedCategory, state.channels, state.totalChannelCount, state.hasMore, state.isLoadingCategories,
-        state.isLoadingChannels, state.categoryError, state.channelLoadError, profile?.isKids ?: false, profile?.kidsAllowSports ?: false,
-        state.searchQuery, state.searchResults, state.isSearching, state.searchFailed, state.favoriteIds, state.curatedChannels,
-        state.nowNext, state.guideWindowStart, state.guideWindowEnd, state.guideLoading, state.guideIssue,
-        {}, onAddChannels, {}, {}, {}, {}, {}, null, {}, profile, {},
-        onSelect, { callbacks[5](it) }, { callbacks[6](it) }, { actions[2]() }, { callbacks[7](it) }, { actions[3]() }, { actions[4]() },
-        { actions[5]() }, {}, {}, { callbacks[2](it) }, { callbacks[3](it) }, { actions[1]() }, { callbacks[4](it) },
-        vm.rowsState, vm.listState, state.onNowEvents, onPlayEvent, {},
-    )
+    val state = vm.uiState.collectAsState()
+    val skin = if (LocalSkin.current == Skin.Kids) AppSkin.Kids else AppSkin.DarkCinema
+    ComposeBridge.composable(
+        LiveTvScreenContent2(
+            profile, {}, onAddChannels, {}, {}, {}, {}, {}, skin, {}, {}, onPlayChannel, vm, {}, {},
+            { event: Any?, carrier: Any? -> onPlayEvent(event as LiveEventCard, carrier as String?) }, {}, state,
+        ),
+    )()
 }

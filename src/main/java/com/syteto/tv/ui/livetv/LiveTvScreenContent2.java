@@ -36,9 +36,9 @@ public final class LiveTvScreenContent2 implements Function2 {
     public final Function0 onSearchSubmit;
     public final Function2 onItemAction;
     public final Function0 onExit;
-    public final androidx.compose.runtime.MutableState uiState;
+    public final androidx.compose.runtime.State uiState;
 
-    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, theme.AppSkin contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.MutableState uiState) {
+    public LiveTvScreenContent2(Profile channelSet, Function0 onRetry, Function0 onAddChannels, Function1 onSearchClear, Function0 onSwitch, Function0 onBack, Function0 onDone, Function0 onRemind, theme.AppSkin contentKind, Function0 onFocusSearch, Function0 onLoadMore, Function1 onSurface, LiveTvViewModel3 viewModel, Function0 onSelectCategory, Function0 onSearchSubmit, Function2 onItemAction, Function0 onExit, androidx.compose.runtime.State uiState) {
         this.channelSet = channelSet;
         this.onRetry = onRetry;
         this.onAddChannels = onAddChannels;
@@ -74,7 +74,7 @@ public final class LiveTvScreenContent2 implements Function2 {
             List allFavorites = ((LiveUiState) state.getValue()).getChannels();
             // Favorites, search results and recent channels each pass through b0 with itemLimit.
             // Channels and the other lists are passed as read.
-            List favorites = kotlin.collections.CollectionsKt.take(allFavorites, ((ChannelListState) state.getValue()).itemLimit);
+            List favorites = kotlin.collections.CollectionsKt.take(allFavorites, ((LiveUiState) state.getValue()).getItemLimit());
             int selectedIndex = ((LiveUiState) state.getValue()).getTotalChannelCount();
             boolean isLoading = ((LiveUiState) state.getValue()).getHasMore();
             boolean hasError = ((LiveUiState) state.getValue()).isLoadingCategories();
@@ -87,12 +87,12 @@ public final class LiveTvScreenContent2 implements Function2 {
             boolean kidsAllowSports = profile != null ? profile.getKidsAllowSports() : false;
             String searchQuery = ((LiveUiState) state.getValue()).getSearchQuery();
             List allSearchResults = ((LiveUiState) state.getValue()).getSearchResults();
-            List searchResults = kotlin.collections.CollectionsKt.take(allSearchResults, ((ChannelListState) state.getValue()).itemLimit);
+            List searchResults = kotlin.collections.CollectionsKt.take(allSearchResults, ((LiveUiState) state.getValue()).getItemLimit());
             boolean isSearching = ((LiveUiState) state.getValue()).isSearching();
             boolean searchFocused = ((LiveUiState) state.getValue()).getSearchFailed();
             Set favoriteIds = ((LiveUiState) state.getValue()).getFavoriteIds();
             List allRecentChannels = ((LiveUiState) state.getValue()).getCuratedChannels();
-            List recentChannels = kotlin.collections.CollectionsKt.take(allRecentChannels, ((ChannelListState) state.getValue()).itemLimit);
+            List recentChannels = kotlin.collections.CollectionsKt.take(allRecentChannels, ((LiveUiState) state.getValue()).getItemLimit());
             Map programmes = ((LiveUiState) state.getValue()).getNowNext();
             long guideStart = ((LiveUiState) state.getValue()).getGuideWindowStart();
             long guideEnd = ((LiveUiState) state.getValue()).getGuideWindowEnd();

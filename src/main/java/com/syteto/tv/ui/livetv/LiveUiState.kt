@@ -42,4 +42,12 @@ data class LiveUiState(
     val guideFollowingNow: Boolean,
     val guideRequestVersion: Long,
     val categoryRequestVersion: Long
-)
+) {
+    /**
+     * The rows the channel list shows of the selected category's channels, the search's results
+     * and Top Channels (LiveTvScreenContent2 cuts each to it): the pages loaded so far, at least
+     * one, of the pager's 120 (LoadRailPageSuspend's page size), so a whole list (Favourites,
+     * Recent, Top, a search) shows one page and a paged category each page as it comes.
+     */
+    val itemLimit: Int get() = maxOf(page, 1) * 120
+}

@@ -1,10 +1,11 @@
 package com.syteto.tv.ui.livetv
 
-import androidx.compose.foundation.lazy.L_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.n0_2
-import androidx.compose.runtime.o0
-import androidx.compose.ui.platform.w2_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.ui.profiles.handleKeypadInput
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-// Closes directly when the DMA and the Spanish setting already match the entry; otherwise starts DmaLanguageSaveJob.
+// Closes directly when the DMA and the Spanish setting already match the entry; otherwise starts SaveMarketSettingsTask.
 fun dmaLanguageClickAction(
     market: JSONObject,
     onClose: () -> Unit,
@@ -30,36 +31,36 @@ fun dmaLanguageClickAction(
         // counts as not Spanish.
         onClose()
     } else {
-        scope.launch(block = DmaLanguageSaveJob(apiClient, onSaved, onClose, selectedDma, spanish, saving))
+        scope.launch { SaveMarketSettingsTask(apiClient, onSaved, onClose, selectedDma, spanish, saving as MutableState<String?>) }
     }
 }
 
 fun channelListShowAction(
     rows: List<ChannelEntry>,
     overlayOpen: MutableState<Boolean>,
-    platformController: w2_2,
-    focusIndex: o0,
+    platformController: SoftwareKeyboardController,
+    focusIndex: MutableLongState,
     selectedChannelId: MutableState<String?>,
     scope: CoroutineScope,
-    listState: L_2,
+    listState: LazyListState,
     rowFocus: Map<*, *>,
 ): () -> Unit = {
     if (overlayOpen.value) {
         // Closes the search overlay before focus moves to the list.
-        clearSearchFocus(platformController, overlayOpen, focusIndex)
+        resetSearchFocus(platformController, overlayOpen, focusIndex)
     }
     val selected = selectedChannelId.value
     // Row to bring into view: the selected channel's, else the first; -1 for an empty list.
     val index = if (rows.isEmpty()) {
         -1
     } else if (selected != null) {
-        val found = rows.indexOfFirst { channel -> channel.item.id == selected }
+        val found = rows.indexOfFirst { channel -> channel.channel.id == selected }
         // A selected id not present in rows falls back to the first row.
         if (found < 0) 0 else found
     } else {
         0
     }
-    scope.launch(block = ChannelListFocusJob(index, rows, listState, rowFocus))
+    scope.launch { with(ScrollToRowFocus) { scrollToRowFocus(index, rows, listState, rowFocus as MutableMap<String, FocusRequester>) } }
 }
 
 /**
@@ -74,7 +75,7 @@ fun keypadKeyClickAction(
     inputError: MutableState<Boolean>,
     scope: CoroutineScope,
     onSubmit: Function2<*, *, *>,
-    attempts: n0_2,
+    attempts: MutableIntState,
 ): () -> Unit = {
     if (key == "Cancel") {
         // Cancel runs even while busy.
