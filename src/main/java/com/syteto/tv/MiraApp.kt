@@ -58,7 +58,7 @@ import com.syteto.tv.ui.discover.DiscoverGroupScreen
 import com.syteto.tv.ui.discover.DiscoverScreen
 import com.syteto.tv.ui.discover.PersonTitlesScreen
 import com.syteto.tv.ui.home.HomeScreen
-import com.syteto.tv.ui.livetv.ChannelListScreen
+import com.syteto.tv.ui.livetv.LiveTvComposables
 import com.syteto.tv.ui.livetv.LiveTvScreen
 import com.syteto.tv.ui.livetv.LiveTvViewModel
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
@@ -335,9 +335,9 @@ private fun AnimatedContentScope.DestinationContent(
                 val channelsVm = viewModel<LiveTvViewModel3>()
                 val language = rememberPlaybackPreferences(activity).first
                 LaunchedEffect(channelsVm, language.value) { LanguageSyncCollector(channelsVm, language)() }
-                ChannelListScreen(
-                    channelsVm, activity.currentProfile(), playChannel,
-                    { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) }, {},
+                LiveTvComposables.LiveTvScreen(
+                    {}, {}, {}, {}, {}, {}, {}, activity.skinState.value, {}, activity.currentProfile(), {}, playChannel, {}, {}, {},
+                    { event, _ -> TvEventHandler(activity, api, scope, 0)(event as com.syteto.tv.data.LiveEventCard, null) }, {}, channelsVm,
                 )
             },
         ) }

@@ -57,6 +57,9 @@ fun YourChannelsPicker(
 /** The channel list's state, as LiveTvViewModel3 and the list screen name it (same fields, same order). */
 typealias ChannelListState = LiveUiState
 
+/** The channel list's view model as LiveTvComposables.LiveTvScreen (LiveTvScreenHost) takes it, beside the profile. */
+typealias LiveTvNavState = LiveTvViewModel3
+
 /** A game of the live events feed, as the channel list's state holds the ones on now. */
 typealias LiveProgramEvent = LiveEventCard
 

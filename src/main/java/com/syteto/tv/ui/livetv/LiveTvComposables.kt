@@ -42,6 +42,18 @@ import androidx.tv.material3.Text
 import com.syteto.tv.data.EventFeedHelper
 import com.syteto.tv.data.LiveCategory
 import com.syteto.tv.data.LiveEventCard
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import com.syteto.tv.LiveTvCallback
+import com.syteto.tv.data.LiveChannel2
+import com.syteto.tv.data.LiveFavoritesStore
+import com.syteto.tv.data.Profile
+import com.syteto.tv.data.RecentChannelStore
+import composebridge.ComposeBridge
+import theme.AppSkin
 
 /**
  * LiveTvComposables, as its callers write it (Kotlin `LiveTvComposables.X`, Java
@@ -187,5 +199,52 @@ object LiveTvComposables {
                 Text(line, color = SecondaryTextColor, fontSize = 12.sp)
             }
         }
+    }
+
+    /**
+     * The channel list by category (the live home's legacy slot: Browse all, and the whole of Live TV
+     * while the live home is unavailable), as its restart lambda LiveTvScreenHost calls it (eighteen
+     * arguments), whose body no file holds: it composes the tree's body LiveTvScreenContent2 over
+     * [viewModel]'s state with the skin, the profile and the actions in order; of the three
+     * one-argument callbacks the first is the body's search clear and the last its channel handler
+     * (both lists end in a one-argument callback, the actions and the two-argument game handler),
+     * so [onKeyDown] is the one not handed on. The refresh (categories, games on now, now/next every
+     * minute) starts with the list; the stores the view model reads are set here, as nothing else
+     * sets them.
+     */
+    @JvmStatic
+    @Composable
+    fun LiveTvScreen(
+        onRetry: () -> Unit,
+        onSearchClear: (Any?) -> Unit,
+        onKeyDown: (Any?) -> Unit,
+        onAddChannels: () -> Unit,
+        onSwitch: () -> Unit,
+        onBack: () -> Unit,
+        onDone: () -> Unit,
+        skin: AppSkin,
+        onRemind: () -> Unit,
+        profile: Profile?,
+        onFocusSearch: () -> Unit,
+        onPlayChannel: (LiveChannel2) -> Unit,
+        onLoadMore: () -> Unit,
+        onSelectCategory: () -> Unit,
+        onSearchSubmit: () -> Unit,
+        onPlayEvent: (Any?, Any?) -> Unit,
+        onExit: () -> Unit,
+        viewModel: LiveTvNavState,
+    ) {
+        val context = LocalContext.current.applicationContext
+        if (viewModel.source == null) viewModel.source = LiveFavoritesStore(context)
+        if (viewModel.recentChannels == null) viewModel.recentChannels = RecentChannelStore(context)
+        LaunchedEffect(viewModel) { LiveTvStartRefresh(viewModel)(this) }
+        DisposableEffect(viewModel) { LiveTvCallback(viewModel, 1)(this) as DisposableEffectResult }
+        val state = viewModel.uiState.collectAsState()
+        ComposeBridge.composable(
+            LiveTvScreenContent2(
+                profile, onRetry, onAddChannels, onSearchClear, onSwitch, onBack, onDone, onRemind, skin, onFocusSearch, onLoadMore,
+                onPlayChannel, viewModel, onSelectCategory, onSearchSubmit, onPlayEvent, onExit, state,
+            ),
+        )()
     }
 }

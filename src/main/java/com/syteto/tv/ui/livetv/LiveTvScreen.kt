@@ -22,9 +22,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,26 +31,19 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import com.syteto.tv.LiveTvCallback
 import com.syteto.tv.data.EpgProgram
 import com.syteto.tv.data.LiveCategory
 import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.LiveEventCard
-import com.syteto.tv.data.LiveFavoritesStore
 import com.syteto.tv.data.Profile
-import com.syteto.tv.data.RecentChannelStore
 import composebridge.ComposeBridge
 import theme.LocalAppColors
-import theme.AppSkin
-import theme.LocalSkin
-import theme.Skin
 import kotlinx.coroutines.launch
 import timeformat.TimeFormat
 
@@ -262,36 +253,4 @@ fun LiveChannelRow(
             }
         }
     }
-}
-
-/**
- * The channel list by category where the live home shows it (LiveTvScreen's legacy slot: Browse
- * all, and the whole of Live TV while the live home is unavailable): the tree's body
- * LiveTvScreenContent2 over [vm]'s state (its callbacks LiveTvCallback and LiveTvActions by kind,
- * its channel handler ActionLambda kind 11: play, then the channel's events and the channel noted
- * as recent), composed here as the screen that held it (LiveTvComposables.LiveTvScreen, whose
- * body no file holds) would. The refresh (categories, games on now, now/next every minute) starts
- * with the list; the stores the view model reads are set here, as nothing else sets them.
- */
-@Composable
-fun ChannelListScreen(
-    vm: LiveTvViewModel3,
-    profile: Profile?,
-    onPlayChannel: (LiveChannel2) -> Unit,
-    onPlayEvent: (LiveEventCard, String?) -> Unit,
-    onAddChannels: () -> Unit,
-) {
-    val context = LocalContext.current.applicationContext
-    if (vm.source == null) vm.source = LiveFavoritesStore(context)
-    if (vm.recentChannels == null) vm.recentChannels = RecentChannelStore(context)
-    LaunchedEffect(vm) { LiveTvStartRefresh(vm)(this) }
-    DisposableEffect(vm) { LiveTvCallback(vm, 1)(this) as DisposableEffectResult }
-    val state = vm.uiState.collectAsState()
-    val skin = if (LocalSkin.current == Skin.Kids) AppSkin.Kids else AppSkin.DarkCinema
-    ComposeBridge.composable(
-        LiveTvScreenContent2(
-            profile, {}, onAddChannels, {}, {}, {}, {}, {}, skin, {}, {}, onPlayChannel, vm, {}, {},
-            { event: Any?, carrier: Any? -> onPlayEvent(event as LiveEventCard, carrier as String?) }, {}, state,
-        ),
-    )()
 }
