@@ -22,10 +22,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -34,23 +31,17 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import com.syteto.tv.LiveTvActions
-import com.syteto.tv.LiveTvCallback
 import com.syteto.tv.data.EpgProgram
 import com.syteto.tv.data.LiveCategory
 import com.syteto.tv.data.LiveChannel2
 import com.syteto.tv.data.LiveEventCard
-import com.syteto.tv.data.LiveFavoritesStore
 import com.syteto.tv.data.Profile
-import com.syteto.tv.data.RecentChannelStore
 import composebridge.ComposeBridge
 import theme.LocalAppColors
 import kotlinx.coroutines.launch
@@ -262,49 +253,4 @@ fun LiveChannelRow(
             }
         }
     }
-}
-
-/**
- * The channel list by category where the live home shows it (LiveTvScreen's legacy slot: Browse
- * all, and the whole of Live TV while the live home is unavailable), [vm]'s state read and its
- * callbacks made as LiveTvScreenContent2 does (LiveTvCallback and LiveTvActions by kind); that body
- * lambda stays out with ActionLambda, so its channel handler (kind 11: play, then the channel's
- * events and the channel noted as recent) is a lambda here. The refresh (categories, games on now,
- * now/next every minute) starts with the list; the stores the view model reads are set here, as
- * nothing else sets them.
- */
-@Composable
-fun ChannelListScreen(
-    vm: LiveTvViewModel3,
-    profile: Profile?,
-    onPlayChannel: (LiveChannel2) -> Unit,
-    onPlayEvent: (LiveEventCard, String?) -> Unit,
-    onAddChannels: () -> Unit,
-) {
-    val context = LocalContext.current.applicationContext
-    if (vm.source == null) vm.source = LiveFavoritesStore(context)
-    if (vm.recentChannels == null) vm.recentChannels = RecentChannelStore(context)
-    LaunchedEffect(vm) { LiveTvStartRefresh(vm)(this) }
-    DisposableEffect(vm) { LiveTvCallback(vm, 1)(this) as DisposableEffectResult }
-    val state by vm.uiState.collectAsState()
-    val onSelect = remember(vm, onPlayChannel) {
-        { channel: LiveChannel2 ->
-            onPlayChannel(channel)
-            if (channel.id.isNotBlank()) vm.viewModelScope.launch { vm.loadChannelEvents(channel.id) }
-            vm.viewModelScope.launch { vm.updateChannelList(channel) }
-            Unit
-        }
-    }
-    val callbacks = remember(vm) { (0..7).map { LiveTvCallback(vm, it) } }
-    val actions = remember(vm) { (0..5).map { LiveTvActions(vm, it) } }
-    LiveTvScreen.Content(
-        state.categories, state.selectedCategory, state.channels, state.totalChannelCount, state.hasMore, state.isLoadingCategories,
-        state.isLoadingChannels, state.categoryError, state.channelLoadError, profile?.isKids ?: false, profile?.kidsAllowSports ?: false,
-        state.searchQuery, state.searchResults, state.isSearching, state.searchFailed, state.favoriteIds, state.curatedChannels,
-        state.nowNext, state.guideWindowStart, state.guideWindowEnd, state.guideLoading, state.guideIssue,
-        {}, onAddChannels, {}, {}, {}, {}, {}, null, {}, profile, {},
-        onSelect, { callbacks[5](it) }, { callbacks[6](it) }, { actions[2]() }, { callbacks[7](it) }, { actions[3]() }, { actions[4]() },
-        { actions[5]() }, {}, {}, { callbacks[2](it) }, { callbacks[3](it) }, { actions[1]() }, { callbacks[4](it) },
-        vm.rowsState, vm.listState, state.onNowEvents, onPlayEvent, {},
-    )
 }
