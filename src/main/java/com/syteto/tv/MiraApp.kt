@@ -58,7 +58,7 @@ import com.syteto.tv.ui.discover.DiscoverGroupScreen
 import com.syteto.tv.ui.discover.DiscoverScreen
 import com.syteto.tv.ui.discover.PersonTitlesScreen
 import com.syteto.tv.ui.home.HomeScreen
-import com.syteto.tv.ui.livetv.ChannelListScreen
+import com.syteto.tv.ui.livetv.LiveTvComposables
 import com.syteto.tv.ui.livetv.LiveTvScreen
 import com.syteto.tv.ui.livetv.LiveTvViewModel
 import com.syteto.tv.ui.livetv.LiveTvViewModel3
@@ -115,7 +115,8 @@ fun MiraApp(
         }
         val scope = rememberCoroutineScope()
         // The entitlement flow (ActionLambda 0): an entitlement known for the current session marks it signed in and leaves the sign-in routes for Home.
-        LaunchedEffect(Unit) { entitlementRepository.resolvedCache.collect(ChannelFilterCollector { if ((it as ResolvedCache).value != null) entitlementKnown(activity) }) }
+        val knownEntitlement = remember { Ref.ObjectRef<CachedEntitlement?>() }
+        LaunchedEffect(Unit) { entitlementRepository.resolvedCache.collect(ChannelFilterCollector { (it as ResolvedCache).value?.let(ActionLambda(activity, knownEntitlement, 0)) }) }
         val showSignOutConfirm = remember { mutableStateOf(false) }
         val parentalStore = remember { PreferenceStore(activity) }
         val pendingExitKids = remember { mutableStateOf(false) }
@@ -215,8 +216,12 @@ private fun AnimatedContentScope.DestinationContent(
         }
         is Route.Detail -> DetailScreen(
             item = route.item,
-            onPlay = { playTitle(activity, it) },
-            onPlaySource = { activity.pushDestination(Route.SourcePicker(it, false)) },
+            // The hero's Play, Resume, Start over and Episodes (its onEpisodes) play as Home's items do
+            // (ProfileClickCallback kind 0); Sources asks the episode first on a series (EpisodePicker's chooseSource).
+            onPlay = rememberPlaybackPreferences(activity).let { (language, variant, camCopies) ->
+                remember(activity) { ProfileClickCallback(activity, api, language, variant, camCopies, scope, 0) } as (HomeItem) -> Unit
+            },
+            onPlaySource = { playTitle(activity, it) },
             onOpenRelated = { activity.pushDestination(Route.Detail(it)) },
             onBack = { activity.navigateBack() },
             onPlayEpisode = { season, episode -> playTitle(activity, route.item.copy(season = season, episode = episode)) },
@@ -311,7 +316,8 @@ private fun AnimatedContentScope.DestinationContent(
                 onSignOut = { showSignOutConfirm.value = true },
                 onRailShown = {},
                 onItemLongClick = {},
-                restoreFocus = activity.startupRestore?.route == route,
+                // The card last opened from the page (its cursor in BrowseDefaults.navigationItem) takes the focus again.
+                restoreFocus = true,
             )
         }
         Route.Settings -> SettingsScreen(api, { activity.navigate(Route.Profiles) }, { showSignOutConfirm.value = true })
@@ -334,9 +340,9 @@ private fun AnimatedContentScope.DestinationContent(
                 val channelsVm = viewModel<LiveTvViewModel3>()
                 val language = rememberPlaybackPreferences(activity).first
                 LaunchedEffect(channelsVm, language.value) { LanguageSyncCollector(channelsVm, language)() }
-                ChannelListScreen(
-                    channelsVm, activity.currentProfile(), playChannel,
-                    { event, _ -> TvEventHandler(activity, api, scope, 0)(event, null) }, {},
+                LiveTvComposables.LiveTvScreen(
+                    {}, {}, {}, {}, {}, {}, {}, activity.skinState.value, {}, activity.currentProfile(), {}, playChannel, {}, {}, {},
+                    { event, _ -> TvEventHandler(activity, api, scope, 0)(event as com.syteto.tv.data.LiveEventCard, null) }, {}, channelsVm,
                 )
             },
         ) }
@@ -372,12 +378,6 @@ private fun AnimatedContentScope.DestinationContent(
         }
         else -> RouteName(route)
     }
-}
-
-/** ActionLambda 0: the entitlement is known, so the session is signed in; Login and ServerOnboarding give way to Home. */
-private fun entitlementKnown(activity: MainActivity) {
-    activity.searchAvailable.value = true
-    if (activity.route == Route.Login || activity.route == Route.ServerOnboarding) activity.route = Route.Home
 }
 
 /** Play a title: a series with no episode chosen opens the episode picker first (then its sources). */
