@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.home
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +25,7 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.ui.components.ActionButton
 import com.syteto.tv.ui.components.IndicatorRowContent
+import com.syteto.tv.ui.components.TitleContent
 import com.syteto.tv.ui.components.autoAdvance
 import theme.LocalAppColors
 import theme.LocalAppPalette
@@ -32,7 +34,8 @@ import theme.Skin
 /**
  * The top of the Home feed: the live event when there is one, else the featured titles in turn
  * (the tree's autoAdvance moves on every 9 s, IndicatorRowContent's dots show which; [item] when
- * there are none), with the meta line, synopsis and buttons. The shown title's
+ * there are none), with the meta line, synopsis and buttons. The title is the tree's TitleContent,
+ * which says so while the feed is [loading] or failed ([error]). The shown title's
  * backdrop goes to [onBackdrop] and the title to [onHeroChange]; while [playing] and focused it
  * is offered to [onPreview]. The buttons are the tree's ActionButton (Play with its icon); [focusRequester] lands on the first.
  */
@@ -54,6 +57,8 @@ fun HomeHero(
     onBackdrop: (String?) -> Unit,
     onHeroChange: (HomeItem?) -> Unit,
     onPreview: (HomeItem?) -> Unit,
+    loading: Boolean,
+    error: String?,
 ) {
     val palette = LocalAppPalette.current
     val kids = skin == Skin.Kids
@@ -80,8 +85,10 @@ fun HomeHero(
             Text(liveChannel.name, color = palette.textPrimary, fontSize = if (kids) 40.sp else 36.sp, fontWeight = FontWeight.Bold, maxLines = 2)
             val meta = listOfNotNull(liveChannel.league, liveChannel.status.takeIf { it.isNotBlank() }).joinToString(" \u00B7 ")
             if (meta.isNotEmpty()) Text(meta, color = palette.textSecondary, fontSize = 15.sp)
-        } else if (shown != null) {
-            Text(shown.title, color = palette.textPrimary, fontSize = if (kids) 40.sp else 36.sp, fontWeight = FontWeight.Bold, maxLines = 2)
+        } else {
+            AnimatedContent(shown, label = "heroTitle") { TitleContent(error, loading, kids).invoke(this, it) }
+        }
+        if (liveChannel == null && shown != null) {
             val meta = listOfNotNull(
                 shown.year?.toString(),
                 shown.rating?.let { String.format("%.1f", it) },

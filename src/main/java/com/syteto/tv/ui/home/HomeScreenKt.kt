@@ -779,6 +779,8 @@ fun HomeContent(
                                     onBackdrop = { backdropUrl = it },
                                     onHeroChange = onHeroChange,
                                     onPreview = heroPreview,
+                                    loading = state.isLoading,
+                                    error = state.error,
                                 )
                             }
                             if (rows.isEmpty()) {

@@ -153,14 +153,14 @@ internal class PlayerChrome(
             headerSession = session.copy(name = headerName, subtitle = headerDetails)
         } else if (isLive) {
             val streamTitle = titleState.value as String?
-            val channelName = LambdaAdapter.strip(streamTitle ?: name)
+            val channelName = QualitySuffixStripper.stripQualitySuffix(streamTitle ?: name)
             // The subtitle is kept only when its stripped form differs from the channel name,
             // ignoring case.
             val streamSubtitle = subtitleState.value as String?
             headerSession = session.copy(
                 name = channelName,
                 subtitle = if (streamSubtitle != null &&
-                    !LambdaAdapter.strip(streamSubtitle).equals(channelName, ignoreCase = true)
+                    !QualitySuffixStripper.stripQualitySuffix(streamSubtitle).equals(channelName, ignoreCase = true)
                 ) streamSubtitle else null
             )
         } else {

@@ -33,6 +33,7 @@ class HomeHeroTest {
                 playing = false, muted = true, fullscreen = false, focusRequester = focus,
                 onFocused = {}, onFullscreen = {}, onPlay = { played += it }, onOpenDetails = {},
                 onOpenGuide = {}, onBackdrop = { backdrop = it }, onHeroChange = {}, onPreview = {},
+                loading = false, error = null,
             )
         }
         val screen = Screen(activity)
