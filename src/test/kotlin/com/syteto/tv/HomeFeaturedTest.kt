@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Home's hero shows the featured titles in turn, the best rated first, the next after 9 s (autoAdvance). */
+/** Home's hero shows the featured titles in turn, the best rated first, the next after 9 s (autoAdvance); one with a trailer gets the Trailer chip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class HomeFeaturedTest {
@@ -22,6 +22,8 @@ class HomeFeaturedTest {
         val (_, screen) = run.openHome()
         assertTrue(screen.waitFor("A fox cub sets out to return the moon's lost reflection."))
         assertTrue(screen.waitFor("A valley town where every neighbour keeps one secret too many."))
+        // Quiet Valley has a trailer: the hero's Trailer chip comes 5 s after it shows.
+        assertTrue(screen.waitUntil { "Trailer" in screen.texts() })
         assertFalse(screen.texts().contains("A fox cub sets out to return the moon's lost reflection."))
     }
 }

@@ -296,6 +296,7 @@ class StubServer(private val port: Int = 0) {
             "poster_path" to "/$art.png", "backdrop_path" to "/$art-wide.png",
             "poster_url" to "$baseUrl/api/img/w500/$art.png", "backdrop_url" to "$baseUrl/api/img/w1280/$art-wide.png",
             "replay_label" to t.optString("replay_label").ifEmpty { null },
+            "trailer_key" to t.optString("trailer_key").ifEmpty { null },
         )
     }
 

@@ -27,7 +27,7 @@ private fun TrailerPlaybackEffect(
 }
 
 @Composable
-private fun TrailerChipDelayEffect(
+internal fun TrailerChipDelayEffect(
     activeItem: HomeItem?,
     showTrailerChip: MutableState<Boolean>,
 ) {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -26,6 +27,8 @@ import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.ui.components.ActionButton
 import com.syteto.tv.ui.components.IndicatorRowContent
 import com.syteto.tv.ui.components.TitleContent
+import com.syteto.tv.ui.components.TrailerBadge
+import com.syteto.tv.ui.components.TrailerChipDelayEffect
 import com.syteto.tv.ui.components.autoAdvance
 import theme.LocalAppColors
 import theme.LocalAppPalette
@@ -35,7 +38,8 @@ import theme.Skin
  * The top of the Home feed: the live event when there is one, else the featured titles in turn
  * (the tree's autoAdvance moves on every 9 s, IndicatorRowContent's dots show which; [item] when
  * there are none), with the meta line, synopsis and buttons. The title is the tree's TitleContent,
- * which says so while the feed is [loading] or failed ([error]). The shown title's
+ * which says so while the feed is [loading] or failed ([error]), and a title with a trailer gets
+ * the tree's Trailer chip (TrailerChipDelayEffect, TrailerBadge) 5 s after it shows. The shown title's
  * backdrop goes to [onBackdrop] and the title to [onHeroChange]; while [playing] and focused it
  * is offered to [onPreview]. The buttons are the tree's ActionButton (Play with its icon); [focusRequester] lands on the first.
  */
@@ -69,6 +73,9 @@ fun HomeHero(
     }
     val shown = carousel.getOrNull(carouselIndex.value)
     val rowFocused = remember { mutableStateOf(false) }
+    // The tree's trailer chip: shown 5 s after a title with a trailer comes up.
+    val trailerChip = remember { mutableStateOf(false) }
+    TrailerChipDelayEffect(shown, trailerChip)
     LaunchedEffect(shown, liveChannel) {
         onBackdrop(shown?.backdropUrl ?: liveChannel?.heroImageUrl ?: liveChannel?.artworkUrl)
         onHeroChange(shown)
@@ -94,7 +101,10 @@ fun HomeHero(
                 shown.rating?.let { String.format("%.1f", it) },
                 shown.genres.take(3).joinToString(", ").takeIf { it.isNotEmpty() },
             ).joinToString(" \u00B7 ")
-            if (meta.isNotEmpty()) Text(meta, color = palette.textSecondary, fontSize = 15.sp)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (meta.isNotEmpty()) Text(meta, color = palette.textSecondary, fontSize = 15.sp)
+                if (trailerChip.value) TrailerBadge()
+            }
             shown.synopsis?.takeIf { it.isNotBlank() }?.let {
                 Text(it, Modifier.widthIn(max = 640.dp), color = palette.textSecondary, fontSize = 15.sp, maxLines = 3)
             }
