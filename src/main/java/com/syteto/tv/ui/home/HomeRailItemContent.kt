@@ -17,5 +17,5 @@ internal fun homeRailItemContent(
     onItemClick: (String) -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
     val onClick = remember(rail.key, items.size) { LambdaAdapter(onItemClick, 7, items) }
-    chipButton(spacing, items.size, onClick)
+    ViewAllCard(spacing, items.size, onClick)
 }

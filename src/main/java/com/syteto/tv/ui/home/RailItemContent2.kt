@@ -32,5 +32,5 @@ internal fun railItemContent2(
         // when focus is enabled.
         ViewAllFocusHandler(onItemClick, rowKey, index, rail, focusEnabled, onViewAllClick)
     }
-    actionButton(spacing, onClick, base.onFocusChanged(focusHandler))
+    MoreCard(spacing, onClick, base.onFocusChanged(focusHandler))
 }
