@@ -1,5 +1,6 @@
 package common
 
+import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
-import coil.compose.AsyncImage
 import com.syteto.tv.data.LiveEventCard
+import com.syteto.tv.ui.home.HomeComposables
+import composebridge.ComposeBridge
 
 /**
  * The full-screen art behind Home: the hero's backdrop, else the live event's hero art, else
@@ -22,12 +23,8 @@ fun HomeBackdrop(url: String?, liveChannel: LiveEventCard?, alpha: Float, fallba
     val picture = url ?: liveChannel?.heroImageUrl ?: liveChannel?.artworkUrl ?: fallbackUrl
     if (picture == null || alpha <= 0f) return
     Box(Modifier.fillMaxSize().alpha(alpha)) {
-        AsyncImage(
-            model = picture,
-            contentDescription = null,
-            modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.Crop,
-        )
+        // The tree's backdrop lambda (HomeComposables: the picture cropped to the screen, top-centred).
+        Crossfade(picture, label = "homeBackdrop", content = ComposeBridge.content<@Composable (String?) -> Unit>(HomeComposables.homeComposable))
         Box(
             Modifier
                 .fillMaxSize()

@@ -21,6 +21,8 @@ class HomeFeaturedTest {
     fun theHeroMovesOnToTheNextFeaturedTitle() {
         val (_, screen) = run.openHome()
         assertTrue(screen.waitFor("A fox cub sets out to return the moon's lost reflection."))
+        // Its backdrop is fetched for the art behind Home (the tree's HomeComposables lambda).
+        assertTrue(screen.waitUntil { run.server.served.any { it.startsWith("/api/img/w1280/") } })
         assertTrue(screen.waitFor("A valley town where every neighbour keeps one secret too many."))
         // Quiet Valley has a trailer: the hero's Trailer chip comes 5 s after it shows.
         assertTrue(screen.waitUntil { "Trailer" in screen.texts() })
