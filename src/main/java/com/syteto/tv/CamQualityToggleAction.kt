@@ -24,7 +24,7 @@ import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.HomeRepository
-import com.syteto.tv.ui.browse.selectBrowseIndex
+import com.syteto.tv.ui.browse.BrowseLoadCoroutine
 import com.syteto.tv.ui.components.KeyedValueStore
 import com.syteto.tv.ui.detail.DetailPrefetcher
 import com.syteto.tv.ui.detail.prefetchContinuation2
@@ -88,10 +88,10 @@ class CamQualityToggleAction(
             openScreen(activity, LivePlayerScreen)
             Unit
         }
-        1 -> selectBrowseIndex(
-            first as MutableState<*>,
-            second as MutableState<*>,
-            third as MutableState<*>,
+        1 -> BrowseLoadCoroutine.beginWarming(
+            first as MutableState<String?>,
+            second as MutableState<Boolean>,
+            third as MutableState<String?>,
             arg as Int
         )
         2 -> androidx.compose.animation.i_2(

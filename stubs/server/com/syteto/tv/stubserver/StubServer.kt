@@ -110,6 +110,14 @@ class StubServer(private val port: Int = 0) {
         }
     }
 
+    /**
+     * Test-only: the next [fetches] browse answers for [mediaType] say the catalogue is still warming (no rows), as
+     * the backend answers while it builds a type's rails after a start; the answers after them carry the rails.
+     */
+    fun warmBrowse(mediaType: String, fetches: Int) = synchronized(lock) { browseWarming[mediaType] = fetches }
+
+    private val browseWarming = HashMap<String, Int>()
+
     /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
     private fun airShows(ch: JSONObject) {
         val list = ArrayList<JSONObject>()
@@ -720,6 +728,8 @@ class StubServer(private val port: Int = 0) {
         }
         on("GET", "/api/browse/{}") {
             val mt = arg(0)
+            val warming = synchronized(lock) { (browseWarming[mt] ?: 0).also { if (it > 0) browseWarming[mt] = it - 1 } > 0 }
+            if (warming) return@on obj("rows" to emptyList<Any>(), "warming" to true)
             val all = visible(this).filter { it.getString("media_type") == mt }
             val rows = arrayListOf(obj("key" to "popular", "title" to "Popular", "items" to sorted(all, "popular").map(::card)))
             all.flatMap { it.genreIds() }.distinct().forEach { g ->

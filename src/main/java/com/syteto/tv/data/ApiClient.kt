@@ -370,7 +370,7 @@ class ApiClient(apiBase: String = miraApiBase(DEFAULT_API_BASE)) {
                 seedMediaType = row.optStringOrNull("seed_media_type"),
             )
         }
-        return HomeResponse(rows = rows, kids = obj.optBoolean("kids"))
+        return HomeResponse(rows = rows, kids = obj.optBoolean("kids"), warming = obj.optBoolean("warming"))
     }
 
     fun parseHomeJson(obj: JSONObject): HomeResponse = parseHome(obj)

@@ -14,4 +14,6 @@ data class HomeResponse(
     /** True when the backend built the feed for a kids profile. */
     val kids: Boolean = false,
     val notModified: Boolean = false,
+    /** True while the backend's catalogue is still warming: rows may be empty, and a later fetch fills them. */
+    val warming: Boolean = false,
 )

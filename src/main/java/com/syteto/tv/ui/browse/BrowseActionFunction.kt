@@ -1,11 +1,12 @@
 package com.syteto.tv.ui.browse
 
 import app.ui.vector.ResolutionBadge
-import app.ui.vector.TitleText
+import com.syteto.tv.ui.components.TitleText
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.HomeResponse
-import com.syteto.tv.ui.detail.GenreLine
-import com.syteto.tv.ui.home.emptyRailMessage
+import com.syteto.tv.ui.detail.CastInitials
+import com.syteto.tv.ui.home.EmptyRail
+import composebridge.ComposeBridge
 import kotlin.jvm.functions.Function2
 
 /**
@@ -37,27 +38,27 @@ class BrowseActionFunction(
                 return arg + index + ":" + item.id + ":" + item.mediaType
             }
             2 -> {
-                val composer = first as androidx.compose.runtime.n_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = androidx.compose.runtime.b_2.D(1)
-                GenreLine(arg, composer, flags)
+                ComposeBridge.run(composer, flags) { CastInitials(arg) }
                 return Unit
             }
             3 -> {
-                val composer = first as androidx.compose.runtime.n_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = androidx.compose.runtime.b_2.D(1)
-                emptyRailMessage(arg, composer, flags)
+                ComposeBridge.run(composer, flags) { EmptyRail(arg) }
                 return Unit
             }
             4 -> {
-                val composer = first as androidx.compose.runtime.n_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = androidx.compose.runtime.b_2.D(1)
                 ResolutionBadge(arg, composer, flags)
                 return Unit
             }
             else -> {
-                val composer = first as androidx.compose.runtime.n_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = androidx.compose.runtime.b_2.D(1)
-                TitleText(arg, composer, flags)
+                ComposeBridge.run(composer, flags) { TitleText(arg) }
                 return Unit
             }
         }

@@ -3,7 +3,7 @@ package com.syteto.tv.ui.browse
 import androidx.compose.runtime.MutableState
 import com.syteto.tv.CamQualityToggleAction
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.BrowseFetch
+import com.syteto.tv.data.browseFetch
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.HomeResponse
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +21,10 @@ object BrowseLoadCoroutine {
         val size = response?.rows?.size ?: 0
         if (size == 0)
             ClientLogger.logBrowseLoad(
-                false,
-                0,
-                section,
-                if (response == null) "warming_retry_failed" else "warming_retry"
+                success = false,
+                count = 0,
+                section = section,
+                error = if (response == null) "warming_retry_failed" else "warming_retry"
             )
     }
 
@@ -43,7 +43,7 @@ object BrowseLoadCoroutine {
         mediaType: String,
         languageAccountKey: String,
         profileKey: String,
-        rows: MutableState<List<*>>,
+        rows: MutableState<List<com.syteto.tv.data.HomeRow>>,
         browseLoading: MutableState<Boolean>,
         browseError: MutableState<String?>,
         warmingLine: MutableState<String?>,
@@ -61,7 +61,7 @@ object BrowseLoadCoroutine {
         val fetched =
             withTimeoutOrNull(25000L) {
                 try {
-                    Result.success(withContext(Dispatchers.IO) { BrowseFetch(api, mediaType) })
+                    Result.success(withContext(Dispatchers.IO) { api.browseFetch(mediaType) })
                 } catch (cancelled: CancellationException) {
                     throw cancelled
                 } catch (failure: Throwable) {
@@ -84,31 +84,31 @@ object BrowseLoadCoroutine {
                     // Each further fetch gets its own 25-second limit and yields null when it runs
                     // out.
                     withTimeoutOrNull(25000L) {
-                        withContext(Dispatchers.IO) { BrowseFetch(api, mediaType) }
+                        withContext(Dispatchers.IO) { api.browseFetch(mediaType) }
                     }
                 },
-                CamQualityToggleAction(warmingLine, 1, browseLoading, browseError),
-                BrowseActionFunction(mediaType, 0),
+                CamQualityToggleAction(warmingLine, 1, browseLoading, browseError) as (Int) -> Unit,
+                BrowseActionFunction(mediaType, 0) as (Int, HomeResponse?) -> Unit,
                 Random.Default,
-                DelayAction(null),
-                coil.f_2(6),
+                DelayAction()::invoke,
+                coil.f_2(6) as () -> Long,
             )
             // The warming line is cleared whatever PageLoader returns.
             warmingLine.value = null
             when (pageLoad) {
                 is RowsState ->
-                    ClientLogger.logBrowseResult(mediaType, true, pageLoad.rows.size)
+                    ClientLogger.logBrowseLoad(mediaType, true, pageLoad.rows.size)
                 is BrowseEmptyState ->
                     if (pageLoad.afterWarming)
-                        ClientLogger.logBrowseLoad(false, 0, mediaType, "warming_ended_empty")
+                        ClientLogger.logBrowseLoad(mediaType, false, 0, "warming_ended_empty")
                     else
-                        ClientLogger.logBrowseResult(mediaType, true, 0)
+                        ClientLogger.logBrowseLoad(mediaType, true, 0)
                 is BrowseStillWarmingState ->
                     ClientLogger.logBrowseLoad(
-                        false,
-                        0,
-                        mediaType,
-                        if (pageLoad.deadline) "warming_deadline"
+                        success = false,
+                        count = 0,
+                        section = mediaType,
+                        error = if (pageLoad.deadline) "warming_deadline"
                         else "warming_bounded_exit",
                     )
                 is FailedState -> Unit
@@ -117,9 +117,9 @@ object BrowseLoadCoroutine {
             // below with first-request failures.
             when (pageLoad) {
                 is RowsState -> {
-                    rows.value = pageLoad.rows
+                    rows.value = pageLoad.rows as List<com.syteto.tv.data.HomeRow>
                     MediaListCache.putCachedList(
-                        languageAccountKey, profileKey, mediaType, pageLoad.rows)
+                        languageAccountKey, profileKey, mediaType, rows.value)
                     browseError.value = null
                 }
                 is BrowseEmptyState ->
@@ -146,11 +146,11 @@ object BrowseLoadCoroutine {
                         failure is TimeoutException -> "timeout"
                     failure is java.io.IOException -> {
                         val msg = failure.message ?: ""
-                        httpStatusPattern.find(msg)?.let { "http_" + it.groups[1] } ?: "network"
+                        HttpErrors.httpStatusPattern.find(msg)?.let { "http_" + it.groups[1]?.value } ?: "network"
                     }
                     else -> "parse"
                 }
-            ClientLogger.logBrowseResult(mediaType, false, reason = reason)
+            ClientLogger.logBrowseLoad(mediaType, false, error = reason)
         }
         // Runs on every normal return, success or failure. It does not run if the coroutine is
         // cancelled.

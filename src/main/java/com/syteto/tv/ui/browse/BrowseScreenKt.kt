@@ -64,7 +64,6 @@ import com.syteto.tv.data.HomeItem as MediaItem
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.AuthSession as Session
-import com.syteto.tv.data.browseFetch
 import com.syteto.tv.data.matchesKidsSignal as isKidsSafe
 import com.syteto.tv.ui.components.CHIP_RADIUS
 import com.syteto.tv.ui.components.ContentInset
@@ -185,11 +184,9 @@ fun BrowseContent(
         // screen shows only when there are no rows at all.
         error.value = null
         runCatching {
-            api.browseFetch(mediaType).rows
+            api.browse(mediaType, languageScopedKey, cacheKey) { line -> warmingLine.value = line }
         }.onSuccess { fresh ->
             rows.value = fresh
-            // Kept in memory for the key, as the first commit's api.browse (BrowseLoadCoroutine, out) stores them.
-            MediaListCache.putCachedList(languageScopedKey, cacheKey, mediaType, fresh)
             // The warming line is cleared only on success, so after a failure the last line stays.
             warmingLine.value = null
         }.onFailure { failure ->

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withTimeoutOrNull
  *     first response, every retry sleep and every refetch.
  *   - A warming response without items is neither an error nor an empty state:
  *     it is retried with backoff, then ends in [BrowseStillWarmingState].
- *   - A fetch that throws ends in [BrowseFailedState]; a fetch that returns
- *     null ends in [BrowseFailedState] with a [TimeoutException].
+ *   - A fetch that throws ends in [FailedState]; a fetch that returns
+ *     null ends in [FailedState] with a [TimeoutException].
  *
  * @param initial        the response the run starts from
  * @param afterWarming   when true, a warming response is not retried
@@ -35,20 +35,20 @@ object PageLoader {
     random: Random,
     pause: suspend (Long) -> Unit,
     clock: () -> Long,
-  ): BrowseLoadState {
+  ): BrowseState {
     // The budget is fixed here, so retry sleeps and fetches all draw from the same 25s.
     val startMs = clock()
     val deadlineMs = startMs + BUDGET_MS
     var page = 0
     var response = initial
     while (true) {
-      if (response.items.isNotEmpty()) return BrowseLoadedState(page, response.items)
+      if (response.rows.isNotEmpty()) return RowsState(response.rows, page)
       // Only an empty warming response is retried.
       if (!response.warming || afterWarming) {
-        return if (response.warming) BrowseStillWarmingState(page, timedOut = false) else BrowseEmptyState(page)
+        return if (response.warming) BrowseStillWarmingState(page, false) else BrowseEmptyState(page)
       }
       val remaining = deadlineMs - clock()
-      if (remaining <= 0L) return BrowseStillWarmingState(page, timedOut = true)
+      if (remaining <= 0L) return BrowseStillWarmingState(page, true)
       val elapsed = clock() - startMs
       // The jitter factor lies in [0.8, 1.2), so retry 2 sleeps 3200 to 4799 ms. A positive cap
       // keeps coerceIn's range non-empty.
@@ -57,12 +57,12 @@ object PageLoader {
             .coerceIn(1L, REFRESH_BUDGET_MS - elapsed)
       } else null
       // After five retries the run stops with timedOut false, even when budget remains.
-      if (delayMs == null) return BrowseStillWarmingState(page, timedOut = false)
+      if (delayMs == null) return BrowseStillWarmingState(page, false)
       onRetry(page)
       pause(delayMs)
       val after = deadlineMs - clock()
       // Rechecked after sleeping, since the pause may use up the rest of the budget.
-      if (after <= 0L) return BrowseStillWarmingState(page, timedOut = true)
+      if (after <= 0L) return BrowseStillWarmingState(page, true)
       // Wrapped so a timeout (null) stays apart from a fetch that returned null.
       val fetched = try {
         withTimeoutOrNull(after) { FetchedPage(fetch()) }
@@ -70,15 +70,15 @@ object PageLoader {
         throw e
       } catch (e: Throwable) {
         onPage(page, null)
-        return BrowseFailedState(e, page + 1)
+        return FailedState(e, page + 1)
       }
       // A timed-out fetch still counts as a page but fires no onPage.
-      if (fetched == null) return BrowseStillWarmingState(page + 1, timedOut = true)
+      if (fetched == null) return BrowseStillWarmingState(page + 1, true)
       val src = fetched.source
       onPage(page, src)
       page += 1
       // The page count is already advanced, so the failure reports every fetch made.
-      if (src == null) return BrowseFailedState(TimeoutException("browse"), page)
+      if (src == null) return FailedState(TimeoutException("browse"), page)
       response = src
     }
   }
