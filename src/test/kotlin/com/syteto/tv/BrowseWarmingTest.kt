@@ -19,15 +19,16 @@ class BrowseWarmingTest {
 
     @Test
     fun moviesWaitsOutAWarmingCatalogue() {
-        // Home's prefetch takes the first warming answer, Movies the next two.
-        run.server.warmBrowse("movie", 3)
+        // The films' catalogue warms (Home's prefetch too gets no rows) until the page has asked and shown the line.
+        run.server.warmBrowse("movie", 1000)
         val (activity, screen) = run.openHome()
-        assertTrue(screen.waitUntil { "/api/browse/movie" in run.server.served })
         listOf("DPAD_UP", "DPAD_UP", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(screen::step)
         assertEquals(Route.Browse("Movies"), activity.currentRoute())
         assertTrue(screen.waitFor("Getting your shows ready"))
+        val asked = run.server.served.count { it == "/api/browse/movie" }
+        run.server.warmBrowse("movie", 0)
         assertTrue(screen.waitFor("Night Shift at Orbit Station"))
-        assertTrue(run.server.served.count { it == "/api/browse/movie" } >= 4)
+        assertTrue(run.server.served.count { it == "/api/browse/movie" } > asked)
         assertTrue(screen.texts().none { it.startsWith("Getting your shows ready") })
     }
 }
