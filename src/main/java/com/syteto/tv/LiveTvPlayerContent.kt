@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.cache
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.ui.livetv.LiveTvHomeViewModel
+import com.syteto.tv.data.itemId
+import com.syteto.tv.data.name
 import com.syteto.tv.ui.livetv.LiveTvViewModel
+import com.syteto.tv.ui.livetv.LiveTvViewModel3
 import com.syteto.tv.ui.player.PlayerLiveHooks
 import com.syteto.tv.ui.player.PlayerScreen
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LiveTvPlayerContent(
     val route: Route,
-    val viewModel: LiveTvHomeViewModel,
-    val liveTvViewModel: LiveTvViewModel,
+    val viewModel: LiveTvViewModel,
+    val liveTvViewModel: LiveTvViewModel3,
     val activity: MainActivity,
     val api: ApiClient,
     val scope: CoroutineScope,
@@ -34,7 +36,7 @@ class LiveTvPlayerContent(
             // Only valid for a PlayerRoute; any other route throws ClassCastException here.
             val item = (route as PlayerRoute).item
             val preferredLang = preferredLanguage.value
-            val liveUi = viewModel.uiState.value
+            val liveUi = viewModel.state.value
             val fromLineup = liveUi.lineup.map { it.channel }
             // Channel source order: lineup, then curated channels, then the full channel list.
             val channelsForPlayer = fromLineup.ifEmpty {
@@ -61,12 +63,12 @@ class LiveTvPlayerContent(
             }
             composer.endReplaceGroup()
             // Back-stack pill label: the previously tuned channel, unless it is the current one.
-            val backStack = activity.selectedProfile.value?.let { prev ->
-                if (prev.itemId == item.itemId) null else "Back to ${prev.channelName}"
+            val backStack = activity.previousLiveItem.value?.let { prev ->
+                if (prev.itemId == item.itemId) null else "Back to ${prev.name}"
             }
             // Same rule as backStack, so the pill label and its callback are always both present
             // or both null.
-            val previousChannel = activity.selectedProfile.value?.let { prev ->
+            val previousChannel = activity.previousLiveItem.value?.let { prev ->
                 if (prev.itemId == item.itemId) null else prev
             }
             // The cache below runs only on some passes; wrapping the branch in its own group keeps
@@ -137,8 +139,8 @@ class LiveTvPlayerContent(
             )
             // Reading the State here subscribes this composition, so entering or leaving
             // picture-in-picture recomposes the player.
-            val inPip = activity.inPictureInPicture.value
-            val inPipForControls = activity.inPictureInPicture.value
+            val inPip = activity.pipModeState.value
+            val inPipForControls = activity.pipModeState.value
             composer.startReplaceGroup(516808654)
             val backButtonCallback = composer.cache(composer.changedInstance(activity)) {
                 BackButtonCallbackClass(activity, 3)
@@ -167,7 +169,7 @@ class LiveTvPlayerContent(
             composer.endReplaceGroup()
             composer.startReplaceGroup(517113477)
             val profileLoadCallback = composer.cache(composer.changedInstance(activity)) {
-                ProfileLoadCallback(activity, 1)
+                ProfileLoadAction(activity, 1)
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(516917302)
@@ -184,7 +186,7 @@ class LiveTvPlayerContent(
                 ItemActionCallback(activity, api, preferredLanguage, preferredVariant, playCamQuality, 2)
             }
             composer.endReplaceGroup()
-            PlayerScreen(
+            composebridge.ComposeBridge.run(composer, 0) { PlayerScreen(
                 item,
                 emptyList(),
                 preferredLang,
@@ -198,11 +200,7 @@ class LiveTvPlayerContent(
                 inPip,
                 inPipForControls,
                 itemActionCallback,
-                composer,
-                56,
-                0,
-                0
-            )
+            ) }
         }
     }
 }

@@ -503,6 +503,7 @@ class MainActivity : ComponentActivity() {
                 refreshEntitlementThenPlay(intent, null)
                 return true
             }
+            pendingLink.value = castItem.id
             navigate(Route.Player(castItem))
             return true
         }
@@ -727,6 +728,9 @@ class MainActivity : ComponentActivity() {
         navigate(Route.Player(playback))
         lifecycleScope.launch { LaunchDelayCoroutine(this@MainActivity, item, intent) }
     }
+
+    /** The id of the item a play link (an http VIEW or miratv URL) opened: LiveTvPlayerContent builds no placeholder escape for it. */
+    val pendingLink = mutableStateOf<String?>(null)
 }
 
 /** Kids profiles get no search or voice handoff. */

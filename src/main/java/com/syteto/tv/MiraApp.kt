@@ -242,7 +242,8 @@ private fun AnimatedContentScope.DestinationContent(
             val hooks = PlayerLiveHooks(
                 homeVm.state.collectAsState().value.lineup.map { it.channel }.ifEmpty { liveUi.curatedChannels.ifEmpty { liveUi.channels } },
                 ((homeVm.state.value.home?.events ?: emptyList()) + liveUi.onNowEvents).distinctBy { it.eventKey ?: it.eventId ?: it.name },
-                tune, LiveEventCallbacks(activity, api, scope, 10), tune, tune,
+                tune, LiveEventCallbacks(activity, api, scope, 10), tune,
+                if (route.item.id == activity.pendingLink.value) null else LiveChannelCallbacks(activity, route, api, scope),
                 previous?.let { "Back to ${it.title}" }, previous?.let { LiveTvCallbacks(activity, 1, it) },
                 ItemActionCallback(activity, api, language, variant, camCopies, 3), ItemActionCallback(activity, api, language, variant, camCopies, 1),
             )

@@ -6,14 +6,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.NextEpisodeInfo
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.SourceStatus
+import com.syteto.tv.data.YoutubeSubscription
+import com.syteto.tv.data.YoutubeVideo
 import com.syteto.tv.ui.online.ItemContentTypeMapper2
 import com.syteto.tv.ui.online.ItemKeyMapper2
 import com.syteto.tv.ui.online.NullItemFunction
@@ -50,12 +54,12 @@ class PlaybackLambda private constructor(
      * apiClient sixth, which is the order the kind-0 branch reads them.
      */
     constructor(
-        currentScreen: AppScreen,
+        currentScreen: Route,
         activity: MainActivity,
         apiClient: ApiClient,
-        thirdState: MutableState<*>,
-        fourthState: MutableState<*>,
-        fifthState: MutableState<*>
+        thirdState: State<*>,
+        fourthState: State<*>,
+        fifthState: State<*>
     ) : this(0, currentScreen, activity, thirdState, fourthState, fifthState, apiClient)
 
     /**
@@ -124,17 +128,17 @@ class PlaybackLambda private constructor(
                 // Season 2, episode 5, title "Pilot" gives "S02E05 · Pilot". Numbers above 99
                 // print unpadded.
                 val label = String.format("S%02dE%02d", season, episode) + " \u00b7 " + next.title
-                val showId = next.showId
+                val showId = next.tmdbId
                 // The copy has an empty stream URL, no sources and Resolving status. Its id is
                 // unpadded, e.g. "home-42-S2E5".
-                val playback = preparePlayback(
+                val playback = markResolvingNow(
                     current.copy(
                         id = "home-$showId-S${season}E$episode",
                         subtitle = label,
                         streamUrl = "",
-                        sources = emptyList(),
-                        sourceStatus = SourceStatus.Resolving,
-                        showId = showId,
+                        sourceUrls = emptyList(),
+                        resolveState = SourceStatus.Resolving,
+                        tmdbId = showId,
                         season = season,
                         episode = episode
                     )
@@ -150,16 +154,16 @@ class PlaybackLambda private constructor(
                 )
                 // Details load after navigation, in the activity's uiScope, so the player screen
                 // opens before they arrive.
-                activity.uiScope.launch(
+                activity.lifecycleScope.launch(
                     block = NextEpisodeLaunch(
                         details,
                         activity,
                         playback,
                         next,
                         sixth as ApiClient,
-                        third as MutableState<*>,
-                        fourth as MutableState<*>,
-                        fifth as MutableState<*>
+                        third as State<*>,
+                        fourth as State<*>,
+                        fifth as State<*>
                     )
                 )
                 Unit
@@ -168,21 +172,20 @@ class PlaybackLambda private constructor(
                 val listScope = arg as LazyListScope
                 // The list is read once per call. Later state changes apply only when the lambda
                 // runs again.
-                val items = (third as MutableState<*>).value as List<*>
+                val items = (third as MutableState<*>).value as List<YoutubeSubscription>
                 val content = OnlineChannelItem(
                     items,
                     first as CoroutineScope,
                     sixth as ApiClient,
-                    fourth as MutableState<*>,
-                    fifth as MutableState<*>,
-                    second as MutableState<*>
+                    fourth as MutableState<YoutubeSubscription?>,
+                    fifth as MutableState<Boolean>,
+                    second as MutableState<List<YoutubeVideo>>
                 )
                 listScope.items(
                     items.size,
-                    ItemKeyMapper2(OnlineLambdaRouter(4), items),
-                    ItemContentTypeMapper2(NullItemFunction, items),
-                    composableLambdaInstance(-632812321, true, content)
-                        as @Composable LazyItemScope.(Int) -> Unit
+                    ItemKeyMapper2(OnlineLambdaRouter(4) as (YoutubeVideo) -> Any, items as List<YoutubeVideo>),
+                    ItemContentTypeMapper2(NullItemFunction, items as List<YoutubeVideo>),
+                    composebridge.ComposeBridge.content<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, content))
                 )
                 Unit
             }
@@ -225,8 +228,7 @@ class PlaybackLambda private constructor(
                 )
                 listScope.items(
                     languages.size,
-                    itemContent = composableLambdaInstance(221838020, true, row)
-                        as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = composebridge.ComposeBridge.content<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(221838020, true, row))
                 )
                 Unit
             }
@@ -234,7 +236,7 @@ class PlaybackLambda private constructor(
                 // When not selected, only the flag is set. When selected, value must be non-null,
                 // or the !! throws NullPointerException.
                 if (!isSelected(third as MutableState<*>)) {
-                    setBooleanState(fourth as MutableState<*>, true)
+                    setBooleanState(fourth as MutableState<Boolean>, true)
                 } else {
                     toggleSelection(
                         second as CoroutineScope,

@@ -33,6 +33,7 @@ class StartCommand {
         fun startServer() {
             server = StubServer(0).also { it.start() }
             System.getProperty("mira.channels")?.toIntOrNull()?.let { server!!.addChannels(it) }
+            System.getProperty("mira.placeholder")?.let { server!!.setPlaceholder(it) }
             System.setProperty("mira.api.base", server!!.baseUrl)
             System.setProperty(UpdateHelper.UPDATE_BASE_PROPERTY, server!!.baseUrl)
         }

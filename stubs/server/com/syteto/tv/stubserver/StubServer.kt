@@ -52,6 +52,8 @@ class StubServer(private val port: Int = 0) {
     private val youtubeCodes = HashMap<String, DeviceCode>()
     private val resetTokens = HashMap<String, String>()
     private val leases = HashMap<String, Lease>()
+    /** Channels whose provider shows a placeholder this run (setPlaceholder). */
+    private val placeholders = HashSet<String>()
     private val candidates = HashMap<String, String>()
     private val titles = LinkedHashMap<String, JSONObject>()
     private val genreNames = HashMap<Int, String>()
@@ -109,6 +111,12 @@ class StubServer(private val port: Int = 0) {
             airShows(ch)
         }
     }
+
+    /**
+     * Test-only: the provider shows a placeholder on channel [channelId] for this run: the channel resolves to
+     * four streams, each a 12 s clip (`loop-...`) that plays from its start, as a provider's looping placeholder does.
+     */
+    fun setPlaceholder(channelId: String) = synchronized(lock) { placeholders += channelId }
 
     /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
     private fun airShows(ch: JSONObject) {
@@ -533,11 +541,12 @@ class StubServer(private val port: Int = 0) {
         val lease = "lease-" + UUID.randomUUID()
         leases[lease] = Lease(acct.id, liveConn.getInt("conn_id"), chId(ch))
         val (now, next) = nowNext(ch)
-        val url = media("live-$streamId")
+        val ids = if (chId(ch) in placeholders) (1..4).map { "loop-$streamId-$it" } else listOf("live-$streamId")
+        val urls = ids.map(::media)
         return obj(
-            "url" to url, "candidates" to listOf(url), "candidate_ids" to listOf("live-$streamId"), "lease_token" to lease,
+            "url" to urls[0], "candidates" to urls, "candidate_ids" to ids, "lease_token" to lease,
             "max_connections" to 1, "max_warm" to 1, "failover_mode" to "auto", "now_playing" to now, "next_up" to next,
-            "tv_archive_duration" to 0, "candidate_meta" to listOf(obj("conn_id" to liveConn.getInt("conn_id"))),
+            "tv_archive_duration" to 0, "candidate_meta" to ids.map { obj("conn_id" to liveConn.getInt("conn_id")) },
         )
     }
 
@@ -1305,10 +1314,10 @@ class StubServer(private val port: Int = 0) {
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
     }
 
-    /** Thirty seconds of an 8 kHz A-law (G.711) mono tone whose pitch follows the name: a valid, small media file. */
+    /** Thirty seconds (a placeholder's `loop-` clip twelve) of an 8 kHz A-law (G.711) mono tone whose pitch follows the name: a valid, small media file. */
     private fun wav(name: String): ByteArray {
         val rate = 8000
-        val size = 30 * rate
+        val size = (if (name.startsWith("loop-")) 12 else 30) * rate
         val hz = 220 + (name.hashCode() and 0x1ff)
         val b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
         b.put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(6).putShort(1)

@@ -3,20 +3,18 @@ package com.syteto.tv.ui.player
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.media3.common.Player
-import androidx.media3.common.e_2
-import androidx.media3.exoplayer.B_2
 import com.syteto.tv.data.AnalyticsReporter
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackSession
-import com.syteto.tv.data.eventStatus
+import com.syteto.tv.data.StreamUtils.eventStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 @Composable
-private fun PlaceholderWatchdog(
+internal fun PlaceholderWatchdog(
     item: PlaybackSession,
     screen: PlayerScreenState,
-    placeholderDetector: PlaceholderDetector,
+    placeholderDetector: PositionTracker,
     player: Player,
     state: PlayerScreenState,
     guideGames: List<LiveEventCard>,
@@ -31,31 +29,31 @@ private fun PlaceholderWatchdog(
     LaunchedEffect(item, player) {
         // Checked once per launch only: a session that is not live, or starts during recovery, is
         // never watched until item or player changes.
-        if (!item.isLive || screen.isRecovering.value) return@LaunchedEffect
+        if (!item.isLive || screen.recovering.value) return@LaunchedEffect
         // Reset the shared detector so counts and the trigger from an earlier session cannot carry
         // over; -1 marks an unset position and start time.
         placeholderDetector.lastPosition = -1L
-        placeholderDetector.positionTitle = null
-        placeholderDetector.sampleCount = 0
-        placeholderDetector.seekAttempts = 0
-        placeholderDetector.triggered = false
+        placeholderDetector.title = null
+        placeholderDetector.retryCount = 0
+        placeholderDetector.errorCode = 0
+        placeholderDetector.isSeekPending = false
         placeholderDetector.startTime = -1L
         while (isActive) {
             delay(PH_POLL_MS)
             // Long.MIN_VALUE + 1 is media3's "time unset" marker.
-            val durationMs = (player as B_2).H().takeIf { it != Long.MIN_VALUE + 1 && it > 0L }
-            val isLive = (player as e_2).f()
-            val isDynamic = (player as e_2).e()
+            val durationMs = player.duration.takeIf { it != Long.MIN_VALUE + 1 && it > 0L }
+            val isLive = player.isCurrentMediaItemLive
+            val isDynamic = player.isCurrentMediaItemDynamic
             val finite = durationMs != null && !isLive && !isDynamic
             // Written only when the value differs, so a steady stream causes no state writes.
             if (screen.isFiniteMedia.value != finite) {
                 screen.isFiniteMedia.value = finite
             }
-            val positionMs = (player as B_2).C().coerceAtLeast(0L)
-            if (finite) (player as B_2).J()
+            val positionMs = player.currentPosition.coerceAtLeast(0L)
+            if (finite) player.bufferedPosition
 
-            if (!placeholderDetector.triggered) {
-                val clockMs = placeholderDetector.clock()
+            if (!placeholderDetector.isSeekPending) {
+                val clockMs = placeholderDetector.onComplete.invoke() as Long
                 // The first poll after the reset fixes the start of the 20-second grace period.
                 if (placeholderDetector.startTime < 0L) {
                     placeholderDetector.startTime = clockMs
@@ -68,26 +66,26 @@ private fun PlaceholderWatchdog(
                 // "finite:60000" becoming "finite:61000", starts counting over.
                 val signature = if (shortFinite) "finite:$durationMs" else "live:$isLive:$isDynamic"
                 // A different kind of stream starts the counting over.
-                if (signature != placeholderDetector.positionTitle) {
-                    placeholderDetector.positionTitle = signature
+                if (signature != placeholderDetector.title) {
+                    placeholderDetector.title = signature
                     placeholderDetector.lastPosition = -1L
-                    placeholderDetector.sampleCount = 0
-                    placeholderDetector.seekAttempts = 0
+                    placeholderDetector.retryCount = 0
+                    placeholderDetector.errorCode = 0
                 }
                 if (shortFinite) {
-                    val samples = ++placeholderDetector.sampleCount
+                    val samples = ++placeholderDetector.retryCount
                     val lastPosition = placeholderDetector.lastPosition
                     // The position fell back near the start after having played on: the clip wrapped.
                     val wrapped = clockMs - placeholderDetector.startTime >= 20_000L && samples > 3 &&
                         lastPosition >= 0L && lastPosition - positionMs >= 2_000L && positionMs <= 1_500L
                     placeholderDetector.lastPosition = positionMs
                     if (wrapped) {
-                        placeholderDetector.seekAttempts++
+                        placeholderDetector.errorCode++
                     }
                     // Two wraps trigger the escape. Setting triggered first and breaking the loop
                     // ensures it runs once per launch.
-                    if (placeholderDetector.seekAttempts >= 2) {
-                        placeholderDetector.triggered = true
+                    if (placeholderDetector.errorCode >= 2) {
+                        placeholderDetector.isSeekPending = true
                         // Falls back to the passed-in candidates when the screen has none.
                         val candidateIds = screen.candidateIds().ifEmpty { candidates }
                         val nextIdx = screen.candidateRotation.nextIndex()
@@ -115,9 +113,9 @@ private fun PlaceholderWatchdog(
                                 // a stream other than the one found stuck.
                                 val game = guideGames.firstOrNull { g ->
                                     eventStatus(g, nowMs) == "LIVE" &&
-                                        g.sources.any { it.streamId != nextStreamId } &&
-                                        (hint.contains(g.title.lowercase()) ||
-                                            listOfNotNull(g.homeTeam, g.awayTeam)
+                                        g.sources.any { it != nextStreamId } &&
+                                        (hint.contains(g.name.lowercase()) ||
+                                            listOfNotNull(g.teamA, g.teamB)
                                                 .filter { it.isNotBlank() }
                                                 .let { teams ->
                                                     teams.isNotEmpty() && teams.all { hint.contains(it.lowercase()) }
@@ -135,7 +133,7 @@ private fun PlaceholderWatchdog(
                                     "plan" to plan::class.simpleName,
                                     "media_type" to item.mediaType,
                                     "duration_ms" to durationMs,
-                                    "wraps" to placeholderDetector.seekAttempts,
+                                    "wraps" to placeholderDetector.errorCode,
                                 )
                             )
                         )

@@ -9,7 +9,7 @@ data class PlayerLiveHooks(
         val onGuideChannel: (Channel) -> Unit,
         val onGuideGame: (com.syteto.tv.data.LiveEventCard) -> Unit,
         val onWatchAlongside: (Channel) -> Unit,
-        val onPlaceholderEscape: ((Channel) -> Unit)?,
+        val onPlaceholderEscape: ((com.syteto.tv.data.LiveEventCard) -> Unit)?,
         val placeholderReturnLabel: String?,
         val onPlaceholderReturn: (() -> Unit)?,
         val onRestartForUpgrade: ((com.syteto.tv.data.PlaybackItem) -> Unit)?,

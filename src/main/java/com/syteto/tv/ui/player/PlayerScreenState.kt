@@ -14,6 +14,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.syteto.tv.data.CandidateMeta
 import com.syteto.tv.data.PlaybackItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
@@ -518,6 +519,28 @@ class PlayerScreenState(item: PlaybackItem) {
             clearSourceFrameRate(this, this)
             replaceVodSource(upgradeItem, this, this, p, url, p.currentPosition, p.playWhenReady)
         }
+
+    /** The screen's coroutine scope, which the player's start (createPlaybackSource) hands its listener and keys. */
+    var scope: CoroutineScope? = null
+
+    /** The stream playing is finite (a file, not a live window), as PlaceholderWatchdog last polled it. */
+    @JvmField val isFiniteMedia: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The line's candidates in their order (the URLs candidateMetas is keyed by). */
+    fun candidateIds(): List<String> = fallbackUrls.value
+
+    /** The candidates tried, by index. */
+    fun attemptedIds(): Set<Int> = failedUrls.value
+
+    /** The candidates' turn: nextIndex() is the one playing, the one a watchdog found stuck. */
+    val candidateRotation = CandidateRotation()
+
+    inner class CandidateRotation {
+        fun nextIndex(): Int = sourceIndex.intValue
+    }
+
+    /** What the line shows now (the item's now-playing programme): the hint a live game is matched against. */
+    @JvmField val channelHint: MutableState<String?> = mutableStateOf(item.nowPlaying)
 }
 
 /** The tree's files name the screen's state PlayerState too: one class. */

@@ -61,6 +61,9 @@ import com.syteto.tv.data.AuthStore
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.FeedbackReports
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.ui.detail.setCategoryLocked
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.ServiceCatalogEntry
@@ -304,6 +307,16 @@ fun SettingsToggleRow(
 
 /** A Boolean state's value: whether the row it marks (a set PIN, a chosen option) is on. */
 fun isSelected(state: MutableState<*>): Boolean = state.value as Boolean
+
+/**
+ * A live category's lock pressed while a PIN is set (PlaybackLambda kind 5): [name] is locked, or
+ * unlocked when [lockedCategories] holds it, in [prefs], and the state takes the stored set.
+ */
+fun toggleSelection(scope: CoroutineScope, lockedCategories: MutableState<*>, prefs: PreferenceStore, name: String) {
+    @Suppress("UNCHECKED_CAST")
+    val locked = lockedCategories as MutableState<Set<String>>
+    scope.launch { locked.value = prefs.setCategoryLocked(name, name !in locked.value) }
+}
 
 /** Whether a parental PIN is set: [parentalPin] holds the stored PIN's hash, null while none is. */
 fun hasParentalPin(parentalPin: MutableState<String?>): Boolean = !parentalPin.value.isNullOrEmpty()
