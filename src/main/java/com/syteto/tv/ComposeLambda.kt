@@ -97,7 +97,7 @@ class ComposeLambda(
      * Branch 5 reads keyState from focusState, focusedState from playerState and listState from
      * errorState, matching this slot order.
      */
-    constructor(
+    internal constructor(
         items: List<*>,
         keyState: MutableIntState,
         onItemClick: (Any?) -> Any?,
@@ -177,7 +177,7 @@ class ComposeLambda(
             val keyFunction = DispatchingFunction(focusState as MutableIntState, 8)
             val items = value as List<*>
             val size = items.size
-            val key = ItemKeyFunction(keyFunction, items)
+            val key = ItemKeyFunction(keyFunction as (Int, Any?) -> Any, items)
             val contentType = ItemAtLambda(items)
             val content = LazyItemContentLambda(
                 items,
