@@ -504,6 +504,7 @@ class MainActivity : ComponentActivity() {
                 refreshEntitlementThenPlay(intent, null)
                 return true
             }
+            pendingLink.value = castItem.id
             navigate(Route.Player(castItem))
             return true
         }
@@ -741,6 +742,9 @@ class MainActivity : ComponentActivity() {
 
     /** Runs a screen's task (ComposeLambda kind 0: the source picker's pick, PlaySourceLambda) in [scope]. */
     fun launchAction(scope: CoroutineScope, task: suspend (CoroutineScope) -> Unit): Job = scope.launch { task(this) }
+
+    /** The id of the item a play link (an http VIEW or miratv URL) opened: LiveTvPlayerContent builds no placeholder escape for it. */
+    val pendingLink = mutableStateOf<String?>(null)
 }
 
 /** Kids profiles get no search or voice handoff. */

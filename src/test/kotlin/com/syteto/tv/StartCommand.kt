@@ -34,6 +34,7 @@ class StartCommand {
             server = StubServer(0).also { it.start() }
             System.getProperty("mira.channels")?.toIntOrNull()?.let { server!!.addChannels(it) }
             System.getProperty("mira.warming")?.toIntOrNull()?.let { n -> listOf("movie", "tv").forEach { server!!.warmBrowse(it, n) } }
+            System.getProperty("mira.placeholder")?.let { server!!.setPlaceholder(it) }
             System.setProperty("mira.api.base", server!!.baseUrl)
             System.setProperty(UpdateHelper.UPDATE_BASE_PROPERTY, server!!.baseUrl)
         }
