@@ -66,11 +66,9 @@ import com.syteto.tv.ui.home.saveHomeFocus
 import com.syteto.tv.ui.profiles.editProfileDialog
 import com.syteto.tv.ui.profiles.profileChooser
 import com.syteto.tv.ui.profiles.pinEntryDialog
-import com.syteto.tv.ui.player.PlayerScreen
 import com.syteto.tv.ui.player.YouTubeHandoffScreen
 import com.syteto.tv.ui.player.ExternalAppBar
-import com.syteto.tv.ui.player.PlayerLiveHooks
-import com.syteto.tv.data.SeriesNext
+import composebridge.ComposeBridge
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.search.SearchViewModel2
 import com.syteto.tv.ui.search.setPreferredLanguage
@@ -235,30 +233,14 @@ private fun AnimatedContentScope.DestinationContent(
             onSearchAnyway = { activity.pushDestination(Route.SourcePicker(route.item, true)) },
         )
         is Route.Player -> {
-            // The Player route's body (LiveTvPlayerContent, out of the build: its PlaybackLambda needs ui/online, ui/search and ui/settings).
+            // The Player route's body is the tree's LiveTvPlayerContent (its live hooks and callbacks, PlaybackLambda kind 0 for
+            // the next episode); the live states are collected here, so a lineup that loads recomposes it.
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
-            // Its live hooks, as it builds them: the live home's lineup (else the channel lists), its games, the tune
-            // and back-to callbacks, and the cam-once and restart plays.
             val homeVm = viewModel<LiveTvViewModel>()
             val liveVm = viewModel<LiveTvViewModel3>()
-            val liveUi = liveVm.uiState.collectAsState().value
-            val tune = remember(liveVm) { ChannelTuneCallbacks(liveVm, activity, scope, 5) }
-            val previous = activity.previousLiveItem.value?.takeIf { it.id != route.item.id }
-            val hooks = PlayerLiveHooks(
-                homeVm.state.collectAsState().value.lineup.map { it.channel }.ifEmpty { liveUi.curatedChannels.ifEmpty { liveUi.channels } },
-                ((homeVm.state.value.home?.events ?: emptyList()) + liveUi.onNowEvents).distinctBy { it.eventKey ?: it.eventId ?: it.name },
-                tune, LiveEventCallbacks(activity, api, scope, 10), tune,
-                if (route.item.id == activity.pendingLink.value) null else LiveChannelCallbacks(activity, route, api, scope),
-                previous?.let { "Back to ${it.title}" }, previous?.let { LiveTvCallbacks(activity, 1, it) },
-                ItemActionCallback(activity, api, language, variant, camCopies, 3), ItemActionCallback(activity, api, language, variant, camCopies, 1),
-            )
-            PlayerScreen(
-                route.item, emptyList(), language.value, BackButtonCallbackClass(activity, 3), BackButtonCallbacks(activity, scope, 6),
-                onNextEpisode = { playNextEpisode(activity, api, route.item, it as SeriesNext, language, variant, camCopies) },
-                liveHooks = hooks,
-                onOpenCollectionTitle = PlayActionHandler(activity, 16),
-                onRetry = ItemActionCallback(activity, api, language, variant, camCopies, 2),
-            )
+            homeVm.state.collectAsState()
+            liveVm.uiState.collectAsState()
+            ComposeBridge.composable(LiveTvPlayerContent(route, homeVm, liveVm, activity, api, scope, language, variant, camCopies))()
         }
         is Route.SourcePicker -> {
             // ComposeLambda kind 0 (out of the build with its other kinds): the pick runs PlaySourceLambda on the route's scope.

@@ -26,7 +26,7 @@ import com.syteto.tv.ui.online.OnlineLambdaRouter
 import com.syteto.tv.ui.player.PlayerState
 import com.syteto.tv.ui.player.createPlaybackSource
 import com.syteto.tv.ui.search.SearchStopObserver
-import com.syteto.tv.ui.search.SearchViewModel
+import com.syteto.tv.ui.search.SearchViewModel2
 import com.syteto.tv.ui.settings.LanguageListItemLambda
 import com.syteto.tv.ui.settings.isSelected
 import com.syteto.tv.ui.settings.setBooleanState
@@ -183,8 +183,8 @@ class PlaybackLambda private constructor(
                 )
                 listScope.items(
                     items.size,
-                    ItemKeyMapper2(OnlineLambdaRouter(4) as (YoutubeVideo) -> Any, items as List<YoutubeVideo>),
-                    ItemContentTypeMapper2(NullItemFunction, items as List<YoutubeVideo>),
+                    ItemKeyMapper2(OnlineLambdaRouter(4) as (Any) -> Any, items),
+                    ItemContentTypeMapper2(NullItemFunction, items),
                     composebridge.ComposeBridge.content<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, content))
                 )
                 Unit
@@ -201,7 +201,7 @@ class PlaybackLambda private constructor(
             )
             3 -> {
                 val effectScope = arg as DisposableEffectScope
-                val viewModel = second as SearchViewModel
+                val viewModel = second as SearchViewModel2
                 val observer = SearchStopObserver(
                     viewModel,
                     third as MutableState<*>,

@@ -49,7 +49,7 @@ class BrowseSectionContent2(
         Text("Subscriptions", color = colors.textSecondary, fontSize = 16.sp)
         Spacer(Modifier.height(12.dp))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
-            // Keyed by channel id and typed null as PlaybackLambda kind 1 (out), the row's compiled body, builds them.
+            // Keyed by channel id and typed null as PlaybackLambda kind 1, the row's compiled body, builds them.
             items(
                 subs.size,
                 ItemKeyMapper2(OnlineLambdaRouter(4) as (Any) -> Any, subs),

@@ -13,13 +13,13 @@ import voice.SearchActions;
  */
 public final class SearchCleanupAction implements Function0 {
     public final int variant;
-    public final SearchViewModel viewModel;
+    public final SearchViewModel2 viewModel;
     public final MutableState isActiveState;
     public final MutableState transcriptState;
     public final MutableState errorState;
     public final MutableState pickState;
 
-    public SearchCleanupAction(SearchViewModel searchViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
+    public SearchCleanupAction(SearchViewModel2 searchViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
         this.variant = i;
         this.viewModel = searchViewModel;
         this.isActiveState = mutableState;

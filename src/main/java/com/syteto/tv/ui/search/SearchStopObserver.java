@@ -16,9 +16,9 @@ public final class SearchStopObserver implements LifecycleEventObserver {
     public final MutableState isActiveState;
     public final MutableState pickState;
     public final MutableState transcriptState;
-    public final SearchViewModel viewModel;
+    public final SearchViewModel2 viewModel;
 
-    public SearchStopObserver(SearchViewModel viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+    public SearchStopObserver(SearchViewModel2 viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.viewModel = viewModel;
         this.isActiveState = mutableState;
         this.transcriptState = mutableState2;
@@ -30,7 +30,7 @@ public final class SearchStopObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ON_STOP resets. ON_PAUSE and every other event pass through with no effect.
         if (event == Lifecycle.Event.ON_STOP) {
-            SearchViewModel searchViewModel = this.viewModel;
+            SearchViewModel2 searchViewModel = this.viewModel;
             MutableState mutableState = this.isActiveState;
             MutableState mutableState2 = this.transcriptState;
             MutableState mutableState3 = this.errorState;
