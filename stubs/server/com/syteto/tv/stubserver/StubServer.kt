@@ -122,7 +122,7 @@ class StubServer(private val port: Int = 0) {
 
     /**
      * Test-only: the provider shows a placeholder on channel [channelId] for this run: the channel resolves to
-     * four streams, each a 12 s clip (`loop-...`) that plays from its start, as a provider's looping placeholder does.
+     * eight streams, each a 12 s clip (`loop-...`) that plays from its start, as a provider's looping placeholder does.
      */
     fun setPlaceholder(channelId: String) = synchronized(lock) { placeholders += channelId }
 
@@ -550,7 +550,7 @@ class StubServer(private val port: Int = 0) {
         val lease = "lease-" + UUID.randomUUID()
         leases[lease] = Lease(acct.id, liveConn.getInt("conn_id"), chId(ch))
         val (now, next) = nowNext(ch)
-        val ids = if (chId(ch) in placeholders) (1..4).map { "loop-$streamId-$it" } else listOf("live-$streamId")
+        val ids = if (chId(ch) in placeholders) (1..8).map { "loop-$streamId-$it" } else listOf("live-$streamId")
         val urls = ids.map(::media)
         return obj(
             "url" to urls[0], "candidates" to urls, "candidate_ids" to ids, "lease_token" to lease,
