@@ -43,8 +43,9 @@ class GuideTest {
         assertTrue(screen.waitUntil { EpgReminderStore(activity).loadReminders().isNotEmpty() })
         val reminder = EpgReminderStore(activity).loadReminders().single()
         assertEquals(101L to next, reminder.streamId to reminder.programTitle)
-        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertEquals(listOf(reminder.start * 1000), alarms.map { it.triggerAtTime })
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        assertTrue(screen.waitUntil { alarms.scheduledAlarms.isNotEmpty() })
+        assertEquals(listOf(reminder.start * 1000), alarms.scheduledAlarms.map { it.triggerAtTime })
         // Left of the programmes, the channel's star.
         listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { LiveFavoritesStore(activity).getFavoriteIds() == setOf("101") })

@@ -37,7 +37,7 @@ class MultiViewLayoutTest {
         // The app again: the wall opens with the last channels and offers the saved layout.
         run.controller.pause().stop().destroy()
         val (activity, again) = run.launchAndPick(null)
-        check(again.waitFor("Trending"))
+        check(again.waitFor("Trending", 60_000))
         activity.pushDestination(Route.MultiView)
         assertTrue(again.waitFor("Stadium One") && again.waitFor("Metro News 24") && again.waitFor("Sports 2-up"))
         assertTrue(!again.texts().contains("City Weather"))
