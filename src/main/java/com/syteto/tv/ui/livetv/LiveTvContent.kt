@@ -158,7 +158,7 @@ internal class LiveTvContent private constructor(
                         text = buttonLabel,
                         modifier = Modifier.focusRequester(focusRequester),
                         onClick = remember(data, onAction, scope, api, onSignOut) {
-                            SaveLiveTvSetup(data, onAction, scope, area, spanish, api, onSignOut, status)
+                            dmaLanguageClickAction(data, onAction ?: {}, scope, area, spanish, api, onSignOut, status)
                         }
                     )
                 }
