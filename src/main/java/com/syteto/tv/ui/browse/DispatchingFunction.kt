@@ -3,7 +3,6 @@ package com.syteto.tv.ui.browse
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ChannelEntry
@@ -12,12 +11,16 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.TitleCastMember
-import com.syteto.tv.ui.detail.DetailContent
+import com.syteto.tv.ui.detail.DetailHeader
 import com.syteto.tv.ui.livetv.LiveTile
 import com.syteto.tv.ui.livetv.LiveTvUi
 import com.syteto.tv.ui.player.PlayerScreenState
 import com.syteto.tv.ui.player.Row
+import com.syteto.tv.ui.player.focusedAltIndex
+import com.syteto.tv.ui.player.lastFocusedAltIndex
+import composebridge.ComposeBridge
 import org.json.JSONObject
+import timeformat.TimeFormat
 
 /**
  * kind picks the branch. captured and the arguments must have the types that branch casts to, or
@@ -29,11 +32,10 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?, Any?) -> A
     constructor(captured: Any?, ignored: Int, kind: Int) : this(captured, kind)
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> { val item = p2 as HomeItem; "${(captured as RailSpec).key}-${item.kind}-${item.id}" }
-        1 -> { DetailContent.DetailHeader(captured as TitleCastMember, p1 as Composer, updateChangedFlags(1)) }
-        // Includes variant and subVariant, so one id shown in different variants keeps distinct
-        // keys.
-        2 -> { val item = p2 as HomeItem; "${(captured as HomeRow).key}-${item.kind}-${item.variant}-${item.subVariant}-${item.id}" }
+        0 -> { val item = p2 as HomeItem; "${(captured as RailSpec).key}-${item.mediaType}-${item.id}" }
+        1 -> { ComposeBridge.run(p1 as Composer, androidx.compose.runtime.b_2.D(1)) { DetailHeader(captured as TitleCastMember) } }
+        // The row's key, the media type and the id (this version's HomeItem has no variants).
+        2 -> { val item = p2 as HomeItem; "${(captured as HomeRow).key}-${item.mediaType}-${item.id}" }
         // A null callback makes this a no-op.
         3 -> { val e = p1 as LiveEventCard; val k = p2 as String; (captured as ((LiveEventCard, String) -> Unit)?)?.invoke(e, k); Unit }
         4 -> {
@@ -47,15 +49,15 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?, Any?) -> A
             val liveTile = LiveTile(
                 key = "$cid:$st",
                 title = p.title,
-                meta = "${lc.name} · ${G.c_2.R(1000 * st)}",
-                entry = v,
-                heroTmdbId = JSONObject().put("title", p.title).put("start", st).put("stop", p.stop).put("canonical_id", cid),
+                meta = "${lc.name} · ${TimeFormat.clock(1000 * st)}",
+                channel = v,
+                episode = JSONObject().put("title", p.title).put("start", st).put("stop", p.stop).put("canonical_id", cid),
             )
             (captured as MutableState<Any?>).value = liveTile
             Unit
         }
-        5 -> { LiveTvUi.AreaLanguageHeader(captured as ApiClient, p1 as Composer, updateChangedFlags(1)) }
-        6 -> { LiveTvUi.TileHeader(captured as LiveTile, p1 as Composer, updateChangedFlags(1)) }
+        5 -> { ComposeBridge.run(p1 as Composer, androidx.compose.runtime.b_2.D(1)) { LiveTvUi.AreaLanguageHeader(captured as ApiClient) } }
+        6 -> { ComposeBridge.run(p1 as Composer, androidx.compose.runtime.b_2.D(1)) { LiveTvUi.TileHeader(captured as LiveTile) } }
         // Gaining focus sets both the current and the last-focused index. Losing focus resets to
         // -1 only if the current index still points here, so a newer focus is kept. The
         // last-focused index survives blur.
@@ -72,10 +74,10 @@ class DispatchingFunction(val captured: Any?, val kind: Int) : (Any?, Any?) -> A
             }
             Unit
         }
-        8 -> { "${(captured as MutableIntState).intValue}:${p1 as Int}:${(p2 as Row).id}" }
+        8 -> { "${(captured as MutableIntState).intValue}:${p1 as Int}:${(p2 as Row).key}" }
         // Finds the first delimiter at or after p2 and returns it paired with length 1, or null if
         // none. For example, "a,b" from 0 with ',' gives 1 to 1.
         9 -> { val delimiters = captured as CharArray; (p1 as CharSequence).indexOfAny(delimiters, p2 as Int, false).takeIf { it >= 0 }?.let { it to 1 } }
-        else -> { a.a_2.b(captured as Modifier, p1 as Composer, updateChangedFlags(1)) }
+        else -> { a.a_2.b(captured as Modifier, p1 as Composer, androidx.compose.runtime.b_2.D(1)) }
     }
 }
