@@ -14,6 +14,9 @@ object a_2 {
     @JvmField val g: Long = Key.DirectionCenter.keyCode
     @JvmField val j: Long = Key.Enter.keyCode
     @JvmField val k: Long = Key.Escape.keyCode
+    @JvmField val p: Long = Key.MediaPlay.keyCode
+    @JvmField val q: Long = Key.MediaPause.keyCode
+    @JvmField val r: Long = Key.MediaPlayPause.keyCode
 
     /** Key.equals-impl0. */
     @JvmStatic

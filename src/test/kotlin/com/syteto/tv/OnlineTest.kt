@@ -27,11 +27,12 @@ class OnlineTest {
         assertTrue(screen.waitFor("Results for “harbour”"))
         assertTrue(screen.waitUntil { screen.texts().count { it == "Harbour Kitchen" } == 3 })
         assertFalse(screen.texts().contains("Trending on YouTube"))
-        // Emptying the field brings trending back; the query searched again lists the results again.
+        // Emptying the field brings trending back; the query searched again with OK (the field's key
+        // handler, LiveTvKeyHandler3 kind 1) lists the results again.
         screen.step("type:")
         assertTrue(screen.waitFor("Trending on YouTube"))
         assertFalse(screen.texts().any { it.startsWith("Results for") })
-        listOf("type:harbour", "ENTER").forEach(screen::step)
+        listOf("type:harbour", "DPAD_CENTER").forEach(screen::step)
         assertTrue(screen.waitUntil { screen.texts().contains("Results for “harbour”") && screen.texts().count { it == "Harbour Kitchen" } == 3 })
         // The tree's field (AuthSearchLambda) leaves on a remote's D-pad, which these keys do not come from: TAB moves on.
         screen.step("TAB")

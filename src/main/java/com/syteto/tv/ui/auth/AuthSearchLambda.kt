@@ -14,7 +14,7 @@ import com.syteto.tv.SearchOpenAction
 import com.syteto.tv.SearchSubmitLambda
 import com.syteto.tv.data.ApiClient as Repository
 import com.syteto.tv.ui.components.KeyHandlerLambda
-import com.syteto.tv.ui.livetv.SearchKeyLambda
+import com.syteto.tv.ui.livetv.LiveTvKeyHandler3
 
 /**
  * One lambda class holds two composable bodies. The constructor used fixes caseIndex, and with it
@@ -282,7 +282,7 @@ class AuthSearchLambda : (Any?, Any?, Any?) -> Any? {
                     val submitInvalid = composerImpl.changed(keyboard) or composerImpl.changedInstance(scope) or composerImpl.changedInstance(repository)
                     var submitKeyLambda: Any? = composerImpl.rememberedValue()
                     if (submitInvalid || submitKeyLambda === empty) {
-                        submitKeyLambda = SearchKeyLambda(queryState, suggestionsState, resultsState, loadingState, keyboard, repository, scope)
+                        submitKeyLambda = LiveTvKeyHandler3(queryState, suggestionsState, resultsState, loadingState, keyboard, repository, scope)
                         composerImpl.updateRememberedValue(submitKeyLambda)
                     }
                     val onSubmitKey = submitKeyLambda as (Any?) -> Boolean

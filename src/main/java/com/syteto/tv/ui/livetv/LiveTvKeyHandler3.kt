@@ -4,14 +4,17 @@ import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.ui.player.ExternalAppLaunchState
-import com.syteto.tv.ui.player.YouTubeHandoffKt
+import com.syteto.tv.ui.player.showControls
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import shared.SharedUi
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Key handler for the channel list (kind 0), the search field (kind 1) and the YouTube player (kind 2).
-class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
+class LiveTvKeyHandler3 : Function1<KeyEvent, Boolean> {
 
     /**
      * kind picks the branch of invoke. The other fields are shared slots whose meaning depends on
@@ -56,9 +59,9 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
         playerState: MutableState<*>,
         isPlayingState: MutableState<*>,
         controlsVisibleState: MutableState<*>,
-        controlsTimerState: androidx.compose.runtime.n0_2,
-        positionState: androidx.compose.runtime.t0_2,
-        durationState: androidx.compose.runtime.t0_2
+        controlsTimerState: androidx.compose.runtime.MutableIntState,
+        positionState: androidx.compose.runtime.MutableFloatState,
+        durationState: androidx.compose.runtime.MutableFloatState
     ) : this(2, launchState, playerState, isPlayingState, controlsVisibleState, controlsTimerState, positionState, durationState)
 
     // Search field keys
@@ -67,9 +70,9 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
         channelList: MutableState<*>,
         loadingState: MutableState<*>,
         errorState: MutableState<*>,
-        keyboardController: androidx.compose.ui.platform.w2_2?,
-        apiClient: ApiClient,
-        scope: CoroutineScope
+        keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
+        apiClient: ApiClient?,
+        scope: CoroutineScope?
     ) : this(1, queryState, channelList, loadingState, keyboardController, errorState, scope, apiClient)
 
     // Channel list keys
@@ -77,22 +80,22 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
         channels: List<*>,
         channelId: String?,
         pickerVisible: MutableState<*>,
-        keyboardController: androidx.compose.ui.platform.w2_2?,
-        pickerState: androidx.compose.runtime.o0,
+        keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
+        pickerState: androidx.compose.runtime.MutableLongState,
         scope: CoroutineScope,
-        focusRequester: androidx.compose.ui.focus.C_2
+        focusRequester: androidx.compose.ui.focus.FocusRequester
     ) : this(0, pickerVisible, channels, channelId, keyboardController, pickerState, scope, focusRequester)
 
     /**
      * Returns true when the event is consumed and false to let it pass on.
      */
-    override fun invoke(p1: G.b_2): Boolean {
-        val keyEvent = p1.a
+    override fun invoke(p1: KeyEvent): Boolean {
+        val keyEvent = p1.nativeKeyEvent
         when (kind) {
             0 -> {
                 // Channel list: this acts only for this key, and only while the current channel is
                 // the list's last entry.
-                if (androidx.compose.ui.semantics.H_2.v(keyEvent, "e", keyEvent, 2) &&
+                if (androidx.compose.ui.semantics.H_2.v(keyEvent as Any?, "e", keyEvent, 2) &&
                     G.a_2.a(X3.l_2.i(keyEvent.keyCode), G.a_2.c)
                 ) {
                     val channels = sourceValue as List<*>
@@ -101,14 +104,14 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                         // The picker is reset only when its visible flag is true. Focus then moves
                         // to the search field.
                         if (playerStateHolder.value as Boolean) {
-                            PickerUtils.resetPicker(
-                                focusHost as androidx.compose.ui.platform.w2_2?,
-                                playerStateHolder,
-                                lastPlayer as androidx.compose.runtime.o0
+                            resetSearchFocus(
+                                focusHost as androidx.compose.ui.platform.SoftwareKeyboardController?,
+                                playerStateHolder as MutableState<Boolean>,
+                                lastPlayer as androidx.compose.runtime.MutableLongState
                             )
                         }
-                        (positionState as CoroutineScope).launch(
-                            block = RequestSearchFocus(durationState as androidx.compose.ui.focus.C_2)
+                        (positionState as CoroutineScope).SearchFocusRequest(
+                            durationState as androidx.compose.ui.focus.FocusRequester
                         )
                         return true
                     }
@@ -117,18 +120,18 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                 return false
             }
             1 -> {
-                if (androidx.compose.ui.semantics.H_2.v(keyEvent, "keyEvent", keyEvent, 1) &&
+                if (androidx.compose.ui.semantics.H_2.v(keyEvent as Any?, "keyEvent", keyEvent, 1) &&
                     (G.a_2.a(X3.l_2.i(keyEvent.keyCode), G.a_2.g) ||
                         G.a_2.a(X3.l_2.i(keyEvent.keyCode), G.a_2.j))
                 ) {
                     // Search field: a blank query only calls b() on the keyboard controller. A
                     // non-blank query calls a() and then searches.
-                    val keyboardController = focusHost as androidx.compose.ui.platform.w2_2?
-                    if (!(playerStateHolder.value as androidx.compose.ui.text.input.D_2).a.l.isBlank()) {
+                    val keyboardController = focusHost as androidx.compose.ui.platform.SoftwareKeyboardController?
+                    if (!(playerStateHolder.value as TextFieldValue).text.isBlank()) {
                         if (keyboardController != null) {
-                            (keyboardController as androidx.compose.ui.platform.E1_2).a()
+                            keyboardController.hide()
                         }
-                        val channelQuery = (playerStateHolder.value as androidx.compose.ui.text.input.D_2).a.l
+                        val channelQuery = (playerStateHolder.value as TextFieldValue).text
                         SharedUi.searchChannels(
                             positionState as CoroutineScope,
                             sourceValue as MutableState<*>,
@@ -138,7 +141,7 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                             channelQuery
                         )
                     } else if (keyboardController != null) {
-                        (keyboardController as androidx.compose.ui.platform.E1_2).b()
+                        keyboardController.show()
                     }
                     // Both keys are consumed even when the query is blank.
                     return true
@@ -157,19 +160,19 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                 // without any action, so no other handler sees them.
                 if (!X3.d.t(G.c_2.H(keyEvent), 1)) {
                     return setOf(
-                        G.a_2(G.a_2.g),
-                        G.a_2(G.a_2.j),
-                        G.a_2(G.a_2.e),
-                        G.a_2(G.a_2.f),
-                        G.a_2(G.a_2.r),
-                        G.a_2(G.a_2.p),
-                        G.a_2(G.a_2.q)
-                    ).contains(G.a_2(X3.l_2.i(keyEvent.keyCode)))
+                        Key(G.a_2.g),
+                        Key(G.a_2.j),
+                        Key(G.a_2.e),
+                        Key(G.a_2.f),
+                        Key(G.a_2.r),
+                        Key(G.a_2.p),
+                        Key(G.a_2.q)
+                    ).contains(Key(X3.l_2.i(keyEvent.keyCode)))
                 }
 
                 val nc = X3.l_2.i(keyEvent.keyCode)
                 var activity = sourceValue as MutableState<*>
-                val decoder = lastPlayer as androidx.compose.runtime.n0_2
+                val decoder = lastPlayer as androidx.compose.runtime.MutableIntState
                 val videoUrl = focusHost as MutableState<*>
 
                 // Toggle: flagState holds the playing flag. The player pauses when it is true and
@@ -183,28 +186,28 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                         }
                     }
                     // Every handled key re-shows the controls through the same showControls call.
-                    YouTubeHandoffKt.showControls(videoUrl, decoder)
+                    showControls(videoUrl, decoder)
                     return true
                 }
 
                 if (G.a_2.a(nc, G.a_2.p)) {
                     (activity.value as YouTubePlayer?)?.play()
-                    YouTubeHandoffKt.showControls(videoUrl, decoder)
+                    showControls(videoUrl, decoder)
                     return true
                 }
 
                 if (G.a_2.a(nc, G.a_2.q)) {
                     (activity.value as YouTubePlayer?)?.pause()
-                    YouTubeHandoffKt.showControls(videoUrl, decoder)
+                    showControls(videoUrl, decoder)
                     return true
                 }
 
                 // Seeks back 10 seconds, clamped at 0. For example, at 4.0 it seeks to 0.
                 if (G.a_2.a(nc, G.a_2.e)) {
                     (activity.value as YouTubePlayer?)?.seekTo(
-                        ((positionState as androidx.compose.runtime.t0_2).h() - 10f).coerceAtLeast(0f)
+                        ((positionState as androidx.compose.runtime.MutableFloatState).floatValue - 10f).coerceAtLeast(0f)
                     )
-                    YouTubeHandoffKt.showControls(videoUrl, decoder)
+                    showControls(videoUrl, decoder)
                     return true
                 }
 
@@ -212,24 +215,24 @@ class LiveTvKeyHandler3 : Function1<G.b_2, Boolean> {
                 // and position 115, the target is min(125, 119) = 119.
                 return if (G.a_2.a(nc, G.a_2.f)) {
                     (activity.value as YouTubePlayer?)?.let {
-                        val position = positionState as androidx.compose.runtime.t0_2
-                        val duration = durationState as androidx.compose.runtime.t0_2
+                        val position = positionState as androidx.compose.runtime.MutableFloatState
+                        val duration = durationState as androidx.compose.runtime.MutableFloatState
                         it.seekTo(
-                            (position.h() + 10f).coerceAtMost(
-                                if (duration.h() > 0f) {
-                                    duration.h() - 1f
+                            (position.floatValue + 10f).coerceAtMost(
+                                if (duration.floatValue > 0f) {
+                                    duration.floatValue - 1f
                                 } else {
                                     // With a duration of 0 or less, the cap equals the target, so
                                     // no limit applies.
-                                    position.h() + 10f
+                                    position.floatValue + 10f
                                 }
                             )
                         )
                     }
-                    YouTubeHandoffKt.showControls(videoUrl, decoder)
+                    showControls(videoUrl, decoder)
                     true
                 } else if (G.a_2.a(nc, G.a_2.c) || G.a_2.a(nc, G.a_2.d)) {
-                    YouTubeHandoffKt.showControls(videoUrl, decoder)
+                    showControls(videoUrl, decoder)
                     true
                 } else {
                     // Unlisted keys are not consumed.
