@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.layout.ContentScale
@@ -30,7 +29,7 @@ import composebridge.ComposeBridge
 import theme.LocalAppColors
 
 object SectionComponents {
-    /** A game's card in the live search, [width] dp wide at [alpha]; [label] (the query or carrier) under its labels. */
+    /** A game's card in the live search, [width] dp wide; [label] (the query or carrier) under its labels. */
     @Composable
     @JvmStatic
     fun LiveEventCardItem(
@@ -38,11 +37,11 @@ object SectionComponents {
         label: String?,
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
-        alpha: Float = 1f,
+        width: Float = 300f,
         focusRequester: FocusRequester? = null,
     ) {
         val colors = LocalAppColors.current
-        Surface(onClick = onClick, modifier = modifier.width(300.dp).alpha(alpha).then(focusRequester?.let { Modifier.focusRequester(it) } ?: Modifier)) {
+        Surface(onClick = onClick, modifier = modifier.width(width.dp).then(focusRequester?.let { Modifier.focusRequester(it) } ?: Modifier)) {
             Column(Modifier.padding(10.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 asyncImage(event.heroImageUrl ?: event.artworkUrl ?: event.posterUrl, event.name, Modifier.fillMaxWidth().aspectRatio(16f / 9f), ContentScale.Crop)
                 ItemLabels(event, Modifier.fillMaxWidth())
@@ -70,6 +69,11 @@ object SectionComponents {
             }
         }
     }
+
+    /** [LiveEventCardItem] in the compiled form its Kotlin caller (the search's games rail, LiveRailItemContent) uses. */
+    @JvmStatic
+    fun LiveEventCard(event: LiveEventCard, label: String?, onClick: () -> Unit, modifier: Modifier?, width: Float, focusRequester: FocusRequester?, composer: Composer, changed: Int, default: Int) =
+        ComposeBridge.run(composer, changed) { LiveEventCardItem(event, label, onClick, modifier ?: Modifier, width, focusRequester) }
 
     /** [LiveChannelItem] in the compiled form its Kotlin callers use. */
     @JvmStatic

@@ -38,8 +38,9 @@ class SearchLiveTest {
         // The field takes the focus once Search has laid out: type as soon as it has it.
         assertTrue(screen.waitUntil { runCatching { screen.type("harbour") }.isSuccess })
         assertTrue(screen.waitFor("GAMES NOW"))
-        // Down past the Ask button to the game's card (its initials, HF, and LIVE).
-        repeat(3) { if ("HF" !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
+        // Down past the Ask button to the game's card in the tree's rail (LiveRailItemContent): its teams and LIVE.
+        repeat(3) { if ("Harbour FC vs Valley United" !in screen.focusedTexts()) screen.step("DPAD_DOWN") }
+        assertTrue("LIVE" in screen.focusedTexts())
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.eventId == "ev-1" })
     }

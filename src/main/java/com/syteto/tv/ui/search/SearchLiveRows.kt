@@ -1,26 +1,22 @@
 package com.syteto.tv.ui.search
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import com.syteto.tv.data.LiveChannel
 import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.MyChannel
+import composebridge.ComposeBridge
 
 /**
  * The live rows a search found, above its titles in [SearchContent]'s list, as the tree lays them
- * out (SearchResultsContent's order): GAMES NOW, the games on the search card with its LIVE badge
- * ([onPlayEvent] plays one), then LIVE, the channels in [SearchHeaderItem]'s rail ([onPlayChannel]),
- * then the MOVIES & SERIES header over the titles. The first card takes [railFocus].
+ * out (SearchResultsContent's order): GAMES NOW, the games in the tree's rail (LiveRailItemContent:
+ * each game's card, LIVE while on now, its first carrier; [onPlayEvent] plays one), then LIVE, the
+ * channels in [SearchHeaderItem]'s rail ([onPlayChannel]), then the MOVIES & SERIES header over the titles. The first card takes [railFocus].
  */
 @Suppress("UNCHECKED_CAST")
 internal fun LazyListScope.searchLiveRows(
@@ -34,13 +30,13 @@ internal fun LazyListScope.searchLiveRows(
         item(key = "games-hdr") { SearchComposables.placeholderContent.invoke(this, currentComposer, 0) }
         item(key = "games-row") {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(colors.cardSpacing)) {
-                itemsIndexed(state.liveGames, key = { i, game -> game.eventId ?: "game-$i" }) { i, game ->
-                    val first = if (i == 0) Modifier.focusRequester(railFocus) else Modifier
-                    SearchCard(
-                        game.heroImageUrl ?: game.artworkUrl ?: game.posterUrl, game.name, game.status.equals("live", true),
-                        first.width(300.dp).height(169.dp),
-                    ) { onPlayEvent(game) }
-                }
+                val games = state.liveGames
+                items(
+                    games.size,
+                    RailItemKeyLambda({ i, game -> (game as LiveEventCard).eventId ?: "game-$i" }, games),
+                    RailContentTypeLambda(games),
+                    ComposeBridge.content(composableLambdaInstance(-1091073711, true, LiveRailItemContent(games, onPlayEvent, railFocus))),
+                )
             }
         }
     }
