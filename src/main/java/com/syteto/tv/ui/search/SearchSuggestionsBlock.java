@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-import com.syteto.tv.data.LiveTvViewModel;
+import com.syteto.tv.data.HomeItem;
 import com.syteto.tv.ui.browse.ItemClickAction;
 import com.syteto.tv.ui.components.HeroSectionKt;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 public final class SearchSuggestionsBlock implements Function2 {
     public final boolean expanded;
     public final FocusRequester focusRequester;
-    public final LiveTvViewModel state;
+    public final HomeItem state;
     public final Function1 onSuggestionClick;
 
-    public SearchSuggestionsBlock(boolean z, FocusRequester focusRequester, LiveTvViewModel liveTvViewModel, Function1 oneArgAction) {
+    public SearchSuggestionsBlock(boolean z, FocusRequester focusRequester, HomeItem liveTvViewModel, Function1 oneArgAction) {
         this.expanded = z;
         this.focusRequester = focusRequester;
         this.state = liveTvViewModel;
@@ -29,34 +29,34 @@ public final class SearchSuggestionsBlock implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        // When the low two bits of the flags equal 2 and C() returns true, only S() runs and
+        // When the low two bits of the flags equal 2 and the composer is skipping, only skipToGroupEnd() runs and
         // nothing is emitted this pass.
         if ((((Number) p2).intValue() & 3) == 2) {
-            androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-            if (composerImpl.C()) {
-                composerImpl.S();
+            Composer composerImpl = composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         boolean z = this.expanded;
-        Modifier companion = androidx.compose.ui.p_2.a;
+        Modifier companion = Modifier.Companion;
         // The focus requester is attached only while expanded. Otherwise the bare companion
         // modifier is used.
-        Modifier modifierFocusRequester = z ? androidx.compose.ui.focus.c_2.l(companion, this.focusRequester) : companion;
-        androidx.compose.runtime.u_2 composerImpl2 = (androidx.compose.runtime.u_2) composer;
-        composerImpl2.Y(133483199);
-        boolean zChanged = composerImpl2.g(this.onSuggestionClick);
-        LiveTvViewModel liveTvViewModel = this.state;
-        boolean z2 = zChanged | composerImpl2.g(liveTvViewModel);
-        Object objRememberedValue = composerImpl2.M();
-        // A new ItemClickAction is made when g returns true for either the click callback or the
-        // view model, or when M returns the m_2.a sentinel. Otherwise the stored instance is
-        // reused. Leave the Y and p(false) calls around this block paired and in order.
-        if (z2 || objRememberedValue == androidx.compose.runtime.m_2.a) {
+        Modifier modifierFocusRequester = z ? androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(companion, this.focusRequester) : companion;
+        Composer composerImpl2 = composer;
+        composerImpl2.startReplaceGroup(133483199);
+        boolean zChanged = composerImpl2.changed(this.onSuggestionClick);
+        HomeItem liveTvViewModel = this.state;
+        boolean z2 = zChanged | composerImpl2.changed(liveTvViewModel);
+        Object objRememberedValue = composerImpl2.rememberedValue();
+        // A new ItemClickAction is made when changed returns true for either the click callback or the
+        // item, or when rememberedValue returns the Empty sentinel. Otherwise the stored instance is
+        // reused. Leave the startReplaceGroup and endReplaceGroup calls around this block paired and in order.
+        if (z2 || objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = new ItemClickAction(this.onSuggestionClick, liveTvViewModel, 7);
-            composerImpl2.j0(objRememberedValue);
+            composerImpl2.updateRememberedValue(objRememberedValue);
         }
-        composerImpl2.p(false);
+        composerImpl2.endReplaceGroup();
         HeroSectionKt.PosterCard(liveTvViewModel, (Function0) objRememberedValue, modifierFocusRequester, 0.0f, true, true, 0, composerImpl2, 221184, 72);
         return Unit.INSTANCE;
     }
