@@ -6,7 +6,7 @@ import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.Profile
 import com.syteto.tv.ui.discover.DiscoverCategory
 import com.syteto.tv.ui.discover.DiscoverGroupSpec
-import com.syteto.tv.ui.profiles.ProfileScreens
+import com.syteto.tv.ui.profiles.isLocked
 
 /**
  * In mode 0, value is a HomeRow and extra is a tab type. In mode 1, value is a DiscoverCategory
@@ -49,7 +49,7 @@ internal class BrowseDeferredAction(
                 val group = extra as DiscoverGroup
                 onResult(
                     DiscoverGroupSpec(
-                        category = value as DiscoverCategory,
+                        kind = value as DiscoverCategory,
                         id = group.id,
                         name = group.name,
                         posterUrl = group.posterUrl
@@ -60,7 +60,7 @@ internal class BrowseDeferredAction(
             else -> {
                 val profile = value as Profile
                 // A locked profile is parked in the pending state, and onResult is not called.
-                if (ProfileScreens.isLocked(profile)) {
+                if (isLocked(profile)) {
                     (extra as MutableState<Any?>).value = profile
                 } else {
                     onResult(profile)

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -341,13 +342,9 @@ private fun GroupRail(
         ) {
             // Keys must be unique within this row, and Compose throws on a repeated key, so two
             // groups sharing an id would fail here.
-            items(groups, key = { "$title:${it.id}" }) { group ->
-                GroupCard(group, kind, cardWidth, isKids) {
-                    // The id becomes a String for the spec. Collections parse it back to a Long
-                    // when loading, while studios and networks load by name.
-                    onOpenGroup(DiscoverGroupSpec(kind, group.id.toString(), group.name, group.posterUrl))
-                }
-            }
+            // Each card is the tree's DiscoverTileItem: GroupCard with BrowseDeferredAction kind 1, which opens the
+            // group's spec (collections parse the id back to a Long when loading, studios and networks load by name).
+            items(groups.size, key = { "$title:${groups[it].id}" }, itemContent = DiscoverTileItem(groups, kind, cardWidth, isKids, onOpenGroup) as @Composable LazyItemScope.(Int) -> Unit)
         }
     }
 }
@@ -443,7 +440,7 @@ fun DiscoverScreen(
 
 /** Poster-shaped card for one collection, studio or network. */
 @Composable
-private fun GroupCard(
+internal fun GroupCard(
     group: DiscoverGroup,
     kind: DiscoverCategory,
     width: Dp,

@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.syteto.tv.ui.discover
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import com.syteto.tv.data.DiscoverGroup
 import com.syteto.tv.ui.browse.BrowseDeferredAction
+import composebridge.ComposeBridge
 
 /**
  * Composable body for one tile in a lazy list, built from the tile at the given index.
@@ -13,7 +15,7 @@ class DiscoverTileItem(
     private val kind: DiscoverCategory,
     private val tileWidth: androidx.compose.ui.unit.Dp,
     private val isKids: Boolean,
-    private val onOpenGroup: (DiscoverGroup) -> Unit,
+    private val onOpenGroup: (DiscoverGroupSpec) -> Unit,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
@@ -36,12 +38,12 @@ class DiscoverTileItem(
             val invalid = composer.changed(onOpenGroup) or composer.changed(kind) or composer.changed(item)
             var action = composer.rememberedValue()
             if (invalid || action == Composer.Empty) {
-                action = BrowseDeferredAction(onOpenGroup, kind, item, 1)
+                action = BrowseDeferredAction(onOpenGroup as (Any?) -> Unit, kind, item, 1)
                 composer.updateRememberedValue(action)
             }
             composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            ActionButton(item, kind, tileWidth, isKids, action as () -> Unit, composer, 0)
+            ComposeBridge.run(composer, 0) { GroupCard(item, kind, tileWidth, isKids, action as () -> Unit) }
             composer.endReplaceableGroup()
         } else {
             composer.skipToGroupEnd()
