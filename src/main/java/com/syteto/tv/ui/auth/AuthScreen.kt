@@ -58,9 +58,6 @@ import androidx.tv.material3.Text
 import com.syteto.tv.R
 import com.syteto.tv.data.AuthRepository
 import com.syteto.tv.data.EntitlementsRepository
-import com.syteto.tv.data.refresh
-import com.syteto.tv.data.sendPasswordReset
-import com.syteto.tv.data.signIn
 import com.syteto.tv.ui.components.tvFocusHighlight
 import forms.AuthTextField
 import forms.FormLinkButton
@@ -100,9 +97,12 @@ internal fun AuthScreen(
     var signUpMode by remember { mutableStateOf(false) }
     var resetEmail by remember { mutableStateOf(TextFieldValue("")) }
     var resetEmailEditing by remember { mutableStateOf(false) }
-    var resetLoading by remember { mutableStateOf(false) }
-    var resetMessage by remember { mutableStateOf<String?>(null) }
-    var resetSent by remember { mutableStateOf(false) }
+    val resetLoadingState = remember { mutableStateOf(false) }
+    var resetLoading by resetLoadingState
+    val resetMessageState = remember { mutableStateOf<String?>(null) }
+    var resetMessage by resetMessageState
+    val resetSentState = remember { mutableStateOf(false) }
+    var resetSent by resetSentState
     val emailFocus = remember { FocusRequester() }
     val passwordFocus = remember { FocusRequester() }
     val signInFocus = remember { FocusRequester() }
@@ -171,13 +171,9 @@ internal fun AuthScreen(
                             resetMessage = null
                             keyboard?.hide()
                             scope.launch {
-                                val result = runCatching { api.sendPasswordReset(mail) }
-                                resetLoading = false
-                                // On success resetSent is true and the message is null. On failure
-                                // the message is the exception's message, which can itself be
-                                // null.
-                                resetSent = result.isSuccess
-                                resetMessage = result.exceptionOrNull()?.message
+                                // The tree's reset (ForgotPasswordContinuation): loading ends, then
+                                // sent on success, else the message.
+                                sendResetLink(api, mail, resetLoadingState, resetSentState, resetMessageState)
                             }
                         }
                     },
@@ -393,19 +389,9 @@ fun submitLogin(
     error.value = null
     keyboard?.hide()
     scope.launch {
-        // Only failures thrown by signIn reach onFailure. The coroutine runs in the screen's scope
+        // The tree's sign-in (SignInContinuation): loading ends, then the refusal's message, or the
+        // session stored (validateSession) and onSignedIn. The coroutine runs in the screen's scope
         // and is cancelled if the screen leaves composition.
-        val result = runCatching { api.signIn(mail, pass) }
-        result.fold(
-            onSuccess = {
-                entitlements.refresh()
-                loading.value = false
-                onSignedIn()
-            },
-            onFailure = { t ->
-                loading.value = false
-                error.value = t.message ?: "Sign in failed"
-            },
-        )
+        signIn(api, mail, pass, entitlements, onSignedIn, loading, error)
     }
 }
