@@ -623,7 +623,7 @@ fun DeleteDialog(title: String, onConfirm: () -> Unit, modifier: Modifier = Modi
         Text("Delete $title?", color = colors.textPrimary, fontSize = 18.sp)
         Box(Modifier.width(200.dp)) { NavSurface(onClick = onConfirm, modifier = Modifier.focusRequester(focusRequester), selected = false) { Text("Delete", color = colors.error) } }
     }
-    LaunchedEffect(focusRequester) { runCatching { focusRequester.requestFocus() } }
+    PrimaryFocusRequest(focusRequester)
 }
 
 /**
@@ -664,7 +664,7 @@ private fun rememberSourcesState(): Pair<State<ByoSourceState>, () -> Unit> {
     val load: () -> Unit = remember {
         {
             state.value = state.value.copy(loading = true)
-            scope.launch { state.value = LoadSectionsCoroutine() }
+            scope.launch { StateLoadCoroutine({ LoadSectionsCoroutine() }, state) }
         }
     }
     LaunchedEffect(Unit) { load() }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,5 +59,5 @@ fun PreviewHintDialog(onDismiss: () -> Unit) {
             }
         }
     }
-    LaunchedEffect(Unit) { runCatching { okFocus.requestFocus() } }
+    PrimaryFocusRequest(okFocus)
 }

@@ -2,7 +2,7 @@ package com.syteto.tv.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun StateLoadCoroutine(loader: suspend () -> ByoSourceState, stateDelegate: MutableState<ByoSourceState>) {
+internal suspend fun StateLoadCoroutine(loader: suspend () -> ByoSourceState, stateDelegate: MutableState<ByoSourceState>) {
         // The state changes only after loader returns; if it throws, the old value stays.
         stateDelegate.value = loader()
     }
