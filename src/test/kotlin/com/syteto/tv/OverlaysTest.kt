@@ -96,12 +96,12 @@ class KidsExitOverlayTest {
         val (activity, screen) = run.openHome()
         // The side bar's skin toggle (below Settings) switches to Kids.
         listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
-        repeat(10) { if (screen.focusedTexts().firstOrNull() != "Cinema") screen.step("DPAD_DOWN") }
+        repeat(12) { if (screen.focusedTexts().firstOrNull() != "Cinema") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { activity.skinState.value == theme.AppSkin.Kids })
         // Home reloads for Kids; back into the side bar to its toggle, now labelled Kids.
         listOf("DPAD_LEFT", "DPAD_UP", "DPAD_UP").forEach(screen::step)
-        repeat(10) { if (screen.focusedTexts().firstOrNull() != "Kids") screen.step("DPAD_DOWN") }
+        repeat(12) { if (screen.focusedTexts().firstOrNull() != "Kids") screen.step("DPAD_DOWN") }
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Parental controls"))
         repeat(4) { screen.key("DPAD_CENTER") }

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The side bar's destinations beyond the first six: Series and My Stuff open their screens (navigateToTab). */
+/** The side bar's destinations beyond the first six: Series, My Stuff and Online open their screens (navigateToTab, the pages' onOnline). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class SideBarTest {
@@ -23,7 +23,7 @@ class SideBarTest {
     }
 
     @Test
-    fun seriesAndMyStuffOpenFromTheSideBar() {
+    fun seriesMyStuffAndOnlineOpenFromTheSideBar() {
         val (activity, screen) = run.openHome()
         listOf("DPAD_UP", "DPAD_UP").forEach(screen::step)
         screen.downTo("Series")
@@ -36,5 +36,11 @@ class SideBarTest {
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Your list is empty"))
         assertEquals(Route.Browse("My Stuff"), activity.currentRoute())
+        // My Stuff's side bar, its last destination: Online.
+        repeat(3) { if (screen.focusedTexts().firstOrNull() != "My Stuff") screen.step("DPAD_LEFT") }
+        screen.downTo("Online")
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Building a Paper Rocket That Actually Flies"))
+        assertEquals(Route.Online, activity.currentRoute())
     }
 }

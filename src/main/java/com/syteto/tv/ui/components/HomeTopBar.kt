@@ -41,6 +41,8 @@ val homeNavItems: List<NavItem> = listOf(
     NavItem(NavDestination.Series, "series", "Series"),
     NavItem(NavDestination.Discover, "discover", "Discover"),
     NavItem(NavDestination.MyStuff, "my_stuff", "My Stuff"),
+    // Online last, as NavDestination orders it; Browse's and Discover's side-bar callbacks open it (onOnline).
+    NavItem(NavDestination.Online, "online", "Online"),
 )
 
 /**
