@@ -167,3 +167,19 @@ internal fun openSources(screen: Screen) {
     check(screen.focusedTexts() == listOf("Sources"))
     screen.step("DPAD_CENTER")
 }
+
+/**
+ * A larger TV box for this run: a hardware HEVC decoder and 4 GB of memory, which the app's device probe
+ * (DisplayCapabilities) rates as profile schema 4, so multi-view allows four tiles. Call before the launch.
+ */
+internal fun highEndDevice() {
+    val hevc = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+        .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/hevc", 3840, 2160))
+        .setProfileLevels(arrayOf()).setColorFormats(intArrayOf(0x7f420888)).build()
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(
+        org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName("c2.box.hevc.decoder")
+            .setIsHardwareAccelerated(true).setIsVendor(true).setCapabilities(hevc).build(),
+    )
+    val activityManager = RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
+    org.robolectric.Shadows.shadowOf(activityManager).setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 })
+}

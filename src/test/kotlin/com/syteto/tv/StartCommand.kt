@@ -35,6 +35,7 @@ class StartCommand {
             System.getProperty("mira.channels")?.toIntOrNull()?.let { server!!.addChannels(it) }
             System.getProperty("mira.warming")?.toIntOrNull()?.let { n -> listOf("movie", "tv").forEach { server!!.warmBrowse(it, n) } }
             System.getProperty("mira.placeholder")?.let { server!!.setPlaceholder(it) }
+            System.getProperty("mira.lines")?.toIntOrNull()?.let { server!!.addLines(it) }
             System.setProperty("mira.api.base", server!!.baseUrl)
             System.setProperty(UpdateHelper.UPDATE_BASE_PROPERTY, server!!.baseUrl)
         }
@@ -64,6 +65,7 @@ class StartCommand {
         val steps = prop("steps")?.let { File(it).readLines() }.orEmpty().filter { it.isNotEmpty() }
         // A 4K display (--uhd): the same TV at four times the density, 3840 x 2160.
         if (prop("uhd") != null) RuntimeEnvironment.setQualifiers("+xxxhdpi")
+        if (prop("highend") != null) highEndDevice()
         prop("broadcast")?.let { receiver ->
             val intent = intent(Class.forName(receiver))
             Class.forName(receiver).getDeclaredConstructor().newInstance()

@@ -126,6 +126,15 @@ class StubServer(private val port: Int = 0) {
      */
     fun setPlaceholder(channelId: String) = synchronized(lock) { placeholders += channelId }
 
+    /**
+     * Test-only: [count] more IPTV lines on the account for this run (healthy, "Line N", their own conn ids), as
+     * an account with more provider logins has; multi-view counts one live tile per line.
+     */
+    fun addLines(count: Int) = synchronized(lock) {
+        val conns = data.getJSONArray("connections")
+        repeat(count) { conns.put(obj("conn_id" to 100 + conns.length(), "name" to "Line ${conns.length() + 1}", "kind" to "iptv", "healthy" to true, "max_connections" to 1)) }
+    }
+
     /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
     private fun airShows(ch: JSONObject) {
         val list = ArrayList<JSONObject>()
