@@ -27,19 +27,25 @@ class MultiViewFourTilesTest {
         activity.pushDestination(Route.MultiView)
         assertTrue(screen.waitFor("2 of 4 live tiles"))
         for (count in 3..4) {
-            repeat(3) { if (screen.focusedTexts() !in controls) screen.step("DPAD_DOWN") }
+            screen.toControls()
             assertTrue(screen.focusAlongRow("Add channel"))
             screen.step("DPAD_CENTER")
-            assertTrue(screen.waitFor("Add a channel"))
+            assertTrue(screen.waitFor("Add a channel") && screen.waitUntil { screen.focusedTexts() !in controls })
             screen.step("DPAD_CENTER")
             assertTrue(screen.waitFor("$count of 4 live tiles"))
         }
         assertTrue(screen.waitUntil { screen.texts().count { it == "Sound on" } == 1 && !screen.texts().contains("Buffering…") })
-        repeat(3) { if (screen.focusedTexts() !in controls) screen.step("DPAD_DOWN") }
+        screen.toControls()
         assertTrue(screen.focusAlongRow("Add channel"))
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("All 4 tiles are in use. Replace one to change channels."))
     }
 
     private val controls = listOf("Add channel", "Change channel", "Full screen", "Remove", "Save layout").map { listOf(it) }
+
+    /** From a tile down to the controls row (up again from the tile counts below it). */
+    private fun Screen.toControls() = repeat(4) {
+        val focused = focusedTexts()
+        if (focused !in controls) step(if (focused.singleOrNull()?.endsWith(" tile") == true || focused.singleOrNull()?.endsWith(" tiles") == true) "DPAD_UP" else "DPAD_DOWN")
+    }
 }
