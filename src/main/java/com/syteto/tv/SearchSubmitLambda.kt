@@ -5,14 +5,13 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeVideo
-import com.syteto.tv.ui.online.SearchQueryLoader
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import shared.SharedUi
 
 /**
  * Online's search submit (its caller, ui/auth AuthSearchLambda, hands it to the field's keyboard
- * action): the trimmed [query] is searched on YouTube ([SearchQueryLoader] fills [results] and
- * clears [searching]) and remembered in [searchedQuery] for the results header; an empty text
+ * action): the trimmed [query] is searched on YouTube through the live key handler's
+ * [SharedUi.searchChannels] (the tree's SearchQueryLoader fills [results]); an empty text
  * goes back to trending (no result list). The keyboard is hidden either way.
  */
 class SearchSubmitLambda(
@@ -31,10 +30,7 @@ class SearchSubmitLambda(
         if (normalized.isEmpty()) {
             (results as MutableState<List<YoutubeVideo>?>).value = null
         } else {
-            (searchedQuery as MutableState<String>).value = normalized
-            (searching as MutableState<Boolean>).value = true
-            (results as MutableState<List<YoutubeVideo>?>).value = emptyList()
-            scope?.launch { SearchQueryLoader(api!!, normalized, results, searching as MutableState<Boolean>) }
+            SharedUi.searchChannels(scope!!, results, searchedQuery, searching, api!!, normalized)
         }
     }
 }
