@@ -56,6 +56,7 @@ import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.settings.SettingsActionRow
 import com.syteto.tv.ui.settings.SettingsToggleRow
 import com.syteto.tv.ui.settings.hasParentalPin
+import com.syteto.tv.ui.settings.submitPin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -254,7 +255,7 @@ internal fun KidsModeSection(
     if (showPinSetup.value) {
         pinEntryDialog(
             onPinEntered = { pin ->
-                scope.launch { pinStatus.value = settings.setParentalPin(pin) }
+                scope.launch { submitPin(settings, pin, pinStatus, showPinSetup) }
                 showPinSetup.value = false
                 true
             },

@@ -2,18 +2,13 @@ package com.syteto.tv.ui.detail
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.core.edit
 import com.syteto.tv.data.AccountSession
 import com.syteto.tv.data.AdultPinRejectedException
 import com.syteto.tv.data.ApiClient
-import com.syteto.tv.data.JsonUtils
 import com.syteto.tv.data.KidsSportsSaveTask
-import com.syteto.tv.data.PreferenceHashWriter
-import com.syteto.tv.data.PreferenceStore
 import com.syteto.tv.data.Profile
 import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SettingsRepository
-import com.syteto.tv.data.getParentalDataStore
 import com.syteto.tv.loadProfileCache
 import com.syteto.tv.ui.settings.saveBlockedList
 import kotlinx.coroutines.CoroutineScope
@@ -54,13 +49,6 @@ internal class DetailContent(
             lockKids, message, pendingSportsChange, categoriesLoading, categories, lockedCategories,
         )
     }
-}
-
-/** Stores [pin]'s hash as the parental PIN; a PIN that is not 4 digits is refused with the reason. */
-internal suspend fun SettingsRepository.setParentalPin(pin: String): String? {
-    if (!JsonUtils.pinPattern.matches(pin)) return "The PIN must be 4 digits."
-    getParentalDataStore(context).edit(PreferenceHashWriter(this, with(PreferenceStore) { pin.sha256Short() })::invoke)
-    return null
 }
 
 internal suspend fun SettingsRepository.setLockKidsMode(enabled: Boolean) = setKidsLockEnabled(enabled)
