@@ -34,6 +34,9 @@ typealias TimedChunk = GuideWindow
 /** The parsed home or browse answer. */
 typealias ParsedHome = HomeResponse
 
+/** One account's stored profile selection (profile id, process, session and selection epochs), as ProfileRepository names it. */
+typealias StoredSelectionOwner = ActiveEntry
+
 /** The parental DataStore through the getter name the settings screens call. */
 fun getParentalDataStore(context: android.content.Context) = context.parentalDataStore
 
