@@ -1,9 +1,7 @@
 package com.syteto.tv.ui.livetv
 
-import android.content.Context
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import com.syteto.tv.data.ChannelEntry
 import com.syteto.tv.data.LiveEventCard
 
@@ -62,13 +60,3 @@ typealias LiveTvNavState = LiveTvViewModel3
 
 /** A game of the live events feed, as the channel list's state holds the ones on now. */
 typealias LiveProgramEvent = LiveEventCard
-
-/** The tip-off card's "Switch automatically": a tip-off that switches to [game] (ReminderSwitchCallback kind 1). */
-fun scheduleTipOffSwitch(context: Context, game: LiveEventCard, status: MutableState<String?>) {
-    ReminderSwitchCallback(context, game, status, 1).invoke()
-}
-
-/** The tip-off card's "Remind me": a tip-off reminder of [game] (ReminderSwitchCallback kind 0). */
-fun scheduleTipOffReminder(context: Context, game: LiveEventCard, status: MutableState<String?>) {
-    ReminderSwitchCallback(context, game, status, 0).invoke()
-}

@@ -53,12 +53,12 @@ fun TipOffSwitchContent(
         // primaryFocus is attached here, so the caller can put initial focus on automatic
         // switching.
         Button(
-            onClick = { scheduleTipOffSwitch(context, game, status) },
+            onClick = { ReminderSwitchCallback(context, game, status, 1).invoke() },
             modifier = Modifier.focusRequester(primaryFocus),
         ) {
             Text("Switch automatically")
         }
-        Button(onClick = { scheduleTipOffReminder(context, game, status) }) {
+        Button(onClick = { ReminderSwitchCallback(context, game, status, 0).invoke() }) {
             Text("Remind me")
         }
         Text(
