@@ -5,14 +5,16 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.YoutubeVideo
+import com.syteto.tv.ui.livetv.SearchSubmitAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import shared.SharedUi
 
 /**
  * Online's search submit (its caller, ui/auth AuthSearchLambda, hands it to the field's keyboard
- * action): the trimmed [query] is searched on YouTube through the live key handler's
- * [SharedUi.searchChannels] (the tree's SearchQueryLoader fills [results]); an empty text
- * goes back to trending (no result list). The keyboard is hidden either way.
+ * action): the keyboard is hidden and the tree's SearchSubmitAction trims [query]: an empty text
+ * goes back to trending (no result list), any other is searched on YouTube through the live key
+ * handler's [SharedUi.searchChannels] (the tree's SearchQueryLoader fills [results]).
  */
 class SearchSubmitLambda(
     val query: MutableState<*>,
@@ -25,12 +27,13 @@ class SearchSubmitLambda(
 ) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(action: Any?) {
-        val normalized = (query.value as TextFieldValue).text.trim()
         keyboard?.hide()
-        if (normalized.isEmpty()) {
-            (results as MutableState<List<YoutubeVideo>?>).value = null
-        } else {
-            SharedUi.searchChannels(scope!!, results, searchedQuery, searching, api!!, normalized)
+        scope!!.launch {
+            SearchSubmitAction(
+                { (results as MutableState<List<YoutubeVideo>?>).value = null },
+                { normalized -> SharedUi.searchChannels(scope, results, searchedQuery, searching, api!!, normalized) },
+                query as MutableState<TextFieldValue>,
+            )
         }
     }
 }
