@@ -78,11 +78,11 @@ internal class PlayerOverlayContent2(private val kind: Int) : Function3<Any, Com
      * directly.
      */
     companion object {
-        val TRY_ANOTHER_CHANNEL = PlayerOverlayContent2(0)
-        val WAITING_FOR_BROADCAST = PlayerOverlayContent2(1)
-        val BACK_TO_LIVE = PlayerOverlayContent2(2)
-        val NEXT_LIVE_GAME = PlayerOverlayContent2(3)
-        val SUBTITLES_HEADER = PlayerOverlayContent2(4)
-        val NO_THANKS = PlayerOverlayContent2(5)
+        @JvmField val TRY_ANOTHER_CHANNEL = PlayerOverlayContent2(0)
+        @JvmField val WAITING_FOR_BROADCAST = PlayerOverlayContent2(1)
+        @JvmField val BACK_TO_LIVE = PlayerOverlayContent2(2)
+        @JvmField val NEXT_LIVE_GAME = PlayerOverlayContent2(3)
+        @JvmField val SUBTITLES_HEADER = PlayerOverlayContent2(4)
+        @JvmField val NO_THANKS = PlayerOverlayContent2(5)
     }
 }

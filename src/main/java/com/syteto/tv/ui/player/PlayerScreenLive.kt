@@ -132,7 +132,7 @@ internal fun LiveFailureEffect(item: PlaybackItem, state: PlayerScreenState) {
 }
 
 /**
- * The live error card over the picture, with the tree's labels (PlayerOverlayContent2): when the
+ * The live error card over the picture, with the tree's labels (PlayerComposables): when the
  * game played ended and another is on now, Next live game plays it and No thanks closes the card;
  * otherwise "Waiting for the broadcast. Try another channel?" with Try another channel (the
  * channel lists, while the route has some) and Back to Live TV (leaves the player).
@@ -153,15 +153,15 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        if (nextGame == null) (PlayerOverlayContent2.WAITING_FOR_BROADCAST as @Composable ColumnScope.() -> Unit)()
+        if (nextGame == null) (ComposeBridge.content<@Composable ColumnScope.() -> Unit>(PlayerComposables.waitingForBroadcast))()
         LayoutRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             if (hooks != null && nextGame != null) {
                 Button(
                     onClick = { close(false); hooks.onGuideGame(nextGame) },
                     modifier = Modifier.focusRequester(focus),
-                    content = PlayerOverlayContent2.NEXT_LIVE_GAME as @Composable RowScope.() -> Unit,
+                    content = ComposeBridge.content<@Composable RowScope.() -> Unit>(PlayerComposables.nextLiveGame),
                 )
-                Button(onClick = { close(false) }, content = PlayerOverlayContent2.NO_THANKS as @Composable RowScope.() -> Unit)
+                Button(onClick = { close(false) }, content = ComposeBridge.content<@Composable RowScope.() -> Unit>(PlayerComposables.noThanks))
                 return@LayoutRow
             }
             val channels = hooks != null && (hooks.guideChannels.isNotEmpty() || hooks.guideGames.isNotEmpty())
@@ -172,13 +172,13 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
                         state.channelListVisible.value = true
                     },
                     modifier = Modifier.focusRequester(focus),
-                    content = PlayerOverlayContent2.TRY_ANOTHER_CHANNEL as @Composable RowScope.() -> Unit,
+                    content = ComposeBridge.content<@Composable RowScope.() -> Unit>(PlayerComposables.tryAnotherChannel),
                 )
             }
             Button(
                 onClick = onExit,
                 modifier = if (channels) Modifier else Modifier.focusRequester(focus),
-                content = PlayerOverlayContent2.BACK_TO_LIVE as @Composable RowScope.() -> Unit,
+                content = ComposeBridge.content<@Composable RowScope.() -> Unit>(PlayerComposables.backToLive),
             )
         }
     }

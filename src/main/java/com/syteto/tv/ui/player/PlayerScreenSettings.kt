@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -234,7 +235,7 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
             item { SettingsSectionHeader("Audio") }
             rows(audio.size, AudioSettingsRowsContent(audio, { playerScreenActiveTrack(state, it); state.setSettingsVisible(false) }, onFocus, firstTarget, firstFocus))
         }
-        item { SettingsSectionHeader("Subtitles") }
+        item(content = ComposeBridge.content<@Composable LazyItemScope.() -> Unit>(PlayerComposables.subtitlesHeader))
         // The Off row (ChannelCardContent's subtitlesOffItem).
         item(content = subtitlesOffItem(state.subtitlesEnabled.value, { subtitlesOff(state) }, onFocus, firstTarget, firstFocus))
         rows(subtitles.size, SubtitleRowItem(subtitles, state.subtitlesEnabled.value, { playerScreenActiveSeek(state, it); state.setSettingsVisible(false) }, onFocus))

@@ -8,7 +8,7 @@ import androidx.compose.foundation.s
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.a_2
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.J1_2
 
@@ -21,9 +21,9 @@ internal class PlayerScrim : Function2<Composer, Int, Unit> {
         if ((changed and 3) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val modifier = Modifier.a
+            val modifier = Modifier
             val boxModifier = J1_2.n(r0_2.c, "player_scrim")
-            val measurePolicy = r0_2.d(c_2.c, false)
+            val measurePolicy = r_2.d(Alignment.Center, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
@@ -35,26 +35,26 @@ internal class PlayerScrim : Function2<Composer, Int, Unit> {
             } else {
                 composerImpl.useNode()
             }
-            s.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
-            s.A(androidx.compose.ui.node.p_2.d, composer, localMap)
+            b_2.A(androidx.compose.ui.node.p_2.e, composer, measurePolicy)
+            b_2.A(androidx.compose.ui.node.p_2.d, composer, localMap)
             val setCompositeKeyHash = androidx.compose.ui.node.p_2.f
             // The key hash is written for a new node, or when M() no longer matches the hash read
             // earlier.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 D0.c_2.x(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            s.A(androidx.compose.ui.node.p_2.c, composer, materialized)
-            val boxScope = r0_2.a
+            b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
+            val boxScope = x_2.a
             // Full-width band at c_2.l covering 22% of the height; the 42% band at c_2.r follows
             // and is drawn after it.
-            r0_2.a(s.f(r0_2.a(r0_2.d(boxScope.a(modifier, c_2.l), 1.0f), 0.22f), PlayerScrimBrushes.shortScrim, null, 6), composer, 0)
-            r0_2.a(s.f(r0_2.a(r0_2.d(boxScope.a(modifier, c_2.r), 1.0f), 0.42f), PlayerScrimBrushes.tallScrim, null, 6), composer, 0)
+            r_2.a(s.f(r0_2.a(r0_2.d(with(boxScope) { modifier.align(Alignment.TopCenter) }, 1.0f), 0.22f), PlayerFadeDefaults.topScrim, null, 6), composer, 0)
+            r_2.a(s.f(r0_2.a(r0_2.d(with(boxScope) { modifier.align(Alignment.BottomCenter) }, 1.0f), 0.42f), PlayerFadeDefaults.bottomScrim, null, 6), composer, 0)
             // Closes the node opened by c0(); the two calls must stay paired.
             composerImpl.endNode()
         }
     }
 
     companion object {
-        val INSTANCE = PlayerScrim()
+        @JvmField val SCRIM = PlayerScrim()
     }
 }
