@@ -147,7 +147,7 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
         it.eventId != item.eventId && StreamUtils.eventStatus(it, now) == "LIVE"
     }
     val focus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+    LaunchedEffect(Unit) { FocusRequestEffect2(focus) }
     Column(
         Modifier.align(Alignment.Center).background(Color(0xE6101014), RoundedCornerShape(12.dp)).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -255,7 +255,7 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
             val row = this
             Box(if (index == playing) Modifier.focusRequester(focus) else Modifier) { row.rowContent(index) }
             // The focus goes to the playing channel's row once the list has composed it.
-            if (index == playing) LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+            if (index == playing) LaunchedEffect(Unit) { FocusRequestEffect2(focus) }
         }
         item { Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
         if (hooks.guideGames.isEmpty()) item { Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary) }

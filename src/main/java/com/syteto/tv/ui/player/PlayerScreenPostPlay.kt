@@ -149,7 +149,7 @@ private fun SkipSegmentButton(state: PlayerScreenState, modifier: Modifier) {
     // One button per label: the recap's hands the focus to the intro's.
     key(label) {
         val focus = remember { FocusRequester() }
-        LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
+        LaunchedEffect(Unit) { FocusRequestEffect2(focus) }
         DisposableEffect(Unit) { onDispose { state.skipFocused.value = false } }
         Button(
             onClick = { state.player?.seekTo((target * 1000).toLong()) },

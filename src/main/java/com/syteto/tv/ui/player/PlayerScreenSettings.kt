@@ -199,7 +199,7 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
     }
     val firstFocus = remember { FocusRequester() }
     val firstTarget = if (sources.value.isNotEmpty()) TrackKind.SOURCE else TrackKind.AUDIO
-    LaunchedEffect(firstTarget, state.audioOptions.value.isNotEmpty()) { runCatching { firstFocus.requestFocus() } }
+    LaunchedEffect(firstTarget, state.audioOptions.value.isNotEmpty()) { FocusRequestEffect2(firstFocus) }
     val currentId = state.fallbackUrls.value.getOrNull(state.sourceIndex.intValue)?.let { state.candidateMetas()[it]?.candidateId }
     val playing = sources.value.indexOfFirst { it.candidateId != null && it.candidateId == currentId }
     val onFocus: (Boolean) -> Unit = {}
