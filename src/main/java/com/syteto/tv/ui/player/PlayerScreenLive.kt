@@ -45,6 +45,7 @@ import com.syteto.tv.data.LiveEventCard
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.ui.browse.BrowseSectionContent
+import com.syteto.tv.ui.components.RetryFocusRequest
 import composebridge.ComposeBridge
 import theme.LocalAppColors
 
@@ -147,7 +148,7 @@ internal fun BoxScope.LiveErrorCard(item: PlaybackItem, state: PlayerScreenState
         it.eventId != item.eventId && StreamUtils.eventStatus(it, now) == "LIVE"
     }
     val focus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { FocusRequestEffect2(focus) }
+    RetryFocusRequest(focus)
     Column(
         Modifier.align(Alignment.Center).background(Color(0xE6101014), RoundedCornerShape(12.dp)).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -255,7 +256,7 @@ internal fun BoxScope.ChannelListPanel(item: PlaybackItem, state: PlayerScreenSt
             val row = this
             Box(if (index == playing) Modifier.focusRequester(focus) else Modifier) { row.rowContent(index) }
             // The focus goes to the playing channel's row once the list has composed it.
-            if (index == playing) LaunchedEffect(Unit) { FocusRequestEffect2(focus) }
+            if (index == playing) RetryFocusRequest(focus)
         }
         item { Text(EmptyStateText.tabLabels[0] as String, color = colors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
         if (hooks.guideGames.isEmpty()) item { Text(EmptyStateText.emptyMessages[0] as String, color = colors.textSecondary) }

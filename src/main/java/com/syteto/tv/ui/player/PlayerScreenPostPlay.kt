@@ -32,6 +32,7 @@ import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.ui.components.FocusRowAction
 import com.syteto.tv.ui.components.IntCallbackInvoker
+import com.syteto.tv.ui.components.RetryFocusRequest
 import composebridge.ComposeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -149,7 +150,7 @@ private fun SkipSegmentButton(state: PlayerScreenState, modifier: Modifier) {
     // One button per label: the recap's hands the focus to the intro's.
     key(label) {
         val focus = remember { FocusRequester() }
-        LaunchedEffect(Unit) { FocusRequestEffect2(focus) }
+        RetryFocusRequest(focus)
         DisposableEffect(Unit) { onDispose { state.skipFocused.value = false } }
         Button(
             onClick = { state.player?.seekTo((target * 1000).toLong()) },
