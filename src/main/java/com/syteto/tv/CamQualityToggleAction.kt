@@ -29,7 +29,7 @@ import com.syteto.tv.ui.components.KeyedValueStore
 import com.syteto.tv.ui.detail.DetailPrefetcher
 import com.syteto.tv.ui.detail.prefetchContinuation2
 import com.syteto.tv.ui.detail.PrefetchDecision
-import com.syteto.tv.ui.detail.ScrollToStartLambda
+import com.syteto.tv.ui.detail.scrollToStartLambda
 import com.syteto.tv.ui.detail.SnapshotStore
 import com.syteto.tv.ui.detail.prefetchKey
 import com.syteto.tv.ui.detail.hasDetailContent
@@ -178,16 +178,16 @@ class CamQualityToggleAction(
             // Scrolls back only on the transition from focused to unfocused, not on every
             // unfocused event.
             if ((first as MutableState<Boolean>).value && !hasFocus) {
-                (second as CoroutineScope).launch(block = ScrollToStartLambda(third as androidx.compose.foundation.ScrollState, null))
+                (second as CoroutineScope).launch { scrollToStartLambda(third as androidx.compose.foundation.ScrollState) }
             }
             first.value = hasFocus
         }
         7 -> {
-            val channel = arg as LiveChannel
+            val channel = arg as com.syteto.tv.data.LiveChannel2
             (first as LiveFavoritesStore?)?.let { store ->
-                (second as CoroutineScope).launch(block = FavoritesLoadEffect(
-                    favoritesStore = store, channel = channel, isFavorite = third as MutableState<Boolean>, null
-                ))
+                (second as CoroutineScope).launch { FavoritesLoadEffect(
+                    store, channel, third as MutableState<Set<String>>
+                ) }
             }
             Unit
         }
@@ -304,17 +304,17 @@ class CamQualityToggleAction(
         }
         18 -> {
             val listScope = arg as LazyListScope
-            val items = (first as SearchUiState).liveResults
+            val items = (first as SearchUiState).liveGames
             val totalCount = items.size
             val key = RailItemKeyLambda(KeySelector(23), items)
             val contentType = RailContentTypeLambda(items)
             val itemContent = LiveRailItemContent(
                 items,
-                second as (Any?) -> Any?,
+                second as (com.syteto.tv.data.LiveEventCard) -> Unit,
                 third as FocusRequester
             )
             val composableItem = composableLambdaInstance(-1091073711, true, itemContent)
-            listScope.items(totalCount, key, contentType, composableItem)
+            listScope.items(totalCount, key, contentType, composebridge.ComposeBridge.content(composableItem))
         }
         19 -> {
             val isOffline = second as MutableState<Boolean>
