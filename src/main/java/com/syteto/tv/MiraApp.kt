@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.misc.confirmDialog
 import com.syteto.tv.data.ApiClient
@@ -69,6 +71,7 @@ import com.syteto.tv.ui.profiles.pinEntryDialog
 import com.syteto.tv.ui.player.YouTubeHandoffScreen
 import com.syteto.tv.ui.player.ExternalAppBar
 import composebridge.ComposeBridge
+import com.syteto.tv.ui.search.SearchCleanupAction
 import com.syteto.tv.ui.search.SearchScreen
 import com.syteto.tv.ui.search.SearchViewModel2
 import com.syteto.tv.ui.search.setPreferredLanguage
@@ -265,8 +268,12 @@ private fun AnimatedContentScope.DestinationContent(
             // SearchScreenContent (the compiled content, in the build) reads SearchScreen's query from ItemClickHandler's language state and picks channels as LiveChannel2, so the route calls SearchScreen itself.
             // The search asks in the profile's preferred language (the tree's setPreferredLanguage, which nothing called).
             LaunchedEffect(searchViewModel, language.value) { searchViewModel.setPreferredLanguage(language.value) }
-            // Leaving Search for Home (not for a page it opened) clears it.
-            DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) searchViewModel.reset() } }
+            // The tree clears the search through voice.SearchActions.resetSearch: on the activity's ON_STOP (SearchStopObserver,
+            // PlaybackLambda kind 3) and by SearchCleanupAction, run here when Search is left for Home (not for a page it opened).
+            val lifecycleOwner = LocalLifecycleOwner.current
+            val cleared = remember { listOf(mutableStateOf(false), mutableStateOf(""), mutableStateOf<String?>(null), mutableStateOf<Any?>(null)) }
+            DisposableEffect(lifecycleOwner, searchViewModel) { PlaybackLambda(lifecycleOwner, searchViewModel, cleared[0], cleared[1], cleared[2], cleared[3], 3)(this) as DisposableEffectResult }
+            DisposableEffect(searchViewModel) { onDispose { if (activity.currentRoute() == Route.Home) SearchCleanupAction(searchViewModel, cleared[0], cleared[1], cleared[2], cleared[3], 0)() } }
             SearchScreen(
                 onSelect = { activity.pushDestination(Route.Detail(it)) },
                 // Hey Mira's Play runs ItemClickHandler kind 1 (routeItem); a channel found plays through
