@@ -1,18 +1,14 @@
 package com.syteto.tv.ui.livetv
 
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.syteto.tv.ui.components.LogoPlaceholder
-import com.syteto.tv.ui.components.NetworkImage
+import com.syteto.tv.data.LiveChannel2
 import theme.LocalAppColors
 
 /*
@@ -26,23 +22,15 @@ import theme.LocalAppColors
 val ErrorColor = Color(0xFFE5484D)
 
 /**
- * A channel row's logo: the image at [logoUrl] (unless it already failed, LogoFailures), else the
- * [name]'s initials; a step larger while [selected], ringed in the accent while [playing].
+ * A channel row's logo: the package's logo-or-initials tile (ChannelLogoImage) for [logoUrl] and
+ * [name]; a step larger while [selected], ringed in the accent while [playing].
  */
 @Composable
 fun ChannelLogo(logoUrl: String?, name: String, selected: Boolean, playing: Boolean) {
-    val colors = LocalAppColors.current
     val shape = RoundedCornerShape(8.dp)
-    Box(
-        Modifier
-            .size(if (selected) 44.dp else 40.dp)
-            .clip(shape)
-            .border(2.dp, if (playing) colors.accent else Color.Transparent, shape),
-    ) {
-        if (!logoUrl.isNullOrBlank() && logoUrl !in LogoFailures.failedUrls) {
-            NetworkImage(logoUrl, name, Modifier.fillMaxSize(), ContentScale.Fit)
-        } else {
-            LogoPlaceholder(name, Modifier.fillMaxSize())
-        }
-    }
+    ChannelLogoImage(
+        LiveChannel2(name, name, "", logoUrl, null, false, null, 0, false),
+        Modifier.size(if (selected) 44.dp else 40.dp).clip(shape)
+            .border(2.dp, if (playing) LocalAppColors.current.accent else Color.Transparent, shape),
+    )
 }
