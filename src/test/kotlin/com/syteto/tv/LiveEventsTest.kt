@@ -22,8 +22,10 @@ class LiveEventsTest {
         val (activity, screen) = run.openLiveTv()
         // Up to the header's Live chip, right to Search; the panel lists the games that match.
         listOf("DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach(screen::step)
+        // The server's search index still warms for two answers: SearchRefreshJob asks again (its two retries).
+        run.server.warmLiveSearch(2)
         screen.type("harbour")
-        // The server's answer (GET /api/live/search) comes a moment later: its game row, then Down.
+        // The server's third answer (GET /api/live/search) comes a moment later: its game row, then Down.
         assertTrue(screen.waitFor("Games now") && screen.waitFor("Harbour FC vs Valley United"))
         screen.step("DPAD_DOWN")
         assertEquals(listOf("Harbour FC vs Valley United"), screen.focusedTexts())

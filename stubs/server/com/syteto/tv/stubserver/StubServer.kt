@@ -118,6 +118,9 @@ class StubServer(private val port: Int = 0) {
      */
     fun warmBrowse(mediaType: String, fetches: Int) = synchronized(lock) { browseWarming[mediaType] = fetches }
 
+    /** Test-only: the next [fetches] live searches (`/api/live/search`) answer that the index still warms (nothing found yet). */
+    fun warmLiveSearch(fetches: Int) = warmBrowse("live_search", fetches)
+
     private val browseWarming = HashMap<String, Int>()
 
     /**
@@ -1015,6 +1018,8 @@ class StubServer(private val port: Int = 0) {
             // The channels whose name, category or programme on now matches (with their now and next), and the
             // games not yet over whose name, league or teams match.
             val term = q("q")?.lowercase() ?: ""
+            val warming = synchronized(lock) { (browseWarming["live_search"] ?: 0).also { if (it > 0) browseWarming["live_search"] = it - 1 } > 0 }
+            if (warming) return@on obj("warming" to true, "status" to "warming", "channels" to emptyList<Any>(), "games" to emptyList<Any>())
             val games = events.filter { e ->
                 loadedAt + (e.getInt("starts_in_min") + e.getInt("minutes")) * 60L > nowSec() &&
                     listOf("event_name", "league", "team_a", "team_b").any { e.optString(it).lowercase().contains(term) }
