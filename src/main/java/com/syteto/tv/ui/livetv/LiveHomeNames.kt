@@ -39,8 +39,8 @@ object LogoFailures {
     val failedUrls: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 }
 
-/** Whether the item at [index] is laid out on screen. */
-fun isItemVisible(info: LazyListLayoutInfo, index: Int): Boolean = info.visibleItemsInfo.any { it.index == index }
+/** Whether the item at [index] is on screen whole (the guide's check, GuideUtils). */
+fun isItemVisible(info: LazyListLayoutInfo, index: Int): Boolean = isItemFullyVisible(info, index)
 
 /** "Your channels": the tree's channel picker (LiveTvSurfaceContent) over the lineup; a toggled id goes to [onToggle] as its entry. */
 @Composable
