@@ -1,5 +1,4 @@
-// The merged facade ComponentsKt its callers name: links out, padded text, the own-source prompts and
-// the item's button block (the last in the compiled form its restart lambda calls).
+// The merged facade ComponentsKt its callers name: links out, padded text and the live prompt line.
 package com.syteto.tv.ui.components
 
 import android.content.ActivityNotFoundException
@@ -8,18 +7,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
@@ -27,8 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
-import com.syteto.tv.data.HomeItem
-import composebridge.ComposeBridge
 import theme.LocalAppColors
 
 /** Opens [url] in the device's browser; a device without one ignores it. */
@@ -73,20 +63,6 @@ fun PaddedText(
     lineHeight = textUnit(lineHeight),
 )
 
-/** A panel saying the title's sources could not be looked up: Try again ([onRefresh]) and Back. */
-@Composable
-fun SourceLookupFailure(onRefresh: () -> Unit, onBack: () -> Unit, modifier: Modifier, title: String, message: String, actionButtonText: String) {
-    val colors = LocalAppColors.current
-    Column(modifier.padding(32.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(title, color = colors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
-        Text(message, color = colors.textSecondary, fontSize = 15.sp)
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            ActionButton(actionButtonText, onRefresh)
-            ActionButton("Back", onBack)
-        }
-    }
-}
-
 /** Live TV's prompt line: [message] and, under it, the [label] of what to do. */
 @Composable
 fun LiveTvPrompt(modifier: Modifier, message: String, label: String) {
@@ -94,71 +70,5 @@ fun LiveTvPrompt(modifier: Modifier, message: String, label: String) {
     Column(modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(message, color = colors.textPrimary, fontSize = 17.sp)
         Text(label, color = colors.accent, fontSize = 14.sp, fontWeight = FontWeight.Medium)
-    }
-}
-
-/** The invitation to bring one's own sources: [title], [text] and Connect ([onClick]). */
-@Composable
-fun BringYourOwnSources(onClick: () -> Unit, modifier: Modifier, title: String, text: String) {
-    val colors = LocalAppColors.current
-    Column(
-        modifier.background(colors.surface, RoundedCornerShape(16.dp)).padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(10.dp),
-    ) {
-        Text(title, color = colors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
-        Text(text, color = colors.textSecondary, fontSize = 14.sp)
-        ActionButton("Connect", onClick)
-    }
-}
-
-/**
- * An item's button block, in the compiled form its callers use: the title and [label], the
- * primary, secondary and tertiary actions, the [content] slot, then [items] as buttons
- * ([onClickItem]; [onFocus] hears the focused one). [focusRequester] sits on the primary action,
- * [secondaryFocusRequester] on the first item; [onSelect], [onKey] and [onResult] hear the item,
- * the active flag and the details flag.
- */
-fun ButtonComponents(
-    item: HomeItem,
-    active: Boolean,
-    label: String,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
-    onTertiaryAction: () -> Unit,
-    modifier: Modifier,
-    content: @Composable () -> Unit,
-    onSelect: (HomeItem) -> Unit,
-    items: List<*>,
-    onFocus: (Any?) -> Unit,
-    onClickItem: (Any?) -> Unit,
-    focusRequester: FocusRequester,
-    secondaryFocusRequester: FocusRequester,
-    onKey: (Boolean) -> Unit,
-    showDetails: Boolean,
-    onResult: (Boolean) -> Unit,
-    composer: Composer,
-    changed: Int,
-) = ComposeBridge.run(composer, changed) {
-    val colors = LocalAppColors.current
-    Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(item.title, color = colors.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
-        Text(label, color = if (active) colors.accent else colors.textSecondary, fontSize = 14.sp)
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            ActionButton("Play", { onSelect(item); onPrimaryAction() }, focusRequester = focusRequester)
-            ActionButton("More", { onResult(showDetails); onSecondaryAction() })
-            ActionButton("Back", { onKey(active); onTertiaryAction() })
-        }
-        content()
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items.forEachIndexed { index, entry ->
-                Box(Modifier.width(180.dp)) {
-                    NavSurface(
-                        onClick = { onClickItem(entry) },
-                        modifier = (if (index == 0) Modifier.focusRequester(secondaryFocusRequester) else Modifier).onFocusChanged { if (it.isFocused) onFocus(entry) },
-                        selected = false,
-                    ) { Text(entry.toString(), color = colors.textPrimary, fontSize = 14.sp, maxLines = 1) }
-                }
-            }
-        }
     }
 }

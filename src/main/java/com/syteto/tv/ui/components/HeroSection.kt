@@ -1,8 +1,9 @@
 @file:JvmName("HeroSectionKt")
 
-// The merged facade HeroSectionKt that the tree's restart lambdas and screens call: the side bar,
-// rail items, cards, buttons and dialogs of the shared components, under the JVM signatures their
-// Java callers link against (colours as raw Long, sizes as Float or Int so that no name is mangled).
+// The merged facade HeroSectionKt that the tree's screens and compiled-form bodies in the build call:
+// the side bar's items, the cards (PosterCard on the tree's PosterCardContent), the action button (on
+// ActionButtonContent) and the own-source state, under the JVM signatures their Java callers link
+// against (sizes as Float or Int so that no name is mangled).
 package com.syteto.tv.ui.components
 
 import androidx.compose.foundation.BorderStroke
@@ -20,7 +21,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bookmarks
@@ -37,21 +37,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -63,29 +62,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
-import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.theme.ContentKind
-import com.syteto.tv.data.ArtworkType
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.LiveEventCard
-import com.syteto.tv.data.OnNowArtLadder
-import com.syteto.tv.data.Profile
 import com.syteto.tv.data.SourceHealthRow
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.UserConnection
 import composebridge.ComposeBridge
 import kotlinx.coroutines.launch
-import theme.AppSkin
 import theme.LocalAppColors
-
-/** A loading stand-in: the shimmering surface of [focusBackdrop]. */
-@Composable
-fun Placeholder(modifier: Modifier = Modifier) = focusBackdrop(modifier, RoundedCornerShape(12.dp))
 
 /** A tag in place of missing artwork: the name's initials ([LogoPlaceholder]); [enabled] rings it in the accent. */
 @Composable
@@ -265,17 +253,6 @@ internal fun PosterCardSurface(
     }
 }
 
-/** A choice among [count]: its number ([index] + 1), focus reported by [onFocus], picked by [onSelect]. */
-@Composable
-fun TvOptionItem(index: Int, count: Int, focusRequester: FocusRequester, onSelect: (Int) -> Unit, onFocus: () -> Unit) {
-    val colors = LocalAppColors.current
-    NavSurface(
-        onClick = { onSelect(index) },
-        modifier = Modifier.focusRequester(focusRequester).onFocusChanged { if (it.isFocused) onFocus() },
-        selected = false,
-    ) { Text("${index + 1} / $count", color = colors.textPrimary, fontSize = 14.sp) }
-}
-
 /** A side-bar item's face: the tree's body, BrowseState kind 0 (the destination's icon; [highlighted] tints it in the accent, focus in the text colour). */
 @Composable
 fun NavItem(item: NavItem, selected: Boolean, focused: Boolean, highlighted: Boolean) {
@@ -356,158 +333,11 @@ internal fun NavSurface(
     ) { Box(Modifier.padding(horizontal = 14.dp, vertical = 10.dp)) { content() } }
 }
 
-/**
- * The side bar of the screens that have one ([HomeTopBar] with these callbacks): [onSelect] opens
- * a destination, [onHome] Home itself, [onQuickSwitch] the skin toggle; [onLogout] adds Sign out.
- */
-@Composable
-fun TvSidebar(
-    modifier: Modifier,
-    current: NavItem,
-    onSelect: (NavItem) -> Unit,
-    onHome: () -> Unit,
-    contentKind: ContentKind,
-    profile: Profile?,
-    onSwitchProfile: () -> Unit,
-    onLogout: (() -> Unit)?,
-    onQuickSwitch: (NavItem) -> Unit,
-    focusRequester: FocusRequester = remember { FocusRequester() },
-) = Box(modifier) {
-    HomeTopBar(
-        selected = current,
-        onSelect = { destination ->
-            if (destination == NavDestination.Home) onHome() else onSelect(homeNavItems.first { it.destination == destination })
-        },
-        onToggleSkin = { onQuickSwitch(current) },
-        skin = if (contentKind == AppSkin.Kids) theme.Skin.Kids else theme.Skin.Cinema,
-        profile = profile,
-        onSwitchProfile = onSwitchProfile,
-        onOpenProfileMenu = onSwitchProfile,
-        onFocusChanged = {},
-        focusRequester = focusRequester,
-        onLogout = onLogout,
-    )
-}
-
-/** The Kids header: the skin's name and a wave, over the Kids accent. */
-@Composable
-fun kidsHeader(modifier: Modifier) {
-    val colors = LocalAppColors.current
-    Row(modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text("Kids", color = colors.accent, fontSize = 28.sp, fontWeight = FontWeight.ExtraBold)
-        Spacer(Modifier.width(8.dp))
-        Text("\uD83D\uDC4B", fontSize = 24.sp)
-    }
-}
-
 /** A title line in the screens' title style. */
 @Composable
 fun TitleText(text: String, modifier: Modifier = Modifier) {
     val colors = LocalAppColors.current
     Text(text, modifier, color = colors.textPrimary, style = colors.styleTitle, maxLines = 1, overflow = TextOverflow.Ellipsis)
-}
-
-/** A small badge: [text] on [color] (a packed colour); [highlighted] in the accent instead. */
-@Composable
-fun LabelBadge(text: String, color: Long, modifier: Modifier = Modifier, highlighted: Boolean = false) {
-    val colors = LocalAppColors.current
-    Text(
-        text,
-        modifier.background(if (highlighted) colors.accent else Color(color.toULong()), RoundedCornerShape(4.dp)).padding(horizontal = 6.dp, vertical = 2.dp),
-        color = if (highlighted) colors.onAccent else colors.textPrimary,
-        fontSize = 11.sp,
-        fontWeight = FontWeight.Bold,
-    )
-}
-
-/** A focusable text button, in the form its callers use. */
-@Composable
-fun FocusableButton(label: String, enabled: Boolean, onClick: () -> Unit) = FocusableButton(label, enabled, onClick, Modifier)
-
-@Composable
-private fun FocusableButton(label: String, enabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
-    val colors = LocalAppColors.current
-    NavSurface(onClick = { if (enabled) onClick() }, modifier = modifier, selected = false) {
-        Text(label, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 14.sp)
-    }
-}
-
-/** A keyboard key: [label] (highlighted while [active]); [onFocus] when focused, [focusRequester] on it. */
-@Composable
-fun FocusableKeyButton(
-    label: String,
-    active: Boolean,
-    onClick: () -> Unit,
-    focusRequester: FocusRequester,
-    onFocus: () -> Unit,
-    modifier: Modifier,
-) {
-    val colors = LocalAppColors.current
-    NavSurface(onClick = onClick, modifier = modifier.focusRequester(focusRequester).onFocusChanged { if (it.isFocused) onFocus() }, selected = active) {
-        Text(label, color = if (active) colors.accent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    }
-}
-
-/** An icon action with its title; a disabled one is shown but does nothing. */
-@Composable
-fun FocusableSurface(icon: ImageVector, title: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean) {
-    val colors = LocalAppColors.current
-    NavSurface(onClick = { if (enabled) onClick() }, modifier = modifier, selected = false) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.textPrimary)
-            Spacer(Modifier.width(10.dp))
-            Text(title, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 14.sp)
-        }
-    }
-}
-
-/** A settings row: [selected] marks it, [onFocus] hears focus, [onClick] runs its action. */
-@Composable
-fun SettingsItem(
-    selected: Boolean,
-    focused: Boolean,
-    focusRequester: FocusRequester,
-    onFocus: (Boolean) -> Unit,
-    onClick: () -> Unit,
-    modifier: Modifier,
-) {
-    val colors = LocalAppColors.current
-    NavSurface(onClick = onClick, modifier = modifier.focusRequester(focusRequester).onFocusChanged { onFocus(it.isFocused) }, selected = selected) {
-        Text(if (selected) "On" else "Off", color = if (selected || focused) colors.accent else colors.textSecondary, fontSize = 14.sp)
-    }
-}
-
-/** A row of [options] (their text), the [selectedIndex] marked; [onSelect] picks one, [onFocus] hears focus moves. */
-@Composable
-fun OptionRow(options: List<*>, selectedIndex: Int, onSelect: (Int) -> Unit, modifier: Modifier = Modifier, onFocus: (Int) -> Unit) {
-    Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        options.forEachIndexed { index, option ->
-            Box(Modifier.width(140.dp)) {
-                NavSurface(onClick = { onSelect(index) }, modifier = Modifier.onFocusChanged { if (it.isFocused) onFocus(index) }, selected = index == selectedIndex) {
-                    Text(option.toString(), color = LocalAppColors.current.textPrimary, fontSize = 14.sp, maxLines = 1)
-                }
-            }
-        }
-    }
-}
-
-/** A section's header over an on-now art ladder: the art by its kind, then the [tag]. */
-@Composable
-fun SectionHeader(ladder: OnNowArtLadder, tag: String, modifier: Modifier = Modifier, enabled: Boolean = false) {
-    val colors = LocalAppColors.current
-    Row(modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        val art = Modifier.size(40.dp)
-        when (ladder.kind) {
-            ArtworkType.POSTER -> asyncImage(ladder.posterUrl, tag, art, ContentScale.Crop)
-            ArtworkType.TEAM_LOGOS -> {
-                asyncImage(ladder.teamALogoUrl, null, art, ContentScale.Fit)
-                asyncImage(ladder.teamBLogoUrl, null, art, ContentScale.Fit)
-            }
-            ArtworkType.LEAGUE_BADGE -> asyncImage(ladder.leagueBadgeUrl, null, art, ContentScale.Fit)
-            ArtworkType.GRAY -> Box(art.background(colors.surfaceElevated))
-        }
-        Text(tag, color = if (enabled) colors.accent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-    }
 }
 
 /** A labelled button in the form the tree calls (enabled, label, modifier, onClick, $changed, composer, $default). */
@@ -522,6 +352,15 @@ fun LabelButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifie
         NavSurface(onClick = { if (enabled) onClick() }, modifier = Modifier, selected = false) {
             Text(label, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 15.sp, fontWeight = FontWeight.Medium)
         }
+    }
+}
+
+/** The game card's follow toggle: a text button, greyed out and inert while not [enabled]. */
+@Composable
+private fun FocusableButton(label: String, enabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
+    val colors = LocalAppColors.current
+    NavSurface(onClick = { if (enabled) onClick() }, modifier = modifier, selected = false) {
+        Text(label, color = if (enabled) colors.textPrimary else colors.textDisabled, fontSize = 14.sp)
     }
 }
 
@@ -553,77 +392,6 @@ fun ActionButton(title: String, primary: () -> Unit, modifier: Modifier = Modifi
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.05f),
         content = ActionButtonContent(title, colors.textPrimary, focused),
     )
-}
-
-/** The pair of controls under a hero: Play ([onClick], [focusUp] above it) and More info ([onLongClick]). */
-@Composable
-fun ActionControls(onClick: () -> Unit, focusUp: FocusRequester, onLongClick: () -> Unit) {
-    Row(Modifier.focusProperties { up = focusUp }, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        ActionButton("Play", onClick)
-        ActionButton("More info", onLongClick)
-    }
-}
-
-/**
- * A titled block of [width] x [height] dp: select runs [onClick], a long press [onLongClick];
- * Right and Left go to [focusNext] and [focusPrevious]. [onFocusChanged] hears its focus, and
- * [onExit] runs when focus leaves it.
- */
-@Composable
-fun ActionSection(
-    title: String,
-    onClick: () -> Unit,
-    onLongClick: () -> Unit,
-    focusRequester: FocusRequester,
-    focusNext: FocusRequester,
-    focusPrevious: FocusRequester,
-    width: Int,
-    height: Int,
-    onFocusChanged: (Boolean) -> Unit,
-    onExit: () -> Unit,
-) {
-    val colors = LocalAppColors.current
-    var focused by remember { mutableStateOf(false) }
-    Surface(
-        onClick = onClick,
-        onLongClick = onLongClick,
-        modifier = Modifier
-            .width(width.dp)
-            .height(height.dp)
-            .focusRequester(focusRequester)
-            .focusProperties {
-                right = focusNext
-                left = focusPrevious
-            }
-            .onFocusChanged {
-                if (focused && !it.isFocused) onExit()
-                focused = it.isFocused
-                onFocusChanged(it.isFocused)
-            },
-    ) { Text(title, Modifier.align(Alignment.Center), color = if (focused) colors.accent else colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.SemiBold) }
-}
-
-/** Asks to dismiss: OK runs [onDismiss] (the dialog closes with it). */
-@Composable
-fun DismissDialog(onDismiss: () -> Unit) {
-    val colors = LocalAppColors.current
-    Dialog(onDismissRequest = onDismiss) {
-        Column(Modifier.background(colors.surface, RoundedCornerShape(16.dp)).padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text("Dismiss this?", color = colors.textPrimary, fontSize = 18.sp)
-            Box(Modifier.width(200.dp)) { NavSurface(onClick = onDismiss, modifier = Modifier, selected = false) { Text("OK", color = colors.textPrimary) } }
-        }
-    }
-}
-
-/** Asks before deleting [title]: Delete runs [onConfirm]; focus starts on Delete ([focusRequester]). */
-@Composable
-fun DeleteDialog(title: String, onConfirm: () -> Unit, modifier: Modifier = Modifier, focusRequester: FocusRequester) {
-    val colors = LocalAppColors.current
-    Column(modifier.background(colors.surface, RoundedCornerShape(16.dp)).padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        Text("Delete $title?", color = colors.textPrimary, fontSize = 18.sp)
-        Box(Modifier.width(200.dp)) { NavSurface(onClick = onConfirm, modifier = Modifier.focusRequester(focusRequester), selected = false) { Text("Delete", color = colors.error) } }
-    }
-    PrimaryFocusRequest(focusRequester)
 }
 
 /**
