@@ -71,8 +71,8 @@ public final class PlayerOverlayLambda3 implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object obj) {
-        // obj is passed last and must be an androidx.compose.foundation.lazy.A_2, otherwise the
+        // obj is passed last and must be an androidx.compose.foundation.lazy.LazyListScope, otherwise the
         // cast throws.
-        return PlayerScreenKt.showPlayerSettingsPanel(this.title, this.isPlaying, this.isBuffering, this.audioTracks, this.subtitleTracks, this.qualityOptions, this.speedOptions, this.onDismiss, this.state, this.showControls, this.showSubtitles, this.isLive, this.timeoutMs, this.subtitle, this.onPlayPause, this.onSeek, this.focusState, this.chapterState, this.focusRequester, this.hasChapters, this.onNext, this.onPrevious, this.isCompact, this.onSettings, this.onFullscreen, this.contentDescription, this.changedFlags, (androidx.compose.foundation.lazy.A_2) obj);
+        return PlayerScreenKt.showPlayerSettingsPanel(this.title, this.isPlaying, this.isBuffering, this.audioTracks, this.subtitleTracks, this.qualityOptions, this.speedOptions, this.onDismiss, this.state, this.showControls, this.showSubtitles, this.isLive, this.timeoutMs, this.subtitle, this.onPlayPause, this.onSeek, this.focusState, this.chapterState, this.focusRequester, this.hasChapters, this.onNext, this.onPrevious, this.isCompact, this.onSettings, this.onFullscreen, this.contentDescription, this.changedFlags, (androidx.compose.foundation.lazy.LazyListScope) obj);
     }
 }

@@ -204,42 +204,89 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
     val playing = sources.value.indexOfFirst { it.candidateId != null && it.candidateId == currentId }
     val onFocus: (Boolean) -> Unit = {}
     val selectSource: (SourceOption) -> Unit = { source -> switchSource(item, state, api, scope, source, switching) }
-    val audio = state.audioOptions.value
-    val subtitles = state.textOptions.value
+    // The title's versions (its cuts): each its release in the playing quality (else its first); one picked plays as a picked release does.
+    val now = sources.value.getOrNull(playing)
+    val versions = sources.value.filter { it.variant != null }.groupBy { it.variant!! }.map { (variant, list) ->
+        VersionOption(variant, list.first().variantLabel ?: variant, list.firstOrNull { it.quality == now?.quality } ?: list.first(), variant == now?.variant)
+    }
+    // The quality of what plays: the picture's height (or the release's) with the cap.
+    val cap = PlaybackQualityStore.effectiveCap().takeIf { it.capHeight != null }
+    val height = state.videoHeight.intValue.takeIf { it > 0 } ?: now?.quality?.filter(Char::isDigit)?.toIntOrNull() ?: 0
+    val close = { state.setSettingsVisible(false) }
+    // The rows are the tree's panel body (PlayerOverlayLambda3 over showPlayerSettingsPanel).
+    @Suppress("UNCHECKED_CAST")
     LazyColumn(
         Modifier.align(Alignment.CenterEnd).width(420.dp).fillMaxHeight().background(Color(0xEE101014)).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
-    ) {
-        if (!item.isLive && tmdbId != null) {
-            // The sources' status (SourcesListItem: which of them plays, checking, none or failed), then the releases.
-            item { SourcesListItem(sources.value, playing, null, failed.value, checking.value, switching.value, Expressive3Colors(colors)) }
-            rows(sources.value.size, SwitchSourceRowItem(sources.value, playing, switching.value, selectSource, onFocus, RankedTracks(emptyList(), emptyList()), firstTarget, firstFocus))
-        }
-        // The title's versions (its cuts), when it has more than one: each its release in the playing quality (else its first); one picked plays as a picked release does.
-        val versions = sources.value.filter { it.variant != null }.groupBy { it.variant!! }.takeIf { it.size > 1 }.orEmpty().map { (variant, list) ->
-            val now = sources.value.getOrNull(playing)
-            VersionOption(variant, list.first().variantLabel ?: variant, list.firstOrNull { it.quality == now?.quality } ?: list.first(), variant == now?.variant)
-        }
-        if (versions.isNotEmpty()) {
-            item { SettingsSectionHeader("Version") }
-            rows(versions.size, VersionRowItem(versions, switching.value, { selectSource(it.source) }, onFocus, firstTarget, firstFocus))
-        }
-        sources.value.getOrNull(playing)?.let { source ->
-            // The quality of what plays (TrackInfoContent): the picture's height (or the release's) with the cap, and the release's row.
-            val cap = PlaybackQualityStore.effectiveCap().takeIf { it.capHeight != null }
-            val height = state.videoHeight.intValue.takeIf { it > 0 } ?: source.quality.filter(Char::isDigit).toIntOrNull() ?: 0
-            item(content = qualityHeaderItem(cap?.let { qualityLabel(height) + " \u00b7 Max " + it.label }, colors, height))
-            item { Box(Modifier.fillMaxWidth().height(40.dp), content = sourceRowContent(playing + 1, colors, source)) }
-        }
-        if (audio.isNotEmpty()) {
-            item { SettingsSectionHeader("Audio") }
-            rows(audio.size, AudioSettingsRowsContent(audio, { playerScreenActiveTrack(state, it); state.setSettingsVisible(false) }, onFocus, firstTarget, firstFocus))
-        }
-        item(content = ComposeBridge.content<@Composable LazyItemScope.() -> Unit>(PlayerComposables.subtitlesHeader))
-        // The Off row (ChannelCardContent's subtitlesOffItem).
-        item(content = subtitlesOffItem(state.subtitlesEnabled.value, { subtitlesOff(state) }, onFocus, firstTarget, firstFocus))
-        rows(subtitles.size, SubtitleRowItem(subtitles, state.subtitlesEnabled.value, { playerScreenActiveSeek(state, it); state.setSettingsVisible(false) }, onFocus))
+        content = PlayerOverlayLambda3(
+            null, !item.isLive && tmdbId != null, failed.value, sources.value, versions, state.audioOptions.value, state.textOptions.value,
+            { subtitlesOff(state) }, colors, checking.value, switching.value, state.subtitlesEnabled.value, playing,
+            cap?.let { qualityLabel(height) + " \u00b7 Max " + it.label }, selectSource, onFocus, RankedTracks(emptyList(), emptyList()), firstTarget, firstFocus,
+            versions.size > 1, { version: VersionOption -> selectSource(version.source) }, { audio: AudioOption -> playerScreenActiveTrack(state, audio) },
+            now != null, close, { subtitle: SubtitleOption -> playerScreenActiveSeek(state, subtitle) }, null, height,
+        ) as LazyListScope.() -> Unit,
+    )
+}
+
+/**
+ * The panel's rows (PlayerOverlayLambda3's body): the sources' status and releases when [showSources],
+ * the versions when [showVersions], the quality of what plays when [showQuality], the audio tracks,
+ * then Subtitles with Off. An audio or subtitle track picked closes the panel ([onClose]).
+ * [selectedLabel] and [label] are the two texts the tree's panel hands over; this version's rows read neither.
+ */
+fun showPlayerSettingsPanel(
+    selectedLabel: String?,
+    showSources: Boolean,
+    sourcesFailed: Boolean,
+    sources: List<SourceOption>,
+    versions: List<VersionOption>,
+    audio: List<AudioOption>,
+    subtitles: List<SubtitleOption>,
+    onSubtitlesOff: () -> Unit,
+    colors: AppColors,
+    checking: Boolean,
+    switching: Boolean,
+    subtitlesEnabled: Boolean,
+    playing: Int,
+    capLabel: String?,
+    onSelectSource: (SourceOption) -> Unit,
+    onFocus: (Boolean) -> Unit,
+    ranked: RankedTracks,
+    firstTarget: TrackKind,
+    firstFocus: FocusRequester,
+    showVersions: Boolean,
+    onSelectVersion: (VersionOption) -> Unit,
+    onSelectAudio: (AudioOption) -> Unit,
+    showQuality: Boolean,
+    onClose: () -> Unit,
+    onSelectSubtitle: (SubtitleOption) -> Unit,
+    label: String?,
+    height: Int,
+    scope: LazyListScope,
+): Any = with(scope) {
+    if (showSources) {
+        // The sources' status (SourcesListItem: which of them plays, checking, none or failed), then the releases.
+        item { SourcesListItem(sources, playing, selectedLabel, sourcesFailed, checking, switching, Expressive3Colors(colors)) }
+        rows(sources.size, SwitchSourceRowItem(sources, playing, switching, onSelectSource, onFocus, ranked, firstTarget, firstFocus))
     }
+    if (showVersions) {
+        item { SettingsSectionHeader("Version") }
+        rows(versions.size, VersionRowItem(versions, switching, onSelectVersion, onFocus, firstTarget, firstFocus))
+    }
+    sources.getOrNull(playing)?.takeIf { showQuality }?.let { source ->
+        // The quality of what plays (TrackInfoContent) and the release's row.
+        item(content = qualityHeaderItem(capLabel, colors, height))
+        item { Box(Modifier.fillMaxWidth().height(40.dp), content = sourceRowContent(playing + 1, colors, source)) }
+    }
+    if (audio.isNotEmpty()) {
+        item { SettingsSectionHeader("Audio") }
+        rows(audio.size, AudioSettingsRowsContent(audio, { onSelectAudio(it); onClose() }, onFocus, firstTarget, firstFocus))
+    }
+    item(content = ComposeBridge.content<@Composable LazyItemScope.() -> Unit>(PlayerComposables.subtitlesHeader))
+    // The Off row (ChannelCardContent's subtitlesOffItem).
+    item(content = subtitlesOffItem(subtitlesEnabled, onSubtitlesOff, onFocus, firstTarget, firstFocus))
+    rows(subtitles.size, SubtitleRowItem(subtitles, subtitlesEnabled, { onSelectSubtitle(it); onClose() }, onFocus))
+    Unit
 }
 
 /** A picture height's label in the panel: 4K, 1080p, 720p..., Auto while none is known. */
