@@ -6,12 +6,12 @@ package com.syteto.tv.ui.player
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.PreferenceStore
-import kotlinx.coroutines.flow.map
+import com.syteto.tv.ui.settings.collectFilmFrameRateMatch
 
 /**
  * Frame-rate matching (Settings' "Match film frame rate", which with nothing stored is on for a
@@ -23,11 +23,10 @@ import kotlinx.coroutines.flow.map
 @Composable
 internal fun FrameRateMatchEffect(state: PlayerScreenState) {
     val context = LocalContext.current
-    val match = remember(context) {
-        val store = PreferenceStore(context)
-        val displayClass = DisplayCapabilities.deviceType(context)
-        store.dataStore.data.map { store.matchFilmFrameRate(it, displayClass) }
-    }.collectAsState(false).value
+    // The setting as Settings collects it (the stored flag, else whether the display is a TV's).
+    val matchState = remember(context) { mutableStateOf(false) }
+    LaunchedEffect(context) { collectFilmFrameRateMatch(PreferenceStore(context), DisplayCapabilities.getSnapshot(context), matchState) }
+    val match = matchState.value
     val fps = state.sourceFrameRate.floatValue
     val surface = state.surfaceState.value
     LaunchedEffect(match, fps, surface) {
