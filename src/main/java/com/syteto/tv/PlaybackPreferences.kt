@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.PreferenceStore
+import com.syteto.tv.ui.settings.collectPlayCamQuality
 import kotlinx.coroutines.flow.map
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.map
  * them (LiveTvPlayerContent, ComposeLambda kind 0): the preferred audio language (the session's
  * until one is stored), the preferred release variant ("" for none) and whether camera copies may
  * be picked. They are the root's states (MutableState, as ItemClickHandler takes them), kept in
- * step with the stored settings.
+ * step with the stored settings (the camera-copy switch through Settings' collectPlayCamQuality).
  */
 @Composable
 fun rememberPlaybackPreferences(activity: MainActivity): Triple<MutableState<String>, MutableState<String>, MutableState<Boolean>> {
@@ -24,6 +25,6 @@ fun rememberPlaybackPreferences(activity: MainActivity): Triple<MutableState<Str
     val camCopies = remember(store) { mutableStateOf(false) }
     LaunchedEffect(store) { store.preferredLanguageFlow.map { it ?: AuthSession.language }.collect { language.value = it } }
     LaunchedEffect(store) { store.preferredLabelFlow.map { it.orEmpty() }.collect { variant.value = it } }
-    LaunchedEffect(store) { store.playCamQualitySourcesFlow.collect { camCopies.value = it } }
+    LaunchedEffect(store) { collectPlayCamQuality(store, camCopies) }
     return Triple(language, variant, camCopies)
 }

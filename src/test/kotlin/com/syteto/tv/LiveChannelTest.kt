@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A channel picked in the guide is resolved on the server and plays. */
+/** A channel picked in the guide is resolved on the server and plays, its lease held by a heartbeat until it is left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class LiveChannelTest {
@@ -26,5 +26,9 @@ class LiveChannelTest {
         assertTrue(screen.waitFor("Playing"))
         assertTrue(screen.texts().contains("Metro News 24"))
         assertEquals(listOf(run.server.baseUrl + "/media/live-101.wav"), (activity.currentRoute() as Route.Player).item.sourceUrls)
+        // The line's lease is held by its heartbeat while it plays, and given back when the player is left.
+        assertTrue(screen.waitUntil { "/api/live/heartbeat" in run.server.served })
+        repeat(3) { if (activity.currentRoute() is Route.Player) screen.step("BACK") }
+        assertTrue(screen.waitUntil { "/api/live/release" in run.server.served })
     }
 }
