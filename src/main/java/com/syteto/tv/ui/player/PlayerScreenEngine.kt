@@ -72,15 +72,11 @@ fun replaceVodSource(
     player.prepare()
 }
 
-/** The tracks' audio choices (supported tracks only), labelled by language and label. */
-fun buildAudioOptions(tracks: Tracks): List<AudioOption> = tracks.groups
-    .filter { it.type == C.TRACK_TYPE_AUDIO }
-    .flatMap { g ->
-        (0 until g.length).filter { g.isTrackSupported(it) }.map { i ->
-            val f = g.getTrackFormat(i)
-            AudioOption(g, i, listOfNotNull(f.label, f.language).joinToString(" \u00b7 ").ifBlank { "Track ${i + 1}" }, g.isTrackSelected(i))
-        }
-    }
+/** The tracks' audio choices (TrackSelectionHelper's supported audio tracks), labelled by language and label. */
+fun buildAudioOptions(tracks: Tracks): List<AudioOption> = TrackSelectionHelper.listAudioTracks(tracks).map { t ->
+    val f = t.format
+    AudioOption(t.group, t.index, listOfNotNull(f.label, f.language).joinToString(" \u00b7 ").ifBlank { "Track ${t.index + 1}" }, t.group.isTrackSelected(t.index))
+}
 
 /** The tracks' subtitle choices, as [buildAudioOptions]. */
 fun buildTextOptions(tracks: Tracks): List<TextOption> = tracks.groups
