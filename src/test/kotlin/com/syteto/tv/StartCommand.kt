@@ -89,7 +89,7 @@ class StartCommand {
             if (step.startsWith("tab:")) navigateToTab(controller.get() as MainActivity, NavDestination.valueOf(step.substring(4)))
             // route:NAME opens a screen the tree reaches from parts not in the build yet (route:MultiView, the live player's way in).
             else if (step == "route:MultiView") (controller.get() as MainActivity).pushDestination(Route.MultiView)
-            // web:PACKAGE,PROVIDER,TITLE hands a resolved title to ResolvedTitleCallback (nothing in the build calls it yet): the web player.
+            // web:PACKAGE,PROVIDER,TITLE hands a resolved title to ResolvedTitleCallback (no file in the tree calls it): the web player.
             else if (step.startsWith("web:")) step.substring(4).split(",", limit = 3).let { ResolvedTitleCallback(controller.get() as MainActivity)(it[0], it[1], it[2]) }
             // recreate: the activity is made again from its saved instance state, as after the process died.
             else if (step == "recreate") screen = Screen(controller.recreate().get())

@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +28,6 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import kotlinx.coroutines.delay
 import theme.LocalAppColors
 
 /**
@@ -38,8 +36,9 @@ import theme.LocalAppColors
  * (EmbedTimeoutEffect) or failing (ExternalAppLaunchState.AskEmbedFallback/AskFactoryFallback) is
  * handed off: the prompt (ExitPromptContent) offers Open in YouTube, which starts the YouTube app (launchYoutube) and
  * leaves the route once an app took it, or says YouTube is not installed. The embed's player view
- * is ComposeLambda's last kind, not in the build yet (the player's work), so here the embed never
- * plays and the timeout's hand-off is what shows.
+ * is ComposeLambda's last kind, not in the build yet, so here the embed never plays and the
+ * timeout's hand-off is what shows; the embed's keys and controls (LiveTvKeyHandler3 kind 2,
+ * showControls) act on the YouTubePlayer its PlayerEventListener2 publishes and come with it.
  */
 @Composable
 fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
@@ -47,8 +46,6 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
     val colors = LocalAppColors.current
     val embedState = remember(videoId) { mutableStateOf(ExternalAppLaunchState.Attempting) }
     val overlayVisible = remember(videoId) { mutableStateOf(true) }
-    val controlsVisible = remember { mutableStateOf(false) }
-    val controlsTimer = remember { mutableIntStateOf(0) }
     val openFocus = remember { FocusRequester() }
     val cancelFocus = remember { FocusRequester() }
     LaunchedEffect(videoId) { EmbedTimeoutEffect(embedState, overlayVisible) }
@@ -59,10 +56,6 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
     LaunchedEffect(embedState.value) {
         if (embedState.value == ExternalAppLaunchState.Launching) launchYoutube(context, videoId, onBack, embedState)
         if (embedState.value == ExternalAppLaunchState.Cancelled) onBack()
-    }
-    LaunchedEffect(controlsTimer.intValue) {
-        delay(4000)
-        controlsVisible.value = false
     }
     BackHandler(onBack = onBack)
 
@@ -81,9 +74,6 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
             ExternalAppLaunchState.Launching -> OpeningInYouTubeMessage("Opening in YouTube\u2026", 600)
             ExternalAppLaunchState.NotInstalled -> MessageScreen("YouTube isn't installed", "Install the YouTube app to watch $title.", colors.accent)
             ExternalAppLaunchState.Cancelled -> Unit
-        }
-        if (controlsVisible.value) {
-            Text(title, Modifier.align(Alignment.TopStart).padding(32.dp), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }
