@@ -25,7 +25,8 @@ class MultiViewFourTilesTest {
         run.server.addLines(2)
         val (activity, screen) = run.openHome()
         activity.pushDestination(Route.MultiView)
-        assertTrue(screen.waitFor("2 of 4 live tiles"))
+        // The count shows before the first tile takes the focus: the walks start from a focused tile.
+        assertTrue(screen.waitFor("2 of 4 live tiles") && screen.waitUntil { "Sound on" in screen.focusedTexts() })
         for (count in 3..4) {
             screen.toControls()
             assertTrue(screen.focusAlongRow("Add channel"))

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The multi-view's last channels come back when the app starts again, and a saved layout is restored. */
+/** The multi-view's last channels come back when the app starts again, and a saved layout is restored; the app's stop hands the leases back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class MultiViewLayoutTest {
@@ -34,8 +34,13 @@ class MultiViewLayoutTest {
         // The wall's ids are stored once the new tile has started.
         val stored = run.controller.get().getSharedPreferences("multiview_layouts", 0)
         assertTrue(screen.waitUntil { "201" in stored.getString("last_channel_ids", "").orEmpty() })
+        // The app stops: the wall hands its tiles' leases back to the stand-in (ActionLambda kind 14).
+        val leases = { run.api("/api/connections/capacity?conn_id=1").getInt("active_cons") }
+        assertTrue(screen.waitUntil { leases() > 0 })
+        run.controller.pause().stop()
+        assertTrue(screen.waitUntil { leases() == 0 })
         // The app again: the wall opens with the last channels and offers the saved layout.
-        run.controller.pause().stop().destroy()
+        run.controller.destroy()
         val (activity, again) = run.launchAndPick(null)
         check(again.waitFor("Trending", 60_000))
         activity.pushDestination(Route.MultiView)

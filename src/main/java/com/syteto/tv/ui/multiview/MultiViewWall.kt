@@ -18,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -32,9 +33,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.syteto.tv.ActionLambda
 import com.syteto.tv.data.LiveChannel2 as LiveChannel
 import com.syteto.tv.ui.components.ActionButton
 import components.SectionComponents.SlotControls
@@ -52,7 +55,8 @@ import theme.LocalAppColors
  * the model's channel listener); the controls below (SlotControls) add, change, open full screen,
  * remove and save, and the saved layouts below them bring one back; the picker lists the channels
  * not on the wall (sports first). The model's notices show for four seconds (ToastWatchJob).
- * Leaving resets the model, which hands its leases back.
+ * Leaving resets the model, which hands its leases back; so does the host's stop (ActionLambda
+ * kind 14), which keeps the tiles' channels for the next visit first.
  */
 @Composable
 internal fun MultiViewWall(
@@ -64,6 +68,7 @@ internal fun MultiViewWall(
     state: MultiViewModel,
 ) {
     val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
     val colors = LocalAppColors.current
     val tiles by state.tiles.collectAsState()
     val focusedIndex by state.focusedIndex.collectAsState()
@@ -76,6 +81,7 @@ internal fun MultiViewWall(
 
     LaunchedEffect(state) { multiviewInitJob(state, context) }
     DisposableEffect(state) { MultiViewCallback(state, 0)(null) as ControllerCleanup }
+    DisposableEffect(lifecycleOwner, state) { ActionLambda(state, 14, lifecycleOwner)(this) as DisposableEffectResult }
     DisposableEffect(state, onFullScreen) {
         state.channelListener = onFullScreen
         ControllerCleanup(state, 1)
