@@ -350,8 +350,8 @@ private fun AnimatedContentScope.DestinationContent(
         )
         is Route.YouTube -> YouTubeHandoffScreen(route.videoId, route.title) { activity.navigateBack() }
         is Route.WebPlayer -> ExternalAppBar(route.packageName, route.providerName, route.title) { activity.navigateBack() }
-        // YouTube: a video opens in the YouTube route.
-        Route.Online -> renderOnlineScreen({ id, title -> activity.pushDestination(Route.YouTube(id as String, title as String, null)) }) { activity.navigateBack() }
+        // YouTube: a video opens in the YouTube route (PlayActionHandler kind 0).
+        Route.Online -> renderOnlineScreen(PlayActionHandler(activity, 0) as (Any, Any) -> Any) { activity.navigateBack() }
         Route.MultiView -> {
             // The wall of live channels (CamQualityToggleAction kind 0 opens it from the live player): the live catalogue's channels, one full screen in the player.
             val channels = remember { mutableStateOf(emptyList<LiveChannel2>()) }
