@@ -44,9 +44,9 @@ class MultiViewFourTilesTest {
 
     private val controls = listOf("Add channel", "Change channel", "Full screen", "Remove", "Save layout").map { listOf(it) }
 
-    /** From a tile down to the controls row (up again from the tile counts below it). */
+    /** From a tile down to the controls row, whose tile-count chips stand in the same row (focusAlongRow goes left from them). */
     private fun Screen.toControls() = repeat(4) {
         val focused = focusedTexts()
-        if (focused !in controls) step(if (focused.singleOrNull()?.endsWith(" tile") == true || focused.singleOrNull()?.endsWith(" tiles") == true) "DPAD_UP" else "DPAD_DOWN")
+        if (focused !in controls && focused.singleOrNull()?.endsWith(" tile") != true && focused.singleOrNull()?.endsWith(" tiles") != true) step("DPAD_DOWN")
     }
 }
