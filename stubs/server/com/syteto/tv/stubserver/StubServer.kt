@@ -123,6 +123,9 @@ class StubServer(private val port: Int = 0) {
 
     private val browseWarming = HashMap<String, Int>()
 
+    /** Whether the answer for [key] still says warming (warmBrowse, warmLiveSearch): one of its answers is used up. */
+    private fun stillWarming(key: String): Boolean = synchronized(lock) { (browseWarming[key] ?: 0).also { if (it > 0) browseWarming[key] = it - 1 } > 0 }
+
     /**
      * Test-only: the provider shows a placeholder on channel [channelId] for this run: the channel resolves to
      * eight streams, each a 12 s clip (`loop-...`) that plays from its start, as a provider's looping placeholder does.
@@ -749,8 +752,7 @@ class StubServer(private val port: Int = 0) {
         }
         on("GET", "/api/browse/{}") {
             val mt = arg(0)
-            val warming = synchronized(lock) { (browseWarming[mt] ?: 0).also { if (it > 0) browseWarming[mt] = it - 1 } > 0 }
-            if (warming) return@on obj("rows" to emptyList<Any>(), "warming" to true)
+            if (stillWarming(mt)) return@on obj("rows" to emptyList<Any>(), "warming" to true)
             val all = visible(this).filter { it.getString("media_type") == mt }
             val rows = arrayListOf(obj("key" to "popular", "title" to "Popular", "items" to sorted(all, "popular").map(::card)))
             all.flatMap { it.genreIds() }.distinct().forEach { g ->
@@ -1018,8 +1020,7 @@ class StubServer(private val port: Int = 0) {
             // The channels whose name, category or programme on now matches (with their now and next), and the
             // games not yet over whose name, league or teams match.
             val term = q("q")?.lowercase() ?: ""
-            val warming = synchronized(lock) { (browseWarming["live_search"] ?: 0).also { if (it > 0) browseWarming["live_search"] = it - 1 } > 0 }
-            if (warming) return@on obj("warming" to true, "status" to "warming", "channels" to emptyList<Any>(), "games" to emptyList<Any>())
+            if (stillWarming("live_search")) return@on obj("warming" to true, "status" to "warming", "channels" to emptyList<Any>(), "games" to emptyList<Any>())
             val games = events.filter { e ->
                 loadedAt + (e.getInt("starts_in_min") + e.getInt("minutes")) * 60L > nowSec() &&
                     listOf("event_name", "league", "team_a", "team_b").any { e.optString(it).lowercase().contains(term) }
