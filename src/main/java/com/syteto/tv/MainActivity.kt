@@ -681,6 +681,8 @@ class MainActivity : ComponentActivity() {
     }
 
     fun setSkin(skin: AppSkin) {
+        // The session's kids flag (the kids header on API calls, Home's kids feed) follows the Kids skin.
+        AuthSession.premium = skin == AppSkin.Kids
         skinState.value = skin
     }
 

@@ -1,5 +1,6 @@
 package com.syteto.tv.ui.home
 
+import com.syteto.tv.data.AuthSession
 import com.syteto.tv.data.HomeItem
 import com.syteto.tv.data.HomeRow
 import com.syteto.tv.data.LiveEventCard
@@ -51,8 +52,8 @@ fun LiveEventCard.channelKey(): String? = eventId
 /** The profile's content language, which Home loads its rows in. */
 val Profile.language: String? get() = contentLanguage
 
-/** A kids profile gets the restricted (kids) feed. */
-val Profile.restricted: Boolean get() = isKids
+/** A kids profile, or any profile in the Kids skin (the session's kids flag), gets the restricted (kids) feed. */
+val Profile.restricted: Boolean get() = isKids || AuthSession.premium
 
 /** Whether Home offers its header (the hero's buttons) as a focus target; every profile does. */
 val Profile.showHeader: Boolean get() = true

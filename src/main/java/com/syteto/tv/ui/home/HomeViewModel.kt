@@ -35,7 +35,7 @@ class HomeViewModel(
     internal val repository: HomeCacheKeys? = null,
     internal val profileId: String? = null,
     internal val deviceId: String? = null,
-    internal val restricted: Boolean = false,
+    internal var restricted: Boolean = false,
     private val session: ContinueWatchingCache? = null,
     internal val contentLanguage: String = "en",
 ) : ViewModel() {
@@ -342,7 +342,7 @@ class HomeViewModel(
         HomeCacheKeys(context),
         accountScope,
         profile?.id,
-        profile?.isKids == true,
+        profile?.restricted == true,
         ContinueWatchingCache.getInstance(context),
         language,
     )
@@ -356,9 +356,15 @@ class HomeViewModel(
         refreshJob = viewModelScope.launch { loadHome() }
     }
 
-    /** A profile whose kids flag no longer matches the feed loads it again. */
+    /** A profile whose restricted (kids) flag no longer matches the feed loads the feed for it again. */
     fun onProfileChanged(profile: Profile?) {
-        if ((profile?.isKids == true) != restricted) retry()
+        if ((profile?.restricted == true) == restricted) return
+        restricted = !restricted
+        // The painted rows and their validator are the other feed's: the new feed paints in their place.
+        cursor = null
+        uiState.value = HomeUiState()
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch { loadHome() }
     }
 
     /** Saves the primer's picks: the chosen genre ids and the ids of the chosen titles. */
