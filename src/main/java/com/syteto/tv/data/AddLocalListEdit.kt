@@ -6,10 +6,10 @@ import androidx.datastore.preferences.core.edit
 suspend fun ProfileRepository.addLocalListEdit() {
     // Reading and writing inside one edit block makes the check and the seed a single update.
     store.edit { prefs ->
-        val state = parseOwners(prefs[profilesKey])
+        val state = parseState(prefs[profilesKey])
         if (state.entries["local"] == null && !state.enabled) {
             state.entries["local"] = defaultProfiles
-            prefs[profilesKey] = encodeState(state)
+            prefs[profilesKey] = ProfileRepository.encodeState(state)
         }
     }
 }

@@ -13,10 +13,10 @@ internal class CacheSnapshotReader {
             synchronized(AuthSession.lock) {
                 AuthContext(
                     token = AuthSession.accessToken,
-                    epoch = AuthSession.epoch,
-                    requestCounter = AuthSession.requestCounter,
+                    sessionEpoch = AuthSession.epoch,
+                    decisionEpoch = AuthSession.requestCounter,
                 )
             }
-        return PreferencesSnapshot(prefs = prefs, authContext = authContext)
+        return PreferencesSnapshot(prefs = prefs, ctx = authContext)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun PlaybackLeaseManager.releaseLease(
     lease.networkMutex.withLock {
         runCatching {
             // A failed cast is caught by runCatching, and the release is then skipped.
-            val client = playerHolder.c as ApiClient
+            val client = apiClient as ApiClient
             withContext(Dispatchers.IO) { SubmitReportAction(client)(leaseToken) }
         }
     }

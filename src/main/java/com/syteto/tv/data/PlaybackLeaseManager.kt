@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
  * Each lease's token lives in a [B_2] holder: its `b` flag marks the token as released,
  * its `c` field holds the token itself.
  */
-class PlaybackLeaseManager(private val apiClient: ApiClient) {
+class PlaybackLeaseManager(internal val apiClient: ApiClient) {
     /**
      * SupervisorJob keeps one failed release from cancelling the other launched releases.
      */

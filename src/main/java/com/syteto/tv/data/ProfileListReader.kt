@@ -9,7 +9,7 @@ internal class ProfileListReader(
         prefs: Preferences,
         cacheGen: Long,
     ): List<Profile> {
-        val owners = repo.parseOwners(prefs[repo.profilesKey])
+        val owners = repo.parseState(prefs[repo.profilesKey])
         // Returns only the current store owner's profiles from the parsed owners map.
         return repo.profilesFor(owners, repo.storeOf().owner)
     }

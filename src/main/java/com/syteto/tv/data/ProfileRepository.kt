@@ -227,7 +227,7 @@ class ProfileRepository(context: Context) {
     internal val profilesKey = stringPreferencesKey("profiles_json")
     internal val activeProfileKey = stringPreferencesKey("active_profile_id")
 
-    private val defaultProfiles = listOf(
+    internal val defaultProfiles = listOf(
         Profile(
             id = "default-adult",
             name = "You",
