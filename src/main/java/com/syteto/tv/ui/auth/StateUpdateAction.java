@@ -1,20 +1,20 @@
 package com.syteto.tv.ui.auth;
 
-import androidx.compose.runtime.n0_2;
-import androidx.compose.runtime.p0_2;
-import androidx.compose.runtime.u0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Every kind adds one to the token, even when the stored value does not change, so anything
- * watching the token sees each call. The token must really be a u0_2, or invoke throws
- * ClassCastException.
+ * watching the token sees each call. The token is read and written as a MutableIntState, so
+ * any int state will do.
  */
-public final class StateUpdateAction implements G3.a_2 {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final p0_2 $focusWithinRoot$delegate;
-    public final n0_2 $clarityVisibleToken$delegate;
+    public final MutableState $focusWithinRoot$delegate;
+    public final MutableIntState $clarityVisibleToken$delegate;
 
-    public StateUpdateAction(int kind, n0_2 token, p0_2 state) {
+    public StateUpdateAction(int kind, MutableIntState token, MutableState state) {
         this.kind = kind;
         this.$focusWithinRoot$delegate = state;
         this.$clarityVisibleToken$delegate = token;
@@ -30,23 +30,23 @@ public final class StateUpdateAction implements G3.a_2 {
                     this.$focusWithinRoot$delegate.setValue(bl2);
                     // The read and the write are two separate calls, so the token goes up by
                     // exactly one per invoke.
-                    u0_2 token = (u0_2) this.$clarityVisibleToken$delegate;
-                    token.i(token.h() + 1);
-                    return v3.w_2.a;
+                    MutableIntState token = this.$clarityVisibleToken$delegate;
+                    token.setIntValue(token.getIntValue() + 1);
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.$focusWithinRoot$delegate.setValue(Boolean.FALSE);
-                    u0_2 token = (u0_2) this.$clarityVisibleToken$delegate;
-                    token.i(token.h() + 1);
-                    return v3.w_2.a;
+                    MutableIntState token = this.$clarityVisibleToken$delegate;
+                    token.setIntValue(token.getIntValue() + 1);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.$focusWithinRoot$delegate.setValue(null);
-                    u0_2 token = (u0_2) this.$clarityVisibleToken$delegate;
-                    token.i(token.h() + 1);
-                    return v3.w_2.a;
+                    MutableIntState token = this.$clarityVisibleToken$delegate;
+                    token.setIntValue(token.getIntValue() + 1);
+                    return Unit.INSTANCE;
                 }
         }
     }

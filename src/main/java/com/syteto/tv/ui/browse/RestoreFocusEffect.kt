@@ -7,7 +7,7 @@ import com.syteto.tv.data.HomeItem
 import com.syteto.tv.ui.components.ScrollStateCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import util.indexOfKey
+import app.util2.SharedHelpers.indexOfKey
 
 class RestoreFocusEffect(
     private val restoredCursor: BrowseCatalogueCursor?,
@@ -21,7 +21,7 @@ class RestoreFocusEffect(
     private val catalogueChipFocus: FocusRequester,
     private val restoredCardFocused: MutableState<Boolean>,
     private val restoredCardFocus: FocusRequester,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs only while a restore is pending; retryFocus clears the flag, so later launches do
         // nothing.
@@ -37,8 +37,8 @@ class RestoreFocusEffect(
         }
         if (itemType != BrowseItemType.CatalogueChip) {
             val restoredIndex = indexOfKey(
-                preferredIndex = restored.railIndex,
-                preferredKey = restored.railKey,
+                startIndex = restored.railIndex,
+                key = restored.railKey,
                 keys = railSpecs.map { it.key },
             )
             // Negative means the saved rail is gone; restorePending stays true.
@@ -48,8 +48,8 @@ class RestoreFocusEffect(
             val restoredSpec = railSpecs[restoredIndex]
             val items = railItems[restoredSpec.key].orEmpty()
             val restoredItemIndex = indexOfKey(
-                preferredIndex = restored.itemIndex,
-                preferredKey = restored.itemKey,
+                startIndex = restored.itemIndex,
+                key = restored.itemKey,
                 keys = items.map { item -> itemKey(item) },
             )
             if (restoredItemIndex < 0) {
@@ -68,7 +68,7 @@ class RestoreFocusEffect(
                 listState.scrollToItem(restoredIndex + 1)
             }
             // Per-rail scroll state, keyed by navigation key and rail key.
-            val railState = ScrollStateCache.getOrCreateState("$navigationStateKey:rail:${restoredSpec.key}")
+            val railState = ScrollStateCache.stateFor("$navigationStateKey:rail:${restoredSpec.key}")
             if (railState.layoutInfo.visibleItemsInfo.none { it.index == restoredItemIndex }) {
                 railState.scrollToItem(restoredItemIndex)
             }
