@@ -18,7 +18,7 @@ public final class FocusKeyHandler implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        KeyEvent event = ((G.b_2) value).a;
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
         Boolean handled;
         // Events failing this check return false, leaving the key for other handlers.
         if (!androidx.compose.ui.semantics.H_2.v(event, "event", event, 2)) {
@@ -45,9 +45,9 @@ public final class FocusKeyHandler implements kotlin.jvm.functions.Function1 {
                         // A failing focus request is caught and wrapped, so the key still counts
                         // as consumed.
                         try {
-                            v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) requesters.get(next)));
+                            androidx.compose.ui.focus.c_2.b((androidx.compose.ui.focus.FocusRequester) requesters.get(next));
                         } catch (Throwable e) {
-                            v3.o.constructor_impl(v3.p_2.a(e));
+                            kotlin.ResultKt.createFailure(e);
                         }
                     }
                 } else {
@@ -56,9 +56,9 @@ public final class FocusKeyHandler implements kotlin.jvm.functions.Function1 {
                     // Adding size keeps the left operand non-negative. With size 3 and index 0, (3
                     // + 0 - 1) % 3 = 2.
                     try {
-                        v3.o.constructor_impl(androidx.compose.ui.focus.FocusRequester.b((androidx.compose.ui.focus.FocusRequester) requesters.get(previous)));
+                        androidx.compose.ui.focus.c_2.b((androidx.compose.ui.focus.FocusRequester) requesters.get(previous));
                     } catch (Throwable e) {
-                        v3.o.constructor_impl(v3.p_2.a(e));
+                        kotlin.ResultKt.createFailure(e);
                     }
                 }
                 handled = consumed;
