@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.PlaybackItem
 import com.syteto.tv.data.SourceOption
-import com.syteto.tv.ui.browse.DispatchingFunction
+import com.syteto.tv.ui.player.Row
 import com.syteto.tv.ui.components.NavItem
 import com.syteto.tv.ui.player.ItemAtLambda
 import com.syteto.tv.ui.player.ItemKeyFunction
@@ -174,7 +174,7 @@ class ComposeLambda(
         }
         5 -> {
             val lazyScope = arg as LazyListScope
-            val keyFunction = DispatchingFunction(focusState as MutableIntState, 8)
+            val keyFunction = { i: Int, row: Any? -> "${(focusState as MutableIntState).intValue}:$i:${(row as Row).key}" }
             val items = value as List<*>
             val size = items.size
             val key = ItemKeyFunction(keyFunction as (Int, Any?) -> Any, items)

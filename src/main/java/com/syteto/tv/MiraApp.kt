@@ -246,9 +246,9 @@ private fun AnimatedContentScope.DestinationContent(
             ComposeBridge.composable(LiveTvPlayerContent(route, homeVm, liveVm, activity, api, scope, language, variant, camCopies))()
         }
         is Route.SourcePicker -> {
-            // ComposeLambda kind 0 (out of the build with its other kinds): the pick runs PlaySourceLambda on the route's scope.
+            // ComposeLambda kind 0: the pick runs PlaySourceLambda on the route's scope (MainActivity.launchAction).
             val (language, variant, camCopies) = rememberPlaybackPreferences(activity)
-            SourcePickerScreen(route, api) { scope.launch { PlaySourceLambda(route.item, activity, api, it, language, variant, camCopies, 0)(this) } }
+            SourcePickerScreen(route, api) { ComposeLambda(route, activity, api, language, variant, camCopies, scope, 0)(it) }
         }
         Route.Guide -> {
             val liveViewModel = viewModel<LiveTvViewModel3>()

@@ -1,6 +1,9 @@
 package com.syteto.tv
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,9 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Trailer on a detail page opens the YouTube route; the embed does not play here, so after its
- * timeout the route offers the YouTube app, and Open in YouTube hands the video to it and returns
- * to the detail page.
+ * Trailer on a detail page opens the YouTube route, which hosts the embedded player; its WebView
+ * loads no page here, so after the embed's timeout the route offers the YouTube app, and Open in
+ * YouTube hands the video to it and returns to the detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -23,6 +26,8 @@ class YouTubeTrailerTest {
     @After
     fun stop() = run.stop()
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
     @Test
     fun aTrailerIsHandedToTheYouTubeApp() {
         val (activity, screen) = run.openQuietValley()
@@ -30,6 +35,10 @@ class YouTubeTrailerTest {
         val detail = activity.currentRoute()
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitFor("Loading Trailer"))
+        // The route hosts the embed, ComposeLambda's last kind: the YouTubePlayerView (or the factory's plain fallback view).
+        val hosted = views(activity.window.decorView).filter { it.parent?.javaClass?.simpleName == "ViewFactoryHolder" }
+        assertEquals(1, hosted.size)
+        assertTrue(hosted[0] is YouTubePlayerView || hosted[0].javaClass == View::class.java)
         assertTrue(screen.waitFor("Open in YouTube"))
         // The tree's exit prompt starts on Cancel; Open in YouTube is to its right.
         assertTrue(screen.waitFor("You'll leave MIRA"))

@@ -4,11 +4,11 @@ package com.syteto.tv.data
 class HealthyHostPredicate : (String) -> Boolean {
     override fun invoke(hostname: String): Boolean {
         // A value with no extractable host always passes.
-        val host = HostHealth.extractHost(hostname) ?: return true
-        val ms = HostHealth.hostCache[host] ?: return true
+        val host = HostNameParser.parseHost(hostname) ?: return true
+        val ms = HostNameParser.hostCache[host] ?: return true
         // A stale entry is removed here, so the host passes and its earlier failures stop
         // counting.
-        if (System.currentTimeMillis() - ms.lastFailEpochMs > 60_000L) { HostHealth.hostCache.remove(host); return true }
+        if (System.currentTimeMillis() - ms.lastFailEpochMs > 60_000L) { HostNameParser.hostCache.remove(host); return true }
         return ms.failCount < 2
     }
 }

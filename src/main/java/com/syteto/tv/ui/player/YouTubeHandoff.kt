@@ -1,5 +1,7 @@
 package com.syteto.tv.ui.player
 
+import android.content.Context
+import android.view.View
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -14,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,20 +28,24 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.syteto.tv.ComposeLambda
 import theme.LocalAppColors
 
 /**
- * The YouTube route (a trailer, an Online video): [videoId] embedded, titled [title]. While the
- * embed is tried its loading note shows; one still not playing after four seconds
- * (EmbedTimeoutEffect) or failing (ExternalAppLaunchState.AskEmbedFallback/AskFactoryFallback) is
- * handed off: the prompt (ExitPromptContent) offers Open in YouTube, which starts the YouTube app (launchYoutube) and
- * leaves the route once an app took it, or says YouTube is not installed. The embed's player view
- * is ComposeLambda's last kind, not in the build yet, so here the embed never plays and the
- * timeout's hand-off is what shows; the embed's keys and controls (LiveTvKeyHandler3 kind 2,
- * showControls) act on the YouTubePlayer its PlayerEventListener2 publishes and come with it.
+ * The YouTube route (a trailer, an Online video): [videoId] embedded, titled [title]. The embed is
+ * ComposeLambda's last kind, the AndroidView's factory: a YouTubePlayerView whose
+ * PlayerEventListener2 publishes the player, playing, the current second and the duration (or, if
+ * it cannot be made, a plain view and AskFactoryFallback). While it is tried its loading note shows;
+ * one still not playing after four seconds (EmbedTimeoutEffect) or failing
+ * (ExternalAppLaunchState.AskEmbedFallback/AskFactoryFallback) is handed off, the embed going: the
+ * prompt (ExitPromptContent) offers Open in YouTube, which starts the YouTube app (launchYoutube) and
+ * leaves the route once an app took it, or says YouTube is not installed. The embed's keys and
+ * controls (LiveTvKeyHandler3 kind 2, showControls) are not joined yet.
  */
 @Composable
 fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
@@ -46,12 +53,20 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
     val colors = LocalAppColors.current
     val embedState = remember(videoId) { mutableStateOf(ExternalAppLaunchState.Attempting) }
     val overlayVisible = remember(videoId) { mutableStateOf(true) }
+    val player = remember(videoId) { mutableStateOf<YouTubePlayer?>(null) }
+    val playing = remember(videoId) { mutableStateOf<Boolean?>(null) }
+    val currentSecond = remember(videoId) { mutableFloatStateOf(0f) }
+    val duration = remember(videoId) { mutableFloatStateOf(0f) }
+    val fallbackShown = remember(videoId) { mutableStateOf(false) }
     val openFocus = remember { FocusRequester() }
     val cancelFocus = remember { FocusRequester() }
     LaunchedEffect(videoId) { EmbedTimeoutEffect(embedState, overlayVisible) }
     LaunchedEffect(overlayVisible.value) {
-        // The embed gave up while still attempting: ask to hand off.
-        if (!overlayVisible.value && embedState.value == ExternalAppLaunchState.Attempting) embedState.value = ExternalAppLaunchState.AskEmbedFallback
+        // The embed gave up while still attempting and not playing: ask to hand off.
+        if (!overlayVisible.value && embedState.value == ExternalAppLaunchState.Attempting && playing.value != true) {
+            embedState.value = ExternalAppLaunchState.AskEmbedFallback
+            fallbackShown.value = true
+        }
     }
     LaunchedEffect(embedState.value) {
         if (embedState.value == ExternalAppLaunchState.Launching) launchYoutube(context, videoId, onBack, embedState)
@@ -60,8 +75,16 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
 
     Box(Modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.Center) {
+        if (!fallbackShown.value) {
+            @Suppress("UNCHECKED_CAST")
+            AndroidView(
+                factory = remember(videoId) { ComposeLambda(videoId, player, playing, currentSecond, duration, embedState, fallbackShown) } as (Context) -> View,
+                modifier = Modifier.fillMaxSize(),
+                onRelease = PlayerCallbackDispatcher(11) as (View) -> Unit,
+            )
+        }
         when (embedState.value) {
-            ExternalAppLaunchState.Attempting -> if (overlayVisible.value) {
+            ExternalAppLaunchState.Attempting -> if (overlayVisible.value && playing.value != true) {
                 Text("Loading $title\u2026", color = Color.White.copy(alpha = 0.8f), fontSize = 16.sp)
             }
             // The tree's hand-off prompt (Cancel focused first, Open in YouTube beside it).
