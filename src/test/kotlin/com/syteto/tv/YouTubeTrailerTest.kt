@@ -39,6 +39,10 @@ class YouTubeTrailerTest {
         val hosted = views(activity.window.decorView).filter { it.parent?.javaClass?.simpleName == "ViewFactoryHolder" }
         assertEquals(1, hosted.size)
         assertTrue(hosted[0] is YouTubePlayerView || hosted[0].javaClass == View::class.java)
+        // A key on the loading embed reaches its handler: the controls show, then hide again.
+        screen.step("MEDIA_PLAY_PAUSE")
+        assertTrue("0:00 / 0:00" in screen.texts())
+        assertTrue(screen.waitUntil { "0:00 / 0:00" !in screen.texts() })
         assertTrue(screen.waitFor("Open in YouTube"))
         // The tree's exit prompt starts on Cancel; Open in YouTube is to its right.
         assertTrue(screen.waitFor("You'll leave MIRA"))

@@ -4,11 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -34,6 +38,8 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.syteto.tv.ComposeLambda
+import com.syteto.tv.ui.livetv.LiveTvKeyHandler3
+import kotlinx.coroutines.delay
 import theme.LocalAppColors
 
 /**
@@ -44,8 +50,9 @@ import theme.LocalAppColors
  * one still not playing after four seconds (EmbedTimeoutEffect) or failing
  * (ExternalAppLaunchState.AskEmbedFallback/AskFactoryFallback) is handed off, the embed going: the
  * prompt (ExitPromptContent) offers Open in YouTube, which starts the YouTube app (launchYoutube) and
- * leaves the route once an app took it, or says YouTube is not installed. The embed's keys and
- * controls (LiveTvKeyHandler3 kind 2, showControls) are not joined yet.
+ * leaves the route once an app took it, or says YouTube is not installed. While the embed is up
+ * the route holds focus and hands its keys to LiveTvKeyHandler3 kind 2 (play, pause, seek by 10 s);
+ * each key shows the controls (showControls), which hide four seconds after the last one.
  */
 @Composable
 fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
@@ -60,7 +67,19 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
     val fallbackShown = remember(videoId) { mutableStateOf(false) }
     val openFocus = remember { FocusRequester() }
     val cancelFocus = remember { FocusRequester() }
+    val controlsVisible = remember(videoId) { mutableStateOf(false) }
+    val controlsTimer = remember(videoId) { mutableIntStateOf(0) }
+    val embedFocus = remember { FocusRequester() }
+    val keys = remember(videoId) { LiveTvKeyHandler3(embedState, player, playing, controlsVisible, controlsTimer, currentSecond, duration) }
+    LaunchedEffect(videoId) { runCatching { embedFocus.requestFocus() } }
     LaunchedEffect(videoId) { EmbedTimeoutEffect(embedState, overlayVisible) }
+    // As on the tree's player, shown controls hide four seconds after the last key.
+    LaunchedEffect(controlsTimer.intValue) {
+        if (controlsVisible.value) {
+            delay(4_000L)
+            controlsVisible.value = false
+        }
+    }
     LaunchedEffect(overlayVisible.value) {
         // The embed gave up while still attempting and not playing: ask to hand off.
         if (!overlayVisible.value && embedState.value == ExternalAppLaunchState.Attempting && playing.value != true) {
@@ -76,12 +95,27 @@ fun YouTubeHandoffScreen(videoId: String, title: String, onBack: () -> Unit) {
 
     Box(Modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.Center) {
         if (!fallbackShown.value) {
-            @Suppress("UNCHECKED_CAST")
-            AndroidView(
-                factory = remember(videoId) { ComposeLambda(videoId, player, playing, currentSecond, duration, embedState, fallbackShown) } as (Context) -> View,
-                modifier = Modifier.fillMaxSize(),
-                onRelease = PlayerCallbackDispatcher(11) as (View) -> Unit,
-            )
+            Box(Modifier.fillMaxSize().focusRequester(embedFocus).onKeyEvent(keys).focusable()) {
+                @Suppress("UNCHECKED_CAST")
+                AndroidView(
+                    factory = remember(videoId) { ComposeLambda(videoId, player, playing, currentSecond, duration, embedState, fallbackShown) } as (Context) -> View,
+                    modifier = Modifier.fillMaxSize(),
+                    onRelease = PlayerCallbackDispatcher(11) as (View) -> Unit,
+                )
+            }
+        }
+        if (controlsVisible.value) {
+            Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(48.dp, 24.dp)) {
+                Text(title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                    Text(if (playing.value == true) "Playing" else "Paused", color = Color.White, fontSize = 14.sp)
+                    Text(
+                        "${formatTime((currentSecond.floatValue * 1000).toLong())} / ${formatTime((duration.floatValue * 1000).toLong())}",
+                        color = Color.White.copy(alpha = 0.8f),
+                        fontSize = 14.sp,
+                    )
+                }
+            }
         }
         when (embedState.value) {
             ExternalAppLaunchState.Attempting -> if (overlayVisible.value && playing.value != true) {
