@@ -47,5 +47,6 @@ fun VideoPlayer(tile: MultiViewTile, enabled: Boolean, modifier: Modifier) {
     AndroidView(
         factory = { PlayerView(it).apply { useController = false; this.player = player } },
         modifier = modifier,
+        update = { it.player = player },
     )
 }
