@@ -27,9 +27,11 @@ class ActionLambda2(
                     val installer = context.packageManager.packageInstaller
                     val id = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
                     installer.openSession(id).use { session ->
-                        session.openWrite("update.apk", 0, apk.length()).use { out -> apk.inputStream().use { it.copyTo(out) } }
-                        val back = Intent(context, MainActivity::class.java)
-                        session.commit(PendingIntent.getActivity(context, id, back, PendingIntent.FLAG_IMMUTABLE).intentSender)
+                        runCatching {
+                            session.openWrite("update.apk", 0, apk.length()).use { out -> apk.inputStream().use { it.copyTo(out) } }
+                            val back = Intent(context, MainActivity::class.java)
+                            session.commit(PendingIntent.getActivity(context, id, back, PendingIntent.FLAG_MUTABLE).intentSender)
+                        }.onFailure { session.abandon() }.getOrThrow()
                     }
                 }.onFailure { phase.value = "error" }
             }
