@@ -80,7 +80,8 @@ class PlaybackResolver(
                                     "resolved_id" to playbackItem.itemId,
                                     "resolved_tmdb" to
                                         (playbackItem.tmdbId?.toString() ?: "null"),
-                                    "pending_id" to playbackItem.itemId,
+                                    "pending_id" to
+                                        ((current as? PlayerRoute)?.item?.itemId ?: "null"),
                                     "current" to (activity.route::class.simpleName
                                         ?: "null"),
                                 ),
