@@ -403,6 +403,7 @@ fun applyResolution(item: PlaybackItem, result: PlaybackSourceResult?, failure: 
     }
 
     if (urls.isEmpty()) {
+        resolveStartTimes.remove(cacheKey(item))
         val unresolvedAfterFailure = item.isLive &&
             result != null &&
             result.urls.isEmpty() &&
