@@ -53,7 +53,7 @@ class PlaybackStartCoroutine(
             )
             // Only update the player if it still shows the item that was started
             val current = activity.route
-            if (current is PlayerRoute && current.session.id == playbackItem.id) {
+            if (current is PlayerRoute && current.item.id == playbackItem.id) {
                 activity.route = PlayerRoute(
                     applyResolution(
                         playbackItem, data, failure,
