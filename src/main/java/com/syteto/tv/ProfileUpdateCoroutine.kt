@@ -9,6 +9,7 @@ import com.syteto.tv.data.saveProfileEdit
 import com.syteto.tv.data.updateProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun profileUpdateCoroutine(
     profile: Profile,
@@ -20,7 +21,7 @@ internal suspend fun profileUpdateCoroutine(
     if (profile.serverBacked) {
         val updated = runCatching {
             withContext(Dispatchers.IO) { api.updateProfile(profile) }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         if (updated != null) {
             // The server reply is merged with the local profile before saving. A failed or null
             // reply saves nothing.
