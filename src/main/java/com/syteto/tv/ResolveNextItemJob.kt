@@ -48,7 +48,7 @@ class ResolveNextItemJob(
             if (activity.route == PlayerRoute(nextItem)) {
                 activity.route = PlayerRoute(
                     applyResolution(
-                        nextItem, resolved?.copyResettingResume(), null
+                        nextItem, resolved?.copyResettingResume(), err
                     )
                 )
             } else {
@@ -60,7 +60,7 @@ class ResolveNextItemJob(
                         mapOf(
                             "resolved_id" to nextItem.itemId,
                             "resolved_tmdb" to next.tmdbId.toString(),
-                            "pending_id" to nextItem.itemId,
+                            "pending_id" to ((activity.route as? PlayerRoute)?.item?.itemId ?: "null"),
                             "current" to (activity.route::class.simpleName ?: "null")
                         )
                     )
