@@ -67,13 +67,15 @@ object ClientLogger {
           detail = detail
         )
       )
-      // Routine events share a single pending flush. The flag is cleared only after that flush
-      // finishes, so events enqueued while it runs start a new one.
+      // Routine events share a single pending flush. The flag is cleared once that flush holds the
+      // lock and before it polls, so events enqueued while it runs start a new one.
       if (!flushScheduled) {
         flushScheduled = true
         scope.launch {
-          flushNow()
-          flushScheduled = false
+          flushMutex.withLock {
+            flushScheduled = false
+            flushQueue()
+          }
         }
       }
       // Warnings and errors launch an extra flush regardless of the flag. flushMutex makes it run
