@@ -1,6 +1,7 @@
 package com.syteto.tv.data
 
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiClient.loadCollectionPage(
     collectionId: Long,
@@ -30,4 +31,4 @@ suspend fun ApiClient.loadCollectionPage(
         totalPages = json.optInt("total_pages", 1),
         total = json.optInt("total", 0)
     )
-}.getOrDefault(DiscoverTitlesPage())
+}.getOrElse { if (it is CancellationException) throw it; DiscoverTitlesPage() }

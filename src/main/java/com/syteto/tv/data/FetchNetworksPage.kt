@@ -3,14 +3,15 @@ package com.syteto.tv.data
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiClient.fetchNetworksPage(
     networkName: String,
     page: Int,
     limit: Int,
 ): DiscoverTitlesPage {
-    // Any failure, including a non-2xx status or malformed JSON, yields an empty page instead of
-    // throwing.
+    // Any failure but cancellation, including a non-2xx status or malformed JSON, yields an empty
+    // page instead of throwing.
     return try {
         val url = baseUrl.toHttpUrl()
             .newBuilder()
@@ -46,6 +47,8 @@ suspend fun ApiClient.fetchNetworksPage(
             totalPages = envelope.optInt("total_pages", 1),
             total = envelope.optInt("total", 0),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
         DiscoverTitlesPage()
     }

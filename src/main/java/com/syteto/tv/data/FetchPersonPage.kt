@@ -2,6 +2,7 @@ package com.syteto.tv.data
 
 import okhttp3.Request.Builder as HttpRequestBuilder
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchPersonPage(
     private val api: ApiClient,
@@ -41,6 +42,6 @@ class FetchPersonPage(
                 totalPages = json.optInt("total_pages", 1),
                 total = json.optInt("total", 0),
             )
-        }.getOrDefault(DiscoverTitlesPage())
+        }.getOrElse { if (it is CancellationException) throw it; DiscoverTitlesPage() }
     }
 }

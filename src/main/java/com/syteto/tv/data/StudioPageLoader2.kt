@@ -3,10 +3,11 @@ package com.syteto.tv.data
 import okhttp3.Request.Builder as RequestBuilder
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads one page of studio groups. A non-2xx response or any failure
- * yields an empty page.
+ * other than cancellation yields an empty page.
  */
 class StudioPageLoader2(
     private val client: ApiClient,
@@ -35,5 +36,5 @@ class StudioPageLoader2(
         }
         // Missing fields fall back to the requested page, 1 total page and 0 items.
         DiscoverGroupsPage(groups, json.optInt("page", page), json.optInt("total_pages", 1), json.optInt("total", 0))
-    }.getOrElse { DiscoverGroupsPage() }
+    }.getOrElse { if (it is CancellationException) throw it; DiscoverGroupsPage() }
 }

@@ -34,6 +34,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -610,6 +611,7 @@ suspend fun loadGroupPage(
         val items = if (isKids) result.items.filter { it.isKidSafe() } else result.items
         onLoaded(items, result.totalPages)
     }.onFailure {
+        if (it is CancellationException) throw it
         // Falls back to a fixed message when the failure carries none.
         onError(it.message ?: "Couldn't load this list")
     }
