@@ -67,7 +67,7 @@ object ContentFilters {
                         .any(adultKeywords::contains) ||
                         item.title?.takeIf(String::isNotBlank)?.let(adultPattern::containsMatchIn) == true
                     !blocked
-                }.take(12).ifEmpty { row.items.take(12) },
+                }.take(12),
             )
         }.filter { it.items.isNotEmpty() }.take(12)
         return safe
