@@ -146,7 +146,7 @@ object EventFeedHelper {
         val raw = url?.trim().orEmpty()
         if (raw.isEmpty()) return null
         if (raw.startsWith("data:image/")) return raw
-        val lower = raw
+        val lower = raw.lowercase()
         return when {
             lower.startsWith("/api/") -> raw
             lower.startsWith("/media/") -> raw
