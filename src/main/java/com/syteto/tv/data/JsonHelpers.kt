@@ -318,12 +318,13 @@ internal fun parseResolveResponse(
     val upgrade = run {
         val obj = root.optJSONObject("upgrade_available") ?: return@run null
         val quality = obj.optNonBlankString("quality") ?: ""
-        // An explicit height wins, then the first 3 or 4 digit run in quality, then "4k" or "uhd"
-        // as 2160. Example: quality "2160p" with no height gives 2160.
+        // An explicit height wins, then "4k" or "uhd" as 2160, then the first 3 or 4 digit run in
+        // quality. Example: quality "2160p" with no height gives 2160.
         val height =
             obj.optInt("height", 0).takeIf { it > 0 }
+                ?: (if (quality.lowercase().let { "4k" in it || "uhd" in it }) 2160 else null)
                 ?: Regex("""(\d{3,4})""").find(quality)?.value?.toIntOrNull()
-                ?: if (quality.lowercase().let { "4k" in it || "uhd" in it }) 2160 else 0
+                ?: 0
         if (height < 2000) return@run null
         val playbackEndpoint = obj.optString("url")
         LateUpgradeNotice(
@@ -355,19 +356,24 @@ internal fun parseResolveResponse(
     }
     // A missing candidates array behaves the same as an empty one.
     val candidatesArr = root.optJSONArray("candidates").orEmptyArray()
+    val keptCandidateIndices = mutableListOf<Int>()
     val enrichedUrls = buildList {
         for (index in 0 until candidatesArr.length()) {
             // Entries that are neither strings nor objects with a url are ignored.
             when (val value = candidatesArr.opt(index)) {
-                is String -> add(value)
-                is JSONObject -> value.optNonBlankString("url")?.let(::add)
+                is String -> { add(value); keptCandidateIndices += index }
+                is JSONObject -> value.optNonBlankString("url")?.let { add(it); keptCandidateIndices += index }
             }
         }
     }
     // Falls back to "" only when both lists are empty.
     val servedUrl = knownUrls.firstOrNull() ?: enrichedUrls.firstOrNull() ?: ""
-    val candidateIds = root.optJSONArray("candidate_ids")
-    val candidateMeta = parseCandidateMeta(root.optJSONArray("candidate_meta"))
+    val candidateIds = root.optJSONArray("candidate_ids")?.let { ids ->
+        JSONArray().apply { keptCandidateIndices.filter { it < ids.length() }.forEach { put(ids.opt(it)) } }
+    }
+    val candidateMeta = parseCandidateMeta(root.optJSONArray("candidate_meta")).let { meta ->
+        keptCandidateIndices.mapNotNull { meta.getOrNull(it) }
+    }
     // The served URL first, then the enriched ones (the answer's ids and meta are indexed like its
     // candidates, so they pair with their own URLs), then the other known ones, merged with the fallback candidates.
     val merged =
