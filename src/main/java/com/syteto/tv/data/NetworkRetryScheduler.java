@@ -54,7 +54,7 @@ public final class NetworkRetryScheduler {
         Object outcome;
         synchronized (lock) {
             // suspendDepth and pendingRetry are read and written here only while holding lock.
-            if (suspendDepth == 0) {
+            if (suspendDepth == 0 && running) {
                 scheduleFlush(enabled);
                 outcome = kotlin.Unit.INSTANCE;
             } else {
@@ -176,6 +176,9 @@ public final class NetworkRetryScheduler {
     public static void start() {
         running = true;
         enabled = true;
+        if (pendingRetry && suspendDepth == 0) {
+            scheduleFlush(enabled);
+        }
     }
 
     /** Background: no flush is scheduled until the next start. */
