@@ -1,10 +1,11 @@
 package com.syteto.tv.data
 
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
      * POSTs `/api/resolve/preload` for a title. Returns `true` ONLY on a 2xx
-     * response; any non-2xx response or exception returns `false`.
+     * response; any non-2xx response or exception other than cancellation returns `false`.
      *
      * Body shape: `{tmdb_id, media_type, title, season?, episode?}`.
      */
@@ -17,7 +18,7 @@ import org.json.JSONObject
         episode: Int?,
     ): Boolean {
         // Anything thrown while building or sending the request, including from requireToken,
-        // becomes false instead of propagating.
+        // becomes false instead of propagating, except cancellation, which is rethrown.
         return try {
             // season and episode keys are left out when null, not sent as JSON null.
             val body = JSONObject()
@@ -31,6 +32,8 @@ import org.json.JSONObject
                 api.pollClient,
             )
             resp.code in 200..299
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             false
         }
