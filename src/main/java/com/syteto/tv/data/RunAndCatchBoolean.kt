@@ -1,5 +1,6 @@
 package com.syteto.tv.data
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,9 @@ suspend fun ApiClient.runAndCatchBoolean(): Boolean = try {
         withContext(Dispatchers.IO) {
             requestAuthMode()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
-        // Only Exception maps to false. An Error still propagates.
+        // Only Exception other than cancellation maps to false. An Error still propagates.
         false
     }
