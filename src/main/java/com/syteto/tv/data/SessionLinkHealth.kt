@@ -19,9 +19,12 @@ object SessionLinkHealth {
 
     fun markDead(url: String) {
         val host = extractHost(url) ?: return
-        val stat = hostStats.computeIfAbsent(host) { HostStat() }
-        stat.failCount++
-        stat.lastFailEpochMs = System.currentTimeMillis()
+        hostStats.compute(host) { _, s ->
+            (s ?: HostStat()).apply {
+                failCount++
+                lastFailEpochMs = System.currentTimeMillis()
+            }
+        }
     }
 
     /**

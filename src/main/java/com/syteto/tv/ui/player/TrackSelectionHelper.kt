@@ -303,9 +303,12 @@ object TrackSelectionHelper {
             }
             PlayerEvent.AttemptFailed -> {
                 val hh = HostNameParser.parseHost(h) ?: return
-                val stat = HostNameParser.hostCache.computeIfAbsent(hh) { HostStat() }
-                stat.failCount++
-                stat.lastFailEpochMs = System.currentTimeMillis()
+                HostNameParser.hostCache.compute(hh) { _, s ->
+                    (s ?: HostStat()).apply {
+                        failCount++
+                        lastFailEpochMs = System.currentTimeMillis()
+                    }
+                }
             }
         }
     }
