@@ -3,6 +3,7 @@ package com.syteto.tv.data
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /** One studio-focused paged fetch. */
 class StudioPageLoader(
@@ -13,7 +14,7 @@ class StudioPageLoader(
 ) {
     @Suppress("TooGenericExceptionCaught")
     suspend fun load(): DiscoverTitlesPage {
-        // Every failure, including a thrown parse or network error, ends in an empty
+        // Every failure other than cancellation, including a thrown parse or network error, ends in an empty
         // DiscoverTitlesPage rather than an exception.
         return try {
             val openRequest = Request.Builder()
@@ -55,6 +56,8 @@ class StudioPageLoader(
                 totalPages = json.optInt("total_pages", 1),
                 total = json.optInt("total", 0)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             DiscoverTitlesPage()
         }
