@@ -1,6 +1,7 @@
 package com.syteto.tv.data
 
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -37,6 +38,7 @@ suspend fun transcribeAudioCoroutine(client: ApiClient, audioFile: File, mimeTyp
         val text = JSONObject(body).optString("transcript").trim().ifEmpty { null }
         text
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         null
     }
 }
