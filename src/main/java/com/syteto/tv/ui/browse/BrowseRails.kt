@@ -138,7 +138,7 @@ fun railSection(
                         if (position == 0) cardModifier = cardModifier.focusRequester(firstCardFocus)
                         // The card at the saved index carries the requester that the restore
                         // effect focuses.
-                        if (position == selectedKey.value?.index) cardModifier = cardModifier.focusRequester(initialIndex)
+                        if (position == selectedKey.value?.index?.coerceIn(0, items.lastIndex)) cardModifier = cardModifier.focusRequester(initialIndex)
                         Card(onClick = { onSelect(item) }, modifier = cardModifier) {
                             Text(text = item.title, style = colors.bodyStyle)
                         }
