@@ -210,7 +210,7 @@ fun BrowseContent(
             rows.value.associate { row -> row.title to row.items }
         }
     }
-    val exhaustedRails = remember(rows.value) { rows.value.associate { row -> row.title to false } }
+    val exhaustedRails = remember(rows.value) { rows.value.associate { row -> row.title to true } }
     val onLoadMore = remember { { _: String -> } }
     // Keyed on the state object, not its value, so the lambda stays the same while it increments
     // the tick.
