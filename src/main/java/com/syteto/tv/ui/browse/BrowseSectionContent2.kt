@@ -68,7 +68,7 @@ fun subscriptionsHeaderItem(
         text = "Subscriptions",
         color = colors.textSecondary,
         fontSize = 16.sp,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.SemiBold,
     )
     Spacer(Modifier.height(12.dp))
     val rowContent = remember(scope, repository) {
