@@ -105,7 +105,7 @@ class CatalogueLoader(private val scope: CoroutineScope,
             // For example, with 40 items an index of 28 or more counts as near the end.
             val nearEnd: Boolean = index >= 0 && index >= items.size - 12
             // Queue the next page when this one added nothing, or when the user is close to the end.
-            if ((!grew && items.isEmpty()) || (grew && nearEnd)) {
+            if ((!grew && items.isEmpty()) || nearEnd) {
                 synchronized(lock) {
                     // Checked under the lock so a stale load cannot queue a request into a newer
                     // generation.
