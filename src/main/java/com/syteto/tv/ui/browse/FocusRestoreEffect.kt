@@ -33,6 +33,7 @@ private fun FocusRestoreEffect(
         // Marked done first, so a card the user already focused is left alone and never retried.
         if (anyCardFocused.value) return@LaunchedEffect
 
+        if (items.isEmpty()) return@LaunchedEffect
         val idx = gridState.firstVisibleItemIndex.coerceIn(0, items.lastIndex)
         focusCursor.value = CatalogueItemCursor(
             BrowseRails.itemKey(items[idx]),
