@@ -28,9 +28,8 @@ class RailItemContent(
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // Throws if index exceeds items; the lazy list must be sized from this same list.
         val item = items[index]
-        // Keyed on id and title so the click lambda is rebuilt when this slot shows a different
-        // item.
-        val onClick = remember(item.id, item.title) {
+        // Keyed on the item and callback so the click lambda is rebuilt when either changes.
+        val onClick = remember(item, onSelect) {
             { onSelect(item) }
         }
         val focusKey = itemKey(item)

@@ -34,7 +34,7 @@ fun RailItemContent(
     isUpNext: Boolean,
     cardWidth: Float,
 ) {
-    val onClick = remember(item.id, item.season, item.episode) {
+    val onClick = remember(item, onPlay) {
         { onPlay(item) }
     }
     val key = itemKey(item)
