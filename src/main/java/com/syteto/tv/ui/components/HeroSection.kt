@@ -72,6 +72,7 @@ import com.syteto.tv.data.SourceHealthRow
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.UserConnection
 import composebridge.ComposeBridge
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
 
@@ -406,7 +407,7 @@ suspend fun checkSources(
     val isPool = fetchAuth()
     val connections = fetchConnections()
     // Health is extra: a failed health check still shows the connections.
-    val health = runCatching { fetchHealth() }.getOrDefault(emptyList())
+    val health = runCatching { fetchHealth() }.getOrElse { if (it is CancellationException) throw it; emptyList() }
     ByoSourceState(
         loading = false,
         isPool = isPool,
@@ -414,7 +415,10 @@ suspend fun checkSources(
         backupWarning = connections.firstNotNullOfOrNull { it.backupWarning },
         health = health,
     )
-}.getOrElse { ByoSourceState(loading = false, error = it.message ?: "Could not check your sources") }
+}.getOrElse {
+    if (it is CancellationException) throw it
+    ByoSourceState(loading = false, error = it.message ?: "Could not check your sources")
+}
 
 /** The own-source state of the screen ([checkSources] through the API), with a retry; in the compiled form the callers use. */
 fun rememberSourcesState(composer: Composer): ByoSourceStateHandle {
