@@ -98,7 +98,7 @@ public class StatusChipContent private constructor(
                     // Selected wins over focus, so a selected chip keeps s.b even while focused.
                     // colors.q applies only to a focused chip that is not selected.
                     val textColor = if (selected) androidx.compose.ui.graphics.s.b
-                        else if (focusState.value) androidx.compose.ui.graphics.s.c else colors.highlight.value.toLong()
+                        else if (focusState.value) colors.highlight.value.toLong() else androidx.compose.ui.graphics.s.c
                     val fontSize = ChipTokens.labelFontSize
                     // Weight depends only on selected. Focus changes color alone.
                     val fontWeight = if (selected) androidx.compose.ui.text.font.E_2.r
