@@ -9,6 +9,7 @@ import com.syteto.tv.data.TitleExtras
 import com.syteto.tv.data.TitleRatingFetcher
 import com.syteto.tv.data.fetchTitleDetails
 import com.syteto.tv.data.fetchWatchlist
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -67,6 +68,7 @@ internal class DetailLoader(
             val extrasResult = runCatching {
                 withContext(Dispatchers.IO) { api.fetchTitleDetails(type, id, false) }
             }
+            (extrasResult.exceptionOrNull() as? CancellationException)?.let { throw it }
             // A failed details request yields empty extras, but the flag is still cleared so the
             // page renders.
             val extras = extrasResult.getOrDefault(TitleExtras())
@@ -97,8 +99,10 @@ internal class DetailLoader(
             inMyList.value = liveInMyList
             titleRating.value = liveRating
             detailCriticalLoading.value = false
-            // Store the loaded state in the snapshot store.
-            SnapshotStore.putSnapshot(cacheKey, criticalExtras, liveInMyList, liveRating)
+            // Store the loaded state in the snapshot store when the details request succeeded.
+            if (extrasResult.isSuccess) {
+                SnapshotStore.putSnapshot(cacheKey, criticalExtras, liveInMyList, liveRating)
+            }
             prefetchCast(criticalExtras)
             // Fetch the similar rail only when the first details response had none.
             if (extras.similar.isNotEmpty()) return
