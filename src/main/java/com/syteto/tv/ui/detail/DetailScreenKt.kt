@@ -86,6 +86,7 @@ import com.syteto.tv.ui.components.focusBackdrop as SkeletonBlock
 import com.syteto.tv.ui.components.premiumFocusMotion as focusScale
 import com.syteto.tv.ui.components.restoreRailFocus
 import com.syteto.tv.ui.components.tvFocusFeedback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -280,8 +281,9 @@ fun CamOnlyNotice(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The button appears only when the availability allows it; otherwise the row is empty.
-            if (availability.tmdbId != null) {
+            // The button appears only when the availability allows it and the title is not already
+            // subscribed; otherwise the row is empty.
+            if (availability.tmdbId != null && !subscribed) {
                 NotifyButton(onClick = { onClick(item) })
             }
         }
@@ -893,7 +895,7 @@ fun EpisodePicker(
     BackHandler { onBack() }
 
     Box(modifier = Modifier.fillMaxSize().background(palette.background, RectangleShape)) {
-        val backdrop = item.backdropUrl ?: item.posterUrl
+        val backdrop = UrlResolver.resolveAgainstHost(item.backdropUrl) ?: UrlResolver.resolveAgainstHost(item.posterUrl)
         if (backdrop != null) {
             NetworkImage(backdrop, null, Modifier.fillMaxSize(), ContentScale.Crop)
         }
@@ -1189,7 +1191,7 @@ suspend fun saveWatchProgress(
     // the local cache. Both record position 0 and pass false as the last flag.
     runCatching {
         ProgressUploadJob(tmdbId, mediaType, 0L, duration, season, episode, false, api).upload()
-    }
+    }.onFailure { if (it is CancellationException) throw it }
     runCatching {
         val cache = ContinueWatchingCache.getInstance(context)
         val userKey = currentUserKey()
