@@ -11,6 +11,7 @@ import com.syteto.tv.data.ProfileRepository
 import com.syteto.tv.data.SettingsRepository
 import com.syteto.tv.loadProfileCache
 import com.syteto.tv.ui.settings.saveBlockedList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -70,6 +71,7 @@ internal suspend fun ProfileRepository.setKidsSportsAllowed(session: ApiClient, 
     if (saved.isSuccess) loadProfileCache(session, this)
     return when (val e = saved.exceptionOrNull()) {
         null -> null
+        is CancellationException -> throw e
         is AdultPinRejectedException -> "Not saved - check the adult profile PIN."
         else -> e.message ?: "Couldn't save - check your connection."
     }
