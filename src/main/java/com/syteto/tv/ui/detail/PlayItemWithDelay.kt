@@ -3,6 +3,8 @@ package com.syteto.tv.ui.detail
 import android.content.Context
 import com.syteto.tv.data.ApiClient
 import com.syteto.tv.data.HomeItem
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 
 suspend fun playItemWithDelay(
@@ -20,6 +22,7 @@ suspend fun playItemWithDelay(
         }
     } catch (error: Throwable) {
         // Playback still opens if saving the progress is slow or fails.
+        currentCoroutineContext().ensureActive()
     }
     // Runs after the save finishes, times out or throws.
     onPlay(playTarget)
