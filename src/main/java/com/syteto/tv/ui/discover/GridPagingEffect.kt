@@ -21,11 +21,11 @@ internal suspend fun GridPagingEffect(
     // This collect never completes on its own. It suspends until the caller's coroutine is
     // cancelled.
     snapshotFlow {
-        // With no visible items, the first index counts as 0.
-        val first = gridState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
+        // With no visible items, the last index counts as 0.
+        val last = gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
         // Reading items and loading here means appending a page or toggling loading re-runs the
         // trigger check. Identical triples are dropped.
-        Triple(first, items.value.size, loading.value)
+        Triple(last, items.value.size, loading.value)
     }
         .distinctUntilChanged()
         .collect(
