@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -459,9 +460,9 @@ fun EpgGridContent(
     // start with now at 10:45 over a three-hour window gives 2700 / 10800 = 0.25.
     val progress = ((nowSeconds - windowStart) / windowSeconds).coerceIn(0f, 1f)
     val listState = LocalGuideListState.current ?: rememberLazyListState() // GuideScreens' pager watches these rows
-    // One marker per half hour across the visible window
-    val timeMarkers = remember(windowStart) {
-        (0..6).map { formatClock(it * 1800L + windowStart) }
+    // Seven evenly spaced markers across the visible window (half-hourly for a three-hour window)
+    val timeMarkers = remember(windowStart, windowSeconds) {
+        (0..6).map { formatClock((it * windowSeconds / 6).toLong() + windowStart) }
     }
 
     Column(modifier = modifier.fillMaxWidth()) {
@@ -986,10 +987,14 @@ fun EpgScreen(
     // favorites-only.
     LaunchedEffect(visibleChannels.isNotEmpty()) {
         if (visibleChannels.isNotEmpty() && !initialFocusDone.value) {
-            initialFocusDone.value = true
-            // requestFocus throws if no composable holds the requester yet. runCatching lets that
-            // first attempt fail quietly.
-            runCatching { focusRequester.requestFocus() }
+            // requestFocus throws if no composable holds the requester yet, so the request is
+            // repeated once a frame, for up to 60 frames, until it succeeds.
+            var ticks = 0
+            while (!initialFocusDone.value && ticks < 60) {
+                withFrameNanos { }
+                initialFocusDone.value = runCatching { focusRequester.requestFocus() }.isSuccess
+                ticks += 1
+            }
         }
     }
 
@@ -1117,7 +1122,7 @@ fun EpgTimeline(
     isKids: Boolean
 ) {
     val colors = LocalAppColors.current
-    // Index of the half-hour marker that the current time falls into
+    // Index of the marker slot that the current time falls into
     val currentIndex = (6 * progress).toInt().coerceIn(0, 6)
 
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
