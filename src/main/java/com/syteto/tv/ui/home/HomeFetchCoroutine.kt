@@ -5,6 +5,7 @@ import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.normalizeApiBase
 import java.io.IOException
 import java.net.HttpURLConnection
+import kotlinx.coroutines.delay
 
 /**
  * Throws IOException before any request when there is no non-blank access token.
@@ -44,7 +45,7 @@ internal suspend fun HomeViewModel.fetchHome(etag: String?): HomeFetch {
             val elapsedMs = (System.nanoTime() - firstAttemptStartNanos) / 1_000_000L
             // A null delay means the budget is spent, and the original IOException is rethrown.
             val nextDelayMs = StreamUtils.retryDelayMillis(attempt, elapsedMs) ?: throw ex
-            Thread.sleep(nextDelayMs)
+            delay(nextDelayMs)
             attempt++
             continue
         }
@@ -62,7 +63,7 @@ internal suspend fun HomeViewModel.fetchHome(etag: String?): HomeFetch {
                 val elapsedMs = (System.nanoTime() - firstAttemptStartNanos) / 1_000_000L
                 val nextDelayMs = StreamUtils.retryDelayMillis(attempt, elapsedMs, retryAfterMillis = retryAfter)
                     ?: throw IOException("GET /api/home failed with HTTP $code")
-                Thread.sleep(nextDelayMs)
+                delay(nextDelayMs)
                 attempt++
             }
         }
