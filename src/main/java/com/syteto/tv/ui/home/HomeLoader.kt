@@ -110,6 +110,8 @@ internal suspend fun HomeViewModel.loadHome() {
                     delay(2500)
                     cancelLoading()
                 }
+            } else {
+                uiState.value = uiState.value.copy(isLoading = false)
             }
             return
         }
