@@ -7,7 +7,7 @@ import com.syteto.tv.LambdaAdapter
 import com.syteto.tv.data.HomeRow
 
 /**
- * The click adapter is rebuilt only when the rail key or item count changes. Otherwise it is kept
+ * The click adapter is rebuilt only when the rail key, item list or click callback changes. Otherwise it is kept
  * across recompositions.
  */
 internal fun homeRailItemContent(
@@ -16,6 +16,6 @@ internal fun homeRailItemContent(
     spacing: Float,
     onItemClick: (String) -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
-    val onClick = remember(rail.key, items.size) { LambdaAdapter(onItemClick, 7, items) }
+    val onClick = remember(rail.key, items, onItemClick) { LambdaAdapter(onItemClick, 7, items) }
     ViewAllCard(spacing, items.size, onClick)
 }
