@@ -603,7 +603,7 @@ fun HomeContent(
     // A restore is pending only when one was requested and the saved key parsed into a target.
     var restorePending by remember(focusKey, restoreFocus) { mutableStateOf(restoreFocus && focusTarget != null) }
     val restoreRequester = remember(focusKey) { FocusRequester() }
-    var restoreDone by remember(focusKey) { mutableStateOf(false) }
+    var restoreDone by remember(focusKey, restoreFocus) { mutableStateOf(false) }
     // This re-runs whenever rows change. A restore whose saved rail is not loaded yet stays
     // pending until that rail appears. If the rail never appears, the restore stays pending and is
     // never done.
@@ -621,7 +621,7 @@ fun HomeContent(
                 withFrameNanos {}
                 runCatching { restoreRequester.requestFocus() }
                 // The restore is cleared only after the row was found. restoreDone then keeps this
-                // effect from restoring twice for the same focusKey.
+                // effect from restoring twice for the same restore request.
                 restorePending = false
             }
         }
@@ -955,12 +955,15 @@ fun TastePromptDialog(
         }
     }
     val firstFocus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { firstFocus.requestFocus() }
     val selectedCount = selectedGenres.size + selectedTitles.size
     Dialog(
         onDismissRequest = { if (!submitting) onSkip() },
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
+        LaunchedEffect(Unit) {
+            withFrameNanos {}
+            runCatching { firstFocus.requestFocus() }
+        }
         Column(
             Modifier
                 .fillMaxWidth(0.9f)
