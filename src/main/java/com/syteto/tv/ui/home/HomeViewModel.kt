@@ -68,8 +68,12 @@ class HomeViewModel(
     }
 
     init {
-        viewModelScope.launch {
+        val initialLoad = viewModelScope.launch {
             loadHome()
+        }
+        loadJob = initialLoad
+        viewModelScope.launch {
+            initialLoad.join()
             // The taste primer (HomeLoadCoroutine), shown over the feed when the server asks for it.
             loadTasteOnboarding()
         }
@@ -115,7 +119,7 @@ class HomeViewModel(
         if (uiState.value.rows.isEmpty()) {
             uiState.value = uiState.value.copy(isLoading = true, error = null)
         }
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             loadHome()
         }
     }
