@@ -86,6 +86,7 @@ fun RailItemContent(
         ContinueWatchingCard(
             item = item,
             onClick = onClick,
+            modifier = modifier,
             width = if (isKids) 320 else 300,
             label = if (isUpNext) "UP NEXT" else "RESUME",
         )
