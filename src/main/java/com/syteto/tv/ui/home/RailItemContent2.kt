@@ -28,8 +28,6 @@ internal fun railItemContent2(
         base = base.focusRequester(focusRequester)
     }
     val focusHandler = remember(onItemClick, rowKey, index, rail, focusEnabled, onViewAllClick) {
-        // focusEnabled is passed as showViewAll, so focusing the tile calls onViewAllClick only
-        // when focus is enabled.
         ViewAllFocusHandler(onItemClick, rowKey, index, rail, focusEnabled, onViewAllClick)
     }
     MoreCard(spacing, onClick, base.onFocusChanged(focusHandler))

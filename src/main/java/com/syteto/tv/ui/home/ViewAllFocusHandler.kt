@@ -19,9 +19,6 @@ internal class ViewAllFocusHandler(
             // The view-all tile sits one past the last item, so its position is items.size. A
             // 12-item rail gives 12.
             onFocus(HomeCatalogueCursor(index, rail.items.size, rowKey, "__rail_view_all__"))
-            if (showViewAll) {
-                onViewAllClick()
-            }
         }
     }
 }
