@@ -15,11 +15,11 @@ internal suspend fun FocusScrollCoroutine(
         state.selectedProgramId.value = null
         return
     }
-    // A missing id gives 0. For example, with ids [a, b, c] and b wanted, the index is 2.
-    val index = visibleIds.indexOf(wantedChannelId) + 1
+    // A missing id gives -1. For example, with ids [a, b, c] and b wanted, the index is 1.
+    val index = visibleIds.indexOf(wantedChannelId)
     // This also returns, leaving the request pending, when the computed index reaches the list
-    // size. With [a, b, c] and c wanted, the index would be 3.
-    if (index <= 0 || index >= visibleIds.size) return
+    // size. With [a, b, c] and c wanted, the index is 2.
+    if (index < 0 || index >= visibleIds.size) return
 
     listState.scrollToItem(index)
     // Wait two frames so the scrolled-to row is composed before focusing it.
