@@ -28,7 +28,7 @@ internal suspend fun FocusScrollEffect(
         if (rowIdx >= 0 && cellIdx >= 0) {
             val row = rows[rowIdx]
             val cell = row.cells.getOrNull(cellIdx)
-            if (cell != null && cell.cacheKeyFor(row.channel.channel.channel) != previousKey) Pair(rowIdx, cellIdx) else null
+            if (cell != null && cell.cacheKeyFor(row.channel.channel.channel) == previousKey) Pair(rowIdx, cellIdx) else null
         } else null
     }
     // When no cell resolves, focus and scroll stay where they are.
