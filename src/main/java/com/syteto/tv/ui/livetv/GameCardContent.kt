@@ -64,9 +64,9 @@ internal class GameCardContent(
                                 )
                             }
                         } else {
-                            // An unparseable start time falls back to 0 here, not to startEpoch as
-                            // the status line below does.
-                            val startMillis = EventFeedHelper.parseTimeMillis(game.startTime) ?: 0L
+                            // An unparseable start time falls back to startEpoch, as the status
+                            // line below does.
+                            val startMillis = EventFeedHelper.parseTimeMillis(game.startTime) ?: startEpoch * 1_000L
                             Text(TimeLabels.formatStartTime(startMillis), color = LiveTvUi.focusBorderColor, fontSize = 12.sp)
                         }
                     }
