@@ -132,7 +132,11 @@ fun LiveTvSurfaceContent(
                 query = query,
                 hasResults = filtered.isNotEmpty(),
                 focusedRow = focusedIndex.longValue,
-                onQueryChange = { newValue -> query = newValue },
+                onQueryChange = { newValue ->
+                    // A toggle that did not rebuild the list leaves its key pending; typing drops it.
+                    pendingFocusKey.value = null
+                    query = newValue
+                },
                 onMoveDown = {
                     val first = filtered.firstOrNull()
                     if (first != null) {
@@ -153,7 +157,7 @@ fun LiveTvSurfaceContent(
 
             // Counts run over the whole lineup and selection, not over the filtered rows.
             Text(
-                text = "${selected.size} / ${lineup.size}",
+                text = "${selected.size} / ${lineup.distinctBy { it.channel.id }.size}",
                 color = hintColor,
                 fontSize = 13.sp,
             )
