@@ -457,10 +457,11 @@ fun AreaDialog(
 fun AreaLanguageHeader(api: ApiClient = remember { ApiClient() }) {
     var areaObject by remember { mutableStateOf<JSONObject?>(null) }
     var showDialog by remember { mutableStateOf(false) }
+    var savedCount by remember { mutableIntStateOf(0) }
 
-    // Refetches when the language changes. A failed fetch sets the area to null, which hides the
-    // whole header.
-    LaunchedEffect(AuthSession.language) {
+    // Refetches when the language changes or an area is saved. A failed fetch sets the area to
+    // null, which hides the whole header.
+    LaunchedEffect(AuthSession.language, savedCount) {
         areaObject = runCatching { api.getLiveArea() }.getOrNull()
     }
 
@@ -478,7 +479,7 @@ fun AreaLanguageHeader(api: ApiClient = remember { ApiClient() }) {
             ButtonLabel(text = "Languages: $langText · Change", onClick = { showDialog = true })
         }
         if (showDialog) {
-            AreaDialog(area, api, false, onDismiss = { showDialog = false }, onSaved = {})
+            AreaDialog(area, api, false, onDismiss = { showDialog = false }, onSaved = { savedCount++ })
         }
     }
 }
@@ -936,9 +937,19 @@ fun LiveTvScreen(
     if (state.home == null) {
         val area = state.market
         // org.json's isNull is true for a missing key as well as an explicit null, so both cases
-        // open the first-run area dialog. Dismissing it goes home.
+        // open the first-run area dialog. Dismissing it without saving goes home.
+        val areaSaved = remember { mutableStateOf(false) }
         if (area != null && area.isNull("dma")) {
-            AreaDialog(area, vm.api, true, onHome, vm::onAreaSaved)
+            AreaDialog(
+                area,
+                vm.api,
+                true,
+                { if (areaSaved.value) areaSaved.value = false else onHome() },
+                {
+                    areaSaved.value = true
+                    vm.onAreaSaved()
+                }
+            )
             return
         }
     }
@@ -1256,7 +1267,7 @@ fun LiveTvContent(
                 // Watchable while airing, with the start inclusive and the stop exclusive. For
                 // start 100 and stop 200: now 150 gives true, now 200 gives false, and now 90
                 // gives false. A missing start counts as 0 and a missing stop as Long.MAX_VALUE.
-                !(airStart > nowSeconds || (episode?.optLong("stop") ?: Long.MAX_VALUE) <= nowSeconds)
+                !(airStart > nowSeconds || (episode?.optLong("stop", Long.MAX_VALUE) ?: Long.MAX_VALUE) <= nowSeconds)
             }
         } else {
             false
