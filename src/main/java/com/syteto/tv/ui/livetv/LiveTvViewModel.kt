@@ -163,9 +163,9 @@ class LiveTvViewModel : ViewModel() {
     fun setReminder(tile: LiveTileItem, episode: JSONObject?) {
         val context = appContext ?: return
         val entry = tile.channel
-        val streamId = (episode?.optString("channel_id") ?: entry?.channel?.id)?.toLongOrNull() ?: return
-        val start = episode?.optLong("start") ?: entry?.next?.start ?: return
-        val channelName = episode?.optString("channel_name") ?: entry?.channel?.name.orEmpty()
+        val streamId = (episode?.optString("channel_id")?.takeIf { it.isNotEmpty() } ?: entry?.channel?.id)?.toLongOrNull() ?: return
+        val start = episode?.takeIf { !it.isNull("start") }?.optLong("start") ?: entry?.next?.start ?: return
+        val channelName = episode?.optString("channel_name")?.takeIf { it.isNotEmpty() } ?: entry?.channel?.name.orEmpty()
         EpgReminderStore(context).scheduleEpgReminder(streamId, tile.title, start, channelName)
     }
 
