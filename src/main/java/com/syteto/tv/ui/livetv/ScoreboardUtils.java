@@ -16,7 +16,9 @@ public abstract class ScoreboardUtils {
         }
         try {
             // Timestamps without a zone are treated as UTC
-            if (!kotlin.text.StringsKt.endsWith(str2, "Z", false) && !kotlin.text.StringsKt.contains(str2, '+', false)) {
+            int timeStart = str2.indexOf('T');
+            boolean negativeOffset = timeStart >= 0 && str2.indexOf('-', timeStart) >= 0;
+            if (!kotlin.text.StringsKt.endsWith(str2, "Z", false) && !kotlin.text.StringsKt.contains(str2, '+', false) && !negativeOffset) {
                 str2 = str2 + "Z";
             }
             return StreamUtils.parseIso8601(str2);
