@@ -5,7 +5,9 @@ import com.syteto.tv.data.ResponseParsers
 import com.syteto.tv.data.StreamUtils
 import com.syteto.tv.data.searchLive
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 import java.util.Locale
 
@@ -31,6 +33,7 @@ class SearchRefreshJob(
                     searchQueryFetch()
                 }
             }.getOrNull()
+            currentCoroutineContext().ensureActive()
 
             val current = viewModel.searchState.value
             // Fetched games come first, so distinctBy keeps them over stored copies; the key falls
