@@ -222,6 +222,12 @@ class MultiViewModel : ViewModel() {
             val resolving = UiScope.scope.async { repository.fetchPlaybackSources(channel) }
             // After 15 s this gives null, which takes the missing-sources path below.
             val sources = withTimeoutOrNull(15_000L) { resolving.await() }
+            if (sources == null) {
+                // A result that arrives after the wait gave up still hands its lease token back.
+                UiScope.scope.launch {
+                    runCatching { resolving.await() }.getOrNull()?.leaseToken?.let { returnToken(it) }
+                }
+            }
 
             if (!isCurrentGeneration(gen)) {
                 loadJob.release()
@@ -291,6 +297,7 @@ class MultiViewModel : ViewModel() {
                     checkStreamAllowance(connId, tileCapacity, activeConnIds(tileId))
                 }
                 if (!allowance.allowed) {
+                    sources.leaseToken?.let { returnToken(it) }
                     loadJob.release()
                     _tiles.update { list -> list.filter { it.id != tileId } }
                     _focusedIndex.value = _focusedIndex.value.coerceIn(0, maxOf(0, _tiles.value.size - 1))
