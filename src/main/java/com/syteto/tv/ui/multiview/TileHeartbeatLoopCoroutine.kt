@@ -32,7 +32,7 @@ private suspend fun CoroutineScope.tileHeartbeatLoop(intervalMs: Long, viewModel
 
         val beatTime = System.currentTimeMillis()
         viewModel.tiles.value.forEach { t ->
-            if (t.leaseToken != null) {
+            if (t.leaseToken != null && t.leaseToken in dueTokens) {
                 deferredMap[t.id] = beatTime
             }
         }
