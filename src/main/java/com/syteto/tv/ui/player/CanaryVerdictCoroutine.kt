@@ -108,7 +108,7 @@ internal suspend fun CoroutineScope.canaryVerdict(
         height = screen.videoHeight.h(),
         decoderName = screen.activeDecoderName(),
         renderedFirstFrame = screen.hasFirstFrame(),
-        audioOnly = item.isLinear && !screen.isAudioOnly(),
+        audioOnly = item.isLinear && screen.isAudioOnly(),
         decoderSamples = screen.processingCount.h(),
         pixelVerdict = pixels,
         audioVerdict = screen.deviceMatch.value,
