@@ -49,5 +49,6 @@ private fun PlayerScreenState.snapshotState(state: PlayerScreenState): List<Any?
     locked.value,
     loading.value,
     dragging.value,
+    errorMessage.value != null,
     state.extendedTimeout.value,
 )
