@@ -147,7 +147,7 @@ internal fun PlaceholderWatchdog(
                                 if (advance("provider_placeholder", 0, plan.index, "Trying another channel\u2026")) {
                                     // A pending index keeps the notice up for 30 s instead of 12
                                     // s.
-                                    screen.pendingCandidateIndex.value = nextIdx
+                                    screen.pendingCandidateIndex.value = plan.index
                                 } else {
                                     screen.setMessage(
                                         "Your provider is showing a placeholder, not the live feed. " +
