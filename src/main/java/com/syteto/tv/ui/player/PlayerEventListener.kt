@@ -206,7 +206,7 @@ class PlayerEventListener(
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
-        val w = videoSize.height
+        val w = videoSize.width
         // A size change after one was already known marks the video as resized.
         if (viewModel.videoWidth.intValue > 0 && w > 0 && w != viewModel.videoWidth.intValue) {
             viewModel.hasVideo.value = true
