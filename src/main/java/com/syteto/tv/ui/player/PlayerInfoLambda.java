@@ -22,6 +22,10 @@ public final class PlayerInfoLambda implements kotlin.jvm.functions.Function5 {
     }
 
     @Override
+    public final Object invoke(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg) {
+        return b(firstArg, secondArg, thirdArg, fourthArg, fifthArg);
+    }
+
     public final Object b(Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg) {
         String firstText = (String) firstArg;
         // The second argument must be a non-null Long, because unboxing null throws
