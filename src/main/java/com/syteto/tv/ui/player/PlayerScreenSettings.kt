@@ -211,7 +211,8 @@ internal fun BoxScope.PlayerSettingsPanel(item: PlaybackItem, state: PlayerScree
     }
     // The quality of what plays: the picture's height (or the release's) with the cap.
     val cap = PlaybackQualityStore.effectiveCap().takeIf { it.capHeight != null }
-    val height = state.videoHeight.intValue.takeIf { it > 0 } ?: now?.quality?.filter(Char::isDigit)?.toIntOrNull() ?: 0
+    val height = state.videoHeight.intValue.takeIf { it > 0 }
+        ?: now?.quality?.let { if (it.contains("4k", ignoreCase = true)) 2160 else it.filter(Char::isDigit).toIntOrNull() } ?: 0
     val close = { state.setSettingsVisible(false) }
     // The rows are the tree's panel body (PlayerOverlayLambda3 over showPlayerSettingsPanel).
     @Suppress("UNCHECKED_CAST")
