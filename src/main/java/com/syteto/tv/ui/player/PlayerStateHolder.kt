@@ -430,8 +430,8 @@ object PlayerStateHolder {
         } else {
             NonSeamlessGuard(inProgress) to false
         }
-        // From here on seamlessInProgress is true, so concurrent callers return null at the
-        // earlier check.
+        // Until this attempt ends, seamlessInProgress is true, so concurrent callers return null
+        // at the earlier check.
         seamlessInProgress = guard.inProgress
         if (!proceed) return null
 
@@ -488,6 +488,7 @@ object PlayerStateHolder {
         // If neither the surface rate nor the preferred mode was applied, roll back at once
         // without watching playback.
         if (!surfaceApplied && !modeApplied) {
+            seamlessInProgress = false
             applyModeOrRestore(context, surface, previousModeId)
             ClientLogger.logCadence(
                 "nonseamless_rollback", fps,
@@ -558,6 +559,7 @@ object PlayerStateHolder {
         } catch (e: Exception) {
             rollbackReason = RollbackReason.PLAYBACK_ERROR
         } finally {
+            seamlessInProgress = false
             // Restore the previous mode unless the switch was kept (no awaits here).
             if (!committed) {
                 // With previousModeId null or not positive, this falls back to the 59.94/60 Hz
