@@ -27,6 +27,7 @@ internal suspend fun PlayerScreenState.resumePlaybackJob(
     resumeMs: Long,
     state: PlayerScreenState,
 ) {
+    var ownedHealSeq = capturedHealSeq
     try {
         val hit =
             HomeItem(
@@ -71,6 +72,7 @@ internal suspend fun PlayerScreenState.resumePlaybackJob(
         usingLastResortUrl.value = false
         // Bumping the sequence makes any other job holding the old value discard its result.
         healIndex.value = healIndex.value + 1
+        ownedHealSeq = healIndex.value
         runtimeHints.value = emptyList()
         capFps.value = 0
         statusMessage.value = "Resuming\u2026"
@@ -94,7 +96,7 @@ internal suspend fun PlayerScreenState.resumePlaybackJob(
     } catch (e: Exception) {
         // Errors are reported only if this job still owns the session, so a newer attempt keeps
         // its own status.
-        val sameSession = currentPlayer() === capturedPlayer && healIndex.value == capturedHealSeq
+        val sameSession = currentPlayer() === capturedPlayer && healIndex.value == ownedHealSeq
         if (sameSession) {
             statusMessage.value = null
             errorMessage.value = "Playback interrupted. Try again in a moment."
