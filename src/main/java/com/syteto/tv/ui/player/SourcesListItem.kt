@@ -47,7 +47,7 @@ internal fun SourcesListItem(
             // negative index falls back to the label, then to Auto.
             val chipText = when {
                 selectedIndex >= 0 -> "Source ${selectedIndex + 1} of ${sources.size}"
-                !selectedLabel.isNullOrBlank() -> "Playing · alternate cut"
+                !selectedLabel.isNullOrBlank() -> "Playing · $selectedLabel"
                 else -> "Now playing · Auto"
             }
             // A 999.dp radius exceeds half the chip's height, so both ends are fully rounded.
