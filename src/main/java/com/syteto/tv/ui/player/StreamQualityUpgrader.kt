@@ -134,7 +134,7 @@ internal class StreamQualityUpgrader(
                 // Add the recommended URL with its metadata if missing, then select it.
                 val current = state.streamUrls.ifEmpty { candidates }
                 val target = decision.url
-                val newCandidates = if (current.contains(target)) current else listOf(target) + current
+                val newCandidates = if (current.contains(target)) current else current + target
                 if (newCandidates.size > current.size) {
                     state.streamUrls = newCandidates
                     val metadata = state.streamMetadata
