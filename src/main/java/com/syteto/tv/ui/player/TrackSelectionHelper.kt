@@ -388,8 +388,10 @@ object TrackSelectionHelper {
         if (!listenerRegistered) {
             val mainHandler = Handler(Looper.getMainLooper())
             wm.addEventListener(mainHandler) { _, _, bitrateEstimate ->
-                cachedSleepTimerEndTimeMillis = bitrateEstimate
-                cachedSleepTimerEndTimeMillisReadAt = SystemClock.elapsedRealtime()
+                synchronized(TrackSelectionHelper) {
+                    cachedSleepTimerEndTimeMillis = bitrateEstimate
+                    cachedSleepTimerEndTimeMillisReadAt = SystemClock.elapsedRealtime()
+                }
             }
             listenerRegistered = true
         }
