@@ -2,6 +2,7 @@ package com.syteto.tv.ui.search
 
 import com.syteto.tv.data.LoadStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -20,6 +21,7 @@ fun CoroutineScope.launchSearches(vodNeeded: Boolean, liveNeeded: Boolean, viewM
                         viewModel.resultsLock.search(q)
                     }
                 }.getOrNull()
+                ensureActive()
                 viewModel.uiState.update {
                     // At most 15 items are kept. Zero items with a final status clears the list.
                     val results = h?.items
@@ -44,6 +46,7 @@ fun CoroutineScope.launchSearches(vodNeeded: Boolean, liveNeeded: Boolean, viewM
                         viewModel.resultsLock.searchLive(q, 20, language = viewModel.language)
                     }
                 }.getOrNull()
+                ensureActive()
                 viewModel.uiState.update {
                     it.copy(
                         liveResults = r?.channels?.take(12)
