@@ -409,7 +409,7 @@ fun SearchContent(
                         .focusProperties { if (canAsk) down = askFocus }
                         .onPreviewKeyEvent { event ->
                             if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionDown &&
-                                state.query.trim().length >= 2
+                                state.query.trim().length >= 2 && state.voiceState == VoiceInputState.Idle
                             ) {
                                 keyboard?.hide()
                                 askFocus.requestFocus()
