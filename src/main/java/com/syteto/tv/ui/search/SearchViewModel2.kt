@@ -67,6 +67,7 @@ class SearchViewModel2 : ViewModel() {
                 .distinctUntilChanged()
                 .collectLatest { q ->
                     if (q.trim().length < 2) {
+                        searchJob?.cancel()
                         _uiState.value = _uiState.value.copy(
                             results = emptyList(),
                             liveResults = emptyList(),
@@ -183,8 +184,8 @@ class SearchViewModel2 : ViewModel() {
     }
 
     fun dismissError() {
-        // Clears only agenticTurn; error and voiceError are left unchanged.
-        _uiState.value = _uiState.value.copy(agenticTurn = null)
+        // Clears agenticTurn, error and voiceError.
+        _uiState.value = _uiState.value.copy(agenticTurn = null, error = null, voiceError = null)
     }
 
     fun showError(message: String) {
