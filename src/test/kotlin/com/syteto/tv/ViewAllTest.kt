@@ -1,5 +1,7 @@
 package com.syteto.tv
 
+import com.syteto.tv.ui.navigation.GridCursor
+import com.syteto.tv.ui.navigation.NavigationCursors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import routing.routeKey
 
 /** A Home rail's More tile opens its view-all grid (the stand-in's catalogue); OK on a title opens its detail page. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +46,32 @@ class ViewAllTest {
         assertTrue(screen.waitUntil { screen.focusedTexts() == listOf("Quiet Valley") })
         screen.key("BACK")
         assertEquals(Route.Home, activity.currentRoute())
+    }
+}
+
+/** A view-all grid whose saved place lies past its titles (it held a later page before) focuses the last one; a class of its own, so one app run per JVM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class ViewAllSavedPlaceTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun aSavedPlacePastTheEndOfTheGridFocusesItsLastTitle() {
+        val (activity, screen) = run.openHome()
+        (listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN") + List(8) { "DPAD_RIGHT" } + "DPAD_CENTER").forEach(screen::step)
+        val route = activity.currentRoute() as Route.ViewAll
+        assertTrue(screen.waitFor("Robot Garden"))
+        screen.settle()
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Cast"))
+        // The place saved when the grid held more than its eight titles (a later page was loaded).
+        NavigationCursors.save(routeKey(route), GridCursor(30))
+        screen.key("BACK")
+        assertTrue(activity.currentRoute() is Route.ViewAll)
+        // The place is clamped to the last title, which takes the focus.
+        assertTrue(screen.lines().toString(), screen.waitUntil { screen.focusedTexts() == listOf("Last Train to Marlow") })
     }
 }
