@@ -1,6 +1,8 @@
 package com.syteto.tv
 
 import com.syteto.tv.data.HomeItem
+import com.syteto.tv.ui.browse.BrowseRowCache
+import com.syteto.tv.ui.browse.BrowseSnapshot
 import com.syteto.tv.ui.components.NavDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import routing.routeKey
 
 /**
  * Discover, opened by the program's tab switch (navigateToTab, as a side rail's entry would): the
@@ -73,5 +76,36 @@ class PersonPageTest {
         assertFalse(texts.contains("Paper Rockets"))
         // The first load focuses the grid's first title.
         assertTrue(screen.waitUntil { screen.focusedTexts().size == 1 })
+    }
+}
+
+/** A group grid back from the cache (a page of 20 of 2 pages) asks for page 2 once its shown cards reach the last 12; a class of its own, so one app run per JVM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class GroupPagingTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun aGroupGridShowingCardsNearTheEndOfItsPageAsksForTheNext() {
+        val (activity, screen) = run.openHome()
+        navigateToTab(activity, NavDestination.Discover)
+        assertTrue(screen.waitUntil { "The Marlow Line Collection" in screen.focusedTexts() })
+        screen.step("DPAD_CENTER")
+        val route = activity.currentRoute() as Route.Group
+        assertTrue(screen.waitFor("Harbour Lights"))
+        screen.key("BACK")
+        assertTrue(screen.waitUntil { "Harbour Lights" !in screen.texts() })
+        // As if page 1 of 2 had brought 20 titles: the grid shows its first rows, cards 9 and on among them.
+        val titles = List(20) { HomeItem("${6000 + it}", "Saga Part ${it + 1}", "movie") }
+        BrowseRowCache.setEntry(routeKey(route), BrowseSnapshot(titles, 1, 2, 0, 0))
+        val asked = { run.server.served.count { it == "/api/collections/${route.spec.id}" } }
+        val before = asked()
+        activity.pushDestination(route)
+        assertTrue(screen.waitFor("Saga Part 9"))
+        screen.waitUntil(5_000) { asked() > before }
+        assertEquals(before + 1, asked())
     }
 }
