@@ -35,3 +35,29 @@ class TastePrimerTest {
         assertEquals(Route.Home, activity.currentRoute())
     }
 }
+
+/** A primer that offers no genres shows its titles with Skip focused; a class of its own, so one app run per JVM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class TastePrimerNoGenresTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun aPrimerWithoutGenresStillOffersItsTitles() {
+        run.server.tasteWithoutGenres = true
+        run.storedSession()
+        val (activity, screen) = run.launch()
+        assertTrue(screen.waitFor("Robin"))
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER", "type:Sam", "TAB", "TAB", "DPAD_CENTER").forEach(screen::step)
+        assertTrue(screen.waitFor("What do you like to watch?"))
+        // No genre chips to start on: the titles show, the dialog's first focus is Skip, and Skip closes it.
+        assertTrue(screen.texts().containsAll(listOf("Paper Rockets", "Continue (0)")) && "Animation" !in screen.texts())
+        assertEquals(listOf("Skip"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { !screen.texts().contains("What do you like to watch?") })
+        assertEquals(Route.Home, activity.currentRoute())
+    }
+}

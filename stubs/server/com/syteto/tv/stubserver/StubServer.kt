@@ -167,6 +167,9 @@ class StubServer(private val port: Int = 0) {
         resetTokens.entries.lastOrNull { it.value == email.lowercase() }?.key
     }
 
+    /** Test-only: the taste primer offers no genres this run, only titles. */
+    var tasteWithoutGenres = false
+
     /** Test-only: the taste primer's saved picks and genres of [email]'s profile [name]. */
     fun tasteOf(email: String, name: String): Pair<List<String>, List<Int>> = synchronized(lock) {
         val p = requireNotNull(accounts[email.lowercase()]).profiles.first { it.name == name }
@@ -770,7 +773,7 @@ class StubServer(private val port: Int = 0) {
             obj(
                 "needed" to (p != null && p.tastePicks.isEmpty() && p.tasteGenres.isEmpty() && signals < 3),
                 "signal_count" to signals,
-                "genres" to genreNames.entries.filter { g -> all.any { g.key in it.genreIds() } }.sortedBy { it.value }
+                "genres" to if (tasteWithoutGenres) emptyList<Any>() else genreNames.entries.filter { g -> all.any { g.key in it.genreIds() } }.sortedBy { it.value }
                     .map { obj("id" to it.key, "name" to it.value, "genre_ids" to listOf(it.key)) },
                 "titles" to sorted(all, "popular").take(24).map(::card),
             )
