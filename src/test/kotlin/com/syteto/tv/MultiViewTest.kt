@@ -1,5 +1,9 @@
 package com.syteto.tv
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +56,35 @@ class MultiViewTest {
         assertTrue(screen.focusAlongRow("Full screen"))
         screen.step("DPAD_CENTER")
         assertTrue(screen.waitUntil { (activity.currentRoute() as? Route.Player)?.item?.title == "Metro News 24" })
+    }
+}
+
+/** A tile whose channel is replaced shows the new channel's player; a class of its own, so one app run per JVM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MultiViewReplaceTest {
+    private val run = AppRun()
+
+    @After
+    fun stop() = run.stop()
+
+    @Test
+    fun aReplacedTileShowsItsNewPlayer() {
+        val (activity, screen) = run.openMultiView()
+        assertTrue(screen.waitUntil { !screen.texts().contains("Buffering…") })
+        screen.step("DPAD_RIGHT")
+        assertTrue(screen.waitUntil { screen.focusedTexts().contains("City Weather") })
+        // OK on the tile, then the picker's first channel in its place.
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitFor("Replace City Weather"))
+        screen.step("DPAD_CENTER")
+        assertTrue(screen.waitUntil { !screen.texts().contains("City Weather") && screen.focusedTexts().contains("Stadium One") })
+        screen.settle()
+        // Each tile's view shows a live player, not the one released with the old channel.
+        fun views(v: View): List<PlayerView> = if (v is PlayerView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
+        val players = views(activity.window.decorView).map { it.player as ExoPlayer }
+        assertEquals(2, players.size)
+        assertTrue(players.none { it.isReleased })
     }
 }
 
