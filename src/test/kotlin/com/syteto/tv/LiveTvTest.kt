@@ -42,4 +42,21 @@ class LiveTvTest {
         listOf("BACK", "BACK").forEach(screen::step)
         assertEquals(Route.LiveTv, activity.currentRoute())
     }
+
+    @Test
+    fun savingTheAreaOnTheFirstVisitShowsTheLiveHome() {
+        val (activity, screen) = run.openHome()
+        run.server.clearArea(run.server.email)
+        (listOf("DPAD_UP", "DPAD_UP") + List(4) { "DPAD_DOWN" } + "DPAD_CENTER").forEach(screen::step)
+        // No saved area: the first-run dialog (its search field, languages and Save, no Cancel).
+        assertTrue(screen.waitFor("Choose your area"))
+        listOf("TAB", "TAB").forEach(screen::step)
+        assertEquals(listOf("Save"), screen.focusedTexts())
+        screen.step("DPAD_CENTER")
+        // Saved: the live home of that area (with its area card over it), not Home.
+        assertTrue(screen.waitFor("Fort Myers–Naples"))
+        assertEquals(Route.LiveTv, activity.currentRoute())
+        screen.step("BACK")
+        assertTrue(screen.waitFor("On now · News"))
+    }
 }

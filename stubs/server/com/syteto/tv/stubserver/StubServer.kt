@@ -99,6 +99,9 @@ class StubServer(private val port: Int = 0) {
         requireNotNull(accounts[email.lowercase()]) { "No account $email" }.entitled = paid
     }
 
+    /** Test-only: [email]'s account has no saved area yet (its market answers no dma), as a first run's has. */
+    fun clearArea(email: String) = synchronized(lock) { requireNotNull(accounts[email.lowercase()]).area.remove("dma") }
+
     /**
      * Test-only: [count] more channels for this run (channel N of the list: id 50000 + N, named "Channel N"),
      * each a copy of a catalogue channel in turn (its category and shows), so the lists page past their first page.
