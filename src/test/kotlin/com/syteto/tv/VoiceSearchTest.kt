@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
@@ -41,12 +42,35 @@ class VoiceSearchTest {
         assertTrue("night shift" in screen.texts())
     }
 
+    @Test
+    fun downOnTheMicWhileListeningLeavesTheSearchListening() {
+        val (activity, screen) = run.openSearch()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        screen.type("orbit")
+        assertTrue(screen.waitFor("Night Shift at Orbit Station"))
+        // The mic focused (the field keeps a key's right for its cursor), OK on it: listening, with a query the Ask button would take.
+        mic(screen).config[SemanticsActions.RequestFocus].action!!.invoke()
+        screen.settle()
+        screen.step("DPAD_CENTER")
+        val recognizer = Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnPartialResults(transcript("night"))
+        assertTrue(screen.waitFor("Listening… \"night\""))
+        assertEquals(listOf("Stop listening"), screen.focusedTexts())
+        // Down on the mic while listening: no Ask button is shown to go to, and the search keeps listening.
+        screen.step("DPAD_DOWN")
+        assertTrue(screen.waitFor("Listening… \"night\""))
+    }
+
     /** The mic beside the field (the field keeps the D-pad's left and right for its cursor unless they come from a D-pad). */
     private fun pressMic(screen: Screen) {
+        mic(screen).config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle()
+    }
+
+    private fun mic(screen: Screen): SemanticsNode {
         var mic = screen.allNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Hey Lumo voice") == true }
         while (SemanticsActions.OnClick !in mic.config) mic = mic.parent!!
-        mic.config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle()
+        return mic
     }
 
     private fun transcript(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
