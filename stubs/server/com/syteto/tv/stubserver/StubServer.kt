@@ -144,6 +144,9 @@ class StubServer(private val port: Int = 0) {
         repeat(count) { conns.put(obj("conn_id" to 100 + conns.length(), "name" to "Line ${conns.length() + 1}", "kind" to "iptv", "healthy" to true, "max_connections" to 1)) }
     }
 
+    /** Test-only: the release qualities of title [key] (e.g. "movie:5004") for this run, as labelled (e.g. "4K"). */
+    fun setQualities(key: String, vararg qualities: String) = synchronized(lock) { titles.getValue(key).put("qualities", JSONArray(qualities.toList())) }
+
     /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
     private fun airShows(ch: JSONObject) {
         val list = ArrayList<JSONObject>()
