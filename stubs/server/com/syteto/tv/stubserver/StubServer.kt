@@ -147,6 +147,9 @@ class StubServer(private val port: Int = 0) {
     /** Test-only: the release qualities of title [key] (e.g. "movie:5004") for this run, as labelled (e.g. "4K"). */
     fun setQualities(key: String, vararg qualities: String) = synchronized(lock) { titles.getValue(key).put("qualities", JSONArray(qualities.toList())) }
 
+    /** Test-only: the late 4K upgrade (resolve enrichment) is offered at a mirror (`...-late.wav`) that no candidate list names. */
+    @Volatile var upgradeElsewhere = false
+
     /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
     private fun airShows(ch: JSONObject) {
         val list = ArrayList<JSONObject>()
@@ -994,7 +997,7 @@ class StubServer(private val port: Int = 0) {
             // The best 4K release among them is offered as the late upgrade (the player switches to it on a 4K display).
             val uhd = fit.filter { height(it.getString("quality")) >= 2000 }.maxByOrNull { height(it.getString("quality")) }
             obj("enriched" to true, "complete" to true, *candidateFields(fit), "upgrade_available" to uhd?.let {
-                obj("quality" to it.getString("quality"), "url" to it.getString("url"), "info_hash" to it.getString("info_hash"))
+                obj("quality" to it.getString("quality"), "url" to it.getString("url").let { u -> if (upgradeElsewhere) u.replace(".wav", "-late.wav") else u }, "info_hash" to it.getString("info_hash"))
             })
         }
         on("POST", "/api/playback/refresh") {
