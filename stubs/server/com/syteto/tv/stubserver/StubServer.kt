@@ -99,6 +99,9 @@ class StubServer(private val port: Int = 0) {
         requireNotNull(accounts[email.lowercase()]) { "No account $email" }.entitled = paid
     }
 
+    /** Test-only: [email]'s account has no saved area yet (its market answers no dma), as a first run's has. */
+    fun clearArea(email: String) = synchronized(lock) { requireNotNull(accounts[email.lowercase()]).area.remove("dma") }
+
     /**
      * Test-only: [count] more channels for this run (channel N of the list: id 50000 + N, named "Channel N"),
      * each a copy of a catalogue channel in turn (its category and shows), so the lists page past their first page.
@@ -141,6 +144,12 @@ class StubServer(private val port: Int = 0) {
         repeat(count) { conns.put(obj("conn_id" to 100 + conns.length(), "name" to "Line ${conns.length() + 1}", "kind" to "iptv", "healthy" to true, "max_connections" to 1)) }
     }
 
+    /** Test-only: the release qualities of title [key] (e.g. "movie:5004") for this run, as labelled (e.g. "4K"). */
+    fun setQualities(key: String, vararg qualities: String) = synchronized(lock) { titles.getValue(key).put("qualities", JSONArray(qualities.toList())) }
+
+    /** Test-only: the late 4K upgrade (resolve enrichment) is offered at a mirror (`...-late.wav`) that no candidate list names. */
+    @Volatile var upgradeElsewhere = false
+
     /** Guide programmes: the channel's shows repeat from 12 hours before load to 48 hours after. */
     private fun airShows(ch: JSONObject) {
         val list = ArrayList<JSONObject>()
@@ -166,6 +175,9 @@ class StubServer(private val port: Int = 0) {
     fun resetTokenFor(email: String): String? = synchronized(lock) {
         resetTokens.entries.lastOrNull { it.value == email.lowercase() }?.key
     }
+
+    /** Test-only: the taste primer offers no genres this run, only titles. */
+    var tasteWithoutGenres = false
 
     /** Test-only: the taste primer's saved picks and genres of [email]'s profile [name]. */
     fun tasteOf(email: String, name: String): Pair<List<String>, List<Int>> = synchronized(lock) {
@@ -770,7 +782,7 @@ class StubServer(private val port: Int = 0) {
             obj(
                 "needed" to (p != null && p.tastePicks.isEmpty() && p.tasteGenres.isEmpty() && signals < 3),
                 "signal_count" to signals,
-                "genres" to genreNames.entries.filter { g -> all.any { g.key in it.genreIds() } }.sortedBy { it.value }
+                "genres" to if (tasteWithoutGenres) emptyList<Any>() else genreNames.entries.filter { g -> all.any { g.key in it.genreIds() } }.sortedBy { it.value }
                     .map { obj("id" to it.key, "name" to it.value, "genre_ids" to listOf(it.key)) },
                 "titles" to sorted(all, "popular").take(24).map(::card),
             )
@@ -985,7 +997,7 @@ class StubServer(private val port: Int = 0) {
             // The best 4K release among them is offered as the late upgrade (the player switches to it on a 4K display).
             val uhd = fit.filter { height(it.getString("quality")) >= 2000 }.maxByOrNull { height(it.getString("quality")) }
             obj("enriched" to true, "complete" to true, *candidateFields(fit), "upgrade_available" to uhd?.let {
-                obj("quality" to it.getString("quality"), "url" to it.getString("url"), "info_hash" to it.getString("info_hash"))
+                obj("quality" to it.getString("quality"), "url" to it.getString("url").let { u -> if (upgradeElsewhere) u.replace(".wav", "-late.wav") else u }, "info_hash" to it.getString("info_hash"))
             })
         }
         on("POST", "/api/playback/refresh") {

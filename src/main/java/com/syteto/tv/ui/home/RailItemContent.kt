@@ -34,7 +34,7 @@ fun RailItemContent(
     isUpNext: Boolean,
     cardWidth: Float,
 ) {
-    val onClick = remember(item.id, item.season, item.episode) {
+    val onClick = remember(item, onPlay) {
         { onPlay(item) }
     }
     val key = itemKey(item)
@@ -86,6 +86,7 @@ fun RailItemContent(
         ContinueWatchingCard(
             item = item,
             onClick = onClick,
+            modifier = modifier,
             width = if (isKids) 320 else 300,
             label = if (isUpNext) "UP NEXT" else "RESUME",
         )

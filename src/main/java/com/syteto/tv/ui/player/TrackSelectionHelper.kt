@@ -303,9 +303,12 @@ object TrackSelectionHelper {
             }
             PlayerEvent.AttemptFailed -> {
                 val hh = HostNameParser.parseHost(h) ?: return
-                val stat = HostNameParser.hostCache.computeIfAbsent(hh) { HostStat() }
-                stat.failCount++
-                stat.lastFailEpochMs = System.currentTimeMillis()
+                HostNameParser.hostCache.compute(hh) { _, s ->
+                    (s ?: HostStat()).apply {
+                        failCount++
+                        lastFailEpochMs = System.currentTimeMillis()
+                    }
+                }
             }
         }
     }
@@ -385,8 +388,10 @@ object TrackSelectionHelper {
         if (!listenerRegistered) {
             val mainHandler = Handler(Looper.getMainLooper())
             wm.addEventListener(mainHandler) { _, _, bitrateEstimate ->
-                cachedSleepTimerEndTimeMillis = bitrateEstimate
-                cachedSleepTimerEndTimeMillisReadAt = SystemClock.elapsedRealtime()
+                synchronized(TrackSelectionHelper) {
+                    cachedSleepTimerEndTimeMillis = bitrateEstimate
+                    cachedSleepTimerEndTimeMillisReadAt = SystemClock.elapsedRealtime()
+                }
             }
             listenerRegistered = true
         }
