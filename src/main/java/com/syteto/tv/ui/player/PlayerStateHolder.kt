@@ -14,7 +14,7 @@ import android.view.WindowManager
 import com.syteto.tv.data.ClientLogger
 import com.syteto.tv.data.DisplayCapabilities
 import com.syteto.tv.data.RefreshPolicy
-import framerate.SubtitleTrackFinder
+import framerate.FrameRateCadence
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
@@ -151,7 +151,7 @@ object PlayerStateHolder {
         // This check runs before the plan is evaluated, so a smooth current rate wins even when
         // the plan is APP_DISABLED.
         if (fps != null && active != null) {
-            val m = SubtitleTrackFinder.matchRate(fps, active)
+            val m = FrameRateCadence.matchRate(fps, active)
             if (m != null && m.smooth) {
                 return SwitchOutcome(ChangeOutcome.ALREADY_SMOOTH, plan, active, false)
             }
@@ -194,17 +194,17 @@ object PlayerStateHolder {
         }
         // An unknown or unnormalizable fps waits for the format with no target.
         if (fps == null) return SwitchPlan(SeamlessMode.APP_SEAMLESS, null, FrameRateSwitchMode.WAITING_FOR_FORMAT)
-        val content = SubtitleTrackFinder.normalizeFps(fps) ?: return SwitchPlan(SeamlessMode.APP_SEAMLESS, null, FrameRateSwitchMode.WAITING_FOR_FORMAT)
-        val activeMatch = currentRate?.let { SubtitleTrackFinder.matchRate(content, it) }
+        val content = FrameRateCadence.normalizeFps(fps) ?: return SwitchPlan(SeamlessMode.APP_SEAMLESS, null, FrameRateSwitchMode.WAITING_FOR_FORMAT)
+        val activeMatch = currentRate?.let { FrameRateCadence.matchRate(content, it) }
         if (activeMatch?.smooth == true) {
             return SwitchPlan(SeamlessMode.APP_SEAMLESS, null, FrameRateSwitchMode.ALREADY_SMOOTH)
         }
         // A smooth seamless alternative exists, so request it with the normalized target.
-        if (SubtitleTrackFinder.usableRates(alternatives).any { SubtitleTrackFinder.matchRate(content, it)?.smooth == true }) {
+        if (FrameRateCadence.usableRates(alternatives).any { FrameRateCadence.matchRate(content, it)?.smooth == true }) {
             return SwitchPlan(SeamlessMode.APP_SEAMLESS, content, FrameRateSwitchMode.REQUEST_SEAMLESS)
         }
-        val supportsSmooth = SubtitleTrackFinder.usableRates(supported).any {
-            SubtitleTrackFinder.matchRate(content, it)?.smooth == true
+        val supportsSmooth = FrameRateCadence.usableRates(supported).any {
+            FrameRateCadence.matchRate(content, it)?.smooth == true
         }
         // A smooth mode exists but not seamlessly. Only ALWAYS targets it; otherwise no target is
         // set.
@@ -304,7 +304,7 @@ object PlayerStateHolder {
                         Surface.CHANGE_FRAME_RATE_ONLY_IF_SEAMLESS)
                 },
                 readRate = { DisplayCapabilities.currentRefreshRate(context) },
-                matches = { rate -> SubtitleTrackFinder.matchRate(target, rate)?.smooth == true },
+                matches = { rate -> FrameRateCadence.matchRate(target, rate)?.smooth == true },
             )
         } catch (e: CancellationException) {
             throw e
@@ -314,7 +314,7 @@ object PlayerStateHolder {
         }
 
         // Second seamless request if the first one did not land on a matching rate.
-        if (observed == null || SubtitleTrackFinder.matchRate(target, observed)?.smooth != true) {
+        if (observed == null || FrameRateCadence.matchRate(target, observed)?.smooth != true) {
             // The retry does not call onPlan again. An exception here counts as no match rather
             // than a failure.
             observed = try {
@@ -326,7 +326,7 @@ object PlayerStateHolder {
                             Surface.CHANGE_FRAME_RATE_ONLY_IF_SEAMLESS)
                     },
                     readRate = { DisplayCapabilities.currentRefreshRate(context) },
-                    matches = { rate -> SubtitleTrackFinder.matchRate(target, rate)?.smooth == true },
+                    matches = { rate -> FrameRateCadence.matchRate(target, rate)?.smooth == true },
                 )
             } catch (e: CancellationException) {
                 throw e
@@ -336,14 +336,14 @@ object PlayerStateHolder {
         }
 
         // Poll the active rate a few more times before giving up.
-        if (observed == null || SubtitleTrackFinder.matchRate(target, observed)?.smooth != true) {
+        if (observed == null || FrameRateCadence.matchRate(target, observed)?.smooth != true) {
             // Up to 3 direct reads 333 ms apart, with no delay after the last, add about 0.67 s.
             // They catch a rate change that raised no display event.
             var attempt = 0
             while (attempt < 3) {
-                if (SubtitleTrackFinder.matchRate(target, observed ?: 0f)?.smooth == true) break
+                if (FrameRateCadence.matchRate(target, observed ?: 0f)?.smooth == true) break
                 val current = DisplayCapabilities.currentRefreshRate(context)
-                if (current != null && SubtitleTrackFinder.matchRate(target, current)?.smooth == true) {
+                if (current != null && FrameRateCadence.matchRate(target, current)?.smooth == true) {
                     observed = current
                     break
                 }
@@ -351,7 +351,7 @@ object PlayerStateHolder {
             }
         }
 
-        if (observed != null && SubtitleTrackFinder.matchRate(target, observed)?.smooth == true) {
+        if (observed != null && FrameRateCadence.matchRate(target, observed)?.smooth == true) {
             return SwitchOutcome(ChangeOutcome.HONORED, seamlessPlan, observed, true)
         }
 
@@ -419,7 +419,7 @@ object PlayerStateHolder {
         // same happens when seamless is disallowed, another attempt is running, or the reason is
         // not UNSUPPORTED.
         if (fps == null) return null
-        val targetFps = SubtitleTrackFinder.pickTargetRate(fps, DisplayCapabilities.supportedRefreshRates(context)) ?: return null
+        val targetFps = FrameRateCadence.pickTargetRate(fps, DisplayCapabilities.supportedRefreshRates(context)) ?: return null
         if (!allowSeamless || seamlessInProgress) return null
         if (reason != NonSeamlessReason.UNSUPPORTED) return null
 

@@ -1,11 +1,11 @@
-// O2 stand-in for R8's merged helper `framerate.SubtitleTrackFinder` (a misleading R8 name): the
+// O2 stand-in for R8's merged helper `framerate.SubtitleTrackFinder`, named here by what it holds: the
 // frame-rate cadence members PlayerStateHolder's refresh-rate switch calls.
 package framerate
 
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-object SubtitleTrackFinder {
+object FrameRateCadence {
     /** How a display rate carries a content rate: [multiplier] refreshes a frame, off by [errorHz]; [smooth] when every frame gets the same count. */
     class RateMatch(val multiplier: Int, val errorHz: Float, val smooth: Boolean)
 
