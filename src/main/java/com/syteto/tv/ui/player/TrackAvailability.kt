@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player
 
-import tracks.SubtitleTrackFinder
+import tracks.FrameRateMatcher
 
 /**
  * True when the track found for [target] and the given value is smooth; false for a null value
@@ -12,7 +12,7 @@ internal class TrackAvailability(private val target: Float?, private val kind: I
      * false.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> (value as Float?)?.let { width -> SubtitleTrackFinder.find(target, width)?.smooth == true } ?: false
-        else -> (value as Float?)?.let { width -> SubtitleTrackFinder.find(target, width)?.smooth == true } ?: false
+        0 -> (value as Float?)?.let { width -> FrameRateMatcher.find(target, width)?.smooth == true } ?: false
+        else -> (value as Float?)?.let { width -> FrameRateMatcher.find(target, width)?.smooth == true } ?: false
     }
 }

@@ -1,11 +1,11 @@
-// O2 stand-in for R8's merged helper `tracks.SubtitleTrackFinder` (a misleading R8 name): the frame-rate match its caller uses.
+// O2 stand-in for R8's merged helper `tracks.SubtitleTrackFinder`, named here by what it holds: the frame-rate match its caller uses.
 package tracks
 
 import com.syteto.tv.ui.player.FrameRateMatch
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-object SubtitleTrackFinder {
+object FrameRateMatcher {
     /**
      * How [contentFps] plays on a display at [displayRefreshHz]: the whole number of refreshes per
      * frame and how far the display is off that cadence; smooth when it is within 0.01 Hz (so 24
