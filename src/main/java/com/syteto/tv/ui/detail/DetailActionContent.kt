@@ -4,7 +4,7 @@ package com.syteto.tv.ui.detail
 import app.theme.AppColors
 import badges.FavoriteIcons
 import icons.IconCache
-import media.SubtitleTrackFinder
+import media.RatingIcons
 import outlines.OutlinedIconCache
 import symbols.OutlineSymbols
 
@@ -85,7 +85,7 @@ class DetailActionContent(
                 }
                 androidx.compose.runtime.b_2.A(androidx.compose.ui.node.p_2.c, composer, materialized)
                 // The icon and the label below both switch on checked, so they always agree.
-                val icon = if (checked) IconCache.likedIcon() else SubtitleTrackFinder.notLikedIcon()
+                val icon = if (checked) IconCache.likedIcon() else RatingIcons.notLikedIcon()
                 // onSurface is used only when the button is neither focused nor emphasized. Either
                 // condition switches the tint to accent.
                 val iconTint = if (!focusState.value && !emphasized) colors.onSurface else colors.accent
