@@ -6,7 +6,7 @@ import checks.Preconditions
 import com.syteto.tv.data.EpisodeInfo
 import com.syteto.tv.ui.components.ImagePlaceholder
 import com.syteto.tv.ui.components.NetworkImage
-import icons.SubtitleTrackFinder
+import icons.EpisodeBadgeIcons
 import shape.ShapeCorner
 import shape.ShapeDefaults
 import shape.ShapeSpec
@@ -174,7 +174,7 @@ class EpisodeCardContent(
           D0.c_2.x(badgeHash, impl, badgeHash, setKeyHash)
         }
         androidx.compose.runtime.b_2.A(setModifier, composer, badgeMaterialized)
-        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Icon(imageVector = SubtitleTrackFinder.watchedIcon(), contentDescription = "Watched", modifier = androidx.compose.foundation.layout.r0_2.l(companion, 13f), tint = colors.onAccent) }
+        composebridge.ComposeBridge.run(composer, 0) { androidx.tv.material3.Icon(imageVector = EpisodeBadgeIcons.watchedIcon(), contentDescription = "Watched", modifier = androidx.compose.foundation.layout.r0_2.l(companion, 13f), tint = colors.onAccent) }
         impl.endNode()
       }
       impl.endReplaceGroup()
