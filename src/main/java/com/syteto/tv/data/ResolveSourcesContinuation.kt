@@ -3,7 +3,7 @@ package com.syteto.tv.data
 import android.os.Build
 import com.syteto.tv.ui.player.PlaybackQualityStore
 import java.util.Locale
-import language.SubtitleTrackFinder
+import language.TitleLanguage
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -121,7 +121,7 @@ suspend fun ApiClient.resolveSources(
     if (auto) payload.put("auto", true)
     payload.put(
         "preferred_language",
-        SubtitleTrackFinder.preferredLanguageFor(
+        TitleLanguage.preferredLanguageFor(
             item.mediaType,
             item.id,
             item.season,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import language.SubtitleTrackFinder as InProgressOverlay
+import language.TitleLanguage
 
 suspend fun ApiClient.fetchSourcesList(
     item: HomeItem,
@@ -24,7 +24,7 @@ suspend fun ApiClient.fetchSourcesList(
     if (item.episode != null) payload.put("episode", item.episode)
     payload.put(
         "preferred_language",
-        InProgressOverlay.preferredLanguageFor(item.mediaType, item.id, item.season, item.episode, preferredLanguage),
+        TitleLanguage.preferredLanguageFor(item.mediaType, item.id, item.season, item.episode, preferredLanguage),
     )
     if (device != null) {
         // The same clamped height is sent as both max_height and cap_height.

@@ -4,7 +4,7 @@ package language
  * The preferred_language value the resolve and sources-list requests send for one title. Nothing
  * in the app keeps a language per title, so it is the profile's preferred language.
  */
-object SubtitleTrackFinder {
+object TitleLanguage {
     @JvmStatic
     fun preferredLanguageFor(
         mediaType: String,
