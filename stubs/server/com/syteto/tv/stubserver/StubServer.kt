@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, for the tests and the start command; not the real service.
 // One HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) answering the /api endpoints the app's
-// callers use (gaps/data.md §B7), the update manifest under /dl/ and the media its sources point
+// callers use, the update manifest under /dl/ and the media its sources point
 // at, from the catalogue in stubserver/catalog.json. Accounts, tokens, profiles, progress,
 // watchlist and leases live in memory. Entitlement and billing answer unpaid; only a test's own
 // call to setPaid() changes that.
