@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.multiview;
 
 import capacity.CapacityReason;
-import util.HashCombiner;
+import util.ToStringTail;
 
 /**
  * Capacity reason with a tile count. equals and hashCode use only tiles, so two instances with the
@@ -18,7 +18,7 @@ extends CapacityReason {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("DeviceLimited(tiles=");
-        return HashCombiner.appendAndBuild(stringBuilder, this.tiles, ")");
+        return ToStringTail.appendAndBuild(stringBuilder, this.tiles, ")");
     }
 
     @Override

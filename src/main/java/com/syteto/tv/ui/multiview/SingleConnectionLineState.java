@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.multiview;
 
 import capacity.CapacityReason;
-import util.HashCombiner;
+import util.ToStringTail;
 
 /**
  * Capacity reason with a line count. equals and hashCode depend on lines alone, so instances with
@@ -18,7 +18,7 @@ extends CapacityReason {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("SingleConnectionLine(lines=");
-        return HashCombiner.appendAndBuild(stringBuilder, this.lines, ")");
+        return ToStringTail.appendAndBuild(stringBuilder, this.lines, ")");
     }
 
     @Override

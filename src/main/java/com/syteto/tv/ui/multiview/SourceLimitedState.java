@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.multiview;
 
 import capacity.CapacityReason;
-import util.HashCombiner;
+import util.ToStringTail;
 
 /**
  * Capacity reason with a slot count. equals and hashCode depend on slots alone, so instances with
@@ -18,7 +18,7 @@ extends CapacityReason {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("SourceLimited(slots=");
-        return HashCombiner.appendAndBuild(stringBuilder, this.slots, ")");
+        return ToStringTail.appendAndBuild(stringBuilder, this.slots, ")");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.syteto.tv.ui.multiview;
 
 import capacity.CapacityReason;
-import util.HashCombiner;
+import util.ToStringTail;
 
 /**
  * Capacity reason with a tile count. Equality and hashing depend only on tiles, so two instances
@@ -18,7 +18,7 @@ extends CapacityReason {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("Unlocked(tiles=");
-        return HashCombiner.appendAndBuild(stringBuilder, this.tiles, ")");
+        return ToStringTail.appendAndBuild(stringBuilder, this.tiles, ")");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-import strings.HashCombiner;
+import strings.ToStringTails;
 
 /**
  * Wraps a queue index. Equality and hash depend only on index, so two candidates with the same
@@ -15,7 +15,7 @@ public final class NextCandidate {
 
     @Override
     public final String toString() {
-        return HashCombiner.appendIntAndClose(new StringBuilder("NextCandidate(index="), this.index, ")");
+        return ToStringTails.appendIntAndClose(new StringBuilder("NextCandidate(index="), this.index, ")");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.syteto.tv.ui.player;
 
-import strings.HashCombiner;
+import strings.ToStringTails;
 
 /**
  * Pairs a pending seek position with a generation. Two states are equal only when both fields
@@ -20,7 +20,7 @@ public final class PendingSeekState {
         StringBuilder sb = new StringBuilder("PendingSeekState(pendingMs=");
         sb.append(this.pendingMs);
         sb.append(", generation=");
-        return HashCombiner.appendLongAndClose(this.generation, ")", sb);
+        return ToStringTails.appendLongAndClose(this.generation, ")", sb);
     }
 
     @Override

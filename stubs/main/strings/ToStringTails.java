@@ -1,8 +1,8 @@
-// O2 stand-in for R8's outlined helper class `strings.HashCombiner`: the tails of generated toString bodies; only the members callers use.
+// O2 stand-in for R8's outlined helper class `strings.HashCombiner`, named here by what it holds: the tails of generated toString bodies; only the members callers use.
 package strings;
 
-public final class HashCombiner {
-    private HashCombiner() {
+public final class ToStringTails {
+    private ToStringTails() {
     }
 
     /** sb.append(value).append(tail).toString() */
