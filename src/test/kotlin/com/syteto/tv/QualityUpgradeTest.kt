@@ -23,14 +23,19 @@ class QualityUpgradeTest {
     fun onA4kDisplayThePicked1080pReleaseGivesWayToThe4kOne() {
         val (_, screen) = run.openNightShift()
         val hd = "Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"
-        openSources(screen)
-        assertTrue(screen.waitFor("2. $hd"))
-        repeat(3) { if (screen.focusedTexts().firstOrNull() != "2. $hd") screen.step("DPAD_DOWN") }
-        screen.step("DPAD_CENTER")
-        assertTrue(screen.waitFor("Playing"))
-        assertTrue(screen.pausePlayer())
+        playPaused1080p(screen, hd)
         openPanel(screen)
         assertTrue(screen.waitUntil { nowPlaying(screen) == hd })
         assertTrue(screen.waitUntil(90_000) { nowPlaying(screen) == "Night.Shift.at.Orbit.Station.2023.2160p.WEB-DL" })
     }
+}
+
+/** From Night Shift's Sources, its second release ([hd], the 1080p one) plays, paused. */
+internal fun playPaused1080p(screen: Screen, hd: String) {
+    openSources(screen)
+    assertTrue(screen.waitFor("2. $hd"))
+    repeat(3) { if (screen.focusedTexts().firstOrNull() != "2. $hd") screen.step("DPAD_DOWN") }
+    screen.step("DPAD_CENTER")
+    assertTrue(screen.waitFor("Playing"))
+    assertTrue(screen.pausePlayer())
 }

@@ -25,12 +25,7 @@ class QualityUpgradeUnlistedTest {
         run.server.upgradeElsewhere = true
         val (_, screen) = run.openNightShift()
         val hd = "Night.Shift.at.Orbit.Station.2023.1080p.WEB-DL"
-        openSources(screen)
-        assertTrue(screen.waitFor("2. $hd"))
-        repeat(3) { if (screen.focusedTexts().firstOrNull() != "2. $hd") screen.step("DPAD_DOWN") }
-        screen.step("DPAD_CENTER")
-        assertTrue(screen.waitFor("Playing"))
-        assertTrue(screen.pausePlayer())
+        playPaused1080p(screen, hd)
         // 45 s on, the 4K release is fetched from the address the enrichment named.
         assertTrue(screen.waitUntil(90_000) { run.server.served.any { it.endsWith("-2160p-late.wav") } })
     }
