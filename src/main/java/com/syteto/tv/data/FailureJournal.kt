@@ -53,8 +53,11 @@ object FailureJournal {
      * Examples: "550" and "tv:1399" pass, "Movie:550" is hashed.
      */
     private val titleIdPattern = Regex("[a-z]{1,8}:[0-9]{1,12}|[0-9]{1,12}")
+    private val hashPattern = Regex("h:[0-9a-f]{12}")
 
+    /** A value already in hashed form comes back unchanged, so re-sanitized lines keep their hash. */
     fun hashIdentifier(v: String): String {
+        if (hashPattern.matches(v)) return v
         val digest = MessageDigest.getInstance("SHA-256").digest(v.toByteArray(Charsets.UTF_8))
         // Each byte becomes two lowercase hex chars, so the result is always 14 chars, "h:" plus
         // 12 hex.

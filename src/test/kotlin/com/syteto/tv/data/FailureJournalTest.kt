@@ -41,6 +41,11 @@ class FailureJournalTest {
         val lines = File(dir, "failure_journal.jsonl").readLines().filter { it.isNotBlank() }
         assertEquals(1, lines.size)
         assertEquals(2, JSONObject(lines[0]).getInt("retry_count"))
+        // A stored hash is kept as it is when later appends re-sanitize the line.
+        FailureJournal.recordFailure("http_recycle", mapOf("route" to "Movie page"))
+        FailureJournal.recordFailure("app_background")
+        val stored = JSONObject(File(dir, "failure_journal.jsonl").readLines()[1])
+        assertEquals(FailureJournal.hashIdentifier("Movie page"), stored.getString("route"))
         FailureJournal.cacheDir = null
     }
 
