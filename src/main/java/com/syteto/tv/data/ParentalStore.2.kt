@@ -36,9 +36,9 @@ class ParentalStore(private val context: Context) {
         return bytes.joinToString("") { "%02x".format(it) }
     }
 
-    // Group titles are stored separated by newlines (or '|'); blank entries are dropped.
+    // Group titles are stored separated by newlines; blank entries are dropped.
     private fun parseGroups(raw: String): Set<String> =
-        raw.split('\n', '|').filter { !it.isBlank() }.toSet()
+        raw.split('\n').filter { !it.isBlank() }.toSet()
 
     suspend fun setPin(pin: String) {
         val hash = hashPin(pin)
@@ -55,7 +55,7 @@ class ParentalStore(private val context: Context) {
 
     suspend fun setLockedGroups(titles: Set<String>) {
         // An empty set is written as "" and read back as no groups. A title containing a newline
-        // or '|' reads back as several titles.
+        // reads back as several titles.
         val raw = titles.joinToString("\n")
         context.parentalDataStore.edit { it[lockedGroupsKey] = raw }
     }

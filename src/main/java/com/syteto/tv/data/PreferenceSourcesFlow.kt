@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * [FlowCollector] that decodes one DataStore snapshot into a set of
- * non-blank entries (the stored value split on newline or `|`) and forwards
+ * non-blank entries (the stored value split on newlines) and forwards
  * it to [downstream]. A missing or empty value yields an empty set.
  */
 class PreferenceSourcesFlow(
@@ -15,7 +15,7 @@ class PreferenceSourcesFlow(
     override suspend fun emit(value: Preferences) {
         val raw = value[keys.lockedGroupsKey]
         val set: Set<String> = if (raw.isNullOrEmpty()) emptySet()
-            else raw.split('\n', '|').filter { it.isNotBlank() }.toSet()
+            else raw.split('\n').filter { it.isNotBlank() }.toSet()
         downstream.emit(set)
     }
 }

@@ -51,4 +51,12 @@ class ProfileRepositoryTest {
         assertEquals("u:4242", active.provenance.owner)
         assertEquals("p-kids", repository.activeProfileFlow.first())
     } }
+
+    @Test
+    fun lockedGroupTitleWithAPipeStaysWhole() = runBlocking { withTimeout(20_000) {
+        val parental = ParentalStore(RuntimeEnvironment.getApplication())
+        parental.setPin("1234")
+        parental.setLockedGroups(setOf("News | Sports"))
+        assertTrue(parental.isLocked("News | Sports"))
+    } }
 }
