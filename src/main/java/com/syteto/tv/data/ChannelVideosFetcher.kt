@@ -10,6 +10,7 @@ suspend fun ApiClient.fetchChannelVideos(channelId: String): List<YoutubeVideo> 
         header("Authorization", "Bearer $authToken")
     }.build()
     val response = executeWithRetryDefault(req, warmClient)
+    if (response.code !in 200..299) throw HttpStatusException(response.code, "GET /api/youtube/channel/$channelId/videos failed with HTTP ${response.code}")
     // A missing videos array yields an empty list, and entries that aren't objects are dropped.
     val arr = JSONObject(response.body).optJSONArray("videos").orEmpty()
     // The videoId and title fields use optString, so they become empty strings when absent. The

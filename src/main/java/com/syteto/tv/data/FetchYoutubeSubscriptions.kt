@@ -15,7 +15,8 @@ suspend fun ApiClient.fetchYoutubeSubscriptions(): List<YoutubeSubscription> {
     requestBuilder.header("Authorization", "Bearer " + requireToken())
     requestBuilder.get()
     val response = execute(requestBuilder.build(), warmClient)
-    // The status code is not checked; a missing "subscriptions" array gives an empty list.
+    if (response.code !in 200..299) throw HttpStatusException(response.code, "GET /api/youtube/subscriptions failed with HTTP ${response.code}")
+    // A missing "subscriptions" array gives an empty list.
     val subscriptions = JSONObject(response.body).optJSONArray("subscriptions").orEmpty()
     return buildList {
         for (i in 0 until subscriptions.length()) {

@@ -10,6 +10,7 @@ class LikedVideosFetcher(private val apiClient: ApiClient) {
         builder.url(apiClient.baseUrl + "/api/youtube/liked-videos")
         val request = builder.header("Authorization", "Bearer " + apiClient.requireToken()).build()
         val response = apiClient.executeWithRetry(request, apiClient.warmClient, maxAttempts = 4)
+        if (response.code !in 200..299) throw HttpStatusException(response.code, "GET /api/youtube/liked-videos failed with HTTP ${response.code}")
         val videos = JsonUtils.orEmpty(JSONObject(response.body).optJSONArray("videos"))
         val out = mutableListOf<YoutubeVideo>()
         for (i in 0 until videos.length()) {

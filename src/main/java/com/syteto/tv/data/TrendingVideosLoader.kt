@@ -10,6 +10,7 @@ suspend fun ApiClient.loadTrendingVideos(): List<YoutubeVideo> {
         get()
     }.build()
     val response = executeWithRetryDefault(request, warmClient)
+    if (response.code !in 200..299) throw HttpStatusException(response.code, "GET /api/youtube/trending failed with HTTP ${response.code}")
     val json = JsonHelpers.nonNull(JSONObject(response.body).optJSONArray("videos"))
     // Items keep the server's order.
     return buildList {
