@@ -10,7 +10,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred startup action. kind chooses which startup coroutine runs, and any value other than 0
- * or 1 falls to the navigation variant.
+ * or 1 falls to the navigation variant. That variant and kind 0's sync are kept out of the build
+ * (on names declared nowhere), so every kind runs the refresh-and-check sync.
  */
 public final class MainLaunchAction implements Function0 {
     public final int kind;

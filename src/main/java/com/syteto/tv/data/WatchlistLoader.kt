@@ -9,6 +9,6 @@ suspend fun ApiClient.fetchWatchlist(): Set<String> {
     if (resp.code !in 200..299) return emptySet()
     val items = JSONObject(resp.body).optJSONArray("items").orEmptyArray()
     return (0 until items.length()).mapNotNull { i ->
-        items.optJSONObject(i)?.let { it.optString("media_type", "movie") + ":" + it.optLong("") }
+        items.optJSONObject(i)?.let { it.optString("media_type", "movie") + ":" + it.optLong("tmdb_id") }
     }.toSet()
 }

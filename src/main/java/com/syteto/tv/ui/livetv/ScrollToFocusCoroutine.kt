@@ -21,14 +21,14 @@ suspend fun scrollToFocus(
     if (rails.isNotEmpty()) {
         // The remembered tile is keyed as "railKey/tileKey"; fall back to the first row and tile.
         var index = rails.indexOfFirst { rail ->
-            rail.tiles.any { rail.key + "/" + it.key == vm.searchQuery }
+            rail.tiles.any { rail.key + "/" + it.key == vm.lastFocusKey }
         }
         if (index < 0) {
             index = 0
         }
         // When no rail matched, this searches rail 0, finds nothing and falls back to tile 0.
         var index2 = rails.get(index).tiles.indexOfFirst { tile ->
-            rails.get(index).key + "/" + tile.key == vm.searchQuery
+            rails.get(index).key + "/" + tile.key == vm.lastFocusKey
         }
         if (index2 < 0) {
             index2 = 0

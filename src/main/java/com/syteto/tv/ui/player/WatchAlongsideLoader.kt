@@ -16,7 +16,7 @@ private class WatchAlongsideLoader(
     suspend fun run() {
         // Check the provider's connection limit before opening the picked channel alongside;
         // on rejection only the verdict is published.
-        val providerId = picked.sourceCount
+        val providerId = picked.connId
         val activeConnIds = ListHelpers.toIdList(currentConn)
         // Connections with no id count against the picked provider, as well as those matching it.
         val inUse = activeConnIds.count { it == null || it == providerId }
